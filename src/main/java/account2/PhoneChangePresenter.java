@@ -1,0 +1,92 @@
+package account2;
+
+import androidx.collection.ArrayMap;
+
+import com.torratix.dtcommon.bean.CommonResult;
+
+import app.api2.UserApi;
+import app.net.ApiClient;
+import app.rx.ApiErrorObserver;
+import app.util2.RxLifecycleUtils;
+
+public class PhoneChangePresenter extends PhoneChangeContract.PhoneChangePresenterBase {
+    public PhoneChangeContract.PhoneChangeView view;
+
+    public PhoneChangePresenter(PhoneChangeContract.PhoneChangeView view) {
+        this.view = view;
+    }
+
+
+    /**
+     * Requests a code for the new number. Only success reaches the view. Errors go to the shared
+     * handler alone, and no loading is shown for this request.
+     */
+    @Override
+    public void sendSecurityCode(String newMobile) {
+        ApiClient.getInstance().create(UserApi.class)
+                .sendNewMobileCode(newMobile)
+                .subscribeOn(il.b_2.d())
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .subscribe(new ApiErrorObserver<CommonResult>() {
+                    @Override
+                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(@jk.e_2 CommonResult commonResult) {
+                        if (getView() != null) {
+                            view.onSecurityCodeSent();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@jk.e_2 Throwable e1) {
+                        super.onError(e1);
+                    }
+                });
+    }
+
+    /**
+     * Submits the new number and the code from sendSecurityCode as newMobile and newSecurityCode.
+     * The view has no hide method, so loading ends only through onPhoneChangeSuccess or
+     * onPhoneChangeFailed.
+     */
+    @Override
+    public void changePhone(String newMobile, String securityCode) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("newMobile", newMobile);
+        params.put("newSecurityCode", securityCode);
+        ApiClient.getInstance().create(UserApi.class)
+                .changeMobile(params)
+                .subscribeOn(il.b_2.d())
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .subscribe(new ApiErrorObserver<CommonResult>() {
+                    @Override
+                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                        if (getView() != null) {
+                            view.showLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(@jk.e_2 CommonResult commonResult) {
+                        if (getView() != null) {
+                            view.onPhoneChangeSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@jk.e_2 Throwable e1) {
+                        // The shared error handling runs before the failure callback, and it runs
+                        // even if no view is attached.
+                        super.onError(e1);
+                        if (getView() != null) {
+                            view.onPhoneChangeFailed();
+                        }
+                    }
+                });
+    }
+}

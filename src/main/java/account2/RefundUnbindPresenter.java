@@ -1,0 +1,61 @@
+package account2;
+
+import androidx.collection.ArrayMap;
+
+import com.torratix.dtcommon.bean.RefundAccountUnbindInfo;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import app.api2.UserApi;
+import app.net.ApiClient;
+import app.rx.ApiErrorObserver;
+import app.util2.RxLifecycleUtils;
+
+public class RefundUnbindPresenter extends RefundUnbindContract.RefundUnbindPresenterBase {
+    public RefundUnbindContract.RefundUnbindView view;
+
+    public RefundUnbindPresenter(RefundUnbindContract.RefundUnbindView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void unbindRefundAccount() {
+        // The request is sent with an empty parameter map.
+        ArrayMap<String, String> params = new ArrayMap<>();
+        ApiClient.getInstance().create(UserApi.class)
+                .unbindRefundAccount(params)
+                .subscribeOn(il.b_2.d())
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(new ApiErrorObserver<RefundAccountUnbindInfo>() {
+                    @Override
+                    public void onSubscribe(kk.c_2 disposable) {
+                        if (getView() != null) {
+                            view.showLoading(true);
+                        }
+                    }
+
+                    // Loading always hides on a response, but success is reported only when item
+                    // is Boolean true. A null body, a null item or a false item ends with neither
+                    // onUnbindSuccess nor onUnbindFailed.
+                    @Override
+                    public void onNext(RefundAccountUnbindInfo refundAccountUnbindInfo) {
+                        if (getView() != null) {
+                            view.showLoading(false);
+                            // item is a Boolean, so it is checked for null before unboxing.
+                            // Otherwise a null item would throw here.
+                            if (refundAccountUnbindInfo != null && refundAccountUnbindInfo.getItem() != null && refundAccountUnbindInfo.getItem()) {
+                                view.onUnbindSuccess();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(@jk.e_2 Throwable e1) {
+                        super.onError(e1);
+                        if (getView() != null) {
+                            view.showLoading(false);
+                        }
+                    }
+                });
+    }
+}

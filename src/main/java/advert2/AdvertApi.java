@@ -1,0 +1,21 @@
+package advert2;
+
+import com.torratix.advert.data.AdvertInfo;
+
+import fk.z_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * 广告API
+ */
+public interface AdvertApi {
+
+    /**
+     * 按类型获取广告信息
+     */
+    @GET("/v2/ad/getAdInfo")
+    z_2<AdvertInfo> getAdvertInfo(@Query("type") String type);
+
+}

@@ -1,0 +1,39 @@
+package app.advert;
+
+import com.torratix.dtcommon.bean.CarbonDetailInfo;
+import com.torratix.dtcommon.bean.YueshiMallInfo;
+
+import app.rx.BaseView;
+import app.rx.MvpPresenter;
+
+public interface CarbonDetailContract {
+
+    abstract class Presenter extends MvpPresenter {
+
+        /**
+         * isNeedShield is not sent with the request. The presenter hands it back unchanged to
+         * showDetail, showShareState and showFailure.
+         */
+        public abstract void loadDetail(int carbonCoinCountCur, int currentImagePos, int pageNo, int pageSize, boolean isNeedShield);
+    }
+
+
+    interface View2 extends BaseView {
+
+        void showDetail(CarbonDetailInfo info, boolean isNeedShield);
+
+        void showShareState(boolean isNeedShield);
+
+        void showFailure(boolean isNeedShield);
+
+        void showMall(YueshiMallInfo mallInfo);
+
+        void showUserCoin(int totalCoin);
+
+        /**
+         * Called when the detail request is subscribed, before any result or failure.
+         */
+        void onRequestStart();
+    }
+
+}

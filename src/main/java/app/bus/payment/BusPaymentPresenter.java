@@ -1,0 +1,1291 @@
+package app.bus.payment;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.collection.ArrayMap;
+
+import com.alipay.android.phone.inside.api.result.OperationResult;
+import com.torratix.buscode.bean.PayBusCodeGenCode;
+import com.torratix.buscode.bean.PaymentChannelCode;
+import com.torratix.buscode.bean.RecommendCode;
+import com.torratix.dtcommon.bean.AppIdentInfo;
+import com.torratix.dtcommon.bean.CommonResult;
+import com.torratix.dtcommon.bean.PayBusCodeBean;
+import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
+import com.torratix.payment.bean.PayBusEquity;
+import com.torratix.payment.bean.PaymentAuthBizData;
+import com.torratix.payment.bean.PaymentBusCardList;
+import com.torratix.payment.bean.PaymentBusGenCode;
+import com.torratix.payment.bean.PaymentBusGenErrorInfo;
+import com.torratix.payment.bean.PaymentCardViewModel;
+import com.torratix.payment.bean.PaymentMultipleItem;
+import com.torratix.payment.bean.PaymentToken;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import account.AccountManager;
+import app.analytics.AppConfig;
+import app.analytics.RealNameAuthManager;
+import app.analytics.RouteNavigator;
+import app.analytics.UserManager;
+import app.bus.AlipayBusService;
+import app.data.AppConfigManager;
+import app.idcard.IdSafeManager;
+import app.login.LoginCheckResult;
+import app.network.ApiClient;
+import app.response2.ApiResponse;
+import app.rx.ApiErrorObserver;
+import app.rx.BaseErrorObserver;
+import app.service.BusService;
+import app.state.GlobalState;
+import app.util2.AppUtils;
+import app.util2.DeviceUtils;
+import app.util2.Logger2;
+import app.util2.PrefsUtils;
+import app.util2.RxLifecycleUtils;
+
+import fk.b0;
+import fk.e0_2;
+import fk.z_2;
+
+import go.e_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import kk.b_2;
+import kk.c_2;
+
+import nk.o_2;
+import nk.r_2;
+
+import com.torratix.realnameauthentication.ui.ui.AuthNavigator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the bus payment page. It drives two code sources: the app's own bus code, fetched
+ * with generateCode, and the Alipay code, fetched through the staged AlipayBusService flow. Shared
+ * state lives in prefs under "alipayUserId", "authToken", "alipayCardType" and "card_no", and in
+ * GlobalState. Alipay counts as logged in only when both "alipayUserId" and "authToken" are
+ * non-empty.
+ */
+public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
+    public BusPaymentContract.PaymentView view;
+    public c_2 refreshDisposable;
+    public b_2 authDisposables = new b_2();
+    public b_2 requestDisposables = new b_2();
+    /**
+     * Set when a receive-card stage returns a failure code. Cleared by resetState and before each
+     * receive-card stage. While it is set, delayedRecheck does not reload the card list.
+     */
+    public boolean receivingCard = false;
+    /**
+     * True once the card list came back empty or without a body. buildCardListRequest and
+     * resetState clear it.
+     */
+    public boolean cardListEmpty = false;
+
+    /**
+     * refreshCode returns at once while this is false. It turns false when the tourist login check
+     * fails and true when a check passes.
+     */
+    public boolean canRefresh = true;
+
+    public BusPaymentPresenter(BusPaymentContract.PaymentView view) {
+        this.view = view;
+    }
+
+    
+    /**
+     * receivingCard is cleared before the stage starts, so only this attempt's failure code can
+     * set it again.
+     */
+    public final z_2<OperationResult> requestReceiveCardStage() {
+        receivingCard = false;
+        return AlipayBusService.requestAction(1);
+
+    }
+
+    /**
+     * Called before each new flow. It stops the auto-refresh, clears both flags and calls reset on
+     * both trackers that createObserver fills, so a previous flow's leftovers are not mistaken for
+     * the new one.
+     */
+    public void resetState() {
+        cardListEmpty = false;
+        receivingCard = false;
+        disposeRefresh();
+        authDisposables.e();
+        requestDisposables.e();
+    }
+
+    
+    /**
+     * Writes empty strings, which every check here treats as absent via TextUtils.isEmpty.
+     * Clearing the card type forces buildCardListRequest to fetch the card list again.
+     */
+    public void clearLoginCache() {
+        PrefsUtils.putString2("alipayUserId", "");
+        PrefsUtils.putString2("authToken", "");
+        PrefsUtils.putString2("alipayCardType", "");
+    }
+
+    
+    /**
+     * Full chain: auth biz data, Alipay auth stage, token exchange, card list, card type stage. It
+     * is bound to activity destroy, so it stops when the page is destroyed.
+     */
+    public void refreshCards() {
+        resetState();
+        requestBindStatus()
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(subscribeDefault());
+    }
+
+    public final void disposeRefresh() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
+    }
+
+    
+    public final z_2<OperationResult> requestBindStatus() {
+        return ApiClient.getInstance()
+                .create(BusService.class)
+                .getAuthBizData()
+                .subscribeOn(il.b_2.d())
+                .flatMap(this::authorizeFromData)
+                .flatMap(this::handleAuthResult);
+    }
+
+    /**
+     * Without an item the auth stage cannot start. The chain fails, and the observer's onError
+     * hides the loading indicator.
+     */
+    private e0_2<OperationResult> authorizeFromData(PaymentAuthBizData bizData) throws Exception {
+        if (TextUtils.isEmpty(bizData.getItem())) {
+            return z_2.error(new RuntimeException());
+        } else {
+            return requestAuthStage(bizData.getItem());
+        }
+
+    }
+
+    /**
+     * Emits and completes only if the subscriber is still there. The other emit helpers follow the
+     * same rule.
+     */
+    private static void emitAuthResult(OperationResult result, b0<OperationResult> emitter) throws Exception {
+        if (!emitter.isDisposed()) {
+            emitter.onNext(result);
+            emitter.onComplete();
+        }
+    }
+
+    /**
+     * Only "bus_auth_9000" continues. The auth status is uploaded with 1 before the auth_code from
+     * the result params is exchanged for a token. Any other result is forwarded unchanged to
+     * handleCodeResult.
+     */
+    private e0_2<OperationResult> handleAuthResult(OperationResult result) throws Exception {
+        if (result != null && result.getCodeValue().equals("bus_auth_9000")) {
+            uploadAuthStatus(1);
+            String authCode = (String) AlipayBusService.parseResultParams(result.getResult()).get("auth_code");
+            return requestAuthorize(authCode);
+        }
+        return z_2.create(emitter -> BusPaymentPresenter.emitAuthResult(result, emitter));
+    }
+
+
+    public final z_2<OperationResult> requestAuthorize(String authCode) {
+        return ApiClient.getInstance()
+                .create(BusService.class)
+                .getToken(authCode)
+                .subscribeOn(il.b_2.d())
+                .flatMap(this::handleTokenResult);
+    }
+
+    /**
+     * userId and access token are stored before the view is told, so loadAlipayCode and isLoggedIn
+     * already see them. A missing token item fails the chain.
+     */
+    private e0_2<OperationResult> handleTokenResult(PaymentToken token) throws Exception {
+        if (token != null && token.getItem() != null) {
+            PrefsUtils.putString2("alipayUserId", token.getItem().getUserId());
+            PrefsUtils.putString2("authToken", token.getItem().getAccessToken());
+            view.onAuthorized();
+            return buildCardListRequest();
+        }
+        return z_2.error(new RuntimeException());
+    }
+
+    /**
+     * With no cached card type, run stage 5 and read its result as a card list. With a cached card
+     * type, go straight to stage 2.
+     */
+    public final z_2<OperationResult> buildCardListRequest() {
+        cardListEmpty = false;
+        if (TextUtils.isEmpty(PrefsUtils.getString2("alipayCardType", ""))) {
+            return requestBusCodeStage()
+                    .observeOn(ik.a_2.c())
+                    .flatMap(this::handleCardListResult);
+        }
+        return requestCardTypeStage();
+    }
+
+    /**
+     * On "bus_cardlist_9000" with at least one card, the first card's type is cached and stage 2
+     * runs. An empty list or empty body marks the list empty, shows the receive-card view and
+     * completes without emitting, so handleCodeResult is not called. Any other result is
+     * forwarded.
+     */
+    private e0_2<OperationResult> handleCardListResult(OperationResult result) throws Exception {
+        if (result != null && result.getCodeValue().equals("bus_cardlist_9000")) {
+            Gson gson = new Gson();
+            if (!TextUtils.isEmpty(result.getResult())) {
+                PaymentBusCardList paymentBusCardList = gson.fromJson(result.getResult(), PaymentBusCardList.class);
+                if (paymentBusCardList != null
+                        && paymentBusCardList.getCards() != null
+                        && paymentBusCardList.getCards().size() > 0) {
+                    PrefsUtils.putString2("alipayCardType", paymentBusCardList.getCards().get(0).getCardType());
+                    return requestCardTypeStage();
+                }
+                cardListEmpty = true;
+                if (view != null) {
+                    view.showReceiveCardView();
+                }
+                return z_2.create(emitter -> BusPaymentPresenter.emitCompleteEmptyCards(emitter));
+            } else {
+                cardListEmpty = true;
+                if (view != null) {
+                    view.showReceiveCardView();
+                }
+                return z_2.create(emitter -> BusPaymentPresenter.emitCompleteEmptyResult(emitter));
+            }
+        } else {
+            return z_2.create(emitter -> BusPaymentPresenter.emitCardListResult(result, emitter));
+        }
+    }
+
+    private static void emitCompleteEmptyCards(b0<OperationResult> emitter) throws Exception {
+        if (!emitter.isDisposed()) {
+            emitter.onComplete();
+        }
+    }
+
+    private static void emitCompleteEmptyResult(b0<OperationResult> emitter) throws Exception {
+        if (!emitter.isDisposed()) {
+            emitter.onComplete();
+        }
+    }
+
+    private static void emitCardListResult(OperationResult result, b0<OperationResult> emitter) throws Exception {
+        if (!emitter.isDisposed()) {
+            emitter.onNext(result);
+            emitter.onComplete();
+        }
+    }
+
+    public final z_2<OperationResult> requestCardTypeStage() {
+        return AlipayBusService.requestAction(2);
+    }
+
+    public final z_2<OperationResult> requestBusCodeStage() {
+        return AlipayBusService.requestAction(5);
+    }
+
+    @Override
+    public void delayedRecheck() {
+        // Schedules a single recheck 5 seconds later. It runs only when receiveCard's observer was
+        // tracked in authDisposables, or when the card list came back empty.
+        if (authDisposables.g() > 0 || cardListEmpty) {
+            z_2.timer(5L, TimeUnit.SECONDS)
+                    .observeOn(ik.a_2.c())
+                    .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                    .subscribe(new BaseErrorObserver<Long>() {
+                        @Override
+                        public void onNext(Long aLong) {
+                            if (requestDisposables.g() != 0) {
+                                authDisposables.e();
+                            }
+                            if (getView() != null) {
+                                view.showLoading(false);
+                            }
+                            // An empty list is reported rather than reloaded. Otherwise the card
+                            // list is reloaded only when no QR code is shown and no receive-card
+                            // attempt is pending.
+                            if (cardListEmpty) {
+                                view.onCardListEmpty();
+                                return;
+                            }
+                            if (!view.getQrCodeStatus()) {
+                                if (receivingCard) {
+                                    return;
+                                }
+                                loadCardList();
+                            }
+                        }
+                    });
+
+        }
+    }
+
+
+    @Override
+    public void loadRecommendCode() {
+        RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
+            @Override
+            public void onError(String msg) {
+                if (getView() != null) {
+                    view.showLoading(false);
+                }
+            }
+
+            @Override
+            public void onSuccess(String edtAuthToken) {
+                // The recommend code is shown only when the response code is "0". A null response
+                // is ignored.
+                AccountManager.getInstance().getRecommendCode(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
+
+                    @Override
+                    public void onResult(ApiResponse response) {
+                        if (response == null){
+                            return;
+                        }
+                        if (response.getCode().equals("0")){
+                            RecommendCode recommendCode = new Gson().fromJson(response.getData(), RecommendCode.class);
+                            view.showRecommendCode(recommendCode);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Shows loading first. Both token outcomes either hide it or hand it on to
+     * requestGenerateCode, which hides it.
+     */
+    public final void showLoadingAndAuth(final boolean refresh) {
+        if (getView() != null) {
+            view.showLoading(true);
+        }
+        RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
+
+            @Override
+            public void onSuccess(String authToken) {
+                requestGenerateCode(authToken, refresh);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() != null) {
+                    view.showLoading(false);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void reauthorize() {
+        // Order matters. The dirty flag is set first and is cleared by the next handled Alipay
+        // result. The refresh timer is stopped before the cached identity is cleared, and only
+        // then is the full chain restarted.
+        GlobalState.dirty = true;
+        disposeRefresh();
+        clearLoginCache();
+        refreshCards();
+    }
+
+    public final void loadCardList() {
+        buildCardListRequest()
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(subscribeDefault());
+    }
+
+    /**
+     * The code is marked not ready before anything loads. With a stored identity only the card
+     * list is reloaded and re-auth is skipped. Without one, the authorize view is shown.
+     */
+    @Override
+    public void loadAlipayCode() {
+        view.setAlipayCodeReady(false);
+        if (!TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", ""))
+                && !TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""))) {
+            loadCardList();
+        } else {
+            if (view != null) {
+                view.showAuthorizeView();
+            }
+        }
+    }
+
+    public boolean hasAuthInfo() {
+        return !TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", ""))
+                && !TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""));
+    }
+
+    /**
+     * A tourist's first load must pass the login check. Refreshes skip it, so timed ticks never
+     * trigger it.
+     */
+    @Override
+    public void refreshCode(final boolean refresh) {
+        if (!canRefresh) {
+            return;
+        }
+        z_2.just(isTourist())
+                .flatMap(new o_2<Boolean, e0_2<Boolean>>() {
+                    @Override
+                    public e0_2<Boolean> apply(Boolean tourist) throws Exception {
+                        return tourist && !refresh ? RouteNavigator.checkTouristLogin().map(new o_2<LoginCheckResult, Boolean>() {
+                            @Override
+                            public Boolean apply(LoginCheckResult checkResult) throws Exception {
+                                canRefresh = checkResult.isPassed();
+                                return checkResult.isPassed();
+                            }
+                        }) : z_2.just(Boolean.TRUE);
+                    }
+                })
+                .filter(new r_2<Boolean>() {
+                    @Override
+                    public boolean test(Boolean passed) throws Exception {
+                        return passed;
+                    }
+                })
+                .subscribe(new BaseErrorObserver<Boolean>() {
+                    @Override
+                    public void onNext(Boolean passed) {
+                        canRefresh = true;
+                        showLoadingAndAuth(refresh);
+                    }
+                });
+    }
+
+    /**
+     * Requests the app's own bus code and branches on the response code. GlobalState.pageNumber 1
+     * means this code is the one on screen. Page 2 means the Alipay code is used instead.
+     * handleCodeResult ignores every Alipay result while the page is 1, so page 2 must be set
+     * before the Alipay code is loaded.
+     */
+    public final void requestGenerateCode(final String authToken, final boolean refresh) {
+        AccountManager.getInstance().generateCode(PrefsUtils.getString2("card_no", ""), String.valueOf(UserManager.getInstance().getUserId()), authToken, new AccountManager.ResultCallback() {
+            @Override
+            public void onResult(ApiResponse response) {
+                if (getView() != null) {
+                    view.showLoading(false);
+                }
+                if (response == null) {
+                    view.showCodeError("系统异常");
+                    return;
+                }
+                // Parsed before the switch and may be null when data is empty. saveCardNo
+                // tolerates null.
+                PayBusCodeGenCode busCodeGenCode = new Gson().fromJson(response.getData(), PayBusCodeGenCode.class);
+
+                if (!refresh) {
+                    // Only a first (non-refresh) request resets the page to 1. A timed refresh
+                    // keeps the current page, so on page 2 it only calls updateBusCode and never
+                    // re-runs the first-show steps.
+                    GlobalState.pageNumber = 1;
+                }
+                // Start each response as visible and not locating. The failure codes below clear
+                // visible, and that drives the fallback after the switch.
+                GlobalState.visible = true;
+                GlobalState.locating = false;
+
+                switch (response.getCode()) {
+                    case "0":
+                        if (!TextUtils.isEmpty(response.getData())) {
+                            if (getView() != null) {
+                                if (busCodeGenCode != null) {
+                                    if (GlobalState.pageNumber == 1) {
+                                        saveCardNo(busCodeGenCode);
+                                        requestPaymentChannel();
+                                        view.showBusCode(busCodeGenCode);
+                                    } else {
+                                        view.updateBusCode(busCodeGenCode);
+                                    }
+                                } else {
+                                    view.showCodeError("系统异常");
+                                }
+
+
+                            }
+                        }
+
+                        break;
+                    // The real-name token was rejected. Clear the cached token and retry with
+                    // refresh true, which also skips the tourist login check.
+                    case "200016":
+                        RealNameAuthManager.getInstance().clearToken();
+                        refreshCode(true);
+                        break;
+                    // On a first load this only moves to page 2, and the block after the switch
+                    // then loads the Alipay code. On a refresh, the view is told only while still
+                    // on page 1.
+                    case "10005":
+                        GlobalState.visible = false;
+                        if (!refresh) {
+                            GlobalState.pageNumber = 2;
+                        } else {
+                            if (GlobalState.pageNumber == 1) {
+                                loadAlipayCode();
+                                view.onCode10005(response.getMessage());
+                            }
+                        }
+
+                        break;
+                    case "10006":
+                        saveCardNo(busCodeGenCode);
+                        requestPaymentChannel();
+                        view.onCode10006(busCodeGenCode, response.getCode());
+                        break;
+                    case "200021":
+                        if (!TextUtils.isEmpty(response.getData())) {
+                            if (getView() != null) {
+                                if (busCodeGenCode != null) {
+                                    if (GlobalState.pageNumber == 1) {
+                                        saveCardNo(busCodeGenCode);
+                                        requestPaymentChannel();
+                                        view.onCode200021(response.getMessage(), busCodeGenCode);
+                                    } else {
+                                        view.updateBusCode(busCodeGenCode);
+                                    }
+                                } else {
+                                    view.showCodeError("系统异常");
+                                }
+                            }
+                        }
+                        break;
+                    // Same page handling as 10005. Only a refresh saves the card number and
+                    // notifies the view.
+                    case "10001":
+                        GlobalState.visible = false;
+                        if (!refresh) {
+                            GlobalState.pageNumber = 2;
+                        } else {
+                            saveCardNo(busCodeGenCode);
+                            view.onCode10001(busCodeGenCode, response.getCode());
+                        }
+                        break;
+                    case "200022":
+                        if (!TextUtils.isEmpty(response.getData())) {
+                            if (getView() != null) {
+                                if (busCodeGenCode != null) {
+                                    if (GlobalState.pageNumber == 1) {
+                                        saveCardNo(busCodeGenCode);
+                                        requestPaymentChannel();
+                                        view.onCode200022(busCodeGenCode);
+                                    } else {
+                                        view.updateBusCode(busCodeGenCode);
+                                    }
+                                } else {
+                                    view.showCodeError("系统异常");
+                                }
+
+
+                            }
+                        }
+                        break;
+                    case "10003":
+                        if (GlobalState.pageNumber == 1) {
+                            saveCardNo(busCodeGenCode);
+                            view.onCode10003(busCodeGenCode, response.getCode());
+                        } else {
+                            view.updateBusCode(busCodeGenCode);
+                        }
+                        break;
+                    case "10002":
+                        if (GlobalState.pageNumber == 1) {
+                            saveCardNo(busCodeGenCode);
+                            requestPaymentChannel();
+                            loadEquity();
+                            view.onCode10002(busCodeGenCode, response.getCode());
+                        } else {
+                            view.updateBusCode(busCodeGenCode);
+                        }
+                        break;
+                    case "10007":
+                        saveCardNo(busCodeGenCode);
+                        requestPaymentChannel();
+                        view.onCode10007(busCodeGenCode, response.getCode());
+                        break;
+                    default:
+                        GlobalState.visible = false;
+                        if (!refresh) {
+                            GlobalState.pageNumber = 2;
+                        } else {
+                            loadAlipayCode();
+                            view.showCodeError(response.getMessage());
+                        }
+                        break;
+                }
+                // Fall back to the Alipay code whenever the own code is not visible or page 2 is
+                // active.
+                if (!GlobalState.visible || GlobalState.pageNumber == 2) {
+                    loadAlipayCode();
+                }
+                view.onCodeRequestFinished();
+                if (!GlobalState.visible) {
+                    view.onCodeUnavailable();
+                }
+                // Equity reloads after every non-null response, whatever the code.
+                loadEquity();
+            }
+        });
+    }
+
+    /**
+     * 保存卡号
+     */
+    public final void saveCardNo(PayBusCodeGenCode busCodeGenCode) {
+        if (busCodeGenCode != null && !TextUtils.isEmpty(busCodeGenCode.getCardNo())) {
+            PrefsUtils.putString2("card_no", busCodeGenCode.getCardNo());
+        }
+    }
+
+    /**
+     * 判断是否登录
+     */
+    @Override
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", ""))
+                && !TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""));
+    }
+
+    @Override
+    public void openRealNameAuth(Activity activity) {
+        RealNameAuthManager.getInstance().requestToken(new RealNameAuthManager.TokenCallback() {
+            @Override
+            public void onSuccess(String authToken) {
+                AuthNavigator.launchAuth(authToken, activity);
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+    }
+
+    /**
+     * 读取公交二维码配置
+     */
+    @Override
+    public void loadBusQrCodeConfig() {
+        AppConfigManager appConfigManager = new AppConfigManager();
+        AppGlobalConfigEntity appGlobalConfigEntity = appConfigManager.queryLatestByMainType("busQrCode");
+        if (appGlobalConfigEntity != null) {
+            String subTypeStr = appGlobalConfigEntity.getSubType();
+            String jsonBusQrCode = appGlobalConfigEntity.getConfig();
+            if (!TextUtils.isEmpty(subTypeStr)) {
+                if ("busQrCode".equals(subTypeStr)) {
+                    if (!TextUtils.isEmpty(jsonBusQrCode)) {
+                        if (getView() != null) {
+                            PayBusCodeBean payBusCodeBean = new Gson().fromJson(jsonBusQrCode, PayBusCodeBean.class);
+                            view.showBusQrCodeConfig(payBusCodeBean);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void openCardApplication(@e_2 final Activity activity, @e_2 final PayBusCodeBean payBusCodeBean) {
+        if (getView() != null) {
+            view.showLoading(true);
+        }
+        RealNameAuthManager.getInstance().requestToken(new RealNameAuthManager.TokenCallback() {
+
+            @Override
+            public void onSuccess(String edtAuthToken) {
+                launchAlipaySign(edtAuthToken, activity, payBusCodeBean);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() != null) {
+                    view.showLoading(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends the stored token, the Alipay userId, the device id and oprType as status. The result
+     * is ignored, and errors go to BaseErrorObserver.
+     */
+    @Override
+    public void uploadAuthStatus(int oprType) {
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        arrayMap.put("token", PrefsUtils.getString2("authToken", ""));
+        arrayMap.put("alipayUserId", PrefsUtils.getString2("alipayUserId", ""));
+        arrayMap.put("deviceId", DeviceUtils.getDeviceId());
+        arrayMap.put("status", String.valueOf(oprType));
+        ApiClient.getInstance()
+                .create(BusService.class)
+                .uploadAuthStatus(arrayMap)
+                .subscribeOn(il.b_2.d())
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .subscribe(new BaseErrorObserver<AppIdentInfo>() {
+                    @Override
+                    public void onNext(AppIdentInfo appIdentInfo) {
+
+                    }
+                });
+    }
+
+    /**
+     * Like uploadAuthStatus, but sends only the token and the status. 1 is sent after a successful
+     * receive-card stage.
+     */
+    @Override
+    public void uploadReceiveCardStatus(int oprType) {
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        arrayMap.put("token", PrefsUtils.getString2("authToken", ""));
+        arrayMap.put("status", String.valueOf(oprType));
+        ApiClient.getInstance()
+                .create(BusService.class)
+                .uploadReceiveCardStatus(arrayMap)
+                .subscribeOn(il.b_2.d())
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .subscribe(new BaseErrorObserver<AppIdentInfo>() {
+                    @Override
+                    public void onNext(AppIdentInfo appIdentInfo) {
+
+                    }
+                });
+    }
+
+    /**
+     * 获取权益
+     */
+    @Override
+    public void loadEquity() {
+        ApiClient.getInstance()
+                .create(BusService.class)
+                .getEquity()
+                .subscribeOn(il.b_2.d())
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(new BaseErrorObserver<PayBusEquity>() {
+                    @Override
+                    public void onNext(PayBusEquity payBusEquity) {
+                        ArrayList<PaymentMultipleItem> multipleItems = new ArrayList<>();
+                        boolean hasBanner = false;//banner数据是否返回过
+                        if (payBusEquity == null) {
+                            return;
+                        }
+                        if (payBusEquity.getItem() != null) {
+                            for (int i = 0; i < payBusEquity.getItem().size(); i++) {
+                                if (payBusEquity.getItem().get(i).getAdDispaly() == 1) {
+                                    view.showEquityBanner(payBusEquity.getItem().get(i));
+                                    hasBanner = true;
+                                    break;
+                                }
+                            }
+                            for (int i = 0; i < payBusEquity.getItem().size(); i++) {
+                                if (multipleItems.size() == 5) {
+                                    break;
+                                }
+                                multipleItems.add(new PaymentMultipleItem(1, payBusEquity.getItem().get(i)));
+                            }
+                            if (!hasBanner) {
+                                view.hideEquityBanner();
+                            }
+                            view.showEquityList(multipleItems);
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * Equity reloads on every channel response, including null ones.
+     */
+    @Override
+    public void requestPaymentChannel() {
+        if (getView() != null) {
+            view.showLoading(true);
+        }
+        RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
+            @Override
+            public void onSuccess(String edtAuthToken) {
+                AccountManager.getInstance().getPaymentChannel(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
+
+                    @Override
+                    public void onResult(ApiResponse response) {
+                        loadEquity();
+                        if (getView() != null) {
+                            view.showLoading(false);
+                        }
+                        if (response == null) {
+                            view.showChannelError("系统异常");
+                            return;
+                        }
+                        if (response.getCode().equals("0")) {
+                            PaymentChannelCode paymentChannelCode = new Gson().fromJson(response.getData(), PaymentChannelCode.class);
+                            view.showPaymentChannel(paymentChannelCode);
+                        } else {
+                            view.showChannelError("系统异常2");
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() != null) {
+                    view.showLoading(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * After a successful change the code is regenerated with refresh true, so pageNumber is not
+     * reset to 1.
+     */
+    @Override
+    public void setCardType(int cardType) {
+        if (getView() != null) {
+            view.showLoading(true);
+        }
+        RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
+            @Override
+            public void onSuccess(String edtAuthToken) {
+                AccountManager.getInstance().setCardType(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), cardType, edtAuthToken, new AccountManager.ResultCallback() {
+
+                    @Override
+                    public void onResult(ApiResponse response) {
+                        if (getView() != null) {
+                            view.showLoading(false);
+                        }
+                        if (response == null) {
+                            view.showSetCardResult("系统异常");
+                            return;
+                        }
+                        if (response.getCode().equals("0")) {
+                            view.showSetCardResult("设置成功");
+                            showLoadingAndAuth(true);
+                        } else {
+                            view.showSetCardResult("系统异常2");
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() != null) {
+                    view.showLoading(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends an empty map. It is not bound to the view's lifecycle.
+     */
+    public void uploadEmptyReport() {
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        ApiClient.getInstance()
+                .create(BusService.class)
+                .uploadCodeUpdate(arrayMap)
+                .subscribeOn(il.b_2.d())
+                .observeOn(ik.a_2.c())
+                .subscribe(new BaseErrorObserver<CommonResult>() {
+                    @Override
+                    public void onNext(CommonResult commonResult) {
+
+                    }
+                });
+    }
+
+    /**
+     * Handles results of the Alipay stages. It does nothing while pageNumber is 1, so stale Alipay
+     * results cannot replace the own code. Every handled result clears GlobalState.dirty.
+     */
+    public final void handleCodeResult(final OperationResult result) {
+        if (GlobalState.pageNumber == 1) {
+            return;
+        }
+        switch (result.getCodeValue()) {
+            case "bus_gen_code_4000":
+                if (view != null) {
+                    view.showGenCodeFailure("支付宝未安装");
+                }
+                break;
+            case "bus_gen_code_4002":
+                if (view != null) {
+                    view.showGenCodeFailure("支付宝版本太低");
+                }
+                break;
+            case "bus_gen_code_5000":
+            case "bus_gen_code_8000":
+            case "bus_cardlist_8000":
+                if (view != null) {
+                    PaymentBusGenErrorInfo errorData = null;
+                    if (!TextUtils.isEmpty(result.getResult())) {
+                        Gson gson = new Gson();
+                        errorData = gson.fromJson(result.getResult(), PaymentBusGenErrorInfo.class);
+                    }
+                    view.showGenCodeFailure(errorData != null && errorData.getIndicator() != null && !TextUtils.isEmpty(errorData.getIndicator().getTips()) ? errorData.getIndicator().getTips() : "获取码失败");
+                }
+                break;
+            case "bus_gen_code_7000":
+            // Both 7000 codes clear the stored Alipay identity, so the next loadAlipayCode shows
+            // the authorize view instead of reusing it.
+            case "bus_cardlist_7000":
+                //清除支付宝userId和token
+                clearLoginCache();
+                if (view != null) {
+                    view.showAuthorizeView();
+                }
+                break;
+            // Falls through on purpose. These codes set receivingCard and then share the
+            // receive-card view with 7001. A set receivingCard stops delayedRecheck from reloading
+            // the card list.
+            case "bus_receivecard_5000":
+            case "bus_receivecard_8000":
+                receivingCard = true;
+            case "bus_gen_code_7001":
+                if (view != null) {
+                    view.showReceiveCardView();
+                }
+                break;
+            case "bus_gen_code_8002":
+                if (view != null) {
+                    if (!TextUtils.isEmpty(result.getResult())) {
+                        Gson gson = new Gson();
+                        PaymentCardViewModel paymentCardViewModel = gson.fromJson(result.getResult(), PaymentCardViewModel.class);
+                        view.showCardView(paymentCardViewModel);
+                    }
+                }
+                break;
+            case "bus_gen_code_9000":
+                if (view != null) {
+                    Gson gson = new Gson();
+                    if (!TextUtils.isEmpty(result.getResult())) {
+                        PaymentBusGenCode paymentBusGenCode = gson.fromJson(result.getResult(), PaymentBusGenCode.class);
+                        view.showAlipayCode(paymentBusGenCode);
+                        // 支付宝乘车码加载成功后上报
+                        if (!PrefsUtils.getBoolean2("alipayCodeUpdate", false)) {
+                            PrefsUtils.putBoolean2("alipayCodeUpdate", true);
+                            uploadEmptyReport();
+                        }
+                    }
+                }
+                break;
+            case "bus_auth_4000":
+                AppUtils.showToastMessage("支付宝未安装");
+                break;
+            case "bus_auth_4002":
+                AppUtils.showToastMessage("支付宝版本太低");
+                break;
+            case "bus_auth_5000":
+            case "bus_auth_8000":
+                AppUtils.showToastMessage("授权失败，请重新操作");
+                if (view != null) {
+                    view.onAuthFailed();
+                }
+                break;
+            case "bus_unauth_8000":
+                if (view != null) {
+                    view.onUnauthFailed();
+                }
+                break;
+            // A plain "9000" clears the stored Alipay identity and card type before telling the
+            // view.
+            case "9000":
+                clearLoginCache();
+                if (view != null) {
+                    view.onUnauthorized();
+                }
+                break;
+            case "bus_receivecard_4000":
+                receivingCard = true;
+                AppUtils.showToastMessage("支付宝未安装");
+                if (view != null) {
+                    view.showReceiveCardView();
+                }
+                break;
+            case "bus_receivecard_4001":
+                receivingCard = true;
+                AppUtils.showToastMessage("支付宝版本太低");
+                if (view != null) {
+                    view.showReceiveCardView();
+                }
+                break;
+            default:
+                if (view != null) {
+                    view.showDefaultError();
+                }
+                break;
+        }
+
+        GlobalState.dirty = false;
+    }
+
+    /**
+     * Builds the observer for the Alipay flows. With dispose true the subscription is also added
+     * to authDisposables, which only receiveCard does, and delayedRecheck looks at that. Results
+     * reach handleCodeResult only while a view is attached.
+     */
+    public ApiErrorObserver<OperationResult> createObserver(boolean dispose) {
+        return new ApiErrorObserver<OperationResult>() {
+            @Override
+            public void onSubscribe(@jk.e_2 c_2 d) {
+                if (dispose) {
+                    authDisposables.b(d);
+                }
+                requestDisposables.b(d);
+                if (getView() != null) {
+                    view.showLoading(true);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                if (getView() != null) {
+                    view.showLoading(false);
+                }
+                // Runs after the loading indicator is hidden, so the tracker is reset only once a
+                // flow has fully completed.
+                requestDisposables.e();
+            }
+
+            @Override
+            public void onNext(@jk.e_2 OperationResult operationResult) {
+                if (getView() != null) {
+                    view.showLoading(false);
+                    handleCodeResult(operationResult);
+                }
+            }
+
+            @Override
+            public void onError(@jk.e_2 Throwable e) {
+                super.onError(e);
+                if (getView() != null) {
+                    view.showLoading(false);
+                }
+            }
+        }.setShowNoNetError(true);
+    }
+
+    public ApiErrorObserver<OperationResult> subscribeDefault() {
+        return createObserver(false);
+    }
+
+    /**
+     * Starts the Alipay auth stage from the biz data item and the device id.
+     */
+    public final z_2<OperationResult> requestAuthStage(String msg) {
+        return AlipayBusService.executeAction(msg, DeviceUtils.getDeviceId(), 0);
+    }
+
+    public final z_2<OperationResult> requestUnauthStage() {
+        return AlipayBusService.requestAction(4);
+    }
+
+    public final z_2<OperationResult> requestPostUnauthStage() {
+        return AlipayBusService.requestAction(6);
+    }
+
+
+    /**
+     * Only "bus_unauth_9000" runs stage 6. Any other result goes to handleCodeResult.
+     */
+    private e0_2<OperationResult> handleUnauthResult(OperationResult operationResult) throws Exception {
+        if (operationResult != null && operationResult.getCodeValue().equals("bus_unauth_9000")) {
+            return requestPostUnauthStage();
+        }
+        return z_2.create(emitter -> emitUnauthResult(operationResult, emitter));
+    }
+
+    private static void emitUnauthResult(OperationResult operationResult, b0<OperationResult> emitter) throws Exception {
+        if (!emitter.isDisposed()) {
+            emitter.onNext(operationResult);
+            emitter.onComplete();
+        }
+    }
+
+    private static void emitReceiveResult(OperationResult operationResult, b0<OperationResult> emitter) throws Exception {
+        if (!emitter.isDisposed()) {
+            emitter.onNext(operationResult);
+            emitter.onComplete();
+        }
+    }
+
+    /**
+     * On "bus_receivecard_9000" the status is reported with 1 and the card list is fetched again.
+     * Other results go to handleCodeResult.
+     */
+    private e0_2<OperationResult> handleReceiveCardResult(OperationResult operationResult) throws Exception {
+        if (operationResult != null && operationResult.getCodeValue().equals("bus_receivecard_9000")) {
+            uploadReceiveCardStatus(1);
+            return buildCardListRequest();
+        }
+        return z_2.create(emitter -> emitReceiveResult(operationResult, emitter));
+    }
+
+    @Override
+    public void unauthorize() {
+        resetState();
+        requestUnauthStage()
+                .flatMap(this::handleUnauthResult)
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(subscribeDefault());
+    }
+
+    /**
+     * Uses createObserver(true), so delayedRecheck can tell that a receive-card attempt was made.
+     */
+    @Override
+    public void receiveCard() {
+        resetState();
+        requestReceiveCardStage()
+                .flatMap(this::handleReceiveCardResult)
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(createObserver(true));
+    }
+
+    /**
+     * Ticks every interval seconds, so 30 means one refresh every 30 s. It shares
+     * refreshDisposable with startAlipayCodeRefresh, so starting either one stops the other.
+     */
+    @Override
+    public void startQrCodeRefresh(int interval) {
+        disposeRefresh();
+        z_2.interval(interval, TimeUnit.SECONDS)
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(new ApiErrorObserver<Long>() {
+                    @Override
+                    public void onNext(Long aLong) {
+                        // A tick that arrives after disposeRefresh is only logged. Refreshes run
+                        // only while the view reports its QR code shown.
+                        if (refreshDisposable == null || refreshDisposable.isDisposed()) {
+                            Logger2.logWarn("refreshQrCode", "onNext  disposableRefresh == null");
+                        } else {
+                            Logger2.logWarn("refreshQrCode", "onNext  getQrCodeStatus :" + view.getQrCodeStatus());
+                            if (view.getQrCodeStatus()) {
+                                refreshCode(true);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(c_2 d) {
+                        Logger2.logWarn("refreshQrCode", "onSubscribe d:" + d.toString());
+                        refreshDisposable = d;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        disposeRefresh();
+                    }
+                });
+
+    }
+
+
+    @Override
+    public void startAlipayCodeRefresh(int interval) {
+        disposeRefresh();
+        z_2.interval(interval, TimeUnit.SECONDS)
+                .observeOn(ik.a_2.c())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(new ApiErrorObserver<Long>() {
+                    @Override
+                    public void onSubscribe(c_2 d) {
+                        refreshDisposable = d;
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+                        // Ticks after disposal are dropped. The Alipay code reloads only while the
+                        // view reports its QR code shown.
+                        if (refreshDisposable == null || refreshDisposable.isDisposed()) {
+                            return;
+                        }
+                        if (view.getQrCodeStatus()) {
+                            loadAlipayCode();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        disposeRefresh();
+                    }
+                });
+    }
+
+    /**
+     * An existing entry with an empty config opens nothing. With no entry at all, a built-in page
+     * is opened.
+     */
+    public void openCommonProblem() {
+        AppConfigManager appConfigManager = new AppConfigManager();
+        AppGlobalConfigEntity appGlobalConfigEntity = appConfigManager.queryLatestByMainType("alipayinside_common_problem");
+        if (appGlobalConfigEntity != null) {
+            String subTypeStr = appGlobalConfigEntity.getSubType();
+            String configurl = appGlobalConfigEntity.getConfig();
+            if (!TextUtils.isEmpty(configurl)) {
+                RouteNavigator.openBridgeWithCarbonToken(configurl);
+            }
+        } else {
+            RouteNavigator.openBridgeWithCarbonToken("https://appactivetest.example/notice.html");
+        }
+    }
+
+    /**
+     * Only the error callback is handled. Loading is hidden first. A JSON body with ret_code
+     * "90000" opens the city's receive-card page. Any other JSON body marks real-name auth as
+     * needed and launches it. A body that is not JSON is only printed.
+     */
+    public final void launchAlipaySign(String edtAuthToken, final Activity activity, final PayBusCodeBean payBusCodeBean) {
+        IdSafeManager.getInstance().fetchToken(edtAuthToken, new IdSafeManager.ErrorCallback() {
+            @Override
+            public void onError(String errorStr) {
+                if (getView() != null) {
+                    view.showLoading(false);
+                }
+                if (!TextUtils.isEmpty(errorStr)) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(errorStr);
+                        if ("90000".equals(jsonObject.optString("ret_code"))) {
+                            if (getView() != null) {
+                                if (payBusCodeBean != null) {
+                                    String url = payBusCodeBean.getReceiveCard(AppConfig.getInstance().getCityCode());
+                                    RouteNavigator.openBridgeWithPullToRefresh(url, true);
+                                }
+                            }
+                            return;
+                        }
+                        if (getView() != null) {
+                            view.setNeedRealNameAuth(true);
+                            AuthNavigator.launchAuth(edtAuthToken, activity);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,187 @@
+package app.busline;
+
+import app.rx.BaseView;
+import app.rx.MvpPresenter;
+
+import com.torratix.dtcommon.bean.AlertInfo;
+import com.torratix.dtcommon.bean.AnnouncementNewsBean;
+import com.torratix.dtcommon.bean.BuslineDetailInfo;
+import com.torratix.dtcommon.bean.BuslineInformationInfo;
+import com.torratix.dtcommon.bean.BuslineNoticeInfo;
+import com.torratix.dtcommon.bean.BuslineRealTimeInfo;
+import com.torratix.dtcommon.bean.BuslineTimeRealInfo;
+import com.torratix.dtcommon.bean.NextBusByRouteStopIdInfo;
+import com.torratix.dtcommon.bean.NextBusesBean;
+import com.torratix.dtcommon.bean.PayInfo;
+import com.torratix.dtcommon.bean.RemDisplayInfo;
+import com.torratix.dtcommon.bean.RouteActivityInfo;
+import com.torratix.dtcommon.bean.RouteTrafficInfo;
+import com.torratix.dtcommon.bean.RoutesBean;
+import com.torratix.dtcommon.bean.SameStopTransDetailInfo;
+import com.torratix.dtcommon.bean.TimetableInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pairs the bus line detail screen's view callbacks with the presenter that loads the data for
+ * them.
+ */
+public interface BuslineContract {
+
+    /**
+     * Each show method receives one loaded result. onError and showEmpty report a failed load and
+     * a load with no data.
+     */
+    interface BuslineView extends BaseView {
+
+        void updateCollectState(boolean collected);
+
+        //公告
+        void showAnnouncement(AnnouncementNewsBean announcementNewsBean);
+
+        void showExtraInfo(Map<String, String> map);
+
+        void showRouteActivity(RouteActivityInfo data);
+
+        /**
+         * 实时信息
+         */
+        void showTimeReal(BuslineTimeRealInfo infoResponse);
+
+        /**
+         * 线路详情
+         */
+        void showBuslineDetail(BuslineDetailInfo data);
+
+        /***
+         * 支持的支付方式
+         */
+        void showPayInfo(PayInfo data);
+
+        /*更新失败*/
+        void onError();
+
+        void showMessage(String msg);
+
+        /*没数据*/
+        void showEmpty();
+
+        void showBuslineInformation(BuslineInformationInfo data);
+
+        void showRemDisplay(RemDisplayInfo data);
+
+        /**
+         * 线路公告
+         */
+        void showNotice(BuslineNoticeInfo data);
+
+        /***
+         * 同站换乘
+         */
+        void showSameStopTrans(SameStopTransDetailInfo data);
+
+        /**
+         * 警告信息
+         */
+        void showAlert(AlertInfo data);
+
+        void showTimetable(TimetableInfo timetableInfo);
+
+        void showRouteTraffic(RouteTrafficInfo data);
+
+        void showRealTimeList(ArrayList<BuslineRealTimeInfo> list);
+
+        void showNextBus(NextBusByRouteStopIdInfo nextBusByRouteStopIdInfo);
+
+        void showLoading(boolean show);
+
+        void hideLoading();
+
+        void showProgress(boolean show);
+
+    }
+
+    /**
+     * Abstract, so concrete presenters supply every loader. The view only calls these methods and
+     * never fetches data itself.
+     */
+    abstract class BuslinePresenter extends MvpPresenter {
+
+        public abstract void refresh();
+
+        /**
+         * 设置点击支付方式item
+         */
+        public abstract void choosePayItem(PayInfo.ItemBean data, int items, int item);
+
+        /**
+         * 收藏线路
+         */
+        public abstract void setCollected(boolean b, int isRequest);
+
+        /**
+         * Most loaders take the line id first and the direction value second. loadTimetable
+         * reverses this order.
+         */
+        public abstract void loadTimeReal(long lineId, int updownType);
+
+        /***
+         * 线路信息
+         */
+        public abstract void loadBuslineInfo(Map<String, String> map);
+
+        public abstract void loadSameStopTrans(long lineId, int updownType);
+
+        public abstract void loadLineData(long lineId, int updownType);
+
+        /**
+         * tab切换
+         */
+        public abstract void switchTab(int page);
+
+        /**
+         * Counterpart to the repeated real-time loading. Call it when the screen no longer needs
+         * updates.
+         */
+        public abstract void stopPolling();
+
+        public abstract void loadDetail(Map<String, String> map);
+
+        /**
+         * 实际路线地图
+         */
+        public abstract void loadCyneDex(Map<String, String> param, boolean clear);
+
+        /**
+         * The direction value comes first here and the route id second, unlike loadTimeReal and
+         * loadLineData, so check the argument order at call sites.
+         */
+        public abstract void loadTimetable(int upDown, long routeId);
+
+        public abstract void loadNextBusByStop(String code);
+
+        public abstract void handleNextBuses(NextBusesBean nextBusesBean, boolean empty, int updownType);
+
+        public abstract void handleRoutes(RoutesBean routesBean, boolean empty, int position);
+
+        public abstract void loadRouteTraffic(Map<String, String> param, boolean clear);
+
+        public abstract void loadPayInfo(Map<String, String> payInfoMap, boolean empty);
+
+        public abstract void loadRouteActivity(Map<String, String> map, boolean empty);
+
+        /**
+         * Takes the line config as a HashMap and the request parameters as a separate Map, so
+         * callers must pass both.
+         */
+        public abstract void mergeParams(HashMap<String, String> lineConfigMap, Map<String, String> param);
+
+        public abstract void loadNotice(Map<String, String> map, boolean empty);
+
+        public abstract void loadAnnouncement(String lineId);
+
+
+    }
+}

@@ -1,0 +1,144 @@
+package app.common;
+
+import android.text.TextUtils;
+
+import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
+import com.torratix.dtcommon.bean.UserDropInfo;
+import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
+import com.google.gson.Gson;
+
+import app.analytics.RouteNavigator;
+import app.data.AppConfigManager;
+import app.data.AppIdentUploader;
+import app.util2.AppUtils;
+import app.util2.Logger2;
+import app.util2.PrefsUtils;
+import app.util2.TimeoutHandler;
+import app.view.PageView;
+
+/**
+ * The PageView method names do not describe what they do here. Each one is a push or navigation
+ * hook that opens a page or reads or writes a stored value.
+ */
+public class HomePushHandler implements PageView {
+    @Override
+    public void showToast(String clientId) {
+        if(!TextUtils.isEmpty(clientId)) {
+            PrefsUtils.putString2("deviceId", clientId);
+            AppIdentUploader.postAppIdent();
+            Logger2.logWarn("DtPushProvider", "deviceToken-->" + clientId);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        AppConfigManager appConfigManager = new AppConfigManager();
+        AppGlobalConfigEntity appGlobalConfigEntity = appConfigManager.queryLatestByMainType("custombus");
+        if (appGlobalConfigEntity != null) {
+            String subType = appGlobalConfigEntity.getSubType();
+            String config = appGlobalConfigEntity.getConfig();
+            if (!TextUtils.isEmpty(subType)) {
+                if ("h5".equals(subType)) {
+                    if (!TextUtils.isEmpty(config)) {
+                        RouteNavigator.openBridgeWithPullToRefresh(config,true);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setHint(String hint) {
+        if(TextUtils.isEmpty(hint)) return;
+
+        RouteNavigator.openNotificationDialog(hint);
+    }
+
+    @Override
+    public void setSubtitle(String url) {
+        if(TextUtils.isEmpty(url)) return;
+
+        AppUtils.trackEvent("HomePagePushClickH5");
+        RouteNavigator.openBridgeWithCarbonToken(url);
+    }
+
+    @Override
+    public void setPair(String lineId, String lineName) {
+        BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
+        info.setAction("com.midanor.publictransport.HOME_LINE");
+        info.setBuslineId(lineId);
+        info.setBuslineName(lineName);
+        RouteNavigator.openBusLineDetail(info);
+    }
+
+    @Override
+    public void setFooter(String resultStr) {
+        if(TextUtils.isEmpty(resultStr)) return;
+
+        Gson gson = new Gson();
+        // Gson throws on malformed JSON. Nothing here catches it, so the exception reaches the
+        // caller.
+        UserDropInfo userDropInfo = gson.fromJson(resultStr, UserDropInfo.class);
+        String token = PrefsUtils.getString2("user_token", "");
+        if (userDropInfo != null) {
+            if (userDropInfo.getResult() == -108) {
+                if (token.equals(userDropInfo.getOldToken())) {
+                    TimeoutHandler.getInstance().showTimeoutDialog();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        RouteNavigator.openMessageCenterWithIndex(progress);
+    }
+
+    @Override
+    public int getCount() {
+        // Returns the stored "remind_type", or 0 if it was never saved.
+        return PrefsUtils.getInt2("remind_type", 0);
+
+    }
+
+    @Override
+    public void dismiss() {
+        RouteNavigator.openHelpAndFeedback();
+    }
+
+    @Override
+    public void showEmpty() {
+        openCarYards();
+    }
+
+    @Override
+    public String getTitle() {
+        return "com.midanor.publictransport";
+    }
+
+    @Override
+    public void hideLoading() {
+        RouteNavigator.openRouteLineTransfer("", null);
+    }
+
+    @Override
+    public void clearContent() {
+        RouteNavigator.openMain();
+    }
+
+    @Override
+    public boolean isActive() {
+        // Returns true when the user is not logged in.
+        return AppUtils.isNotLoggedIn();
+    }
+
+    @Override
+    public void setColor(int index) {
+        RouteNavigator.openMainWithIndex(index);
+    }
+
+    public final void openCarYards() {
+        RouteNavigator.openCarYards();
+    }
+}

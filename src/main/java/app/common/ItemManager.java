@@ -1,0 +1,14 @@
+package app.common;
+
+/**
+ * A mutation-only contract over items of type T. It offers no read or lookup methods.
+ */
+public interface ItemManager<T> {
+    void clear();
+
+    void add(T item);
+
+    void update(T item, kk.c_2 disposable);
+
+    void remove(T item);
+}

@@ -1,0 +1,17 @@
+package app.excel;
+
+import org.apache.poi.ss.usermodel.Cell;
+
+import app.cell.CellValueConverter;
+
+public class NumberCellConverter implements CellValueConverter {
+
+    @Override
+    public Object convert(Cell cell, Object object) {
+        // Numbers are truncated to int, for example 3.9 becomes 3; other values pass through.
+        if(object instanceof Number){
+            return ((Number)object).intValue();
+        }
+        return object;
+    }
+}

@@ -1,0 +1,26 @@
+package app.excel.cellvalue;
+
+import excel.CellValue;
+
+import org.apache.poi.ss.usermodel.Cell;
+
+/**
+ * 单元格值（Boolean型）。<br>
+ */
+public class BooleanValue implements CellValue
+{
+	/** 单元格值。 */
+	public final Boolean value;
+
+	public BooleanValue(Boolean value)
+	{
+		this.value = value;
+	}
+
+	@Override
+	public void write(Cell cell)
+	{
+		// Unboxes the Boolean, so a null value throws NullPointerException here.
+		cell.setCellValue(value);
+	}
+}

@@ -1,0 +1,32 @@
+package app.excel.cellvalue;
+
+import excel.CellValue;
+
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Hyperlink;
+
+/**
+ * 单元格值（超链接型）。<br>
+ */
+public class HyperlinkValue implements CellValue
+{
+	/** 单元格值。 */
+	public final Hyperlink value;
+
+	/**
+	 * 创建HyperlinkValue实例。
+	 * @param value 单元格值。
+	 */
+	public HyperlinkValue(Hyperlink value)
+	{
+		this.value = value;
+	}
+
+	@Override
+	public void write(Cell cell)
+	{
+		// Sets the link, then writes its label as the text; a null value throws on getLabel.
+		cell.setHyperlink(value);
+		cell.setCellValue(value.getLabel());
+	}
+}

@@ -1,0 +1,62 @@
+package app.galdanex;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.rx.BaseView;
+import app.rx.MvpPresenter;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.RouteSearch;
+import com.torratix.dtcommon.bean.LocationInfo;
+import com.torratix.dtcommon.bean.NextBusByRouteStopIdInfo;
+import com.torratix.dtcommon.bean.TransferMultipleItem;
+import com.torratix.dtcommon.bean.request.RequestPlatformPrice;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contract between the route search screen and its presenter.
+ */
+public interface RouteContract {
+    abstract class RoutePresenter extends MvpPresenter<RouteView> {
+
+        public abstract void searchRoute(LatLonPoint point, RouteSearch.FromAndTo fromAndTo, int RouteSearch_TYPE, boolean isRequestBusInfo, Activity context);
+        public abstract void queryPrice(Map<String, String> mHashParamMap, List<RequestPlatformPrice> buyListData, String cts);
+        /**
+         * These take an Android View. They are separate from the view binding inherited from
+         * MvpPresenter.
+         */
+        public abstract void attachView2(View view);
+
+        public abstract void detachView2(View view);
+
+    }
+
+    /**
+     * Callbacks the presenter uses to show search progress, results, errors, location and bus
+     * arrival info.
+     */
+    interface RouteView extends BaseView {
+
+        void setCollapsed(boolean collapsed);
+
+        void setLoading(boolean loading);
+
+        void onError();
+
+        void onLocationChanged(LocationInfo locationInfo);
+
+        void showTransferList(ArrayList<TransferMultipleItem> items);
+
+        void showTransferTip(boolean isNearByCertification, String tip);
+
+        void showTransferItem(TransferMultipleItem item, boolean isReverse);
+
+        void showProgress();
+
+        void showBusInfo(NextBusByRouteStopIdInfo rtIbsBusInfo, String routeName, String stopName);
+    }
+}

@@ -1,0 +1,589 @@
+package app.paycode;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import app.rx.ApiErrorObserver;
+import app.rx.BaseErrorObserver;
+
+import com.torratix.buscode.bean.PayBusCodeGenCode;
+import com.torratix.buscode.bean.PaymentChannelCode;
+import com.torratix.buscode.bean.RecommendCode;
+import com.torratix.dtcommon.bean.PayBusCodeBean;
+import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
+import com.torratix.payment.bean.PayBusEquity;
+import com.torratix.payment.bean.PaymentMultipleItem;
+import com.torratix.realnameauthentication.ui.ui.AuthNavigator;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import account.AccountManager;
+
+import app.state.GlobalState;
+
+import app.data.AppConfigManager;
+
+import fk.Observable;
+import fk.ObservableSource;
+
+import he.BusService;
+
+import ik.AndroidSchedulers;
+
+import il.Schedulers;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import kk.Disposable;
+
+import app.analytics.AppConfig;
+import app.analytics.RealNameAuthManager;
+import app.analytics.RouteNavigator;
+import app.analytics.UserManager;
+
+import nk.Function;
+import nk.Predicate;
+
+import ob.ApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.idcard.IdSafeManager;
+
+import app.response2.ApiResponse;
+
+import app.permission3.PermissionState;
+
+import app.util2.Logger2;
+import app.util2.PrefsUtils;
+import app.util2.RxLifecycleUtils;
+
+public class PayCodePresenter extends PayCodeContract.Presenter {
+
+    public PayCodeContract.View2 view;
+    /**
+     * Gate for refresh checks; set false only when a tourist denies the settings permission.
+     */
+    public boolean qrRefreshEnabled = true;
+
+    public boolean isPaying = false;
+
+    public PayCodePresenter(PayCodeContract.View2 view) {
+        this.view = view;
+    }
+
+    public void onResumeActivity(Activity activity) {
+
+    }
+
+    @Override
+    public void loadBusQrConfig() {
+        AppConfigManager appConfigManager = new AppConfigManager();
+        // Reads the newest stored config of main type "busQrCode"; its subtype must match too.
+        AppGlobalConfigEntity entity = appConfigManager.queryLatestByMainType("busQrCode");
+        if (entity != null) {
+            String subtype = entity.getSubType();
+            String config = entity.getConfig();
+            // Without an attached view the config is not parsed at all.
+            if (!TextUtils.isEmpty(subtype) && "busQrCode".equals(subtype) && !TextUtils.isEmpty(config) && getView() != null) {
+                PayBusCodeBean qrCodeBean = new Gson().fromJson(config, PayBusCodeBean.class);
+                view.showBusCode(qrCodeBean);
+            }
+        }
+    }
+
+    public boolean isRefreshing = false;
+
+    @Override
+    public void loadQrCode() {
+        if (getView() != null) {
+            view.setLoading(true);
+        }
+        RealNameAuthManager.getInstance().requestToken(new RealNameAuthManager.TokenCallback() {
+
+            @Override
+            public void onSuccess(String token) {
+                String userId = String.valueOf(UserManager.getInstance().getUserId());
+                String cardNo = PrefsUtils.getString2("card_no", "");
+                AccountManager.getInstance().unbind(userId, cardNo, token, new AccountManager.ResultCallback() {
+                    @Override
+                    public void onResult(ApiResponse apiResponse) {
+                        // Runs for every result, null included, so the equity list refreshes even
+                        // when channels fail.
+                        loadPaymentEquity();
+                        if (getView() != null) {
+                            // Loading is cleared before the result checks, so every path below
+                            // ends with the spinner hidden.
+                            view.setLoading(false);
+                        }
+                        if (apiResponse == null) {
+                            view.showMessage("系统异常");
+                            return;
+                        }
+                        // Only code "0" carries channel data to parse.
+                        if (apiResponse.getCode().equals("0")) {
+                            PaymentChannelCode qrCodeBean = new Gson().fromJson(apiResponse.getData(), PaymentChannelCode.class);
+                            view.showPaymentChannels(qrCodeBean);
+                        } else {
+                            view.showMessage("系统异常2");
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                if (getView() != null) {
+                    view.setLoading(false);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void startRefreshTimer(int sec) {
+        // Cancels any running timer first, so only one interval ever feeds checkTouristStatus.
+        disposeRefresh();
+        // The first tick comes after sec seconds, not at once; sec = 30 ticks at 30 s, 60 s, 90 s
+        // until activity DESTROY.
+        Observable.interval(sec, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(new ApiErrorObserver<Long>() {
+                               @Override
+                               public void onSubscribe(Disposable d) {
+                                   Logger2.logWarn("refreshQrCode","onSubscribe d:" + d.toString());
+                                   refreshDisposable = d;
+                               }
+
+                               @Override
+                               public void onNext(Long aLong) {
+                                   // Ticks arriving after disposal are only logged, never acted
+                                   // on.
+                                   if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+                                       Logger2.logWarn("refreshQrCode","onNext  getQrCodeStatus :" + view.isQrCodeShowing());
+                                       // Refresh only while the code is on screen, so a hidden
+                                       // code costs no requests.
+                                       if (view.isQrCodeShowing()) {
+                                           checkTouristStatus();
+                                       }
+                                   } else {
+                                       Logger2.logWarn("refreshQrCode","onNext  disposableRefresh == null");
+                                   }
+                               }
+
+                               @Override
+                               public void onComplete() {
+                                   super.onComplete();
+                                   disposeRefresh();
+                               }
+                           }
+                );
+    }
+
+    @Override
+    public void setRefreshInterval(int sec) {
+        if (getView() != null) {
+            view.setLoading(true);
+        }
+        RealNameAuthManager.getInstance().requestToken(new RealNameAuthManager.TokenCallback() {
+
+            @Override
+            public void onSuccess(String token) {
+                String userId = String.valueOf(UserManager.getInstance().getUserId());
+                String cardNo = PrefsUtils.getString2("card_no", "");
+
+                AccountManager.getInstance().query(userId, cardNo, sec, token, new AccountManager.ResultCallback() {
+                    @Override
+                    public void onResult(ApiResponse apiResponse) {
+                        if (getView() != null) {
+                            view.setLoading(false);
+                        }
+
+                        if (apiResponse == null) {
+                            view.showToast("系统异常");
+                            return;
+                        }
+                        // On success the pay code is requested again through checkTouristStatus so
+                        // the new interval takes effect in the shown code.
+                        if (apiResponse.getCode().equals("0")) {
+
+                            view.showToast("设置成功");
+                            checkTouristStatus();
+
+                        } else {
+                            view.showToast("系统异常2");
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                if (getView() != null) {
+                    view.setLoading(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void verifyAndOpenCode(final Activity activity, final PayBusCodeBean busCode) {
+        if (getView() != null) {
+            view.setLoading(true);
+        }
+        // Uses the auth token, unlike the plain token used by the pay-code calls.
+        RealNameAuthManager.getInstance().requestAuthToken(new RealNameAuthManager.TokenCallback() {
+
+            @Override
+            public void onSuccess(String token) {
+                authenticateBusCode(token, activity, busCode);
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                if (getView() != null) {
+                    view.setLoading(false);
+                }
+            }
+        });
+    }
+
+    public Disposable refreshDisposable;
+
+    /**
+     * Does nothing when no timer ran or it was already disposed, so repeated calls are harmless.
+     */
+    public final void disposeRefresh() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
+    }
+
+
+    public final void authenticateBusCode(String token, final Activity activity, final PayBusCodeBean busCode) {
+        // The result arrives only through onError; its string carries the JSON status.
+        IdSafeManager.getInstance().idCardAuth(token, new IdSafeManager.ErrorCallback() {
+            @Override
+            public void onError(String errCode) {
+                if (getView() != null) {
+                    view.setLoading(false);
+                }
+                // An empty error string or unparsable JSON only clears loading.
+                if (!TextUtils.isEmpty(errCode)) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(errCode);
+                        // Only ret_code "90000" opens the receive-card page; any other code sends
+                        // the user to real-name auth.
+                        if ("90000".equals(jsonObject.optString("ret_code"))) {
+                            // A null busCode means nothing opens even on "90000".
+                            if (getView() != null && busCode != null) {
+                                String receiveCards = busCode.getReceiveCard(AppConfig.getInstance().getAdAppId5());
+                                RouteNavigator.openBridgeWithPullToRefresh(receiveCards, true);
+                            }
+                        } else {
+                            if (getView() != null) {
+                                view.showRealNameRequired(true);
+                                AuthNavigator.launchAuth(token, activity);
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+        });
+    }
+
+
+    /**
+     * Clears loading only on token failure; otherwise requestPayCode clears it when the server
+     * answers.
+     */
+    public final void verifyRealName() {
+
+        if (getView() != null) {
+            view.setLoading(true);
+        }
+        RealNameAuthManager.getInstance().requestToken(new RealNameAuthManager.TokenCallback() {
+
+            @Override
+            public void onSuccess(String token) {
+                requestPayCode(token);
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                if (getView() != null) {
+                    view.setLoading(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * Result codes pick which view method shows the code; the card number returned is stored for
+     * later requests.
+     */
+    public final void requestPayCode(String token) {
+        String cardNo = PrefsUtils.getString2("card_no", "");
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        AccountManager.getInstance().authorize(cardNo, userId, token, new AccountManager.ResultCallback() {
+            @Override
+            public void onResult(ApiResponse apiResponse) {
+                if (getView() != null) {
+                    view.setLoading(false);
+                }
+                if (apiResponse == null) {
+                    view.showError("系统异常");
+                    return;
+                }
+                // Cleared only when a response arrived; a null response leaves it as it was.
+                GlobalState.locating = false;
+
+                // Parsed before the switch for every code, so genCode may be null; saveCardNo
+                // ignores null.
+                PayBusCodeGenCode genCode = new Gson().fromJson(apiResponse.getData(),
+                        PayBusCodeGenCode.class);
+                final String code = apiResponse.getCode();
+                // 按服务端返回码分别处理
+                switch (code) {
+                    case "0":
+                        // With empty data or no attached view nothing is shown for this code.
+                        if (!TextUtils.isEmpty(apiResponse.getData()) && getView() != null) {
+                            if (genCode != null) {
+                                saveCardNo(genCode);
+                                loadQrCode();
+                                view.showCode(genCode);
+                            } else {
+                                view.showError("系统异常");
+                            }
+                        }
+                        break;
+                    case "10001":
+                        saveCardNo(genCode);
+                        view.showCodeActivated(genCode, "10001");
+                        break;
+                    case "10002":
+                        saveCardNo(genCode);
+                        loadQrCode();
+                        loadPaymentEquity();
+                        view.showCodeOverdue(genCode, "10002");
+                        break;
+                    case "10003":
+                        saveCardNo(genCode);
+                        view.showCardDialog(genCode, "10003");
+                        break;
+                    // The server text is shown as is and no card number is saved.
+                    case "10005":
+                        view.showServerMessage(apiResponse.getMessage());
+                        break;
+                    case "10006":
+                        saveCardNo(genCode);
+                        loadQrCode();
+                        view.showCodeSuccess(genCode, "10006");
+                        break;
+                    case "10007":
+                        saveCardNo(genCode);
+                        loadQrCode();
+                        view.showCodeRetry(genCode, "10007");
+                        break;
+                    // Drops the cached token and restarts the chain; checkTouristStatus can come
+                    // back here through verifyRealName with a new token.
+                    case "200016":
+                        RealNameAuthManager.getInstance().clearBusCodeToken();
+                        checkTouristStatus();
+                        break;
+                    case "200021":
+                        if (!TextUtils.isEmpty(apiResponse.getData()) && getView() != null) {
+                            if (genCode != null) {
+                                saveCardNo(genCode);
+                                loadQrCode();
+                                view.showCodeWithOrder(apiResponse.getMessage(), genCode);
+                            } else {
+                                view.showError("系统异常");
+                            }
+                        }
+                        break;
+                    case "200022":
+                        if (!TextUtils.isEmpty(apiResponse.getData()) && getView() != null) {
+                            if (genCode != null) {
+                                saveCardNo(genCode);
+                                loadQrCode();
+                                view.showCodeRenewal(genCode);
+                            } else {
+                                view.showError("系统异常");
+                            }
+                        }
+                        break;
+                    // Any unlisted code shows the server message as the error.
+                    default:
+                        view.showError(apiResponse.getMessage());
+                        break;
+                }
+            }
+        });
+    }
+
+    /**
+     * An empty card number keeps the previously stored one.
+     */
+    public final void saveCardNo(PayBusCodeGenCode genCode) {
+        if (genCode != null && !TextUtils.isEmpty(genCode.getCardNo())) {
+            PrefsUtils.putString2("card_no", genCode.getCardNo());
+        }
+    }
+
+    public final void clearSavedCardNo() {
+        PrefsUtils.putString2("payBusCodeCardNo", "");
+    }
+
+
+    @Override
+    public void loadRecommend() {
+        RealNameAuthManager.getInstance().requestToken(new RealNameAuthManager.TokenCallback() {
+
+            @Override
+            public void onSuccess(String token) {
+                String userId = String.valueOf(UserManager.getInstance().getUserId());
+                String cardNo = PrefsUtils.getString2("card_no", "");
+
+                AccountManager.getInstance().refresh(userId, cardNo, token, new AccountManager.ResultCallback() {
+                    @Override
+                    public void onResult(ApiResponse apiResponse) {
+                        // Null or non-"0" responses are dropped without any message.
+                        if (apiResponse == null) {
+                            return;
+                        }
+                        if (apiResponse.getCode().equals("0")) {
+                            RecommendCode codegode = new Gson().fromJson(apiResponse.getData(), RecommendCode.class);
+                            view.showRecommend(codegode);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                // Loading is not turned on here, so this only clears a spinner another call set.
+                if (getView() != null) {
+                    view.setLoading(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void checkTouristStatus() {
+        // Once a tourist denies the permission this stays false and every later call, timer ticks
+        // included, returns here; only a successful pass sets it back to true.
+        if (!qrRefreshEnabled) {
+            return;
+        }
+        Observable.just(isTourist())
+                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
+
+                    @Override
+                    public ObservableSource<Boolean> apply(final Boolean tourist) throws Exception {
+                        if (tourist) {
+                            return RouteNavigator.requestSettingsData()
+                                    .map(new Function<PermissionState, Boolean>() {
+                                        @Override
+                                        public Boolean apply(PermissionState permissionState) throws Exception {
+                                            // The grant result is stored so a denial also stops
+                                            // future ticks.
+                                            qrRefreshEnabled = permissionState.isGranted();
+                                            return permissionState.isGranted();
+                                        }
+                                    });
+                        } else {
+                            // Non-tourists always pass straight to real-name verification.
+                            return Observable.just(true);
+                        }
+                    }
+                })
+                .filter(new Predicate<Boolean>() {
+                    @Override
+                    public boolean test(Boolean enabled) throws Exception {
+                        return enabled;
+                    }
+                })
+                .subscribe(new BaseErrorObserver<Boolean>() {
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        qrRefreshEnabled = true;
+                        verifyRealName();
+                    }
+                });
+    }
+
+
+    /**
+     * 获取权益卡，更新列表
+     */
+    @Override
+    public void loadPaymentEquity() {
+        ApiClient.getInstance().create(BusService.class).getPayBusEquity()
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .subscribe(new BaseErrorObserver<PayBusEquity>() {
+                    @Override
+                    public void onNext(PayBusEquity response) {
+                        ArrayList<PaymentMultipleItem> lists = new ArrayList<>();
+                        // A null response or item list updates nothing, not even the ad view.
+                        if (response != null && response.getItem() != null) {
+                            boolean isHasAd = false;
+                            // Only the first item with ad flag 1 becomes the ad; later ones are
+                            // ignored.
+                            for (int i = 0; i < response.getItem().size(); i++) {
+                                if (response.getItem().get(i).getAdDispaly() == 1) {
+                                    isHasAd = true;
+                                    view.showAdItem(response.getItem().get(i));
+                                    break;
+                                }
+                            }
+                            // Lists at most 5 items in server order, the ad item included; 8 items
+                            // gives 5 entries, 3 gives 3.
+                            for (int k = 0; k < response.getItem().size(); k++) {
+                                if (lists.size() == 5) {
+                                    break;
+                                } else {
+                                    lists.add(new PaymentMultipleItem(1,response.getItem().get(k)));
+                                }
+                            }
+                            // Without an ad item the ad view is hidden explicitly, so an earlier
+                            // ad does not linger.
+                            if (!isHasAd) {
+                                view.hideAdView();
+                            }
+                            view.showPaymentList(lists);
+                        }
+                    }
+                });
+
+    }
+
+
+    @Override
+    public void openRealNameAuth(Activity activity) {
+        RealNameAuthManager.getInstance().requestAuthToken(new RealNameAuthManager.TokenCallback() {
+
+            @Override
+            public void onSuccess(String token) {
+                // A token error is ignored and auth does not open.
+                AuthNavigator.launchAuth(token, activity);
+            }
+
+            @Override
+            public void onError(String errMsg) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package cn.dallelin.listener.applistener;
+
+import cn.dallelin.bean.Req;
+
+/**
+ * Both outcomes receive a Req, so failures also carry request data.
+ */
+public interface OnQCodeStatusListener {
+    void onSuccess(Req req);
+
+    void onError(Req req);
+}

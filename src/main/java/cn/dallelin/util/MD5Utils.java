@@ -1,0 +1,98 @@
+package cn.dallelin.util;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import launcher.ActivityLauncher;
+
+/**
+ * byteArrayToHexString gives two lowercase hex digits per byte. For example, {0x0A, -1} becomes
+ * "0aff".
+ */
+public class MD5Utils {
+
+    /**
+     * 转换字节数组为16进制字串
+     *
+     * @param b 字节数组
+     * @return 16进制字串
+     */
+    public static String byteArrayToHexString(byte[] b) {
+        StringBuffer resultSb = new StringBuffer();
+        for (int i = 0; i < b.length; i++) {
+            resultSb.append(byteToHexString(b[i]));
+        }
+        return resultSb.toString();
+    }
+
+    /**
+     * 将字节转换为16进制字串
+     *
+     * @param b 字节
+     * @return 字节对应的16进制字符串
+     */
+    private static String byteToHexString(byte b) {
+        int n = b;
+        if (n < 0)
+            n = 256 + n;
+        int d1 = n / 16;
+        int d2 = n % 16;
+        return hexDigits[d1] + hexDigits[d2];
+    }
+
+    /**
+     * MD5加密
+     *
+     * @param origin 要加密的字符串
+     * @return 加密后的字符串
+     */
+    public static String md5Encode(String origin) {
+        String resultString = null;
+        try {
+            // A null origin throws NullPointerException here, outside the catch.
+            resultString = new String(origin);
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            // The digest is encoded by ActivityLauncher.encodeBytes, not by byteArrayToHexString.
+            // If MD5 is unavailable, the method returns the unhashed copy of origin.
+            resultString = ActivityLauncher.encodeBytes
+                    (md.digest(resultString.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException ex) {
+        }
+        return resultString;
+    }
+
+    private static final String[] hexDigits = {
+            "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"
+    };
+
+
+    public static byte[] hexToByte( String hex ) {
+        int m = 0;
+        // With an odd length the last character is ignored. A non-hex character throws
+        // NumberFormatException. For example, "7f" becomes {0x7f}.
+        int byteLen = hex.length() / 2; // 每两个字符描述一个字节
+        byte[] ret = new byte[byteLen];
+        for( int i = 0; i < byteLen; i++ ) {
+            m = i * 2 + 1;
+            int intVal = Integer.parseInt( String.valueOf( hex.charAt( i * 2 ) ), 16 );
+            intVal = ( intVal << 4 ) | Integer.parseInt( String.valueOf( hex.charAt( m ) ), 16 );
+            ret[i] = (byte) intVal;
+        }
+        return ret;
+    }
+
+    public static String hexToString( String hex ) {
+        int m = 0;
+        int byteLen = hex.length() / 2; // 每两个字符描述一个字节
+        byte[] ret = new byte[byteLen];
+        for( int i = 0; i < byteLen; i++ ) {
+            m = i * 2 + 1;
+            int intVal = Integer.parseInt( String.valueOf( hex.charAt( i * 2 ) ), 16 );
+            intVal = ( intVal << 4 ) | Integer.parseInt( String.valueOf( hex.charAt( m ) ), 16 );
+            ret[i] = (byte) intVal;
+        }
+        // ISO-8859-1 maps each byte to one char of the same value, so no byte is lost.
+        return new String(ret, StandardCharsets.ISO_8859_1);
+    }
+}

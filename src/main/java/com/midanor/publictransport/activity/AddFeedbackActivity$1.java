@@ -1,0 +1,22 @@
+package com.midanor.publictransport.activity;
+
+import com.ali.fixHelper;
+import com.bigkoo.alertview.OnItemClickListener;
+
+/**
+ * Holds a strong reference to its activity, which stays reachable for as long as this listener is
+ * referenced.
+ */
+class AddFeedbackActivity$1 implements OnItemClickListener {
+    AddFeedbackActivity activity;
+    static {
+        fixHelper.fixfunc(new int[]{9429, 9430});
+    }
+
+    AddFeedbackActivity$1(AddFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onItemClick(Object o, int position);
+}

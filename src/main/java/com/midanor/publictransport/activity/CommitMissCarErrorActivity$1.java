@@ -1,0 +1,24 @@
+package com.midanor.publictransport.activity;
+
+import com.ali.fixHelper;
+
+/**
+ * Runnable built with the activity and a busLine; its run body is native.
+ */
+class CommitMissCarErrorActivity$1 implements Runnable {
+    CommitMissCarErrorActivity activity;
+    String busLine;
+
+    // 由 fixHelper 恢复本类 native 方法的实现
+    static {
+        fixHelper.fixfunc(new int[]{13223, 13224});
+    }
+
+    CommitMissCarErrorActivity$1(CommitMissCarErrorActivity activity, String busLine) {
+        this.activity = activity;
+        this.busLine = busLine;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,24 @@
+package com.midanor.publictransport.activity;
+
+import android.content.DialogInterface;
+
+import com.ali.fixHelper;
+
+/**
+ * A separate dialog click listener on the same activity, with its own native onClick.
+ */
+class CommitMissCarErrorActivity$3 implements DialogInterface.OnClickListener {
+    CommitMissCarErrorActivity activity;
+
+    // 由 fixHelper 恢复本类 native 方法的实现
+    static {
+        fixHelper.fixfunc(new int[]{13343, 13344});
+    }
+
+    CommitMissCarErrorActivity$3(CommitMissCarErrorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onClick(DialogInterface dialog, int which);
+}

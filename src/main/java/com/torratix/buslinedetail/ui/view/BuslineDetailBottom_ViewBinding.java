@@ -1,0 +1,83 @@
+package com.torratix.buslinedetail.ui.view;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.torratix.buslinedetail.R;
+import com.torratix.ui.iconfont.IconFontView;
+
+import t.c_2;
+import t.f_2;
+
+/**
+ * Besides filling fields, this binding installs click handlers on remind and refresh. It keeps
+ * both views so unbind() can detach those handlers.
+ */
+public class BuslineDetailBottom_ViewBinding implements Unbinder {
+  public BuslineDetailBottom target;
+
+  public View remindClickView;
+
+  public View refreshClickView;
+
+  @UiThread
+  public BuslineDetailBottom_ViewBinding(BuslineDetailBottom target) {
+    // The bottom bar is its own root, so lookups search only its own subtree.
+    this(target, target);
+  }
+
+  @UiThread
+  public BuslineDetailBottom_ViewBinding(final BuslineDetailBottom target, View source) {
+    this.target = target;
+
+    target.mPayView = f_2.e(source, R.id.dpv_bg, "field 'mPayView'");
+    View view;
+    // The view found here is cast into the field and also given the click handler. Remind and
+    // refresh both route to onViewClicked, which tells them apart by id.
+    view = f_2.e(source, R.id.tv_remind, "field 'mIvRemind' and method 'onViewClicked'");
+    target.mIvRemind = f_2.c(view, R.id.tv_remind, "field 'mIvRemind'", ImageView.class);
+    remindClickView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void doClick(View p) {
+        target.onViewClicked(p);
+      }
+    });
+    target.mIfvIcon = f_2.f(source, R.id.ifv_icon, "field 'mIfvIcon'", IconFontView.class);
+    view = f_2.e(source, R.id.tv_refresh, "field 'mTvRefresh' and method 'onViewClicked'");
+    target.mTvRefresh = f_2.c(view, R.id.tv_refresh, "field 'mTvRefresh'", ImageView.class);
+    refreshClickView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void doClick(View p) {
+        target.onViewClicked(p);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BuslineDetailBottom target = this.target;
+    // A second unbind() throws, so each binding is unbound exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPayView = null;
+    target.mIvRemind = null;
+    target.mIfvIcon = null;
+    target.mTvRefresh = null;
+
+    // Both handlers capture target, so detaching them releases the references they hold to the
+    // bottom bar.
+    remindClickView.setOnClickListener(null);
+    remindClickView = null;
+    refreshClickView.setOnClickListener(null);
+    refreshClickView = null;
+  }
+}

@@ -1,0 +1,1420 @@
+package com.torratix.core.ui;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.v4.util.ArrayMap;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.torratix.core.R;
+import com.torratix.core.adapter.BuslineStopAdapter;
+import com.torratix.core.listener.OnBusStopClickListener;
+import com.torratix.core.listener.OnNoBusClickListener;
+import com.torratix.core.manager.ScrollSpeedLinearLayoutManger;
+import com.torratix.core.presenter.BuslinePresenter;
+import com.torratix.core.presenter.contract.BuslineDetailView;
+import com.torratix.core.ui.view.AutoAdjustRecyclerView;
+import com.torratix.core.ui.view.BuslineDetailBottom;
+import com.torratix.core.ui.view.BuslineDetailTip;
+import com.torratix.core.ui.view.BuslineInfoView;
+import com.torratix.core.ui.view.BuslineRealTimeGroup;
+import com.torratix.core.ui.view.BuslineSheduleView;
+import com.torratix.core.ui.view.RemindDialog;
+import com.torratix.core.ui.view.RemindPicker;
+import com.torratix.core.ui.view.RemindPopupView;
+import com.torratix.dtcommon.base.BaseMvpActivity;
+import com.torratix.dtcommon.bean.AddFavouritInfo;
+import com.torratix.dtcommon.bean.AlertInfo;
+import com.torratix.dtcommon.bean.BuslineDetailInfo;
+import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
+import com.torratix.dtcommon.bean.BuslineInformationInfo;
+import com.torratix.dtcommon.bean.BuslineNoticeInfo;
+import com.torratix.dtcommon.bean.BuslineRealTimeInfo;
+import com.torratix.dtcommon.bean.BuslineRouteInfo;
+import com.torratix.dtcommon.bean.CommitErrorRouteInfo;
+import com.torratix.dtcommon.bean.InformationInfo;
+import com.torratix.dtcommon.bean.NextBusByRouteStopIdInfo;
+import com.torratix.dtcommon.bean.NextBusesBean;
+import com.torratix.dtcommon.bean.PayInfo;
+import com.torratix.dtcommon.bean.RouteActivityInfo;
+import com.torratix.dtcommon.bean.RouteBean;
+import com.torratix.dtcommon.bean.RoutesBean;
+import com.torratix.dtcommon.bean.SimpleStopBean;
+import com.torratix.dtcommon.bean.StationDetailRouteInfo;
+import com.torratix.dtcommon.bean.StopsBean;
+import com.torratix.dtcommon.bean.TimetableInfo;
+import com.torratix.dtcommon.event.AdClickEvent;
+import com.torratix.dtcommon.event.AlertEvent;
+import com.torratix.dtcommon.event.RemindEvent;
+import com.torratix.dtcommon.listener.DialogClickListener;
+import com.torratix.dtcommon.location.LocationHelper;
+import com.torratix.dtcommon.manager.LocationManager;
+import com.torratix.dtcommon.manager.NavigationManager;
+import com.torratix.dtcommon.net.retrofit.sender.RouteErrorSender;
+import com.torratix.dtcommon.ui.view.ConfirmDialog;
+import com.torratix.dtcommon.ui.view.DtDialogFragment;
+import com.torratix.dtcommon.ui.view.MarqueeLayout;
+import com.torratix.dtcommon.ui.view.MultiStateView;
+import com.torratix.dtcommon.ui.view.TipPopup;
+import com.torratix.dtcommon.ui.view.ToastTipView;
+import com.torratix.dtcommon.utils.AppUtils;
+import com.torratix.dtcommon.utils.ImageUtils;
+import com.torratix.dtcommon.utils.LogUtils;
+import com.torratix.dtcommon.utils.RxLifecycleUtils;
+import com.torratix.dtcommon.utils.SpUtils;
+import com.fenneLin.views.NativeAdUtil;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.sunfusheng.marqueeview.MarqueeView;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yq.animationlib.ValentineAnimation;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows one bus line: the stop strip, next-bus info, reminders, favourites, notices and the
+ * activity image. Data arrives through BuslinePresenter callbacks. mode decides whether each
+ * refresh queries the whole line by user location or a single selected stop.
+ */
+@Route(path = "/core/buslinedetail")
+public class BuslineDetailActivity extends BaseMvpActivity<BuslinePresenter> implements AdapterView
+        .OnItemClickListener, OnNoBusClickListener, OnBusStopClickListener, BuslineDetailView, BuslineDetailBottom
+        .OnBuslineDetailBottomClickListener, BuslineInfoView.OnBuslineInfoClickListener,
+        BuslineRealTimeGroup.OnRealTimeGroupClickListener,
+        MarqueeLayout.OnMarqueeLayoutClickListener, MarqueeView.OnItemClickListener {
+    /**
+     * Maximum gap between two title taps for the second one to extend the chain.
+     */
+    private static final long DOUBLE_TAP_INTERVAL_MS = 200;
+    /**
+     * MODE_LOCATION sends requestParams plus user coordinates. MODE_STOP sends the route and stop
+     * of the selected entry in stops.
+     */
+    private static final int MODE_LOCATION = 0;
+    private static final int MODE_STOP = 1;
+    @BindView(2131493122)
+    MarqueeLayout mMarqueeLayout;
+    @BindView(2131493025)
+    ImageView mIvBack;
+    @BindView(2131493338)
+    TextView mTvHeaderTitle;
+    @BindView(2131493186)
+    AutoAdjustRecyclerView mRecyclerView;
+    @BindView(2131493059)
+    ImageView mIVRight;
+    @BindView(2131493211)
+    RelativeLayout mRlRight;
+    @BindView(2131493257)
+    MultiStateView mStateView;
+    @BindView(2131492987)
+    FrameLayout mFlTop;
+    @BindView(2131492985)
+    FrameLayout mFlRealTime;
+    @BindView(2131493061)
+    ImageView mIvRouteActivity;
+    @BindView(2131493406)
+    ValentineAnimation mValentineAnimation;
+    @BindView(2131492916)
+    BuslineDetailBottom mBuslineDetailBottom;
+    @Autowired(name = "buslinedetail_info")
+    BuslineDetailRouterInfo routerInfo;
+    private BuslineStopAdapter stopAdapter;
+    private View emptyView;
+    private BuslineInfoView buslineInfoView;
+    private BuslineRealTimeGroup realTimeGroup;
+    private long lastTapTime;
+    private String buslineName;
+    private String routeId;
+    private Button btnRetry;
+    private Button btnLocationRetry;
+    private ArrayList<StopsBean> stops = new ArrayList<>();
+    private boolean routeLoaded;
+    private boolean favourite;
+    private int favouriteId;
+    private int mode;
+    private int stopIndex;
+    /**
+     * True makes the next showRoutes build a new adapter and scroll to the nearest stop; false
+     * only notifies the existing adapter.
+     */
+    private boolean needReload = true;
+    private double userLat;
+    private double userLng;
+    private BuslineNoticeInfo.ItemBean buslineNotice;
+    private PayInfo.ItemBean payItem;
+    private int tapCount = 0;
+    private boolean firstLoad = true;
+    private boolean forceRefresh;
+    private RoutesBean routesBean;
+    private RoutesBean opRoutesBean;
+    private boolean autoRefreshEnabled = true;
+    private Disposable timerDisposable;
+    private String stopId;
+    private TimetableInfo.ItemBean timetableItem;
+    private String nextBusId;
+    private String stopName;
+    private String selectedBusId;
+    private RemindDialog remindDialog;
+    private PopupWindow remindPopup;
+    private int alertId;
+    private int preCount;
+    private boolean remindSelected;
+    /**
+     * Holds the route key set in initView or by the opposite-direction switch. Coordinates and
+     * deviceId are added on every request.
+     */
+    private ArrayMap<String, String> requestParams = new ArrayMap<>();
+    private BuslineSheduleView scheduleView;
+    private boolean eggShown;
+    private TipPopup tipDialog;
+    private NativeAdUtil.MNativeAdItem nativeAd;
+    private boolean hasActivityImage;
+    private boolean hasNativeAdChannel;
+    private String activityH5;
+
+
+    @Override
+    protected BuslinePresenter initPresenter() {
+        return createPresenter();
+    }
+
+    protected BuslinePresenter createPresenter() {
+        return new BuslinePresenter(this);
+    }
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_busline_detail;
+    }
+
+    @Override
+    public void initView() {
+        NavigationManager.inject(this);
+        NativeAdUtil.getsInstance().init(this, "YOUR_AD_APP_ID");
+        // View state 1 holds the general retry button and state 4 the location retry button; both
+        // lookups depend on those layouts.
+        btnRetry = (Button) mStateView.getView(1).findViewById(R.id.btn_retry);
+        btnLocationRetry = (Button) mStateView.getView(4).findViewById(R.id.btn_location_retry);
+        mRecyclerView.setVerticalScrollBarEnabled(false);
+        // 设置横向的滚动方向，设置其滚动的快慢
+        ScrollSpeedLinearLayoutManger linearLayoutManger = new ScrollSpeedLinearLayoutManger(this);
+        linearLayoutManger.setOrientation(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManger.setSlowScrollSpeed();
+        mRecyclerView.setLayoutManager(linearLayoutManger);
+        buslineInfoView = new BuslineInfoView(this);
+        mFlTop.addView(buslineInfoView);
+        //实时信息
+        realTimeGroup = new BuslineRealTimeGroup(AppUtils.getContext());
+        mFlRealTime.addView(realTimeGroup);
+        String action = "";
+        if (routerInfo != null && !TextUtils.isEmpty(routerInfo.getAction())) {
+            action = routerInfo.getAction();
+        }
+        // Search and home entries may carry an op id. With one, routeId is sent as "id,opId", e.g.
+        // "12,34"; without one, just the id.
+        if ("com.midanor.publictransport.BuslineDetailActivity.FromSearchActivity".equals(action)
+                || "com.midanor.publictransport.HOME_LINE".equals(action)) {
+            if (routerInfo != null) {
+                routeId = routerInfo.getBuslineId();
+                String buslineOpId = routerInfo.getBuslineOpId();
+                buslineName = routerInfo.getBuslineName();
+                requestParams.clear();
+                if (TextUtils.isEmpty(buslineOpId)) {
+                    requestParams.put("routeId", routeId);
+                } else {
+                    requestParams.put("routeId", routeId + "," + buslineOpId);
+                }
+            }
+        } else if ("com.midanor.publictransport.TRANS_LINE".equals(action)) {
+            // The transfer entry sends its id as amapRouteId instead of routeId.
+            if (routerInfo != null) {
+                buslineName = routerInfo.getBuslineName();
+                routeId = routerInfo.getBuslineId();
+                requestParams.put("amapRouteId", routeId);
+            }
+        }
+        // With no name the title falls back to generic text; showRouteInfo replaces it with the
+        // route name once data loads.
+        String value = TextUtils.isEmpty(buslineName) ? getResources().getString(R.string.buslin_detail) : buslineName
+                + getResources().getString(R.string.detail);
+        mTvHeaderTitle.setText(value);
+        mIVRight.setImageResource(R.drawable.icon_map_nav);
+        // The map button stays hidden until a route is shown.
+        mRlRight.setVisibility(View.GONE);
+        // 初始化
+        mode = MODE_LOCATION;
+        // Stays in state 3 until the first response arrives.
+        mStateView.setViewState(3);
+        subscribeTitleDoubleTap();
+    }
+
+    // 快速连续点击标题五次后，关闭自动刷新并重新加载
+    private void subscribeTitleDoubleTap() {
+        // The first tap only sets the baseline. Each later tap within 200 ms adds one, and any
+        // slower tap resets the count to zero. Firing needs the count to be exactly 5, so six taps
+        // each under 200 ms after the previous one, plus a loaded route.
+        RxView.clicks(mTvHeaderTitle)
+                .map((Object o) -> {
+                    long tapTime = SystemClock.uptimeMillis();
+                    boolean isDoubleTap = (tapTime - lastTapTime) < DOUBLE_TAP_INTERVAL_MS;
+                    lastTapTime = tapTime;
+                    return isDoubleTap;
+                })
+                .filter((Boolean isDoubleTap) -> {
+                    if (isDoubleTap) {
+                        tapCount++;
+                    } else {
+                        tapCount = 0;
+                    }
+                    return 5 == tapCount && autoRefreshEnabled && routeLoaded;
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((@NonNull Boolean isFive) -> {
+                    // Clearing autoRefreshEnabled keeps the gesture from firing again. needReload
+                    // rebuilds the stop list on the response.
+                    firstLoad = false;
+                    needReload = true;
+                    autoRefreshEnabled = false;
+                    refresh();
+                }, (Throwable throwable) -> {
+                    LogUtils.log("Throwable", null != throwable && null != throwable.getMessage() ? throwable
+                            .getMessage() : "");
+                });
+    }
+
+    /**
+     * Asks for buses near the user on the loaded route. routeId is "" when no route is loaded yet.
+     */
+    private void requestNearbyBuses() {
+        String routeId = "";
+        if ((null != routesBean) && (null != routesBean.getRoute()))
+            routeId = routesBean.getRoute().getRouteId();
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
+        arrayMap.put("userLat", String.valueOf(userLat));
+        arrayMap.put("userLng", String.valueOf(userLng));
+        arrayMap.put("routeId", routeId);
+        mPresenter.requestNearbyBuses(arrayMap);
+    }
+
+    private void requestRouteBuses() {
+        String routeId = "";
+        if ((null != routesBean) && (null != routesBean.getRoute()))
+            routeId = routesBean.getRoute().getRouteId();
+        mPresenter.requestRouteBuses(routeId);
+    }
+
+    /**
+     * Notices are fetched only after the new-line tip has been shown once, because
+     * showNewLineTip's onShow sets this flag.
+     */
+    private void requestRouteNotice() {
+        if (!SpUtils.getBoolean("is_showed_line_new_tip", false))
+            return;
+
+        mPresenter.requestRouteNotice(routeId);
+    }
+
+    /**
+     * Type 0 hides the animation. Any other type plays once per activity instance; later calls are
+     * ignored through eggShown.
+     */
+    private void showValentineEgg(long eggType) {
+        if (eggType == 0/*无*/) {
+            //gone
+            mValentineAnimation.setVisibility(View.GONE);
+        } else {
+            if (!eggShown) {
+                eggShown = true;
+                mValentineAnimation.setVisibility(View.VISIBLE);
+                mValentineAnimation.play(eggType);
+            }
+        }
+    }
+
+    /**
+     * Every refresh goes through here, so mode decides which request goes out.
+     */
+    private void refresh() {
+        requestNextBuses();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Registered only while started, so events posted while stopped are not delivered to this
+        // activity.
+        EventBus.getDefault().register(this);
+        // Asking on every start restarts location and the timer after returning to the screen,
+        // since onPause stops location.
+        requestLocationPermission();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Reads fresh coordinates on each call. In MODE_STOP, an out-of-range stopIndex or a stop
+     * without route-stop data sends nothing.
+     */
+    private void requestNextBuses() {
+        userLat = LocationManager.getInstance().getLatitude();
+        userLng = LocationManager.getInstance().getLongitude();
+        switch (mode) {
+            case MODE_LOCATION:
+                requestNearbyByLocation(userLat, userLng);
+                break;
+            case MODE_STOP:
+                if (stops == null || stopIndex >= stops.size())
+                    return;
+                StopsBean stop = stops.get(stopIndex);
+                if (null != stop && stop.getRouteStop() != null) {
+                    String routeId = stop.getRouteStop().getRouteId();
+                    String stopId = stop.getRouteStop().getStopId();
+                    ArrayMap<String, String> arrayMap = new ArrayMap<>();
+                    arrayMap.put("routeId", routeId);
+                    arrayMap.put("stopId", stopId);
+                    arrayMap.put("userLat", String.valueOf(userLat));
+                    arrayMap.put("userLng", String.valueOf(userLng));
+                    arrayMap.put("deviceId", SpUtils.getString("deviceId", ""));
+                    mPresenter.requestNextBusByStop(arrayMap, forceRefresh);
+                }
+                break;
+        }
+    }
+
+    private void refreshFavourite() {
+        buslineInfoView.setFavourit(favourite);
+    }
+
+    /**
+     * Precondition: routesBean and its route are non-null. Setting routeLoaded enables the title
+     * gesture.
+     */
+    private void showRouteInfo() {
+        mRlRight.setVisibility(View.VISIBLE);
+        mStateView.setViewState(0);
+        String value = routesBean.getRoute().getRouteName() + this.getResources().getString(R.string.detail);
+        mTvHeaderTitle.setText(value);
+        routeLoaded = true;
+        //线路信息 ItemView
+        buslineInfoView.setRoutesBean(routesBean);
+        //更新班次表
+        updateRouteTimetable();
+        //更新收藏
+        refreshFavourite();
+        //更新站点列表与下一班信息
+        showStops();
+    }
+
+    /**
+     * Clears the cached timetable so the next timetable click fetches it for this route.
+     */
+    private void updateRouteTimetable() {
+        if (null != routesBean) {
+            RouteBean route = routesBean.getRoute();
+            if (null != route) {
+                timetableItem = null;
+                buslineInfoView.setTimeTable(route.isRegular());
+            }
+        }
+    }
+
+    /**
+     * Refilled in place, so the same list object is the one handed to each new adapter.
+     */
+    private void showStops() {
+        stops.clear();
+        stops.addAll(routesBean.getStops());
+        showRoutes(routesBean);
+    }
+
+    /**
+     * seqNo is 1-based: seqNo 3 selects stopIndex 2. The remind button shows selected only for an
+     * active alert of type 1, which showAlert treats as boarding.
+     */
+    private void showRoutes(RoutesBean bean) {
+        NextBusesBean nextBusesBean = bean.getNextBuses();
+        if (null != nextBusesBean) {
+            stopId = nextBusesBean.getStopId();
+            routeId = nextBusesBean.getRouteId();
+            alertId = nextBusesBean.getAlertId();
+            remindSelected = nextBusesBean.isAlert() && 1 == nextBusesBean.getAlertType();
+            preCount = nextBusesBean.getPreCount();
+            mBuslineDetailBottom.setTvRemindSelect(remindSelected);
+            stopIndex = nextBusesBean.getSeqNo() - 1;
+            stopName = currentStopName();
+            // Id of the first bus, or "" when the list is null, empty or starts with null.
+            nextBusId = nextBusesBean.getBuses() != null && !nextBusesBean.getBuses()
+                    .isEmpty() && nextBusesBean.getBuses().get(0) != null ?
+                    nextBusesBean.getBuses().get(0).getBusId() : "";
+            // One-shot: rebuild once, then later responses only notify the existing adapter.
+            if (needReload) {
+                needReload = false;
+                stopAdapter = null;
+            }
+            if (null == stopAdapter) {
+                stopAdapter = new BuslineStopAdapter(stops);
+                stopAdapter.updateStops(null);
+                mRecyclerView.setAdapter(stopAdapter);
+                // Jump immediately, then smooth-scroll once the list has laid out.
+                mRecyclerView.scrollToPosition(stopIndex);
+                mRecyclerView.post(() -> mRecyclerView.smoothScrollToWire(stopIndex));
+            } else {
+                stopAdapter.notifyDataSetChanged();
+            }
+            stopAdapter.setBusId(nextBusId);
+            stopAdapter.setOnStopClickListener(this);
+            stopAdapter.setSelectedPosition(stopIndex);
+        }
+        // The presenter gets every route response, with or without next-bus data. firstLoad turns
+        // false only through the title gesture.
+        mPresenter.handleRoutes(bean, firstLoad);
+        showNewLineTip();
+    }
+
+    private void showNextBuses(NextBusesBean nextBusesBean) {
+        mPresenter.handleNextBuses(nextBusesBean, firstLoad);
+        showNewLineTip();
+    }
+
+    /**
+     * Runs until the tip has been shown. The flag is set only in onShow, so a tip that never shows
+     * is retried on the next response.
+     */
+    private void showNewLineTip() {
+        //是否需要显示
+        if (!SpUtils.getBoolean("is_showed_line_new_tip", false)) {
+            mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver
+                    .OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // Removed first so the tip is built on the first layout pass only, not on
+                    // every pass.
+                    mRecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    int[] location = new int[2];
+                    mRecyclerView.getLocationOnScreen(location);
+                    // At most one tip popup per activity instance.
+                    if (null == tipDialog) {
+                        BuslineDetailTip buslineDetailTip = new BuslineDetailTip(AppUtils.getContext());
+                        int windowY = location[1];
+                        LogUtils.log("BuslineDetailActivity", "windowY-->" + windowY);
+                        // Positions the tip against the list's top edge on screen.
+                        buslineDetailTip.setStopTipBottom(windowY);
+                        // Integer.MIN_VALUE is 0x80000000: black at alpha 128 of 255, roughly a
+                        // 50% dim over the whole window.
+                        tipDialog = new TipPopup.Builder().setFocusable(false)
+                                .setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager
+                                        .LayoutParams.MATCH_PARENT)
+                                .setContentView(buslineDetailTip)
+                                .setOutsideTouchable(true)
+                                .setTouchable(true)
+                                .setBackgroundDrawable(new ColorDrawable(Integer.MIN_VALUE))
+                                .setOnShowListener(new TipPopup.OnShowListener() {
+                                    @Override
+                                    public void onShow() {
+                                        //show listener
+                                        SpUtils.putBoolean("is_showed_line_new_tip", true);
+                                    }
+                                }).build();
+                        tipDialog.showAtLocation(mBuslineDetailBottom, Gravity.NO_GRAVITY, 0, 0);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Keeps the route key already in requestParams and overwrites coordinates and deviceId on each
+     * call.
+     */
+    private void requestNearbyByLocation(double userLat, double userLng) {
+        requestParams.put("userLat", String.valueOf(userLat));
+        requestParams.put("userLng", String.valueOf(userLng));
+        requestParams.put("deviceId", SpUtils.getString("deviceId", ""));
+        mPresenter.requestBuslineDetail(requestParams, forceRefresh);
+    }
+
+    @Override
+    public void initOnClick() {
+        mIvBack.setOnClickListener(this);
+        btnRetry.setOnClickListener(this);
+        realTimeGroup.setOnNoBusClickListener(this);
+        realTimeGroup.setOnSameStationTransferClickListener(this);
+        btnLocationRetry.setOnClickListener(this);
+        mRlRight.setOnClickListener(this);
+        mMarqueeLayout.setOnMarqueeClickListener(this);
+        mMarqueeLayout.setOnCloseClickListener(this);
+        mIvRouteActivity.setOnClickListener(this);
+        buslineInfoView.setOnBuslineInfoClickListener(this);
+        mBuslineDetailBottom.setOnBuslineDetailBottomClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int i = v.getId();
+        // Both retry buttons re-run the permission request; on grant, that restarts location and
+        // the timer.
+        if (i == R.id.btn_retry) {
+            onRetry();
+        } else if (i == R.id.btn_location_retry) {
+            onRetry();
+        } else if (i == R.id.rl_right) { // 切换地图
+            AppUtils.onEvent("Map", "RouteDetail");
+            openRouteMap();
+        } else if (i == R.id.iv_back) {
+            finish();
+        } else if (i == R.id.iv_route_acivity) {/*路线活动*/
+            onRouteActivityClick();
+        }
+    }
+
+    /**
+     * A configured activity image takes priority. The ad click applies only without an image and
+     * only once an ad has loaded.
+     */
+    private void onRouteActivityClick() {
+        if (hasActivityImage) {/*1. 运营配置的活动图片展示*/
+            if (TextUtils.isEmpty(activityH5))
+                return;
+            AppUtils.onEvent("ActivityRoute", "RouteDetail");
+            NavigationManager.openWeb(activityH5);
+        } else if (hasNativeAdChannel && nativeAd != null) {/*2. 没有活动图片 取大数据广告位*/
+            AppUtils.onEvent("yuemengActivityRoute", "RouteDetail");
+            NativeAdUtil.getsInstance().click(this, nativeAd.getAdId());
+        }
+    }
+
+    /**
+     * Fetches once. showTimetable caches the result, and later clicks reuse it until
+     * updateRouteTimetable clears it for a new route.
+     */
+    private void onTimetableClick() {
+        if (null == timetableItem)
+            mPresenter.requestTimetable(routeId);
+        else
+            showSchedule();
+    }
+
+    /**
+     * The timetable takes precedence over the description; nothing is shown when both are empty.
+     * The timetable is comma-separated, e.g. "06:00,06:30" gives two entries. The overlay goes on
+     * the decor view, and onBackPressed hides it.
+     */
+    private void showSchedule() {
+        if (null != timetableItem) {
+            String timetable = timetableItem.getTimetable();
+            String schedDescription = timetableItem.getSchedDescription();
+            // 1.显示时刻表
+            if (!TextUtils.isEmpty(timetable)) {
+                String[] array = timetable.split(",");
+                ViewGroup root = (ViewGroup) getWindow().getDecorView();
+                scheduleView = new BuslineSheduleView(this, root);
+                scheduleView.setTimetable(array);
+                root.addView(scheduleView);
+            }//2.显示描述
+            else if (!TextUtils.isEmpty(schedDescription)) {
+                ViewGroup root = (ViewGroup) getWindow().getDecorView();
+                scheduleView = new BuslineSheduleView(this, root);
+                scheduleView.setSchedDescription(schedDescription);
+                root.addView(scheduleView);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the schedule overlay before leaving the screen.
+        if (scheduleView != null && scheduleView.isShowing()) {
+            scheduleView.hide();
+        } else
+            super.onBackPressed();
+    }
+
+    /**
+     * Opens station detail for the selected stop on this route. Does nothing when the stop or its
+     * data is missing.
+     */
+    private void onTransferClick2() {
+        if (stops == null || stopIndex >= stops.size())
+            return;
+        StopsBean stop = stops.get(stopIndex);
+        if (stop == null)
+            return;
+        if (stop.getRouteStop() == null)
+            return;
+        String stopName = stop.getRouteStop().getStopName();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("stopName", stopName);
+        map.put("routeId", routeId);
+        StationDetailRouteInfo routeInfo = new StationDetailRouteInfo();
+        routeInfo.setMap(map);
+        NavigationManager.openStationDetail(true, routeInfo);
+    }
+
+    /**
+     * Both directions and the selected index go to the sender before the error page opens.
+     */
+    private void reportErrorRoute() {
+        CommitErrorRouteInfo errorInfo = new CommitErrorRouteInfo();
+        errorInfo.setRoutesBean(routesBean);
+        errorInfo.setOpRoutesBean(opRoutesBean);
+        errorInfo.setPoisition(stopIndex);
+        errorInfo.setAction("com.midanor.publictransport.LINE_TO_ERROR");
+        RouteErrorSender.getInstance().send(errorInfo);
+        NavigationManager.openCommitError();
+    }
+
+
+    /**
+     * With a boarding reminder already set, shows a popup with preCount centred above the remind
+     * button: x = left + buttonWidth/2 − popupWidth/2, e.g. 100 + 60/2 − 200/2 = 30; y = button
+     * top − popup height. Otherwise opens a boarding picker that offers only the current stop.
+     */
+    private void showRemindPicker() {
+        if (remindSelected) {
+            RemindPopupView remindPopupView = new RemindPopupView(AppUtils.getContext());
+            remindPopupView.setTvPreStation(preCount);
+            remindPopup = new PopupWindow(remindPopupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
+                    .LayoutParams.WRAP_CONTENT, true);
+            remindPopup.setBackgroundDrawable(new ColorDrawable(0));
+            int[] remindLocation = mBuslineDetailBottom.getTvRemindLocation();
+            // Measured unconstrained so its size is known before showing.
+            remindPopup.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int measuredWidth = remindPopup.getContentView().getMeasuredWidth();
+            int measuredHeight = remindPopup.getContentView().getMeasuredHeight();
+            remindPopup.showAtLocation(mBuslineDetailBottom, Gravity.NO_GRAVITY, remindLocation[0] +
+                    mBuslineDetailBottom.getTvRemindWidth() / 2 - measuredWidth / 2, remindLocation[1] -
+                    measuredHeight);
+        } else {
+            AppUtils.onEvent("AlarmGetOn", "RouteDetail");
+            remindDialog = new RemindDialog(this);
+            RemindPicker remindPicker = new RemindPicker(AppUtils.getContext());
+            ArrayList<SimpleStopBean> stops = new ArrayList<>();
+            SimpleStopBean simpleStopBean = new SimpleStopBean();
+            simpleStopBean.setStopName(stopName);
+            simpleStopBean.setStopId(stopId);
+            stops.add(simpleStopBean);
+            remindPicker.setType(1);
+            remindPicker.setStops(stopIndex, stops);
+            remindDialog.setContentView(remindPicker);
+            remindDialog.setCanceledOnTouchOutside(true);
+            remindDialog.setCancelable(true);
+            remindDialog.show();
+        }
+    }
+
+    private void onRetry() {
+        requestLocationPermission();
+    }
+
+    private void onRefreshClick2() {
+        refresh();
+    }
+
+    /**
+     * Precondition: routesBean and its route are non-null. Replacing requestParams drops any op id
+     * or amapRouteId. It also returns to location mode and rebuilds the stop list.
+     */
+    private void onOppositeRouteClick() {
+        if (TextUtils.isEmpty(routesBean.getRoute().getOppositeId())) {
+            AppUtils.showToast("当前路线为单向线");
+        } else {
+            String oppositeId = routesBean.getRoute().getOppositeId();
+            mode = MODE_LOCATION;
+            needReload = true;
+            requestParams.clear();
+            requestParams.put("routeId", oppositeId);
+            refresh();
+        }
+    }
+
+    /**
+     * Tourists are sent to login. Cancelling needs the favouriteId from the last load or add.
+     */
+    private void onFavouriteClick() {
+        if (mPresenter.isTourist()) {
+            NavigationManager.openLogin(false);
+            return;
+        }
+        if (favourite) {
+            mPresenter.cancelFavourite(favouriteId);
+        } else {
+            if (null == routesBean)
+                return;
+            if (null == routesBean.getRoute())
+                return;
+            mPresenter.addFavourite(1, routesBean.getRoute().getRouteName(), routesBean.getRoute().getRouteId());
+        }
+    }
+
+    /**
+     * No-op when no timer exists or it is already disposed.
+     */
+    private void disposeTimer() {
+        if (null != timerDisposable && !timerDisposable.isDisposed())
+            timerDisposable.dispose();
+    }
+
+    /**
+     * Switches refreshes to MODE_STOP, so later timer ticks query this stop.
+     */
+    @Override
+    public void onStopClick(View view, int position) {
+        // 返回站点index
+        stopIndex = position;
+        mRecyclerView.smoothScrollToWire(position);
+        if (position >= stops.size())
+            return;
+        StopsBean stop = stops.get(position);
+        if (stop == null || stop.getRouteStop() == null)
+            return;
+        stopId = stop.getRouteStop().getStopId();
+        stopName = stop.getRouteStop().getStopName();
+
+        mode = MODE_STOP;
+        if (stopAdapter != null) {
+            stopAdapter.setSelectedPosition(stopIndex);
+        }
+        forceRefresh = false;
+        refresh();
+    }
+
+    /**
+     * With get false, only the no_set_debus_tip toast appears. early means the bus has not reached
+     * the stop yet: anEarly 0 reads "即将到站", and e.g. 2 reads "提前2站". Otherwise opens a get-off
+     * picker from index 0, or nothing if the adapter offers no stops. selectedBusId feeds the
+     * type-2 RemindEvent.
+     */
+    @Override
+    public void onBusArrivalClick(View view, boolean get, int position, int seq, boolean early, String busId, int
+            anEarly) {
+        if (get) {
+            selectedBusId = busId;
+            // 未到站提前下车提示
+            if (early) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(anEarly == 0 ? "即将到站" : "提前" + anEarly + "站");
+                stringBuilder.append("提醒下车\n");
+                stringBuilder.append("车辆还未到达是否提前下车？");
+                new ConfirmDialog(this, -1, AppUtils.getString(R.string.get_off_tip), stringBuilder.toString(),
+                        AppUtils.getString(R.string.get_off), AppUtils.getString(R.string.wait), null,
+                        new DialogClickListener() {
+                    @Override
+                    public void onConfirm(View v) {
+                        mPresenter.cancelRemind(false, seq);
+                    }
+
+                    @Override
+                    public void onCancel(View v) {
+                    }
+                }).show();
+                // 选择后点击设置提醒下车
+            } else {
+                AppUtils.onEvent("AlarmGetOff", "RouteDetail");
+                List<SimpleStopBean> simpleStopBeans = stopAdapter.getGetOffStops(position);
+                if (null != simpleStopBeans && !simpleStopBeans.isEmpty()) {
+                    remindDialog = new RemindDialog(this);
+                    final RemindPicker remindPicker = new RemindPicker(AppUtils.getContext());
+                    remindPicker.setStops(0, simpleStopBeans);
+                    remindPicker.setType(2);
+                    remindDialog.setContentView(remindPicker);
+                    remindDialog.setCanceledOnTouchOutside(true);
+                    remindDialog.setCancelable(true);
+                    remindDialog.show();
+                }
+            }
+        } else {
+            ToastTipView toastTipView = new ToastTipView(AppUtils.getContext());
+            toastTipView.setTvtip(AppUtils.getString(R.string.no_set_debus_tip));
+            toastTipView.setShowType(0);
+            toastTipView.show();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Paired with the restart in onStart through the permission request.
+        LocationHelper.getInstance().stopLocation();
+    }
+
+    /**
+     * An initial delay of 0 gives an immediate refresh, then one every
+     * AppUtils.getRefreshInterval() ms on the main thread. Ticks are never forced. disposeTimer
+     * stops it on error and empty states.
+     */
+    public void startLocationTimer() {
+        /**
+         *  Create an Observable that emits a sequence of integers spaced by a given time interval
+         */
+        timerDisposable = Observable.interval(0, AppUtils.getRefreshInterval(), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(@NonNull Long aLong) throws Exception {
+                        forceRefresh = false;
+                        refresh();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtils.log("Throwable", null != throwable && null != throwable.getMessage() ? throwable
+                                .getMessage() : "");
+                    }
+                });
+    }
+
+
+    /**
+     * 地图按钮，打开地图页，携带当前路线和站点
+     */
+    private void openRouteMap() {
+        // Needs a loaded route. Carries the selected stop id and index to the map.
+        if (routesBean == null || routesBean.getRoute() == null)
+            return;
+
+        BuslineRouteInfo buslineRouteInfo = new BuslineRouteInfo();
+        buslineRouteInfo.setBuslineId(routesBean.getRoute().getRouteId());
+        buslineRouteInfo.setStopId(stopId);
+        buslineRouteInfo.setBuslineName(routesBean.getRoute().getRouteName());
+        buslineRouteInfo.setCurrentPoi(stopIndex);
+
+        NavigationManager.openCyneDex(buslineRouteInfo);
+    }
+
+    /**
+     * 重新加载数据
+     */
+    @Override
+    public void onNoBusClick(View view) {
+        onRefreshClick2();
+    }
+
+    @Override
+    public void showTip(String tip) {
+        new DtDialogFragment.Builder().setType(1)
+                .setContent(tip)
+                .setConfirmText(AppUtils.getString(R.string.ok))
+                .setOnClickListener(new DialogClickListener() {
+                    @Override
+                    public void onConfirm(View v) {
+                    }
+
+                    @Override
+                    public void onCancel(View v) {
+                    }
+                }).build().show(getSupportFragmentManager(), "tip");
+    }
+
+
+    /**
+     * 请求定位权限
+     */
+    private void requestLocationPermission() {
+        // Request code 123 must match @PermissionYes and @PermissionNo below, or the result
+        // reaches neither.
+        AndPermission.with(this).requestCode(123)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .a();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[]
+            grantResults) {
+        // Forwards results so AndPermission can call the annotated methods.
+        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    /**
+     * On grant: start location, rebuild the stop list on the next response, then start the timer.
+     */
+    @PermissionYes(123)
+    private void getLocationYes(List<String> grantPermissions) {
+        // Successfully.
+        //成功，开启定位.
+        LocationHelper.getInstance().startLocation();
+        needReload = true;
+        startLocationTimer();
+    }
+
+    /**
+     * The dialog cannot be dismissed without choosing. Cancel shows state 4, which holds the
+     * location retry button.
+     */
+    @PermissionNo(123)
+    private void getLocationNo(List<String> deniedPermissions) {
+        // Failure.
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.friendly_reminder))
+                .setMessage(getString(R.string.no_location_permission))
+                .setPositiveButton(getString(R.string.go_setting), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivity(intent);
+                    }
+                })
+                .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mStateView.setViewState(4);
+                    }
+                })
+                .setCancelable(false)
+                .show();
+    }
+
+    /**
+     * 公交详情信息
+     *
+     * @param buslineDetailInfo 公交详情信息
+     */
+    @Override
+    public void showBuslineDetail(BuslineDetailInfo buslineDetailInfo) {
+        if (null == buslineDetailInfo)
+            return;
+        List<BuslineDetailInfo.ItemsBean> items = buslineDetailInfo.getItems();
+        if (null != items && items.size() > 0 && items.get(0).getRoutes() != null) {
+            List<RoutesBean> routes = items.get(0).getRoutes();
+            if (routes.size() == 1 && routes.get(0) != null) {
+                //1条：上下行为一条
+                routesBean = routes.get(0);
+                if (null != routesBean.getRoute()) {
+                    favourite = routesBean.getRoute().isFavorite();
+                    favouriteId = routesBean.getRoute().getFavoriteId();
+                }
+                showRouteInfo();
+                //查询公告
+                requestRouteNotice();
+                requestNearbyBuses();
+                requestRouteBuses();
+                showValentineEgg(null != routesBean.getRoute() ? routesBean.getRoute().getEggType() : 0);
+            } else if (routes.size() == 2) {
+                RoutesBean routesBean0 = routes.get(0);
+                RoutesBean routesBean1 = routes.get(1);
+                if (routesBean0 == null && routesBean1 == null)
+                    return;
+                int routeClass0 = mPresenter.getRouteClass(routesBean0);
+                int routeClass1 = mPresenter.getRouteClass(routesBean1);
+                // 上下行
+                routesBean = routeClass0 <= routeClass1 ? routesBean0 : routesBean1;
+                opRoutesBean = routeClass0 > routeClass1 ? routesBean0 : routesBean1;
+                if (null != routesBean.getRoute()) {
+                    favourite = routesBean.getRoute().isFavorite();
+                    favouriteId = routesBean.getRoute().getFavoriteId();
+                }
+                showRouteInfo();
+                //查询公告
+                requestRouteNotice();
+                requestNearbyBuses();
+                requestRouteBuses();
+                showValentineEgg(null != routesBean.getRoute() ? routesBean.getRoute().getEggType() : 0);
+            }
+        } else {
+            mStateView.setViewState(2);
+            disposeTimer();
+        }
+    }
+
+    @Override
+    public void showNotice(BuslineNoticeInfo buslineNoticeInfo) {
+        if (null == buslineNoticeInfo)
+            return;
+        buslineNotice = buslineNoticeInfo.getItem();
+        mMarqueeLayout.setBuslineNotice(buslineNotice);
+    }
+
+    @Override
+    public void showPay(PayInfo buslinePayInfo) {
+        if (buslinePayInfo != null)
+            payItem = buslinePayInfo.getItem();
+    }
+
+    @Override
+    public void showTimetable(TimetableInfo timetableInfo) {
+        if (null != timetableInfo) {
+            timetableItem = timetableInfo.getItem();
+            showSchedule();
+        }
+    }
+
+    /**
+     * An H5 link opens in the web page; otherwise the native information page opens.
+     */
+    @Override
+    public void showInformation(BuslineInformationInfo buslineInformationInfo) {
+        if (null != buslineInformationInfo) {
+            InformationInfo.ItemsBean item = buslineInformationInfo.getItem();
+            if (null != item) {
+                if (TextUtils.isEmpty(item.getH5())) {
+                    NavigationManager.openInformationDetail("", item);
+                } else {
+                    NavigationManager.openWeb(item.getH5());
+                }
+            }
+        }
+    }
+
+    /**
+     * Type 1 means boarding and marks the remind button selected; type 2 means alighting. Other
+     * types leave the word blank. The refresh afterwards syncs state with the server.
+     */
+    @Override
+    public void showAlert(AlertInfo alertInfo) {
+        if (null == alertInfo)
+            return;
+        AlertInfo.ItemBean item = alertInfo.getItem();
+        if (null != item) {
+            preCount = item.getPreCount();
+            mBuslineDetailBottom.setTvRemindSelect(item.getType() == 1);
+            remindSelected = item.getType() == 1;
+            alertId = item.getId();
+            ToastTipView toastTipView = new ToastTipView(AppUtils.getContext());
+            String remindType = "";
+            if (item.getType() == 1) {
+                remindType = "上车";
+            } else if (item.getType() == 2) {
+                remindType = "下车";
+            }
+            String str = String.format(getString(R.string.add_remind_tip), remindType);
+            toastTipView.setTvtip(str);
+            toastTipView.show();
+            forceRefresh = false;
+            refresh();
+        }
+    }
+
+    /**
+     * Resets the remind button, then refreshes to re-read the server state.
+     */
+    @Override
+    public void showRemindFailed(String tip) {
+        mBuslineDetailBottom.setTvRemindSelect(false);
+        remindSelected = false;
+        ToastTipView toastTipView = new ToastTipView(AppUtils.getContext());
+        toastTipView.setTvtip(tip);
+        toastTipView.setShowType(0);
+        toastTipView.show();
+        forceRefresh = false;
+        refresh();
+    }
+
+    @Override
+    public void showLoading(boolean loading) {
+        if (loading) {
+            showDialog();
+        } else {
+            dismissDialog();
+        }
+    }
+
+    @Override
+    public void showFavouriteAdded(AddFavouritInfo addFavouritInfo) {
+        if (null == addFavouritInfo)
+            return;
+        // The stored id is what cancelFavourite needs later.
+        favouriteId = addFavouritInfo.getItem().getId();
+        favourite = true;
+        refreshFavourite();
+        ToastTipView toastTipView = new ToastTipView(AppUtils.getContext());
+        toastTipView.setTvtip(AppUtils.getString(R.string.favourited));
+        toastTipView.setShowType(1);
+        toastTipView.show();
+    }
+
+    @Override
+    public void showFavouriteCancelled() {
+        favourite = false;
+        refreshFavourite();
+        ToastTipView toastTipView = new ToastTipView(AppUtils.getContext());
+        toastTipView.setTvtip(AppUtils.getString(R.string.cancel_favourited));
+        toastTipView.setShowType(1);
+        toastTipView.show();
+    }
+
+    /**
+     * Updates the reminder state and bus id from the stop response before pushing stops to the
+     * adapter.
+     */
+    @Override
+    public void showNextBusByStop(NextBusByRouteStopIdInfo nextBusByRouteStopIdInfo) {
+        if (null == nextBusByRouteStopIdInfo)
+            return;
+        NextBusByRouteStopIdInfo.ItemBean item = nextBusByRouteStopIdInfo.getItem();
+        if (item != null && item.getNextBuses() != null) {
+            NextBusesBean nextBuses = item.getNextBuses();
+            if (nextBuses != null) {
+                showNextBuses(nextBuses);
+                preCount = nextBuses.getPreCount();
+                remindSelected = nextBuses.isAlert() && nextBuses.getAlertType() == 1;
+                mBuslineDetailBottom.setTvRemindSelect(remindSelected);
+                alertId = nextBuses.getAlertId();
+                nextBusId = nextBuses.getBuses() != null && !nextBuses.getBuses().isEmpty() && nextBuses.getBuses()
+                        .get(0) != null ? nextBuses
+                        .getBuses().get(0).getBusId() : "";
+            }
+            List<StopsBean> stops = nextBusByRouteStopIdInfo.getItem().getStops();
+            if (null != stopAdapter) {
+                stopAdapter.setBusId(nextBusId);
+                // The cast needs getStops() to return an ArrayList or null; any other List type
+                // throws ClassCastException.
+                stopAdapter.updateStops((ArrayList<StopsBean>) stops);
+            }
+        }
+    }
+
+    @Override
+    public void showErrorState() {
+        mStateView.setViewState(1);
+        disposeTimer();
+    }
+
+    @Override
+    public void showEmptyOrContent() {
+        // Shows state 3 with no stops, otherwise state 0 for content.
+        if (stops.isEmpty()) {
+            mStateView.setViewState(3);
+        } else {
+            mStateView.setViewState(0);
+        }
+    }
+
+    /**
+     * When both an image and a channel code exist, the image wins. For an ad, the previous one is
+     * released before replacement, and show() is reported only once the bitmap is ready.
+     */
+    @Override
+    public void showRouteActivity(RouteActivityInfo routeActivityInfo) {
+        boolean hasH5 = routeActivityInfo != null && routeActivityInfo.getItem() != null;
+        hasActivityImage = hasH5 && !TextUtils.isEmpty(routeActivityInfo.getItem().getActivityImage());
+        hasNativeAdChannel = hasH5 && !TextUtils.isEmpty(routeActivityInfo.getItem().getChannelCode());
+        activityH5 = hasH5 ? routeActivityInfo.getItem().getActivityH5() : "";
+        mIvRouteActivity.setVisibility((hasActivityImage || hasNativeAdChannel) ? View.VISIBLE : View.GONE);
+        if (hasActivityImage) {/*1. 运营配置的活动图片展示*/
+            ImageUtils.loadImage(AppUtils.getContext(), mIvRouteActivity,
+                    routeActivityInfo.getItem().getActivityImage(), R.drawable.route_activity_default);
+        } else if (hasNativeAdChannel) {/*2. 没有活动图片 取大数据广告位*/
+            NativeAdUtil.getsInstance().requestAd(routeActivityInfo.getItem().getChannelCode(), new
+                    NativeAdUtil.MNativeAdListener() {
+                @Override
+                public void onComplete(NativeAdUtil.MNativeAdItem adItem) {
+                    if (adItem != null) {
+                        // Releases the previous ad so only the latest one is held.
+                        if (nativeAd != null)
+                            NativeAdUtil.getsInstance().release(nativeAd.getAdId());
+                        nativeAd = adItem;
+                        Glide.with(AppUtils.getContext()).load(nativeAd.getAdPic()).asBitmap()
+                                .placeholder(R.drawable.route_activity_default).into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation)
+                            {
+                                // Impression reported only after the image has loaded.
+                                NativeAdUtil.getsInstance().show(nativeAd.getAdId());// 广告展现
+                                mIvRouteActivity.setImageBitmap(resource);// 广告海报
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void showRealTime(ArrayList<BuslineRealTimeInfo> datas) {
+        if (null == datas)
+            return;
+        realTimeGroup.setData(datas);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the last ad; earlier ones were released when replaced.
+        if (nativeAd != null)
+            NativeAdUtil.getsInstance().release(nativeAd.getAdId());
+    }
+
+    /**
+     * The dialog is dismissed on both confirm and cancel. Type 1 is a boarding reminder, and type
+     * 2 an alighting reminder with selectedBusId or "". Other types send no type and log an empty
+     * action id.
+     */
+    @Subscribe
+    public void onEventMainThread(RemindEvent remindEvent) {
+        boolean confirm = remindEvent.isConfirm();
+        if (null != remindDialog)
+            remindDialog.dismiss();
+        if (confirm) {
+            int type = remindEvent.getType();
+            ArrayMap<String, String> map = new ArrayMap<>();
+            map.put("deviceId", SpUtils.getString("deviceId", ""));
+            map.put("routeId", String.valueOf(routeId));
+            map.put("stopId", remindEvent.getStopId());
+            map.put("preCount", String.valueOf(remindEvent.getPreCount()));
+            String actionId = "";
+            if (type == 1) {
+                map.put("type", String.valueOf(1));
+                actionId = "AlarmGetOnConfirm";
+            } else if (type == 2) {
+                map.put("type", String.valueOf(2));
+                map.put("busId", !TextUtils.isEmpty(selectedBusId) ? selectedBusId : "");
+                actionId = "AlarmGetOffConfirm";
+            }
+            mPresenter.addRemind(map);
+            AppUtils.onEvent(actionId, "RouteDetail");
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(AlertEvent event) {
+        // Cancels the reminder held in alertId and closes the reminder popup.
+        mPresenter.cancelRemind(true, alertId);
+        if (null != remindPopup)
+            remindPopup.dismiss();
+    }
+
+    @Subscribe
+    public void onEventMainThread(AdClickEvent adClickEvent) {
+        NativeAdUtil.getsInstance().click(this, adClickEvent.getAdId());
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    /**
+     * Returns "" when stopIndex is out of range or the stop data is missing.
+     */
+    private String currentStopName() {
+        if (stops == null || stopIndex >= stops.size())
+            return "";
+        StopsBean stop = stops.get(stopIndex);
+        if (stop == null)
+            return "";
+        if (stop.getRouteStop() == null)
+            return "";
+        String stopName = stop.getRouteStop().getStopName();
+        return stopName;
+    }
+
+    @Override
+    public void onMarqueeItemClick(View itemView, int position) {
+    }
+
+    @Override
+    public void onItemClick(int position, TextView textView) {
+        // An out-of-range position or missing notice is ignored.
+        if (null != buslineNotice) {
+            List<BuslineNoticeInfo.ItemBean> notices = buslineNotice.getNotices();
+            if (null != notices && position < notices.size()) {
+                BuslineNoticeInfo.ItemBean itemBean = notices.get(position);
+                if (null != itemBean) {
+                    int announceId = itemBean.getAnnounceId();
+                    mPresenter.requestInformation(announceId);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCollectionClick() {
+        AppUtils.onEvent("Collect", "RouteDetail");
+        onFavouriteClick();
+    }
+
+    @Override
+    public void onTimeTableClick() {
+        onTimetableClick();
+    }
+
+    @Override
+    public void onSameStationTransferClick() {
+        AppUtils.onEvent("Trans", "RouteDetail");
+        onTransferClick2();
+    }
+
+    @Override
+    public void onNoticeKnowClick(int position) {
+        AppUtils.onEvent("AnnouncementKnow", "RouteDetail");
+        mPresenter.readNotice(position);
+    }
+
+    @Override
+    public void onTransferClick() {
+        AppUtils.onEvent("Exchange", "RouteDetail");
+        // Forced refresh for the opposite-direction load.
+        forceRefresh = true;
+        onOppositeRouteClick();
+    }
+
+    @Override
+    public void onRefreshClick() {
+        AppUtils.onEvent("Refresh", "RouteDetail");
+        // A user-triggered refresh is always forced; timer ticks are not.
+        forceRefresh = true;
+        onRefreshClick2();
+    }
+
+    @Override
+    public void onBusPayClick() {
+        AppUtils.onEvent("AliPay", "RouteDetail");
+        mPresenter.pay(payItem);
+    }
+
+    @Override
+    public void onRemindClick() {
+        showRemindPicker();
+    }
+
+    @Override
+    public void onCommitErrorClick() {
+        AppUtils.onEvent("ErrorCorrection", "RouteDetail");
+        reportErrorRoute();
+    }
+}

@@ -1,0 +1,18 @@
+package com.torratix.core.ui;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class SearchActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    SearchActivity substitute = (SearchActivity)target;
+    // The key must match the field's @Autowired name. A missing extra gives false, which selects
+    // the detail-screen flow.
+    substitute.fromMap = substitute.getIntent().getBooleanExtra("isfrommap", false);
+  }
+}

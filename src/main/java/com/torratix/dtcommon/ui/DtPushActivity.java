@@ -1,0 +1,125 @@
+package com.torratix.dtcommon.ui;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.umeng.message.UmengNotifyClickActivity;
+import com.umeng.message.entity.UMessage;
+
+import java.util.List;
+import java.util.Map;
+
+import app.push.PushManager2;
+
+/**
+ * 类描述：通知栏解析Activity
+ */
+public class DtPushActivity extends UmengNotifyClickActivity {
+    public static final String TAG = "DtPushActivity";
+
+    @Override
+    public void onMessage(Intent intent) {
+
+        super.onMessage(intent);
+        String body = intent.getStringExtra("body");
+        if (!TextUtils.isEmpty(body)) {
+            try {
+                UMessage msg = new Gson().fromJson(body, UMessage.class);
+                Map<String, String> map = msg.extra;
+                if (map == null) {
+                    if (PushManager2.config != null) {
+                        PushManager2.config.clearContent();
+                    }
+                    finish();
+                    return;
+                }
+                String alertType = map.get("alertType");
+                if (TextUtils.isEmpty(alertType)) {
+                    finish();
+                    return;
+                }
+                Intent intent1 = new Intent();
+                intent1.addCategory(Intent.CATEGORY_DEFAULT);
+                intent1.setAction("com.torratix.app.ui.SplashActivity");
+                intent1.putExtra("extra", new Gson().toJson(map));
+                List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(intent1, 0);
+
+                if (resolveInfos != null && !resolveInfos.isEmpty()) {
+                    startActivity(intent1);
+                    finish();
+                }
+                if ("feedback".equals(alertType)) {
+                    if (PushManager2.config != null) {
+                        PushManager2.config.dismiss();
+                    }
+                    finish();
+                } else if ("custom".equals(alertType)) {
+                    String routeId = map.get("routeId");
+                    String routeName = map.get("routeName");
+                    if (!TextUtils.isEmpty(routeId) && PushManager2.config != null) {
+                        PushManager2.config.setPair(routeId, routeName);
+                    }
+                    finish();
+                    // 网页类型通知栏
+                } else if ("webUrl".equals(alertType)) {
+                    String url = map.get("info");
+                    if (!TextUtils.isEmpty(url) && PushManager2.config != null) {
+                        PushManager2.config.setSubtitle(url);
+                    }
+                    finish();
+                } else if ("ride".equals(alertType)) {
+                    if (PushManager2.config != null) {
+                        PushManager2.config.setColor(0);
+                    }
+                    finish();
+                } else if ("trans".equals(alertType)) {
+                    if (PushManager2.config != null) {
+                        PushManager2.config.setColor(1);
+                    }
+                    finish();
+                } else if ("carbon".equals(alertType)) {
+                    if (PushManager2.config != null) {
+                        PushManager2.config.setColor(2);
+                    }
+                    finish();
+                } else if ("me".equals(alertType)) {
+                    if (PushManager2.config != null) {
+                        PushManager2.config.setColor(3);
+                    }
+                    finish();
+                } else if ("activeMessage".equals(alertType)) {
+                    if (PushManager2.config != null) {
+                        PushManager2.config.setProgress(0);
+                    }
+                    finish();
+                } else if ("notificationMessage".equals(alertType)) {
+                    if (PushManager2.config != null) {
+                        PushManager2.config.setProgress(1);
+                    }
+                    finish();
+                } else if ("alipayInside".equals(alertType)) {
+                    if (PushManager2.config != null) {
+                        PushManager2.config.showEmpty();
+                    }
+                    finish();
+                } else if ("consultDetail".equals(alertType)) {
+
+                    String consultDetailUrl = map.get("info");
+                    if (!TextUtils.isEmpty(consultDetailUrl) && PushManager2.config != null) {
+                        PushManager2.config.setSubtitle(consultDetailUrl);
+                    } else if (PushManager2.config != null) {
+                        PushManager2.config.setProgress(1);
+                    }
+                } else {
+                    finish();
+                }
+            } catch (Throwable e) {
+                finish();
+            }
+        } else {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.torratix.error_correction.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torratix.error_correction.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.analytics.RouteNavigator;
+
+import app.util2.Logger2;
+
+import picker.builder.b_2;
+
+import t7.g_2;
+
+import v7.c_2;
+
+/**
+ * Adds a stop row and a time row to the error report form. The time defaults to the current hour
+ * and minute.
+ */
+public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivity {
+    public TextView tvLeft1;
+    public TextView tvRight1;
+    public TextView tvLeft2;
+    public TextView tvRight2;
+    public View view1;
+    public View view2;
+    public RelativeLayout rlLine1;
+    public RelativeLayout rlLine2;
+    public c_2 timePicker;
+    public Date selectedTime;
+
+
+    @Override
+    public View createContentView() {
+        View contentView = View.inflate(this, R.layout.layout_commit_error_base, null);
+        tvLeft1 = contentView.findViewById(R.id.tv_left1);
+        tvRight1 = contentView.findViewById(R.id.tv_right1);
+        tvLeft2 = contentView.findViewById(R.id.tv_left2);
+        tvRight2 = contentView.findViewById(R.id.tv_right2);
+        view1 = contentView.findViewById(R.id.view1);
+        view2 = contentView.findViewById(R.id.view2);
+        rlLine1 = contentView.findViewById(R.id.rl_line1);
+        rlLine2 = contentView.findViewById(R.id.rl_line2);
+
+        Date nowTime = new Date();
+        // Formatting and then parsing keeps only hour and minute. For example, 14:05:37 becomes
+        // 14:05 and the calendar day is dropped.
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.CHINA);
+        String nowTimeText = sdf.format(nowTime);
+        try {
+            selectedTime = sdf.parse(nowTimeText);
+        } catch (ParseException e) {
+            // On failure selectedTime keeps its previous value.
+            Logger2.logWarn("ERROR", "Parse failure");
+        }
+        if (!TextUtils.isEmpty(nowTimeText)) {
+            tvRight2.setText(nowTimeText);
+        }
+
+        return contentView;
+    }
+
+    @Override
+    public void initOnClick() {
+        super.initOnClick();
+        rlLine1.setOnClickListener(this);
+        rlLine2.setOnClickListener(this);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        if (!TextUtils.isEmpty(stopName)) {
+            tvRight1.setText(stopName);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        if (id == R.id.rl_line1) {
+            selectStation();
+        } else if (id == R.id.rl_line2) {
+            showTimePicker();
+        }
+    }
+
+    public void selectStation() {
+        // Without route info there are no stations to pick, so nothing opens. The result is
+        // handled in onActivityResult.
+        if (routeInfo == null) {
+            return;
+        }
+        RouteNavigator.openSelectStationError(this, REQUEST_SELECT_STATION);
+    }
+
+    public final void showTimePicker() {
+        // The keyboard is hidden first so it does not cover the picker.
+        hideInput(contentEditText);
+        // The picker is built once and reused on later taps.
+        if (timePicker != null) {
+            timePicker.x();
+            return;
+        }
+
+        timePicker = new b_2(this, new g_2() {
+            @Override
+            public void a(Date date, View v) {
+                // selectedTime takes the full picked date, while the label shows only HH:mm.
+                selectedTime = date;
+                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.CHINA);
+                String timeText = sdf.format(date);
+                if (!TextUtils.isEmpty(timeText)) {
+                    tvRight2.setText(timeText);
+                }
+            }
+        })
+                .H(new boolean[]{false, false, false, true, true, false})
+                .i("取消")
+                .y("完成")
+                .F(20)
+                .G("")
+                .t(true)
+                .d(true)
+                .E(getResources().getColor(R.color.c333333))
+                .x(getResources().getColor(R.color.C008EFF))
+                .h(getResources().getColor(R.color.C999999))
+                .D(-921103)
+                .p("", "", "", "时", "分", "")
+                .c(false)
+                .e(false)
+                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .b();
+        timePicker.x();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is consumed when a picker exists and its r() returns true, so the activity stays
+        // open.
+        if (keyCode == KeyEvent.KEYCODE_BACK && timePicker != null && timePicker.r()) {
+            timePicker.f();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SELECT_STATION) {
+            // Only RESULT_OK updates the label. An empty name keeps the previous one.
+            if (resultCode == RESULT_OK) {
+                String stationName = data.getStringExtra("SELECTSTATION");
+                if(!TextUtils.isEmpty(stationName))
+                {
+                    tvRight1.setText(stationName);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.torratix.gdt.data;
+
+import app.homemap.map.AdItem;
+
+/**
+ * Declares no members of its own; it behaves exactly as AdItem.
+ */
+public class GDTAdItemInfo extends AdItem {
+
+}

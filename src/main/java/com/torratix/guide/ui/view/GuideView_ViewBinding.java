@@ -1,0 +1,66 @@
+package com.torratix.guide.ui.view;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.torratix.guide.R;
+import com.torratix.ui.indicator.IndicatorView;
+import com.torratix.ui.textview.DtShapeTextView;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+public class GuideView_ViewBinding implements Unbinder {
+  public GuideView target;
+
+  public View experienceView;
+
+  @UiThread
+  public GuideView_ViewBinding(GuideView target) {
+    // Looks up children in the view itself, so the layout must already be inflated into it.
+    this(target, target);
+  }
+
+  @UiThread
+  public GuideView_ViewBinding(final GuideView target, View source) {
+    this.target = target;
+
+    target.viewpager = ViewFinder.findViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.indicatorView = ViewFinder.findViewAsType(source, R.id.indicatorView, "field 'indicatorView'", IndicatorView.class);
+    View view;
+    view = ViewFinder.findView(source, R.id.dstv_experience, "field 'dstvExperience' and method 'onViewClicked'");
+    target.dstvExperience = ViewFinder.castView(view, R.id.dstv_experience, "field 'dstvExperience'", DtShapeTextView.class);
+    // Kept so unbind can remove the click listener after the field is nulled.
+    experienceView = view;
+    // A click on the experience button calls onViewClicked on the target.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GuideView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulled first, so a repeated unbind always throws above.
+    this.target = null;
+
+    target.viewpager = null;
+    target.indicatorView = null;
+    target.dstvExperience = null;
+
+    // experienceView is still held here, so the listener can be detached after the fields are
+    // cleared.
+    experienceView.setOnClickListener(null);
+    experienceView = null;
+  }
+}

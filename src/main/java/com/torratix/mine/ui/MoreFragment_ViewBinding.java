@@ -1,0 +1,103 @@
+package com.torratix.mine.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.torratix.mine.R;
+import com.torratix.ui.iconfont.IconFontView;
+import com.torratix.ui.point.DtPointView;
+
+import t.f_2;
+
+/**
+ * Binds the fragment's views by id. Each quoted field name must match the field it assigns.
+ */
+public class MoreFragment_ViewBinding implements Unbinder {
+  public MoreFragment fragment;
+
+  @UiThread
+  public MoreFragment_ViewBinding(MoreFragment fragment, View source) {
+    this.fragment = fragment;
+    fragment.mIvUserIcon =
+        f_2.f(source, R.id.iv_userIcon, "field 'mIvUserIcon'", ImageView.class);
+    fragment.mIvScan =
+        f_2.f(source, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
+    fragment.mIvRight =
+        f_2.f(source, R.id.ifv_right, "field 'mIvRight'", IconFontView.class);
+    fragment.mTvLoginAndReg =
+        f_2.f(source, R.id.tv_loginAndReg, "field 'mTvLoginAndReg'", TextView.class);
+    fragment.mClCarbonCoin =
+        f_2.f(source, R.id.cl_carbon_coin, "field 'mClCarbonCoin'", ConstraintLayout.class);
+    fragment.mTxtCarbonCoinCount =
+        f_2.f(source, R.id.txt_carbon_coin_count, "field 'mTxtCarbonCoinCount'", TextView.class);
+    // f_2.e takes no class, so mViewDivide is bound as a plain View.
+    fragment.mViewDivide = f_2.e(source, R.id.view_divide, "field 'mViewDivide'");
+    fragment.mClIntegral =
+        f_2.f(source, R.id.cl_integral, "field 'mClIntegral'", ConstraintLayout.class);
+    fragment.mTxtAccredit =
+        f_2.f(source, R.id.txt_accredit, "field 'mTxtAccredit'", TextView.class);
+    fragment.mTxtIntegralCount =
+        f_2.f(source, R.id.txt_integral_count, "field 'mTxtIntegralCount'", TextView.class);
+    fragment.mTvUnLoginDes =
+        f_2.f(source, R.id.tv_unLoginDes, "field 'mTvUnLoginDes'", TextView.class);
+    fragment.mIvAuth = f_2.f(source, R.id.iv_auth, "field 'mIvAuth'", ImageView.class);
+    fragment.mRvMore =
+        f_2.f(source, R.id.recy_more, "field 'mRvMore'", RecyclerView.class);
+    fragment.mIfvLeft =
+        f_2.f(source, R.id.ifv_left, "field 'mIfvLeft'", IconFontView.class);
+    fragment.mRightPoint =
+        f_2.f(source, R.id.view_right_point, "field 'mRightPoint'",
+            DtPointView.class);
+    fragment.mIvEdit = f_2.f(source, R.id.iv_edit, "field 'mIvEdit'", ImageView.class);
+    // The id daynmic_containter must match the layout resource spelling exactly.
+    fragment.mContainer =
+        f_2.f(source, R.id.daynmic_containter, "field 'mContainer'", LinearLayout.class);
+    fragment.mClExpiredTip =
+        f_2.f(source, R.id.cl_expired_tip, "field 'mClExpiredTip'", ConstraintLayout.class);
+    fragment.mTxtExpiredCoin =
+        f_2.f(source, R.id.txt_expired_coin, "field 'mTxtExpiredCoin'", TextView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    MoreFragment fragment = this.fragment;
+    // A second unbind throws, because the first one clears fragment.
+    if (fragment == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Cleared before the fields, so a repeated call fails at the check above.
+    this.fragment = null;
+
+    // Every field assigned in the constructor is nulled here. A new binding needs a line in both
+    // places, or the fragment keeps holding the view after unbind.
+    fragment.mIvUserIcon = null;
+    fragment.mIvScan = null;
+    fragment.mIvRight = null;
+    fragment.mTvLoginAndReg = null;
+    fragment.mClCarbonCoin = null;
+    fragment.mTxtCarbonCoinCount = null;
+    fragment.mViewDivide = null;
+    fragment.mClIntegral = null;
+    fragment.mTxtAccredit = null;
+    fragment.mTxtIntegralCount = null;
+    fragment.mTvUnLoginDes = null;
+    fragment.mIvAuth = null;
+    fragment.mRvMore = null;
+    fragment.mIfvLeft = null;
+    fragment.mRightPoint = null;
+    fragment.mIvEdit = null;
+    fragment.mContainer = null;
+    fragment.mClExpiredTip = null;
+    fragment.mTxtExpiredCoin = null;
+  }
+}

@@ -1,0 +1,10 @@
+package holder;
+
+import android.widget.TextView;
+
+/**
+ * Holds one header row's title view for reuse.
+ */
+public class HeaderViewHolder {
+    public TextView titleView;
+}

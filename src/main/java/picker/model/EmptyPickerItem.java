@@ -1,0 +1,9 @@
+package picker.model;
+
+import app.api.SignParams;
+
+/**
+ * Declares no members, so it carries only what SignParams defines.
+ */
+public class EmptyPickerItem extends SignParams {
+}

@@ -1,0 +1,36 @@
+package rx.bridge;
+
+import reactivex.Observer;
+import rxbinding.InitialValueObservable;
+
+/**
+ * Emits its current value first, then only changes, so calling setValue(true) twice emits once.
+ */
+public class BooleanSubject extends InitialValueObservable<Boolean> {
+    /**
+     * Holds a single observer; a new subscription replaces it.
+     */
+    public Observer<?super Boolean> observer;
+    public boolean value;
+
+    public BooleanSubject(boolean defValue) {
+        value = defValue;
+    }
+
+    @Override
+    public Boolean getInitialValue() {
+        return value;
+    }
+
+    @Override
+    public void subscribeListener(Observer<? super Boolean> observer) {
+        this.observer = observer;
+    }
+
+    public void setValue(boolean value) {
+        if (this.value != value) {
+            this.value = value;
+            observer.onNext(value);
+        }
+    }
+}

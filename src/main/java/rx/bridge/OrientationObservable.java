@@ -1,0 +1,18 @@
+package rx.bridge;
+
+import reactivex.Observer;
+
+public class OrientationObservable extends BaseSubject<Float> {
+
+    public OrientationSensor sensor;
+
+    public OrientationObservable(OrientationSensor sensor) {
+        this.sensor = sensor;
+    }
+
+    @Override
+    public void subscribeObserver(Observer<? super Float> observer) {
+        // Replaces the sensor's observer, so only the latest subscriber gets updates.
+        sensor.setObserver(observer);
+    }
+}

@@ -1,0 +1,14 @@
+package rx.bridge;
+
+import reactivex.annotations.NonNull;
+
+public class OrientationObservables {
+
+    /**
+     * Wrappers over one sensor share its single observer slot.
+     */
+    public static OrientationObservable of(@NonNull OrientationSensor sensor) {
+        return new OrientationObservable(sensor);
+    }
+
+}

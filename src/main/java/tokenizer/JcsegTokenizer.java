@@ -1,0 +1,46 @@
+package tokenizer;
+
+import cn.hutool.extra.tokenizer.TokenizerException;
+
+import e2.j_2;
+
+import java.io.IOException;
+import java.io.StringReader;
+
+import org.lionsoul.jcseg.ISegment;
+import org.lionsoul.jcseg.dic.ADictionary;
+import org.lionsoul.jcseg.dic.DictionaryFactory;
+import org.lionsoul.jcseg.segmenter.SegmenterConfig;
+
+import y4.b_2;
+import y4.c_2;
+
+public class JcsegTokenizer implements c_2 {
+    public final ISegment segmenter;
+
+    /**
+     * Uses the complex segmentation mode with a dictionary created as a singleton, shared across
+     * instances.
+     */
+    public JcsegTokenizer() {
+        SegmenterConfig config = new SegmenterConfig(true);
+        ADictionary dic = DictionaryFactory.createSingletonDictionary(config);
+        segmenter = ISegment.COMPLEX.factory.create(config, dic);
+    }
+
+    public JcsegTokenizer(ISegment segmenter) {
+        this.segmenter = segmenter;
+    }
+
+    @Override
+    public b_2 a(CharSequence text) {
+        try {
+            // Resets the one shared segmenter, so an iterator from an earlier call continues on
+            // this new text.
+            segmenter.reset(new StringReader(j_2.w2(text)));
+        } catch (IOException e) {
+            throw new TokenizerException(e);
+        }
+        return new JcsegTokenIterator(this.segmenter);
+    }
+}

@@ -1,0 +1,125 @@
+package ui.home;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torratix.dtcommon.bean.YueshiMallInfo;
+import com.torratix.dtcommon.vholder.BaseHolder;
+import com.torratix.mine.R;
+import com.torratix.mine.bean.HomeListBean;
+
+import reactive.Observable;
+
+import java.util.List;
+
+import app.analytics.RouteNavigator;
+import app.analytics.UserManager;
+
+import app.util2.ImageLoader;
+import app.util2.PrefsUtils;
+import app.util2.AppUtils;
+
+import app.rx.ApiErrorObserver;
+import disposable.Disposable;
+import schedulers.IoScheduler;
+import mainthread.MainScheduler;
+import network.ApiClient;
+import app.api2.ApiService;
+import app.permission3.PermissionState;
+
+/**
+ * 钻石金刚位
+ */
+public class DiamondKongAdapter extends BaseQuickAdapter<HomeListBean.ItemBean,
+        BaseHolder> {
+
+    public DiamondKongAdapter(List<HomeListBean.ItemBean> data) {
+        super(R.layout.item_mine_diamondkong, data);
+    }
+
+    @Override
+    public void convert(BaseHolder helper, HomeListBean.ItemBean item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        ImageView icon = helper.getView(R.id.iv_icon);
+        String url = "";
+        if (!TextUtils.isEmpty(item.getImage())) {
+            url = item.getImage();
+        }
+        ImageLoader.loadImageSkipCache(mContext, icon, url, false);
+        ImageView ivRedDes = helper.getView(R.id.iv_icon_other);
+        if (!TextUtils.isEmpty(item.getLabelIcon())) {
+            ivRedDes.setVisibility(View.VISIBLE);
+            Glide.with(AppUtils.getAppContext()).load(item.getLabelIcon()).into(ivRedDes);
+        } else {
+            ivRedDes.setVisibility(View.INVISIBLE);
+        }
+        helper.itemView.setOnClickListener(v -> {
+            handleJump(item);
+        });
+    }
+
+    public final void handleJump(HomeListBean.ItemBean item) {
+        AppUtils.trackEventWithClass(!TextUtils.isEmpty(item.getTitle()) ? item.getTitle() : "", "MoreVCCollection");
+        switch (item.getJumpType()) {
+            case 1:
+                if (!TextUtils.isEmpty(item.getUrl())) {
+                    if (item.getUrl().contains("integralPage")) {
+                        //跳转积分商城
+                        RouteNavigator.openBridgeWithPullToRefresh(item.getUrl() + "&token=" + PrefsUtils.getString("user_token", ""), true);
+                    } else {
+                        RouteNavigator.openBridgeWithPullToRefresh(item.getUrl() + "?token=" + PrefsUtils.getString("user_token", ""), true);
+                    }
+                }
+                break;
+            case 2:
+                if (!TextUtils.isEmpty(item.getScheme())) {
+                    AppUtils.openUri(mContext, item.getScheme());
+                }
+                break;
+            case 3:
+                AppUtils.launchMiniProgram(item.getWechatOriginalId(),
+                        item.getWechatHomePageUrl(), item.getMiniprogramType());
+                break;
+            case 8:
+                RouteNavigator.openCarbonTask();
+                break;
+            case 10:
+                openYueshiMall();
+                break;
+            case 11:
+                RouteNavigator.openCarbonWithdraw();
+                break;
+        }
+    }
+
+    public void openYueshiMall() {
+        Observable.just(UserManager.getInstance().isGuest())
+                .flatMap(flag -> {
+                    if (flag) {
+                        return RouteNavigator.requestSettingsData()
+                                .map(PermissionState::isGranted);
+                    }
+                    return Observable.just(true);
+                })
+                .filter(isGranted -> isGranted)
+                .observeOn(IoScheduler.get())
+                .flatMap(believe -> ApiClient.getInstance().create(ApiService.class).getYueshiMallInfo("").observeOn(IoScheduler.get()))
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(new ApiErrorObserver<YueshiMallInfo>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(YueshiMallInfo model) {
+                        if (model != null && !TextUtils.isEmpty(model.getItem())) {
+                            RouteNavigator.openBridgeWithPullToRefresh(model.getItem(), true);
+                        }
+                    }
+                });
+    }
+}
