@@ -1,0 +1,178 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Replacement for the app's own server, which can't be had here: a small HTTP server on
+ * 127.0.0.1 that answers the calls the app's jobs make, computing its answers from the data in
+ * stubs/server/data. Each part of the app registers its own endpoints in a class of this package
+ * named in PARTS (a class that is not there yet is passed over).
+ */
+public final class StubServer {
+
+    /** Answers one call; the returned object is sent as JSON (a String is sent as it is). */
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** One call: its method, path, the query and form (or JSON body) fields, the raw body. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, String> headers;
+        public final String body;
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> headers, String body) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public String param(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+    }
+
+    private static final String[] PARTS = {
+            "stubserver.StartRoutes", "stubserver.RideRoutes", "stubserver.BusLineRoutes",
+            "stubserver.TransferRoutes", "stubserver.UserRoutes", "stubserver.CarbonRoutes",
+            "stubserver.PayRoutes", "stubserver.OtherRoutes"};
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private static StubServer running;
+
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final HttpServer server;
+
+    private StubServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        for (String part : PARTS) {
+            try {
+                Class.forName(part).getMethod("register", StubServer.class).invoke(null, this);
+            } catch (ClassNotFoundException absent) {
+                // that part registers nothing yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(part, e);
+            }
+        }
+        server.start();
+    }
+
+    /** Starts the server once for this process and returns it. */
+    public static synchronized StubServer start() throws IOException {
+        if (running == null) {
+            running = new StubServer();
+        }
+        return running;
+    }
+
+    /** The base URL that the app's setting is pointed at, with a trailing slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Registers a handler for a path (leading slash, no query), for any method. */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** Reads a file of stubs/server/data as JSON. */
+    public static JsonElement data(String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubdata/" + name)) {
+            if (in == null) {
+                throw new IllegalArgumentException("no stub data " + name);
+            }
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(reader);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = read(exchange.getRequestBody());
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.contains("json") && !body.isEmpty()) {
+            JsonElement json = JsonParser.parseString(body);
+            if (json.isJsonObject()) {
+                json.getAsJsonObject().entrySet().forEach(e -> params.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            }
+        } else if (type != null && type.contains("form-urlencoded")) {
+            parseForm(body, params);
+        }
+        Map<String, String> headers = new LinkedHashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        Handler handler = routes.get(path);
+        int status = 200;
+        String answer;
+        if (handler == null) {
+            status = 404;
+            answer = "{\"code\":404,\"msg\":\"no such endpoint " + path + "\"}";
+        } else {
+            try {
+                Object result = handler.handle(new Request(exchange.getRequestMethod(), path, params, headers, body));
+                answer = result instanceof String ? (String) result : GSON.toJson(result);
+            } catch (Exception e) {
+                status = 500;
+                answer = "{\"code\":500,\"msg\":" + GSON.toJson(String.valueOf(e)) + "}";
+            }
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+}
