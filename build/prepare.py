@@ -113,12 +113,16 @@ def manifest_package(path):
 def imported_r_packages(project, which):
     found = set()
     rx = re.compile(r"^import\s+([\w.]+)\." + which + r";", re.M)
+    # An R named in full in the code (pkg.R.type.name) is meant too.
+    fq = re.compile(r"\b([a-z]\w*(?:\.[a-z]\w*)+)\." + which + r"\.[a-z]+\.\w")
     src = os.path.join(project, "src/main/java")
     for root, _, files in os.walk(src):
         for f in files:
             if f.endswith(".java"):
                 with open(os.path.join(root, f), encoding="utf-8", errors="replace") as fh:
-                    found.update(rx.findall(fh.read()))
+                    text = fh.read()
+                    found.update(rx.findall(text))
+                    found.update(fq.findall(text))
     return found
 
 

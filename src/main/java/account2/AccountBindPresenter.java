@@ -11,7 +11,7 @@ import com.torratix.dtcommon.bean.AlipayUserInfo;
 import com.torratix.dtcommon.bean.AlipayUserInfoDetail;
 import com.torratix.dtcommon.bean.RefundAccountBindInfo;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -43,8 +43,8 @@ public class AccountBindPresenter extends AccountBindContract.AccountBindPresent
     public void bindAlipayAccount() {
         ApiClient.getInstance().create(UserApi.class)
                 .getAlipayUserInfo()
-                .subscribeOn(il.b_2.d())
-                .map(new nk.o_2<AlipayUserInfo, String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function<AlipayUserInfo, String>() {
                     @Override
                     public String apply(AlipayUserInfo alipayUserInfo) throws Exception {
                         // A null item makes Gson return null, so the next line throws and the
@@ -55,7 +55,7 @@ public class AccountBindPresenter extends AccountBindContract.AccountBindPresent
                         return infoString;
                     }
                 })
-                .map(new nk.o_2<String, Map<String, String>>() {
+                .map(new io.reactivex.functions.Function<String, Map<String, String>>() {
                     // This step comes before observeOn, so authV2 runs on the thread chosen by
                     // subscribeOn, not where results are delivered. The cast throws if the view is
                     // not an Activity, which ends the stream in onError.
@@ -67,14 +67,14 @@ public class AccountBindPresenter extends AccountBindContract.AccountBindPresent
                         return authTask.authV2(authInfo, true);
                     }
                 })
-                .map(new nk.o_2<Map<String, String>, AlipayAuthResult>() {
+                .map(new io.reactivex.functions.Function<Map<String, String>, AlipayAuthResult>() {
                     @Override
                     public AlipayAuthResult apply(Map<String, String> map) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess 2Map  ThreadName-->" + Thread.currentThread().getName());
                         return new AlipayAuthResult(map, true);
                     }
                 })
-                .filter(new nk.r_2<AlipayAuthResult>() {
+                .filter(new io.reactivex.functions.Predicate<AlipayAuthResult>() {
                     @Override
                     public boolean test(AlipayAuthResult alipayAuthResult) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess filter  ThreadName-->" + Thread.currentThread().getName());
@@ -84,30 +84,30 @@ public class AccountBindPresenter extends AccountBindContract.AccountBindPresent
                         return TextUtils.equals(alipayAuthResult.getResultStatus(), "9000") && TextUtils.equals(alipayAuthResult.getResultCode(), "200");
                     }
                 })
-                .map(new nk.o_2<AlipayAuthResult, String>() {
+                .map(new io.reactivex.functions.Function<AlipayAuthResult, String>() {
                     @Override
                     public String apply(AlipayAuthResult alipayAuthResult) throws Exception {
                         String authCode = alipayAuthResult.getAuthCode();
                         return authCode;
                     }
                 })
-                .observeOn(ik.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<String>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 String s) {
+                    public void onNext(@io.reactivex.annotations.NonNull String s) {
                         if (getView() != null) {
                             view.onAlipayAuthCode(s);
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
                         super.onError(e1);
                     }
                 });
@@ -120,20 +120,20 @@ public class AccountBindPresenter extends AccountBindContract.AccountBindPresent
     @Override
     public void bindRefundAccount(ArrayMap<String, String> params) {
         ApiClient.getInstance().create(UserApi.class)
-                .bindRefundAccount(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .bindSecuredAccount(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<RefundAccountBindInfo>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (getView() != null) {
                             view.showLoading(true);
                         }
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 RefundAccountBindInfo refundAccountBindInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull RefundAccountBindInfo refundAccountBindInfo) {
                         if (getView() != null) {
                             view.showLoading(false);
                             view.showRefundAccountInfo(refundAccountBindInfo);
@@ -141,7 +141,7 @@ public class AccountBindPresenter extends AccountBindContract.AccountBindPresent
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
                             view.showLoading(false);

@@ -23,27 +23,27 @@ import com.torratix.dtcommon.bean.CommonResult;
 import com.torratix.dtcommon.bean.PersonInfo;
 import com.torratix.dtcommon.bean.UserBindStatusInfo;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import fk.e0_2;
+import io.reactivex.ObservableSource;
 
-import il.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import jk.e_2;
+import io.reactivex.annotations.NonNull;
 
-import kk.c_2;
+import io.reactivex.disposables.Disposable;
 
-import nk.g_2;
-import nk.o_2;
-import nk.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Presenter for phone, verify-code, WeChat and Alipay login. Most callbacks check getView() before
@@ -63,22 +63,22 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
         // arrives. On error the view is not told.
         ApiClient.getInstance().create(UserApi.class)
                 .sendLoginVerifyCode(phoneNum)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
-                    public void onError(@e_2 Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         super.onError(t);
                     }
 
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 CommonResult commonResult) {
+                    public void onNext(@NonNull CommonResult commonResult) {
                         if (getView() != null) {
                             view.onBindSuccess();
                         }
@@ -91,20 +91,20 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
     public void queryBindStatus() {
         ApiClient.getInstance().create(UserApi.class)
                 .getUserBindStatus(UserManager.getInstance().getUserId(), PrefsUtils.getString2("deviceId", ""))
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<UserBindStatusInfo>() {
 
                     @Override
-                    public void onNext(@e_2 UserBindStatusInfo statusInfo) {
+                    public void onNext(@NonNull UserBindStatusInfo statusInfo) {
                         if (getView() != null) {
                             view.showBindStatus(statusInfo);
                         }
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable throwable) {
+                    public void onError(@NonNull Throwable throwable) {
                         super.onError(throwable);
                         if (getView() != null) {
                             view.onBindError();
@@ -112,7 +112,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         getView();
                     }
                 });
@@ -121,13 +121,13 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
     @Override
     public void loginWithPhone(String phoneNum, String password) {
         ApiClient.getInstance().create(UserApi.class)
-                .login(phoneNum, AppUtils.hashWithSalt(password))
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .login(phoneNum, AppUtils.saltedSha512(password))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
-                    public void onError(@e_2 Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         super.onError(t);
                         if (getView() != null) {
                             view.onLoginError();
@@ -135,7 +135,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         // showProgress runs when the request is subscribed, before any response
                         // arrives.
                         if (getView() != null) {
@@ -144,7 +144,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                     }
 
                     @Override
-                    public void onNext(@e_2 PersonInfo personInfo) {
+                    public void onNext(@NonNull PersonInfo personInfo) {
                         if (BindPresenterImpl.this.getView() != null) {
                             // The profile is saved before onLoginSuccess, so the view sees the
                             // stored user and the login refresh event has already been posted. If
@@ -161,12 +161,12 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
     public void loginWithAuth(String phoneNum, String authCode) {
         ApiClient.getInstance().create(UserApi.class)
                 .loginByVerifyCode(phoneNum, authCode)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
-                    public void onError(@e_2 Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         super.onError(t);
                         if (getView() != null) {
                             view.onLoginError();
@@ -174,14 +174,14 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         if (getView() != null) {
                             view.showProgress();
                         }
                     }
 
                     @Override
-                    public void onNext(@e_2 PersonInfo personInfo) {
+                    public void onNext(@NonNull PersonInfo personInfo) {
                         if (BindPresenterImpl.this.getView() != null) {
                             UserManager.getInstance().saveUserInfo(personInfo);
                             view.onLoginSuccess();
@@ -221,16 +221,16 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
 
                 ApiClient.getInstance().create(UserApi.class)
                         .thirdPartyLogin(paramMap)
-                        .subscribeOn(b_2.d())
-                        .observeOn(a_2.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY)).subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 PersonInfo personInfo) {
+                    public void onNext(@NonNull PersonInfo personInfo) {
                         if (getView() != null) {
                             String token = personInfo.getItem().getToken();
                             // The profile is stored only when the server returned a token. The
@@ -243,7 +243,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         super.onError(t);
                     }
                 });
@@ -267,8 +267,8 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
     public void getAlipayUserInfoStr() {
         ApiClient.getInstance().create(UserApi.class)
                 .getAlipayUserInfo()
-                .subscribeOn(b_2.d())
-                .map(new o_2<AlipayUserInfo, String>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<AlipayUserInfo, String>() {
                     @Override
                     public String apply(AlipayUserInfo alipayUserInfo) throws Exception {
                         String item = alipayUserInfo.getItem();
@@ -276,7 +276,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                         return alipayUserInfoDetail.getInfoStr();
                     }
                 })
-                .map(new o_2<String, Map<String, String>>() {
+                .map(new Function<String, Map<String, String>>() {
                     @Override
                     public Map<String, String> apply(String s) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess 1Map ThreadName-->" + Thread.currentThread().getName());
@@ -289,14 +289,14 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                         return map;
                     }
                 })
-                .map(new o_2<Map<String, String>, AlipayAuthResult>() {
+                .map(new Function<Map<String, String>, AlipayAuthResult>() {
                     @Override
                     public AlipayAuthResult apply(Map<String, String> stringStringMap) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess 2Map  ThreadName-->" + Thread.currentThread().getName());
                         return new AlipayAuthResult(stringStringMap, true);
                     }
                 })
-                .filter(new r_2<AlipayAuthResult>() {
+                .filter(new Predicate<AlipayAuthResult>() {
                     @Override
                     public boolean test(AlipayAuthResult alipayAuthResult) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess filter  ThreadName-->" + Thread.currentThread().getName());
@@ -305,22 +305,22 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                         return TextUtils.equals(alipayAuthResult.getResultStatus(), "9000") && TextUtils.equals(alipayAuthResult.getResultCode(), "200");
                     }
                 })
-                .map(new o_2<AlipayAuthResult, String>() {
+                .map(new Function<AlipayAuthResult, String>() {
                     @Override
                     public String apply(AlipayAuthResult alipayAuthResult) throws Exception {
                         return alipayAuthResult.getAuthCode();
                     }
                 })
-                .flatMap(new o_2<String, e0_2<PersonInfo>>() {
+                .flatMap(new Function<String, ObservableSource<PersonInfo>>() {
                     @Override
-                    public e0_2<PersonInfo> apply(String s) throws Exception {
+                    public ObservableSource<PersonInfo> apply(String s) throws Exception {
                         ArrayMap<String, String> arrayMap = new ArrayMap<>();
                         arrayMap.put("authCode", s);
                         arrayMap.put("thirdPlatform", "alipay");
                         return ApiClient.getInstance().create(UserApi.class).thirdPartyLogin(arrayMap);
                     }
                 })
-                .doOnNext(new g_2<PersonInfo>() {
+                .doOnNext(new Consumer<PersonInfo>() {
                     @Override
                     public void accept(PersonInfo personInfo) throws Exception {
                         // Saving happens here, before observeOn, so the profile is stored even if
@@ -331,15 +331,15 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                         }
                     }
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY)).subscribe(new ApiErrorObserver<PersonInfo>() {
             @Override
-            public void onSubscribe(@e_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@e_2 PersonInfo personInfo) {
+            public void onNext(@NonNull PersonInfo personInfo) {
                 if (getView() != null) {
                     // platform 1 marks an Alipay login result.
                     view.onLoginResult(personInfo, 1);
@@ -347,7 +347,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
             }
 
             @Override
-            public void onError(@e_2 Throwable t) {
+            public void onError(@NonNull Throwable t) {
                 super.onError(t);
             }
         });

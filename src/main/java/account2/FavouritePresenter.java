@@ -44,7 +44,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
         // Deletes favourite id first, then fetches the favourites of this type. Results are
         // cached, rebuilt and shown with the flag true.
         ApiClient.getInstance().create(ApiService.class).deleteFavourite(id, true)
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(result -> {
                     // Only result code 0 lets the refetch run. Any other code becomes an
                     // ApiException carrying the server code and message. That skips the fetch and
@@ -97,7 +97,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
         // Lines read observeFavourites and stations read observeFavouriteItems. Only the one
         // picked below is subscribed.
         Observable<ArrayList<FavoriteMultiBean>> local = LocalDataStore.getInstance().observeFavourites()
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(favouritInfo -> {
                     Logger2.logDebug("FavouritPresenter", "获取本地线路");
                     fillList(favouritInfo, isBus);
@@ -105,14 +105,14 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
                     return lineList;
                 });
         Observable<ArrayList<FavoriteMultiBean>> local2 = LocalDataStore.getInstance().observeFavouriteItems()
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(favouritInfo -> {
                     Logger2.logDebug("FavouritPresenter", "获取本地站点");
                     fillList(favouritInfo, isBus);
                     return stationList;
                 });
         Observable<ArrayList<FavoriteMultiBean>> remote = ApiClient.getInstance().create(ApiService.class).getFavourites(type, true)
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(info -> {
                     if (getView() != null) {
                         LocalDataStore.getInstance().saveFavourite(info, type);
@@ -122,7 +122,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
                     Logger2.logDebug("FavouritPresenter", isBus ? "获取线路" : "获取站点");
                     fillList(favouritInfo, isBus);
                     return isBus ? lineList : stationList;
-                }).onErrorResumeNext(error -> Observable.never());
+                }).onErrorResumeNext(Observable.<ArrayList<FavoriteMultiBean>>never());
         // concat subscribes to remote only after the local source completes. A local source that
         // never completes means no network request. A local error ends the stream before remote
         // runs.

@@ -7,7 +7,7 @@ import com.torratix.dtcommon.bean.FeedbackItemBean;
 import java.util.Map;
 
 import app.api2.ApiService;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 
 import io.reactivex.ObservableSource;

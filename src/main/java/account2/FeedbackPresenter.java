@@ -15,25 +15,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 import app.api2.UserApi;
-import disposables.Disposable;
-import log.Log2;
-import net.ApiClient;
-import reactivex.Observable;
-import reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import app.util2.Logger2;
+import app.net.ApiClient;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import app.rx.ApiErrorObserver;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import net.RequestSigner;
 import app.util2.AppUtils;
-import util.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.util2.RxLifecycleUtils;
 
 /**
@@ -76,7 +76,7 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
         ApiClient
                 .getInstance()
                 .create(UserApi.class)
-                .submitFeedback(multipartBody)
+                .addFeedback(multipartBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle2(view))
@@ -159,7 +159,7 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
                         return ApiClient
                                 .getInstance()
                                 .create(UserApi.class)
-                                .submitFeedback(multipartBody);
+                                .addFeedback(multipartBody);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,13 +220,13 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
             }
 
         } catch (Exception e) {
-            Log2.d(e, "Documents can't find");
+            Logger2.d(e, "Documents can't find");
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    Log2.d(e, "IO exception");
+                    Logger2.d(e, "IO exception");
                 }
             }
         }

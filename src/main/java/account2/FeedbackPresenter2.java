@@ -26,7 +26,7 @@ public class FeedbackPresenter2 extends FeedbackContract2.Presenter {
     @Override
     public void submitFeedback(int page,int pageSize,boolean isLocal) {
         ApiClient.getInstance().create(ApiService.class).getFeedbackList(page, pageSize)
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new Consumer<FeedbackInfo>() {
                     @Override
                     public void accept(@NonNull FeedbackInfo feedbackInfo) throws Exception {
@@ -73,7 +73,7 @@ public class FeedbackPresenter2 extends FeedbackContract2.Presenter {
 
         // Reads the cached feedback. Every callback here passes false as the flag.
         LocalDataStore.getInstance().observeFeedback()
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new SimpleErrorObserver<FeedbackInfo>() {

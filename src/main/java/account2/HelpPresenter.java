@@ -10,7 +10,7 @@ import app.util2.RxLifecycleUtils;
 import com.torratix.dtcommon.bean.BusCommonProblemInfo;
 import com.torratix.dtcommon.bean.HelpAndFeedbackSection;
 import com.torratix.dtcommon.bean.UnReadFeedbackInfo;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -38,7 +38,7 @@ public class HelpPresenter extends HelpContract.Presenter {
         // Fetches common problems, caches them while a view is attached, and turns them into
         // sections.
         ApiClient.getInstance().create(UserApi.class).getBusCommonProblems()
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new Consumer<BusCommonProblemInfo>() {
                     @Override
                     public void accept(@NonNull BusCommonProblemInfo busCommonProblemInfo) throws Exception {
@@ -88,7 +88,7 @@ public class HelpPresenter extends HelpContract.Presenter {
     public void loadLocalProblems() {
         // Builds the same sections from the cached problems.
         LocalDataStore.getInstance().observeBusCommonProblem()
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<BusCommonProblemInfo, List<HelpAndFeedbackSection>>() {
                     @Override
                     public List<HelpAndFeedbackSection> apply(BusCommonProblemInfo busCommonProblemInfo) throws Exception {
@@ -129,7 +129,7 @@ public class HelpPresenter extends HelpContract.Presenter {
     public void checkUnread() {
         // Asks the server for unread counts and reduces them to a single flag.
         ApiClient.getInstance().create(ApiService.class).getUnreadFeedback()
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<UnReadFeedbackInfo, Boolean>() {
                     @Override
                     public Boolean apply(@NonNull UnReadFeedbackInfo unReadFeedbackInfo) throws Exception {

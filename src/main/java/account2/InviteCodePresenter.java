@@ -32,20 +32,20 @@ public class InviteCodePresenter extends InviteCodeContract.InviteCodePresenterB
         params.put("userId", UserManager.getInstance().getUserId() + "");
         params.put("deviceId", PrefsUtils.getString2("deviceId", ""));
         params.put("inviteCode", inviteCode);
-        ApiClient.getInstance().create(UserApi.class).bindInviteCode(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+        ApiClient.getInstance().create(UserApi.class).bindInviteUser(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<UserBindCodeResultInfo>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (getView() != null) {
                             view.showLoading();
                         }
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 UserBindCodeResultInfo userBindCodeResultInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull UserBindCodeResultInfo userBindCodeResultInfo) {
                         if (getView() != null) {
                             view.hideLoading();
                             view.onInviteCodeBound(userBindCodeResultInfo);
@@ -56,7 +56,7 @@ public class InviteCodePresenter extends InviteCodeContract.InviteCodePresenterB
                     // shows its message as a toast, or a fixed retry prompt when the message is
                     // empty. Any other error is only reported, with no toast.
                     @Override
-                    public void onError(@jk.e_2 Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
                         // Loading is hidden before the error is classified, so it clears on every
                         // failure path.
                         if (getView() != null) {

@@ -21,38 +21,38 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
 
     /**
      * Login runs as two requests. First the password is reset with the given code, then the same
-     * password logs in. Both calls send hashWithSalt(password) rather than the plain text.
+     * password logs in. Both calls send saltedSha512(password) rather than the plain text.
      */
     @Override
     public void login(final String phoneNum, final String password, String code) {
         ApiClient.getInstance().create(UserApi.class)
-                .resetPassword(phoneNum, AppUtils.hashWithSalt(password), code, "02")
-                .subscribeOn(il.b_2.d())
-                .flatMap(new nk.o_2<CommonResult, fk.e0_2<PersonInfo>>() {
+                .resetPassword(phoneNum, AppUtils.saltedSha512(password), code, "02")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new io.reactivex.functions.Function<CommonResult, io.reactivex.ObservableSource<PersonInfo>>() {
                     @Override
-                    public fk.e0_2<PersonInfo> apply(@jk.e_2 CommonResult commonResult) throws Exception {
+                    public io.reactivex.ObservableSource<PersonInfo> apply(@io.reactivex.annotations.NonNull CommonResult commonResult) throws Exception {
                         // Result 0 lets the login request run. Any other result becomes an
                         // ApiException carrying the server's code and message, so it reaches
                         // onError like a failed request.
                         if (commonResult.getResult() == 0) {
                             return ApiClient.getInstance().create(UserApi.class)
-                                    .login(phoneNum, AppUtils.hashWithSalt(password));
+                                    .login(phoneNum, AppUtils.saltedSha512(password));
                         }
-                        return fk.z_2.error(new ApiException(commonResult.getResult(), commonResult.getMessage()));
+                        return io.reactivex.Observable.error(new ApiException(commonResult.getResult(), commonResult.getMessage()));
                     }
                 })
-                .observeOn(ik.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<PersonInfo>bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (getView() != null) {
                             view.showLoading();
                         }
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 PersonInfo s) {
+                    public void onNext(@io.reactivex.annotations.NonNull PersonInfo s) {
                         if (getView() != null) {
                             // User info is stored only while a view is attached, and it is saved
                             // before onLoginSuccess fires.
@@ -62,7 +62,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
                         super.onError(e1);
                         if (getView() != null) {
                             view.onLoginFailed();

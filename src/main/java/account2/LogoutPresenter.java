@@ -3,7 +3,7 @@ package account2;
 import com.torratix.dtcommon.bean.CommonResult;
 
 import app.api2.UserApi;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

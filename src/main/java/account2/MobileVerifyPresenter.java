@@ -26,27 +26,27 @@ public class MobileVerifyPresenter extends MobileVerifyContract.MobileVerifyPres
         map.put("mobile", mobile);
         map.put("securityCode", securityCode);
         ApiClient.getInstance().create(UserApi.class)
-                .verifyMobile(map)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .verifyBindSecuredAccountCode(map)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (getView() != null) {
                             view.showLoading();
                         }
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 CommonResult result) {
+                    public void onNext(@io.reactivex.annotations.NonNull CommonResult result) {
                         if (getView() != null) {
                             view.onVerifySuccess();
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
                         // The shared error handling runs first, even without a view. The view then
                         // hears of the failure.
                         super.onError(e1);
@@ -64,27 +64,27 @@ public class MobileVerifyPresenter extends MobileVerifyContract.MobileVerifyPres
     @Override
     public void sendCode(String mobile) {
         ApiClient.getInstance().create(UserApi.class)
-                .sendVerifyCode(mobile)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .sendBindSecurityAccountVerifyCode(mobile)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (getView() != null) {
 
                         }
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 CommonResult commonResult) {
+                    public void onNext(@io.reactivex.annotations.NonNull CommonResult commonResult) {
                         if (getView() != null) {
                             view.onSendCodeSuccess();
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
                         super.onError(e1);
                         if (getView() != null) {
                             view.onSendCodeFailed();

@@ -26,7 +26,7 @@ public class MobileVerifyPresenter2 extends MobileVerifyContract2.Presenter {
         map.put("mobile", mobile);
         map.put("securityCode", code);
         ApiClient.getInstance().create(UserApi.class).verifyResetCode(map)
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
@@ -63,7 +63,7 @@ public class MobileVerifyPresenter2 extends MobileVerifyContract2.Presenter {
     @Override
     public void sendCode(String mobile) {
         ApiClient.getInstance().create(UserApi.class).sendResetPasswordSecurityCode(mobile)
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {

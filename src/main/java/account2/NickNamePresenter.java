@@ -31,21 +31,21 @@ public class NickNamePresenter extends NicknameContract.Presenter {
         map.put("nickName", nickname);
         map.put("carbonCoinTaskVer", "02");
         ApiClient.getInstance().create(UserApi.class)
-                .updateNickName(map)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .modifyUserInfo(map)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (getView() != null) {
                             view.setSubmitting(true);
                         }
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 CommonResult result) {
+                    public void onNext(@io.reactivex.annotations.NonNull CommonResult result) {
                         if (getView() != null) {
                             view.setSubmitting(false);
                             view.onSaveSuccess();
@@ -53,7 +53,7 @@ public class NickNamePresenter extends NicknameContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
                         // The shared error handling runs first and runs even when no view is
                         // attached. The submitting flag is reset only while a view exists.
                         super.onError(e1);

@@ -25,8 +25,7 @@ import app.analytics.UserManager;
 import app.api2.LocalDataStore;
 import app.api2.UserApi;
 import app.carpool.CarpoolService;
-import app.log.Log2;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import net.RequestSigner;
 import app.rx.ApiErrorObserver;
 import app.rx.ResponseObserver;
@@ -44,7 +43,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import pinyin4.ImageUtils;
+import app.utils.BitmapUtils;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
 import app.util2.RxLifecycleUtils;
@@ -254,7 +253,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     public File apply(@NonNull String path) throws Exception {
                         File file = new File(path);
                         // If decoding fails, bm is null and the file is uploaded unchanged.
-                        Bitmap bm = ImageUtils.decodeFile(path);
+                        Bitmap bm = BitmapUtils.getBitmap(path);
 
                         if (bm != null) {
                             if (file.exists()) {
@@ -268,13 +267,13 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                                 bm.compress(Bitmap.CompressFormat.JPEG, 20, out);
                                 out.flush();
                             } catch (FileNotFoundException e) {
-                                Log2.d(e, "Documents can't find");
+                                Logger2.d(e, "Documents can't find");
                             } finally {
                                 if (out != null) {
                                     try {
                                         out.close();
                                     } catch (IOException e) {
-                                        Log2.d(e, "IO exception");
+                                        Logger2.d(e, "IO exception");
                                     }
                                 }
                             }
@@ -465,7 +464,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
      */
     @Override
     public void clearPositions() {
-        LocalDataStore.getInstance().getCommonPosition()
+        LocalDataStore.getInstance().observeCommonPosition()
                 .subscribeOn(Schedulers.io())
                 .map(new Function<CommonPositionInfo, ArrayList<CommonPositionInfo.ItemsBean>>() {
                     @Override

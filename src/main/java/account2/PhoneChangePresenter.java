@@ -24,25 +24,25 @@ public class PhoneChangePresenter extends PhoneChangeContract.PhoneChangePresent
     @Override
     public void sendSecurityCode(String newMobile) {
         ApiClient.getInstance().create(UserApi.class)
-                .sendNewMobileCode(newMobile)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .sendBindMobileSecurityCodeToNew(newMobile)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 CommonResult commonResult) {
+                    public void onNext(@io.reactivex.annotations.NonNull CommonResult commonResult) {
                         if (getView() != null) {
                             view.onSecurityCodeSent();
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
                         super.onError(e1);
                     }
                 });
@@ -59,27 +59,27 @@ public class PhoneChangePresenter extends PhoneChangeContract.PhoneChangePresent
         params.put("newMobile", newMobile);
         params.put("newSecurityCode", securityCode);
         ApiClient.getInstance().create(UserApi.class)
-                .changeMobile(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .rebindMobile(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (getView() != null) {
                             view.showLoading();
                         }
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 CommonResult commonResult) {
+                    public void onNext(@io.reactivex.annotations.NonNull CommonResult commonResult) {
                         if (getView() != null) {
                             view.onPhoneChangeSuccess();
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
                         // The shared error handling runs before the failure callback, and it runs
                         // even if no view is attached.
                         super.onError(e1);

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.analytics.UserManager;
 import app.api2.UserApi;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

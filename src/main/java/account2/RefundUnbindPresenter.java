@@ -3,7 +3,7 @@ package account2;
 import androidx.collection.ArrayMap;
 
 import com.torratix.dtcommon.bean.RefundAccountUnbindInfo;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.api2.UserApi;
 import app.net.ApiClient;
@@ -22,13 +22,13 @@ public class RefundUnbindPresenter extends RefundUnbindContract.RefundUnbindPres
         // The request is sent with an empty parameter map.
         ArrayMap<String, String> params = new ArrayMap<>();
         ApiClient.getInstance().create(UserApi.class)
-                .unbindRefundAccount(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .unbindSecuredAccount(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<RefundAccountUnbindInfo>() {
                     @Override
-                    public void onSubscribe(kk.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         if (getView() != null) {
                             view.showLoading(true);
                         }
@@ -50,7 +50,7 @@ public class RefundUnbindPresenter extends RefundUnbindContract.RefundUnbindPres
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
                         super.onError(e1);
                         if (getView() != null) {
                             view.showLoading(false);

@@ -25,7 +25,7 @@ public class SendCodePresenter extends SendCodeContract.Presenter {
         // This is the same endpoint as MobileVerifyPresenter2.sendCode, but this presenter shows
         // progress at subscription.
         ApiClient.getInstance().create(UserApi.class).sendResetPasswordSecurityCode(mobile)
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {

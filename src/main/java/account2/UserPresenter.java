@@ -11,11 +11,12 @@ import com.torratix.dtcommon.bean.AlipayAuthResult;
 import com.torratix.dtcommon.bean.AlipayUserInfo;
 import com.torratix.dtcommon.bean.AlipayUserInfoDetail;
 import com.torratix.dtcommon.bean.AppSettingInfo;
+import com.torratix.dtcommon.bean.BaseResponse;
 import com.torratix.dtcommon.bean.DevicePushStatusModel;
 import com.torratix.dtcommon.bean.PersonInfo;
 import com.torratix.dtcommon.bean.RefundAccountInfo;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -25,19 +26,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.bus.AlipayBusService;
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 import app.api2.UserApi;
-import disposables.Disposable;
-import functions.Function;
-import net.ApiClient;
-import reactivex.Observable;
-import reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import app.net.ApiClient;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import app.rx.ApiErrorObserver;
 import app.rx.BaseErrorObserver;
 import app.rx.ResponseObserver;
 import app.rx.ResultObserver;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.analytics.UserManager;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
@@ -76,7 +77,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
         // Sends the chosen notify type and reads the stored value back from the response. The
         // cached "remind_type" is taken from the response, not from notifyType, so the screen
         // shows what the server kept.
-        ApiClient.getInstance().create(UserApi.class).setAppSetting(String.valueOf(notifyType), "notifyType", PrefsUtils.getString2("deviceId", ""))
+        ApiClient.getInstance().create(UserApi.class).updateSetting(String.valueOf(notifyType), "notifyType", PrefsUtils.getString2("deviceId", ""))
                 .subscribeOn(Schedulers.io())
                 .map(new Function<AppSettingInfo, String>() {
                     @Override
@@ -137,10 +138,10 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
         if (showLoading) {
             view.setPushSwitch(true);
         }
-        ApiClient.getInstance().create(UserApi.class).getDevicePushStatus(nickName)
+        ApiClient.getInstance().create(UserApi.class).getPushSwitchStatus(nickName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<DevicePushStatusModel>bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .compose(RxLifecycleUtils.<BaseResponse<DevicePushStatusModel>>bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ResponseObserver<DevicePushStatusModel>() {
                     @Override
                     public void onSuccess(DevicePushStatusModel devicePushStatusModel) {
@@ -164,7 +165,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
     public void loadPushStatus() {
         ArrayMap<String, String> params = new ArrayMap<>();
 
-        ApiClient.getInstance().create(UserApi.class).getRefundAccountInfo(params)
+        ApiClient.getInstance().create(UserApi.class).querySecuredAccount(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<RefundAccountInfo>bindUntilActivityEvent(view, ActivityEvent.DESTROY))
@@ -196,7 +197,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
 
                             Logger2.logDebug("SettingPresenter", "从服务器获取");
 
-                            observable = ApiClient.getInstance().create(UserApi.class).getAppSetting(PrefsUtils.getString2("deviceId", ""), "notifyType");
+                            observable = ApiClient.getInstance().create(UserApi.class).getSetting(PrefsUtils.getString2("deviceId", ""), "notifyType");
                         } else {
 
                             Logger2.logDebug("SettingPresenter", "从本地获取");
@@ -271,10 +272,10 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
     @Override
     public void updateUserInfo(HashMap<String, String> params) {
         view.setPushSwitch(true);
-        ApiClient.getInstance().create(UserApi.class).updateUserInfo(params)
+        ApiClient.getInstance().create(UserApi.class).updateUserIsPush(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<Object>bindUntilActivityEvent(view, ActivityEvent.DESTROY))
+                .compose(RxLifecycleUtils.<BaseResponse<Object>>bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -12,14 +12,12 @@ import com.torratix.gdt.data.GDTAdInfo;
 import com.example.ifly.data.IflyAdItemInfo;
 import com.example.ifly.service.IflyException;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
-import rx.ObservableSource;
-
-import schedulers.IoScheduler;
-
-import mainthread.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import listener.AdLoadListener;
 
@@ -29,11 +27,11 @@ import app.baidu.manager.BaiDuAdManager;
 
 import advert2.AdvertApi;
 
-import ifly.IflyAdManager;
+import com.example.ifly.service.IflyAdManager;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import api.ApiClient;
+import app.net.ApiClient;
 
 public class AdManager implements AdLoadListener {
 
@@ -118,14 +116,14 @@ public class AdManager implements AdLoadListener {
             // The request runs on the IO scheduler and results are delivered on the main thread.
             return ApiClient.getInstance().create(AdvertApi.class)
                     .getAdvertInfo("6")
-                    .subscribeOn(IoScheduler.getScheduler()) //请求调度线程
+                    .subscribeOn(Schedulers.io()) //请求调度线程
                     .flatMap(new Function<AdvertInfo, ObservableSource<AdvertItemInfo>>() {
                         @Override
                         public ObservableSource<AdvertItemInfo> apply(AdvertInfo adInfo) throws Exception {
                             return loadAdvertItem(adInfo, positionId, activityRef.get());
                         }
                     })
-                    .observeOn(MainScheduler.getScheduler());
+                    .observeOn(AndroidSchedulers.mainThread());
 
         } else
             return createEmptyAdSource();
@@ -161,7 +159,7 @@ public class AdManager implements AdLoadListener {
                 // The error is raised on the IO scheduler, not the subscriber's thread.
                 emitter.onError(new IflyException(errorCode, errorMsg));
             }
-        }).subscribeOn(IoScheduler.getScheduler());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -2,7 +2,7 @@ package advert2;
 
 import com.torratix.advert.data.AdvertInfo;
 
-import fk.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,6 +16,6 @@ public interface AdvertApi {
      * 按类型获取广告信息
      */
     @GET("/v2/ad/getAdInfo")
-    z_2<AdvertInfo> getAdvertInfo(@Query("type") String type);
+    Observable<AdvertInfo> getAdvertInfo(@Query("type") String type);
 
 }

@@ -23,7 +23,7 @@ import com.torratix.sdk.floatview.R;
 import com.google.gson.Gson;
 
 import app.permission3.PermissionState;
-import app.permission3.PermissionRequester;
+import app.permission3.RxPermissions;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;
@@ -34,7 +34,7 @@ import app.analytics.CityLocation;
 import app.analytics.DisposableManager;
 import app.api2.ApiService;
 
-import app.floatwindow.FloatWindowService;
+import floatcontrol.FloatControlRegistry;
 
 import io.reactivex.Observable;
 
@@ -51,7 +51,7 @@ import io.reactivex.annotations.NonNull;
 
 import io.reactivex.disposables.Disposable;
 
-import app.network.ApiClient;
+import app.net.ApiClient;
 
 public class BusLineDataModel {
     public static final String ARRIVED_TEXT = "已到站";
@@ -358,7 +358,7 @@ public class BusLineDataModel {
         // The permission result carries JSON in its message. This is parsed into a
         // PermissionStatus. Statuses other than the two handled here do nothing, and the timer
         // keeps ticking.
-        PermissionRequester.requestLocation().map(BusLineDataModel::parsePermission) // parse json to PermissionStatus
+        RxPermissions.requestLocation().map(BusLineDataModel::parsePermission) // parse json to PermissionStatus
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                     @Override
@@ -385,7 +385,7 @@ public class BusLineDataModel {
                             // and the float view are all stopped so no stale data stays on screen.
                             Logger2.logDebug("BusLineDataModel", "取消定位权限");
                             disposeTimer();
-                            FloatWindowService.getInstance().stop();
+                            FloatControlRegistry.getInstance().stop();
                             FloatViewManager.getInstance().remove();
                         }
                     }
@@ -411,7 +411,7 @@ public class BusLineDataModel {
 
         // Cancels any still-running position request under the same key, so only the newest
         // response reaches handleBusPosition.
-        DisposableManager.getInstance().dispose2(BUS_POSITION_REQUEST);
+        DisposableManager.getInstance().add(BUS_POSITION_REQUEST);
         ApiClient.getInstance().create(ApiService.class).getBusPositionByRouteId(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -428,7 +428,7 @@ public class BusLineDataModel {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        DisposableManager.getInstance().add(BUS_POSITION_REQUEST, d);
+                        DisposableManager.getInstance().update(BUS_POSITION_REQUEST, d);
                     }
                 });
     }
@@ -473,7 +473,7 @@ public class BusLineDataModel {
         requestParams.put("userLng", String.valueOf(CityLocation.getInstance().getLongitude()));
         requestParams.put("deviceId", PrefsUtils.getString2("deviceId", ""));
         // Cancels any still-running next-bus request under this key before a new one starts.
-        DisposableManager.getInstance().dispose2(NEXT_BUS_REQUEST);
+        DisposableManager.getInstance().add(NEXT_BUS_REQUEST);
         ApiClient.getInstance().create(ApiService.class).getNextBusByRouteStopId(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -490,7 +490,7 @@ public class BusLineDataModel {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        DisposableManager.getInstance().add(NEXT_BUS_REQUEST, d);
+                        DisposableManager.getInstance().update(NEXT_BUS_REQUEST, d);
                     }
                 });
     }
@@ -600,7 +600,7 @@ public class BusLineDataModel {
      */
     public final void stopTracking() {
         disposeTimer();
-        FloatWindowService.getInstance().stop();
+        FloatControlRegistry.getInstance().stop();
     }
 
     public void reset() {
@@ -608,8 +608,8 @@ public class BusLineDataModel {
         stopLocation();
         routerInfo = null;
         requestParams.clear();
-        DisposableManager.getInstance().dispose2(NEXT_BUS_REQUEST);
-        DisposableManager.getInstance().dispose2(BUS_POSITION_REQUEST);
+        DisposableManager.getInstance().add(NEXT_BUS_REQUEST);
+        DisposableManager.getInstance().add(BUS_POSITION_REQUEST);
     }
 
     /**

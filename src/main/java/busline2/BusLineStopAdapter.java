@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotations.NonNull2;
+import io.reactivex.annotations.NonNull;
 import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
 import app.util2.AccessibilityUtils;
@@ -225,7 +225,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // unreachable.
         if (!AppUtils.isTalkBackEnabled()) {
             holder.metroLineView.setVisibility(routeStopsBean.isMetroTrans() && !TextUtils.isEmpty(str) ? View.VISIBLE : View.GONE);
-            holder.metroLineView.setLines(lines, getRouteColors());
+            holder.metroLineView.setLabelsWithBackgrounds(lines, getRouteColors());
         }
 
         // The image shows for an activity image or a channel code, but a click acts only for an
@@ -439,7 +439,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final void bindStartBuses(StartViewHolder holder, int position, List<BusesBean> buses) {
-        Logger2.d("refreshLeftHolder", "数字" + position);
+        Logger2.logDebug("refreshLeftHolder", "数字" + position);
 
         if (buses != null && buses.size() != 0) {
             for (BusesBean bus : buses) {
@@ -679,7 +679,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         signIcon.setVisibility(isSign ? View.VISIBLE : View.GONE);
         // The sign icon depends on whether this stop lies past the selected index and on the bus
         // stamp.
-        final int icon = SignIconResources.getSignIcon(position > selectedIndex, stamp);
+        final int icon = SignIconResources.getSignStateIcon(position > selectedIndex, stamp);
         signIcon.setImageResource(icon);
 
         RelativeLayout.LayoutParams signIconParams = (RelativeLayout.LayoutParams) signIcon.getLayoutParams();
@@ -720,7 +720,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .apply(RequestOptions.skipMemoryCacheOf(false))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull2 Bitmap resource,
+                            public void onResourceReady(@NonNull Bitmap resource,
                                                         @Nullable Transition<? super Bitmap> transition) {
                                 carIcon.setImageBitmap(resource);
                             }
@@ -734,7 +734,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .apply(RequestOptions.skipMemoryCacheOf(false))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull2 Bitmap resource,
+                            public void onResourceReady(@NonNull Bitmap resource,
                                                         @Nullable Transition<? super Bitmap> transition) {
                                 carIcon.setImageBitmap(resource);
                             }
@@ -770,7 +770,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .apply(RequestOptions.skipMemoryCacheOf(false))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull2 Bitmap resource,
+                            public void onResourceReady(@NonNull Bitmap resource,
                                                         @Nullable Transition<? super Bitmap> transition) {
                                 carIcon.setImageBitmap(resource);
                             }
@@ -784,7 +784,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .apply(RequestOptions.skipMemoryCacheOf(false))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull2 Bitmap resource,
+                            public void onResourceReady(@NonNull Bitmap resource,
                                                         @Nullable Transition<? super Bitmap> transition) {
                                 carIcon.setImageBitmap(resource);
                             }

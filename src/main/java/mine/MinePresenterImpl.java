@@ -43,9 +43,10 @@ import com.torratix.dtcommon.bean.UserViewVideoAddCarbon;
 import com.torratix.dtcommon.bean.YueshiMallInfo;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.mine.bean.ExpiredDetailModel;
+import com.torratix.mine.bean.IntegralDetailModel;
 import com.torratix.mine.bean.NewSignInfo;
 import com.torratix.mine.bean.UserSignInfo;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -95,9 +96,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         // ApiErrorObserver's own handling.
         ApiClient.getInstance()
                 .createService(ApiService.class)
-                .getCarbonInformation()
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .getCarbonHomeInfo()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CarbonInformation>() {
                     @Override
@@ -126,7 +127,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         // getView() check in onNext covers that case.
         ApiClient.getInstance()
                 .createService(MineApi.class)
-                .getCarbonMoreInfo()
+                .getUnreadCarbonCoinTask()
                 .map(new Function<MineResult, Boolean>() {
                     @Override
                     public Boolean apply(MineResult mineResult) throws Exception {
@@ -136,8 +137,8 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         return mineResult == null ? false : RedPointManager.getInstance().updateCarbonMoreRedPoint(mineResult);
                     }
                 })
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean bool) {
@@ -152,7 +153,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
     public void loadAccountStatus() {
         ApiClient.getInstance()
                 .createService(ApiService.class)
-                .getCardBagInfo()
+                .getMineUnread()
                 .map(new Function<MineResult, Boolean>() {
                     @Override
                     public Boolean apply(MineResult mineResult) throws Exception {
@@ -162,8 +163,8 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         return mineResult == null ? false : RedPointManager.getInstance().updateCardBagRedPoint(mineResult);
                     }
                 })
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean bool) {
@@ -192,8 +193,8 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         return RedPointManager.getInstance().updateUnreadMessages(items);
                     }
                 })
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
@@ -210,7 +211,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         // empty SignTipInfo, so the view always gets a tip object.
         Observable<SignTipInfo> mSignInfo = ApiClient.getInstance()
                 .createService(MineApi.class)
-                .getSignInfo(new ArrayMap<String, String>())
+                .getLatestSignRecords(new ArrayMap<String, String>())
                 .map(new Function<NewSignInfo, SignTipInfo>() {
                     @Override
                     public SignTipInfo apply(@NonNull NewSignInfo newSignInfo) throws Exception {
@@ -230,8 +231,8 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         return signTipInfo;
                     }
                 });
-        mSignInfo.subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+        mSignInfo.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<SignTipInfo>() {
                     @Override
@@ -287,18 +288,18 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         return aBoolean;
                     }
                 })
-                .observeOn(il.b_2.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<Boolean, ObservableSource<YueshiMallInfo>>() {
                     @Override
                     public ObservableSource<YueshiMallInfo> apply(@NonNull Boolean aBoolean) throws Exception {
                         return ApiClient.getInstance()
                                 .createService(ApiService.class)
-                                .getYueshiMall("")
-                                .observeOn(il.b_2.d());
+                                .loginYueshi("")
+                                .observeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<YueshiMallInfo>bindUntilFragmentEvent(view, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ApiErrorObserver<YueshiMallInfo>() {
                     @Override
@@ -324,9 +325,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         FormBody formBody = new FormBody.Builder().build();
         ApiClient.getInstance()
                 .createService(MineApi.class)
-                .submitForm(formBody)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .authorizeUser(formBody)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ResponseObserver<Object>() {
 
@@ -424,8 +425,8 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         return getInstalledMarkets(context, strings);
                     }
                 })
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<List<MarketInfo>>() {
 
                     @Override
@@ -452,9 +453,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         }
         ApiClient.getInstance()
                 .createService(ApiService.class)
-                .getInternalMall(PrefsUtils.getString2("user_token", ""), AppConfig.getInstance().getChannel())
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .getInternalMallUrl(PrefsUtils.getString2("user_token", ""), AppConfig.getInstance().getChannel())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<InternalMallInfo>() {
                     @Override
                     public void onNext(InternalMallInfo info) {
@@ -471,13 +472,12 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
 
     @Override
     public void loadExpiredDetail() {
-        // Uses createAlternateService, unlike the other requests. Both callbacks call the view
-        // without a getView() check.
+        // Both callbacks call the view without a getView() check.
         ApiClient.getInstance()
-                .createAlternateService(MineApi.class)
-                .getExpiredDetail(PrefsUtils.getString2("user_token", ""))
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .createService(MineApi.class)
+                .getUserPointExpire(PrefsUtils.getString2("user_token", ""))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new Response2Observer<ExpiredDetailModel>() {
 
@@ -495,14 +495,39 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 });
     }
 
+    /**
+     * Loads the user's points and whether the points service is authorised; the view shows them
+     * and, when authorised, asks for the points about to expire.
+     */
+    public void loadExpiredInfo() {
+        ApiClient.getInstance()
+                .createService(MineApi.class)
+                .getUserPoint()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .subscribe(new ResponseObserver<IntegralDetailModel>() {
+                    @Override
+                    public void onSuccess(IntegralDetailModel model) {
+                        if (getView() != null) {
+                            view.showIntegralDetail(model);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+                });
+    }
+
     @Override
     public void updateSetting(final boolean update) {
 
         ApiClient.getInstance()
                 .createService(MineApi.class)
-                .updateSignSetting(update ? 1 : 0)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .openSignRemind(update ? 1 : 0)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new BaseErrorObserver<CommonResult>() {
 
@@ -545,8 +570,8 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
 
         ApiClient.getInstance()
                 .createService(ApiService.class)
-                .getAppGlobalConfig()
-                .subscribeOn(il.b_2.d())
+                .getGlobalConfig()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new Consumer<AppGlobalConfigInfo>() {
                     @Override
                     public void accept(@NonNull AppGlobalConfigInfo appConfigInfo) throws Exception {
@@ -555,7 +580,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         }
                     }
                 })
-                .observeOn(ik.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<AppGlobalConfigInfo>() {
 
@@ -576,9 +601,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         // Sends the user id and the stored deviceId, which is an empty string when unset.
         ApiClient.getInstance()
                 .createService(UserApi.class)
-                .getBindStatus(UserManager.getInstance().getUserId(), PrefsUtils.getString2("deviceId", ""))
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .getUserBindStatus(UserManager.getInstance().getUserId(), PrefsUtils.getString2("deviceId", ""))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<UserBindStatusInfo>() {
 
@@ -613,18 +638,18 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         // info reloaded; a failed report skips both steps.
         ApiClient.getInstance()
                 .createService(ApiService.class)
-                .reportShare("02")
-                .subscribeOn(il.b_2.d())
+                .shareCarbonCoinTask("02")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<CommonResult, ObservableSource<CarbonInformation>>() {
                     @Override
                     public ObservableSource<CarbonInformation> apply(@NonNull CommonResult commonResult) throws Exception {
                         PrefsUtils.putBoolean2("carbon_share", true);
                         return ApiClient.getInstance()
                                 .createService(ApiService.class)
-                                .getCarbonInformation();
+                                .getCarbonHomeInfo();
                     }
                 })
-                .observeOn(ik.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<CarbonInformation>bindUntilFragmentEvent(view, FragmentEvent.DESTROY))
                 .subscribe(new SimpleErrorObserver<CarbonInformation>() {
 
@@ -659,9 +684,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
     public void uploadCarbon(int taskId) {
         ApiClient.getInstance()
                 .createService(ApiService.class)
-                .uploadCarbon(taskId)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .finishCarbonCoinTask(taskId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
 
@@ -688,9 +713,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         HashMap<String, String> params = new HashMap<>();
         ApiClient.getInstance()
                 .createService(ApiService.class)
-                .viewVideoAddCarbon(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .addCarbonCoinByVideo(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<UserViewVideoAddCarbon>() {
 

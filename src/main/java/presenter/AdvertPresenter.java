@@ -6,7 +6,7 @@ import com.torratix.dtcommon.bean.AdvertSkip;
 import com.torratix.dtcommon.bean.StartPageInfo;
 
 import app.api2.ApiService;
-import network.ApiClient;
+import app.net.ApiClient;
 import app.rx.BaseErrorObserver;
 import app.util2.Logger2;
 import app.util2.RxLifecycleUtils;
@@ -22,9 +22,9 @@ public class AdvertPresenter extends StartPageContract.StartPagePresenter {
     public void loadAdvert() {
         ApiClient.getInstance().create(ApiService.class)
                 .getSkipAdvert()
-                .subscribeOn(il.b_2.d())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<AdvertSkip>() {
                     @Override
                     public void onNext(AdvertSkip response) {

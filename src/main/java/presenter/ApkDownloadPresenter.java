@@ -7,14 +7,14 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.io.File;
 
 import okhttp3.ResponseBody;
 
 import app.api2.ApiService;
-import network.ApiClient;
+import app.net.ApiClient;
 import app.rx.DownloadSubscriber;
 import app.util2.AppUtils;
 import app.util2.RxLifecycleUtils;
@@ -99,15 +99,15 @@ public class ApkDownloadPresenter extends DownloadContract.DownloadPresenter {
 
         ApiClient.getInstance().create(ApiService.class)
                 .downloadByUrl(url)
-                .subscribeOn(il.b_2.d())
-                .observeOn(il.b_2.d())
-                .map(new nk.o_2<ResponseBody, File>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function<ResponseBody, File>() {
                     @Override
                     public File apply(@NonNull ResponseBody responseBody) throws Exception {
                         return subscriber.saveFile(responseBody, getDestDir(), apkName);
                     }
                 })
-                .observeOn(ik.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(subscriber);
     }

@@ -4,7 +4,7 @@ import com.torratix.dtcommon.bean.VersionInfo;
 
 import app.api2.ApiService;
 import app.analytics.RouteNavigator;
-import network.ApiClient;
+import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 import app.util2.RxLifecycleUtils;
 
@@ -20,19 +20,19 @@ public class VersionCheckPresenter extends VersionContract.VersionPresenter {
     public void loadVersion(String appVersion) {
         ApiClient.getInstance().create(ApiService.class)
                 .checkNewVersion(appVersion)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<VersionInfo>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         if (getView() != null) {
                             view.showLoading(true);
                         }
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 VersionInfo response) {
+                    public void onNext(@io.reactivex.annotations.NonNull VersionInfo response) {
                         if (getView() != null) {
                             view.showLoading(false);
                             view.showVersion(response);
@@ -40,7 +40,7 @@ public class VersionCheckPresenter extends VersionContract.VersionPresenter {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
                             view.showLoading(false);

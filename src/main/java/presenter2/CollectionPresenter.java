@@ -15,20 +15,20 @@ import com.torratix.dtcommon.bean.CollectData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
-import annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiClient;
+import app.net.ApiClient;
 
-import service.DiamondKongService;
+import com.torratix.ride_ui.api.RideApi;
 
 /**
  * Loads favorite stops, requests their data in one call and attaches the results to the matching
@@ -134,7 +134,7 @@ public class CollectionPresenter extends BusLineContract.BusLinePresenter {
         String dtRouteAndStopNames = params.get("dtRouteAndStopNames") == null ? "" : (String) params.get("dtRouteAndStopNames");
 
         return ApiClient.getInstance()
-                .create(DiamondKongService.class)
+                .create(RideApi.class)
                 .getCollectData(routeAndStopIds, routeIdAndStopNames, sbRouteAndStopNames,
                         dtRouteAndStopNames);
     }
@@ -178,9 +178,9 @@ public class CollectionPresenter extends BusLineContract.BusLinePresenter {
                 .flatMap(CollectionPresenter::uploadCollection)
                 .map(this::matchItems)
                 // 指定[IO调度器]
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 // 指定[主线程调度器]
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<List<BusBean>>() {
                     @Override
                     public void onNext(@NonNull List<BusBean> collections) {

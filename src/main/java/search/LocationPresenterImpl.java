@@ -15,7 +15,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
-import il.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import map.search.PoiSearchService;
 
@@ -35,7 +35,7 @@ public class LocationPresenterImpl extends LocationContract.LocationPresenter {
     public void requestLocation() {
         // Uses a plain Observer, so errors skip ApiErrorObserver and show only the location error.
         LocalDataStore.getInstance().observeLocation()
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new Observer<LocationInfo>() {
@@ -73,9 +73,9 @@ public class LocationPresenterImpl extends LocationContract.LocationPresenter {
 
     @Override
     public void reverseGeocode(LatLonPoint latLonPoint) {
-        // The geocode is subscribed on b_2.d(), and results are delivered on the main thread.
+        // The geocode is subscribed on Schedulers.io(), and results are delivered on the main thread.
         PoiSearchService.getInstance().regeocode(latLonPoint)
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<RegeocodeResult, CommonPositionInfo.ItemsBean>() {
                     @Override
                     public CommonPositionInfo.ItemsBean apply(RegeocodeResult regeocodeResult) throws Exception {

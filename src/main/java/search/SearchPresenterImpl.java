@@ -22,7 +22,7 @@ import com.torratix.dtcommon.bean.SearchStopInfo;
 import com.torratix.dtcommon.bean.StopBean;
 import com.torratix.dtcommon.net.retrofit.ApiException;
 import com.torratix.dtcommon_search.bean.SearchMultiBean;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,7 +30,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
-import il.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
         searchModel.saveHistory(params);
         if (!isTourist()) {
             searchModel.addHistory(params)
-                    .subscribeOn(b_2.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                     .subscribe(new ApiErrorObserver<AddHistoryInfo>() {
@@ -306,7 +306,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
     public void locateAndGeocode() {
         // Each location emitted by the store triggers its own reverse geocode.
         LocalDataStore.getInstance().observeLocation()
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<LocationInfo, ObservableSource<RegeocodeResult>>() {
                     @Override
                     public ObservableSource<RegeocodeResult> apply(LocationInfo locationInfo) throws Exception {
@@ -371,7 +371,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
         // of a newer keyword.
         cancelSearch();
         disposable = PoiSearchService.getInstance().searchPoi(text, 20)
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .map(this::updatePoiResults)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))

@@ -6,7 +6,7 @@ import android.view.View;
 import com.torratix.advert.data.AdvertItemInfo;
 import com.torratix.dtcommon.bean.IflyAdInfoBean;
 import com.torratix.dtcommon.bean.TransFragmentItem;
-import com.torratix.dtcommon.net.retrofit.IflyException;
+import com.example.ifly.service.IflyException;
 import com.google.gson.Gson;
 
 import advert.AdManager;
@@ -39,7 +39,7 @@ public class AdvertPresenterImpl extends AdvertContract.AdvertPresenter {
                 // 在 io 线程订阅
                 .subscribeOn(Schedulers.io())
                 .map(this::prepareItem)
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 // 后续回调到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<TransFragmentItem>() {

@@ -6,7 +6,7 @@ import com.torratix.dtcommon.bean.CarbonTaskCompleteInfo;
 import com.torratix.dtcommon.bean.CommonResult;
 import com.torratix.dtcommon.bean.UserCarbonCoinTaskBean;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.analytics.RouteNavigator;
 import app.api2.ApiService;

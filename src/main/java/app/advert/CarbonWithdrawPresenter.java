@@ -9,7 +9,7 @@ import com.torratix.dtcommon.bean.CarbonWithdrawInfo;
 import com.torratix.dtcommon.bean.CarbonWithdrawResult;
 import com.torratix.dtcommon.bean.PersonInfo;
 import com.torratix.dtcommon.net.retrofit.ApiException;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -1,5 +1,7 @@
 package app.analytics;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 
 import app.common.ItemManager;
@@ -13,7 +15,7 @@ public class DisposableManager implements ItemManager<Object> {
     /**
      * Entries are keyed by caller-chosen objects, with at most one disposable per key.
      */
-    public HashMap<Object, kk.c_2> disposables;
+    public HashMap<Object, Disposable> disposables;
     public static DisposableManager instance = null;
 
     public DisposableManager() {
@@ -84,7 +86,7 @@ public class DisposableManager implements ItemManager<Object> {
     }
 
     @Override
-    public void update(Object key, kk.c_2 disposable) {
+    public void update(Object key, Disposable disposable) {
         // Replaces any previous entry for the key without disposing it.
         disposables.put(key, disposable);
     }

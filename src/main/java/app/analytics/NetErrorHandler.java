@@ -1,6 +1,6 @@
 package app.analytics;
 
-import com.torratix.dtcommon.net.retrofit.IflyException;
+import com.example.ifly.service.IflyException;
 import com.google.gson.Gson;
 
 import java.net.SocketTimeoutException;
@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import app.util2.AppUtils;
 import app.util2.ErrorReporter;
 import app.util2.Logger2;
+import io.reactivex.annotations.NonNull;
 
 /**
  * A shared collector of network-stack error messages, which are reported and then emptied on each
@@ -69,7 +70,7 @@ public class NetErrorHandler {
      * Modes other than MODE_ON_ERROR and MODE_NETWORK report nothing. A null throwable or message
      * is logged as an empty string.
      */
-    public final void handleError(@jk.e_2 Throwable e, int mode) {
+    public final void handleError(@NonNull Throwable e, int mode) {
         switch (mode){
             default:
                 break;

@@ -1,11 +1,5 @@
 package app.analytics;
 
-import android.text.TextUtils;
-
-import androidx.collection.ArrayMap;
-
-import com.torratix.dtcommon.bean.BusCodeTokenBean;
-
 import app.api2.ApiService;
 import app.idcard.IdSafeConfigBuilder;
 import app.idcard.IdSafeManager;
@@ -14,6 +8,13 @@ import app.rx.BaseErrorObserver;
 import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.Observable;
+import android.text.TextUtils;
+import androidx.collection.ArrayMap;
+import com.torratix.dtcommon.bean.BusCodeTokenBean;
 
 /**
  * 实名认证管理类
@@ -57,7 +58,7 @@ public class RealNameAuthManager {
             return;
         }
         createTokenObservable()
-                .observeOn(ik.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<BusCodeTokenBean>() {
                     @Override
                     public void onNext(BusCodeTokenBean busCodeTokenBean) {
@@ -69,7 +70,7 @@ public class RealNameAuthManager {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         Logger2.logWarn("RealNameAuthManager", t.getMessage());
                         callback.onError("空数据");
                     }
@@ -91,7 +92,7 @@ public class RealNameAuthManager {
             return;
         }
         createTokenObservable()
-                .observeOn(ik.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<BusCodeTokenBean>() {
                     @Override
                     public void onNext(BusCodeTokenBean busCodeTokenBean) {
@@ -104,7 +105,7 @@ public class RealNameAuthManager {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         Logger2.logWarn("RealNameAuthManager", t.getMessage());
                         callback.onError(t.getMessage());
                     }
@@ -121,14 +122,14 @@ public class RealNameAuthManager {
     /**
      * 创建token的Observable
      */
-    public final fk.z_2<BusCodeTokenBean> createTokenObservable() {
-        // The access id is the only request parameter. The request subscribes on il.b_2.d(), and
+    public final Observable<BusCodeTokenBean> createTokenObservable() {
+        // The access id is the only request parameter. The request subscribes on Schedulers.io(), and
         // each caller applies its own observeOn.
         ArrayMap<String, String> busCodeParam = new ArrayMap<>();
         busCodeParam.put("accessId", AppConfig.getInstance().getAdAppId4());
         return ApiClient.getInstance().create(ApiService.class)
                 .getQrCodeToken(busCodeParam)
-                .subscribeOn(il.b_2.d());
+                .subscribeOn(Schedulers.io());
     }
 
 

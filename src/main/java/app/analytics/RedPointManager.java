@@ -1,7 +1,5 @@
 package app.analytics;
 
-import android.text.TextUtils;
-
 import app.bean.RedPointChangedEvent;
 import app.bean.RefreshTypeHolder;
 import app.util2.PrefsUtils;
@@ -22,6 +20,9 @@ import com.torratix.dtcommon.greendao.gen.UserMessageEntityDao;
 import com.google.gson.Gson;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.annotations.NonNull;
+import android.text.TextUtils;
 
 /**
  * 各种小红点管理
@@ -255,7 +256,7 @@ public class RedPointManager {
                     // Only the carbon type posts this extra RefreshTypeHolder event, and it does
                     // so on every update where its dot shows.
                     if (carbonShow) {
-                        rn.c_2.f().o(new RefreshTypeHolder(RefreshType.REFRESH_LOGIN));
+                        EventBus.getDefault().post(new RefreshTypeHolder(RefreshType.REFRESH_LOGIN));
                     }
                     break;
                 // Card bag dots are set by updateCardBagRedPoint instead.
@@ -336,7 +337,7 @@ public class RedPointManager {
      * The event carries no data, so listeners must read the flags back from this manager.
      */
     public void postRedPointChanged() {
-        rn.c_2.f().o(new RedPointChangedEvent());
+        EventBus.getDefault().post(new RedPointChangedEvent());
     }
 
     /**
@@ -379,7 +380,7 @@ public class RedPointManager {
     /**
      * 未读消息小红点
      */
-    public boolean updateUnreadMessages(@jk.e_2 List<UnReadMessageInfo.ItemsBean> itemsBeans) {
+    public boolean updateUnreadMessages(@NonNull List<UnReadMessageInfo.ItemsBean> itemsBeans) {
         // Returns true, and posts the change event, only if at least one dot turned on. Dots that
         // were cleared post nothing.
         boolean isShow = false;
@@ -403,7 +404,7 @@ public class RedPointManager {
                         // The local cache row with id 1 holds the last viewed message list as
                         // JSON. If the row is absent or its data is empty, the dot shows.
                         final Integer id = 1;
-                        NotificationMessageEntity notificationInfo = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().where(NotificationMessageEntityDao.Properties.Id.b(id)).e().u();
+                        NotificationMessageEntity notificationInfo = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().where(NotificationMessageEntityDao.Properties.Id.eq(id)).build().unique();
                         String notificationJson = "";
                         if (notificationInfo != null) {
                             notificationJson = notificationInfo.getData();
@@ -431,7 +432,7 @@ public class RedPointManager {
                             continue;
                         }
                         final Integer activityId = 1;
-                        ActivityMessageEntity activityMessageInfo = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().where(ActivityMessageEntityDao.Properties.Id.b(activityId)).e().u();
+                        ActivityMessageEntity activityMessageInfo = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().where(ActivityMessageEntityDao.Properties.Id.eq(activityId)).build().unique();
                         String activityJson = "";
                         if (activityMessageInfo != null) {
                             activityJson = activityMessageInfo.getData();
@@ -455,7 +456,7 @@ public class RedPointManager {
                         if (message == null) {
                             continue;
                         }
-                        UserMessageEntity userMessageInfo = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().where(UserMessageEntityDao.Properties.Id.b(userMessageId)).e().u();
+                        UserMessageEntity userMessageInfo = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().where(UserMessageEntityDao.Properties.Id.eq(userMessageId)).build().unique();
                         String userMessageJson = "";
                         if (userMessageInfo != null) {
                             userMessageJson = userMessageInfo.getData();
@@ -496,7 +497,7 @@ public class RedPointManager {
         }
         //判断是否有红点显示
         final Integer id = 1;
-        NotificationMessageEntity notificationInfo = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().where(NotificationMessageEntityDao.Properties.Id.b(id)).e().u();
+        NotificationMessageEntity notificationInfo = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().where(NotificationMessageEntityDao.Properties.Id.eq(id)).build().unique();
         String json = "";
         if (notificationInfo != null) {
             json = notificationInfo.getData();
@@ -522,7 +523,7 @@ public class RedPointManager {
         }
         //判断是否有红点显示
         final Integer id = 1;
-        ActivityMessageEntity activityMessageInfo = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().where(ActivityMessageEntityDao.Properties.Id.b(id)).e().u();
+        ActivityMessageEntity activityMessageInfo = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().where(ActivityMessageEntityDao.Properties.Id.eq(id)).build().unique();
         String json = "";
         if (activityMessageInfo != null) {
             json = activityMessageInfo.getData();
@@ -549,7 +550,7 @@ public class RedPointManager {
 
         //判断是否有红点显示
         final Integer userMessageId = 1;
-        UserMessageEntity userMessageInfo = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().where(UserMessageEntityDao.Properties.Id.b(userMessageId)).e().u();
+        UserMessageEntity userMessageInfo = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().where(UserMessageEntityDao.Properties.Id.eq(userMessageId)).build().unique();
         String userMessageJson = "";
         if (userMessageInfo != null) {
             userMessageJson = userMessageInfo.getData();

@@ -15,7 +15,8 @@ import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.dtcommon.impl.WeatherIconProvider;
 import com.google.gson.Gson;
 
-import reactive.RxStream;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.permission3.PermissionState;
 import app.permission3.RxPageLauncher;
@@ -24,8 +25,6 @@ import app.util2.PrefsUtils;
 import app.util2.AppUtils;
 
 import app.data.AppConfigManager;
-
-import scheduler.MainScheduler;
 
 /**
  * RouteNavigator
@@ -1213,7 +1212,7 @@ public class RouteNavigator {
         WeatherIconProvider iconProvider = (WeatherIconProvider) ARouter.getInstance()
                 .build(ROUTE_WEATHER_ICON_PROVIDER)
                 .navigation();
-        return iconProvider.getIcon(weatherType);
+        return iconProvider.getWeatherIcon(weatherType);
     }
 
 
@@ -1612,7 +1611,7 @@ public class RouteNavigator {
         // user_token>&version=<versionName>". url must not be null because contains() is called on
         // it.
         if (url.contains("collectCards"))
-            url += "&token=" + PrefsUtils.getString("user_token", "") + "&version=" + AppUtils.getVersionName();
+            url += "&token=" + PrefsUtils.getString2("user_token", "") + "&version=" + AppUtils.getVersionName();
         ARouter.getInstance()
                 .build(ROUTE_HYBRID_BRIDGE)
                 .withString(KEY_BRIDGE_URL, url)
@@ -1823,118 +1822,125 @@ public class RouteNavigator {
 
     /***************************permission************************************/
 
-    public static RxStream<PermissionState> requestNotificationData() {
+    public static Observable<PermissionState> requestNotificationData() {
         // Each request* method calls RxPageLauncher right away and returns its stream with
         // subscribeOn set to the scheduler from MainScheduler.
-        return RxPageLauncher.openNotificationPage().subscribeOn(MainScheduler.getScheduler());
+        return RxPageLauncher.openPage108().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the carbon page, while requestCarbonData below opens the camera permission page.
      */
-    public static RxStream<PermissionState> requestCarbonDataAlt() {
-        return RxPageLauncher.openCarbonPage().subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestCarbonDataAlt() {
+        return RxPageLauncher.openPage116().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static RxStream<PermissionState> requestAreaData() {
-        return RxPageLauncher.openAreaPage().subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestAreaData() {
+        return RxPageLauncher.openPage109().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static RxStream<PermissionState> requestUserData() {
-        return RxPageLauncher.openUserPage().subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestUserData() {
+        return RxPageLauncher.openPage107().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the camera permission page, not the carbon page; requestCarbonDataAlt is the one
      * that opens the carbon page.
      */
-    public static RxStream<PermissionState> requestCarbonData() {
-        return RxPageLauncher.openCameraPermission().subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestCarbonData() {
+        return RxPageLauncher.openCameraPermission().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static RxStream<PermissionState> requestSettingsData() {
-        return RxPageLauncher.openSettingsPage().subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestSettingsData() {
+        return RxPageLauncher.openPage100().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static RxStream<PermissionState> requestHomeData() {
-        return RxPageLauncher.openHomePage().subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestHomeData() {
+        return RxPageLauncher.openPage105().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This passes two Strings to openThirdPartyLogin, whereas requestPageData passes a String and
      * an int to openThirdLogin.
      */
-    public static RxStream<PermissionState> requestVerifyData(String user, String handle) {
-        return RxPageLauncher.openThirdPartyLogin(user, handle).subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestVerifyData(String user, String handle) {
+        return RxPageLauncher.openThirdPartyLogin(user, handle).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the refund account verification page.
      */
-    public static RxStream<PermissionState> requestStatusData() {
-        return RxPageLauncher.openRefundAccountVerification().subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestStatusData() {
+        return RxPageLauncher.openPage114().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the phone lock page with name and isAccelerate.
      */
-    public static RxStream<PermissionState> requestLoginData(String name, boolean isAccelerate) {
-        return RxPageLauncher.openPhoneLock(name, isAccelerate).subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestLoginData(String name, boolean isAccelerate) {
+        return RxPageLauncher.openPhoneLock(name, isAccelerate).subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static RxStream<PermissionState> requestConfigData() {
-        return RxPageLauncher.openConfigPage().subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestConfigData() {
+        return RxPageLauncher.openPage100().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static RxStream<PermissionState> requestProfileData() {
-        return RxPageLauncher.openProfilePage().subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestProfileData() {
+        return RxPageLauncher.openPage100().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens photo selection with a boolean action flag; requestOrderData opens it with an int
      * type instead.
      */
-    public static RxStream<PermissionState> requestSwitchData(boolean isLoading) {
-        return RxPageLauncher.openPhotoSelectWithAction(isLoading).subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestSwitchData(boolean isLoading) {
+        return RxPageLauncher.openPhotoSelectWithAction(isLoading).subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static RxStream<PermissionState> requestOrderData(int type) {
-        return RxPageLauncher.openPhotoSelect(type).subscribeOn(MainScheduler.getScheduler());
+    /**
+     * Picks a single photo: the same page with the flag off, whose result is one path as text.
+     */
+    public static Observable<PermissionState> requestRideData() {
+        return RxPageLauncher.openPhotoSelectWithAction(false).subscribeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<PermissionState> requestOrderData(int type) {
+        return RxPageLauncher.openPhotoSelect(type).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the refund camera page with info.
      */
-    public static RxStream<PermissionState> requestDetailData(String info) {
-        return RxPageLauncher.openRefundCamera(info).subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestDetailData(String info) {
+        return RxPageLauncher.openCode(info).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This passes a String and an int to openThirdLogin, not openThirdPartyLogin.
      */
-    public static RxStream<PermissionState> requestPageData(String user, int handle) {
-        return RxPageLauncher.openThirdLogin(user, handle).subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestPageData(String user, int handle) {
+        return RxPageLauncher.openThirdLogin(user, handle).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the refund account page with type, detail and select in that order.
      */
-    public static RxStream<PermissionState> requestSubmitData(int type, String detail, String select) {
-        return RxPageLauncher.openRefundAccount(type, detail, select).subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestSubmitData(int type, String detail, String select) {
+        return RxPageLauncher.openRefundAccount(type, detail, select).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the phone bind page with code.
      */
-    public static RxStream<PermissionState> requestSearchData(String code) {
-        return RxPageLauncher.openPhoneBind(code).subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestSearchData(String code) {
+        return RxPageLauncher.openPhoneBind(code).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the information type page with route.
      */
-    public static RxStream<PermissionState> requestRouteData(String route) {
-        return RxPageLauncher.openInformationType(route).subscribeOn(MainScheduler.getScheduler());
+    public static Observable<PermissionState> requestRouteData(String route) {
+        return RxPageLauncher.openInformationType(route).subscribeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -13,7 +13,7 @@ import com.torratix.dtcommon.bean.PersonInfo;
 import com.torratix.dtcommon.bean.RefreshType;
 import com.umeng.analytics.MobclickAgent;
 
-import rn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the signed-in user's profile in preferences. A user_id of 0 means no user is signed in,
@@ -110,7 +110,7 @@ public class UserManager {
             PrefsUtils.putInt2("user_sex", sex);
             // The refresh event is posted only after every field is written, so receivers that
             // read preferences see the new profile.
-            c_2.f().o(new RefreshTypeHolder(RefreshType.REFRESH_LOGIN));
+            EventBus.getDefault().post(new RefreshTypeHolder(RefreshType.REFRESH_LOGIN));
             MobclickAgent.onProfileSignIn(String.valueOf(userId));
             if(AppConfig.getInstance().isLocationEnabled()) {
                 RealNameAuthManager.getInstance().reportAuthLog();

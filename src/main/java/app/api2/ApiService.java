@@ -30,7 +30,7 @@ import com.torratix.dtcommon.bean.CommonResult;
 import com.torratix.dtcommon.bean.FavouritInfo;
 import com.torratix.dtcommon.bean.FeedbackByIdInfo;
 import com.torratix.dtcommon.bean.FeedbackInfo;
-import com.torratix.dtcommon.bean.HomeIcon;
+import com.torratix.ride.ride_service.bean.HomeIcon;
 import com.torratix.dtcommon.bean.HomeNoticeInfo;
 import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.dtcommon.bean.InternalMallInfo;
@@ -65,7 +65,7 @@ import com.torratix.dtcommon.bean.VersionInfo;
 import com.torratix.dtcommon.bean.WeatherInfo;
 import com.torratix.dtcommon.bean.YueshiMallInfo;
 
-import fk.z_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -89,64 +89,64 @@ public interface ApiService {
 
   //获取城市公告
   @GET("notice/getNoticeByCity")
-  z_2<HomeNoticeInfo> getNoticeByCity();
+  Observable<HomeNoticeInfo> getNoticeByCity();
 
   //获取公告资讯
   @GET("announcementNews/getAnnouncementNews")
-  z_2<AnnouncementNewsBean> getAnnouncementNews(@Query("placeType") int placeType);
+  Observable<AnnouncementNewsBean> getAnnouncementNews(@Query("placeType") int placeType);
 
   //获取公交路况
   @GET("bus/getRouteTrafficInfo")
-  z_2<RouteTrafficInfo> getRouteTraffic(@Query("direction") int direction,
+  Observable<RouteTrafficInfo> getRouteTraffic(@Query("direction") int direction,
       @Query("routeNo") long routeNo);
 
   //提交错误反馈
   @POST("user/feedback/addCorrection")
-  z_2<CommonResult> addFeedbackCorrection(@Body RequestBody body);
+  Observable<CommonResult> addFeedbackCorrection(@Body RequestBody body);
 
   //添加收藏
   @FormUrlEncoded
   @POST("user/favorite/add")
-  z_2<AddFavouritInfo> addFavourite(@Field("type") int type,
+  Observable<AddFavouritInfo> addFavourite(@Field("type") int type,
       @Field("content") String content, @Field("routeId") String routeId);
 
   //获取个人反馈列表
   @GET("user/feedback/getFeedback")
-  z_2<FeedbackInfo> getFeedbackList(@Query("page") int page, @Query("count") int count);
+  Observable<FeedbackInfo> getFeedbackList(@Query("page") int page, @Query("count") int count);
 
   //根据多个线路id和站点id获取下一班车
   @GET("bus/getNextBusByRouteIdsAndStopIdHz")
-  z_2<NextBusByRouteStopIdInfo> getNextBusByRouteIdsAndStopId(
+  Observable<NextBusByRouteStopIdInfo> getNextBusByRouteIdsAndStopId(
       @QueryMap Map<String, String> params);
 
   //根据二维码编号获取站点
   @GET("bus/getQrcodeStopByQrcodeNo")
-  z_2<ScanDetailInfos> getQrcodeStopByNo(@Query("qrcodeNo") String no);
+  Observable<ScanDetailInfos> getQrcodeStopByNo(@Query("qrcodeNo") String no);
 
   //解锁用户提现金额
   @GET("extractMoney/userUnLockMoney")
-  z_2<CarbonWithdrawResult> unlockUserMoney(@Query("activityId") int activityId);
+  Observable<CarbonWithdrawResult> unlockUserMoney(@Query("activityId") int activityId);
 
   //上传错误日志
   @FormUrlEncoded
   @POST("app/UploadErrorLog")
-  z_2<CommonResult> uploadErrorLog(@FieldMap Map<String, String> params);
+  Observable<CommonResult> uploadErrorLog(@FieldMap Map<String, String> params);
 
   /**
    * 获取碳币首页信息
    */
   @GET("carboncoin/getHomeInformation")
-  z_2<CarbonInformation> getCarbonHomeInfo();
+  Observable<CarbonInformation> getCarbonHomeInfo();
 
   /**
    * 根据反馈Id 获取反馈详细
    */
   @GET("user/feedback/getFeedbackById")
-  z_2<FeedbackByIdInfo> getFeedbackById(@Query("id") int id);
+  Observable<FeedbackByIdInfo> getFeedbackById(@Query("id") int id);
 
   //获取 我的模块相关未读信息数量
   @GET("app/getMyCardUnread")
-  z_2<MineResult> getMineUnread();
+  Observable<MineResult> getMineUnread();
 
   /**
    * 获取线路公告信息
@@ -155,14 +155,14 @@ public interface ApiService {
    * @param direction 方向
    */
   @GET("announcement/getAnnouncementByRouteNew")
-  z_2<BuslineNoticeInfo> getAnnouncementByRouteNew(@Query("routeNo") long routeNo,
+  Observable<BuslineNoticeInfo> getAnnouncementByRouteNew(@Query("routeNo") long routeNo,
       @Query("direction") int direction);
 
   /**
    * 获取用户未登录时的信息
    */
   @GET("carboncoin/getNotLoginInformation")
-  z_2<NoLoginInformation> getNoLoginInformation();
+  Observable<NoLoginInformation> getNoLoginInformation();
 
   /**
    * 更新用户反馈处理状态
@@ -172,7 +172,7 @@ public interface ApiService {
    */
   @FormUrlEncoded
   @POST("user/feedback/updateFeedback")
-  z_2<CommonResult> updateFeedbackStatus(@Field("feedbackId") long feedbackId,
+  Observable<CommonResult> updateFeedbackStatus(@Field("feedbackId") long feedbackId,
       @Field("status") int status);
 
   /**
@@ -182,37 +182,37 @@ public interface ApiService {
    * @param lng 经度
    */
   @GET("city/getCities")
-  z_2<CitiesInfo> getCities(@Query("lat") double lat, @Query("lng") double lng);
+  Observable<CitiesInfo> getCities(@Query("lat") double lat, @Query("lng") double lng);
 
   /**
    * 检测用户是否为白名单用户
    */
   @GET("user/account/checkUserInWhite")
-  z_2<UserInWhite> checkUserInWhite();
+  Observable<UserInWhite> checkUserInWhite();
 
   /**
    * Takes no arguments, so every call sends the same request and any difference in the result
    * comes from the server side. Any caching or refresh decision is left to the caller.
    */
   @GET("busEquity/getRemDisplay")
-  z_2<RemDisplayInfo> getRemDisplay();
+  Observable<RemDisplayInfo> getRemDisplay();
 
   /**
    * 根据城市获取商城入口地址
    */
   @GET("app/getCityUrl")
-  z_2<InternalMallInfo> getInternalMallUrl(@Query("token") String token,
+  Observable<InternalMallInfo> getInternalMallUrl(@Query("token") String token,
       @Query("userVersion") String userVersion);
 
   //查询到站信息
   @GET("bus/getNextBusByStopName")
-  z_2<BusStationInfo> getNextBusByStopName(@QueryMap Map<String, String> params);
+  Observable<BusStationInfo> getNextBusByStopName(@QueryMap Map<String, String> params);
 
   /**
    * 碳币明细
    */
   @GET("carboncoin/getCarbonCoinBill")
-  z_2<CarbonDetailInfo> getCarbonCoinBill(@Query("page") int page,
+  Observable<CarbonDetailInfo> getCarbonCoinBill(@Query("page") int page,
       @Query("count") int count);
 
   /**
@@ -222,38 +222,38 @@ public interface ApiService {
    * @param direction 方向
    */
   @GET("bus/getNewTimetableByRouteNo")
-  z_2<BuslineTimeRealInfo> getNewTimetableByRouteNo(@Query("routeNo") long routeNo,
+  Observable<BuslineTimeRealInfo> getNewTimetableByRouteNo(@Query("routeNo") long routeNo,
       @Query("direction") int direction);
 
   /**
    * 根据版本号检查新版本
    */
   @GET("app/checkNewVersion")
-  z_2<VersionInfo> checkNewVersion(@Query("userVersion") String userVersion);
+  Observable<VersionInfo> checkNewVersion(@Query("userVersion") String userVersion);
 
   //查询同站换乘详情
   @GET("bus/getNextBusAndStopByStopId")
-  z_2<SameStopTransDetailInfo> getNextBusAndStopByStopId(
+  Observable<SameStopTransDetailInfo> getNextBusAndStopByStopId(
       @QueryMap Map<String, String> params);
 
   /**
    * 获取开屏广告
    */
   @GET("app/getSkipAdvert")
-  z_2<AdvertSkip> getSkipAdvert();
+  Observable<AdvertSkip> getSkipAdvert();
 
   /**
    * 获取支付地址
    */
   @GET("Pay/getPayUrl")
-  z_2<PayInfo> getPayUrl(@QueryMap Map<String, String> params);
+  Observable<PayInfo> getPayUrl(@QueryMap Map<String, String> params);
 
   /**
    * 添加其它应用的标识
    */
   @FormUrlEncoded
   @POST("user/appident/add")
-  z_2<AppIdentInfo> addAppIdent(@FieldMap Map<String, String> params);
+  Observable<AppIdentInfo> addAppIdent(@FieldMap Map<String, String> params);
 
 
   /**
@@ -261,95 +261,95 @@ public interface ApiService {
    */
 
   @GET("carboncointask/getTaskCompleteInfo")
-  z_2<CarbonTaskCompleteInfo> getTaskCompleteInfo();
+  Observable<CarbonTaskCompleteInfo> getTaskCompleteInfo();
 
   /**
    * 获取用户的消息列表
    */
   @GET("user/message/getUserMessage")
-  z_2<InformationInfo> getUserMessages(@Query("typeCode") String typeCode,
+  Observable<InformationInfo> getUserMessages(@Query("typeCode") String typeCode,
       @Query("page") int page, @Query("count") int count);
 
   /**
    * 根据线路编号和站点id获取在途车辆信息
    */
   @GET("bus/getNewNextBusByRouteNoStopIdHz")
-  z_2<NextBusByRouteStopIdInfo> getNewNextBusByRouteNoStopId(
+  Observable<NextBusByRouteStopIdInfo> getNewNextBusByRouteNoStopId(
       @QueryMap Map<String, String> params);
 
   @FormUrlEncoded
   @POST("custombus/add")
-  z_2<OrderBusInfo> addCustomBus(@FieldMap Map<String, String> params);
+  Observable<OrderBusInfo> addCustomBus(@FieldMap Map<String, String> params);
 
   //获取是否有未回复的反馈
   @GET("user/feedback/getUnreadMsg")
-  z_2<UnReadFeedbackInfo> getUnreadFeedback();
+  Observable<UnReadFeedbackInfo> getUnreadFeedback();
 
   //用户收藏列表
   @GET("user/favorite/get")
-  z_2<FavouritInfo> getFavourites(@Query("type") int type,
+  Observable<FavouritInfo> getFavourites(@Query("type") int type,
       @Query("isDirect") boolean isDirect);
 
   //获取未读消息个数
   @GET("user/message/getUserUnreadMessage")
-  z_2<UnReadMessageInfo> getUnreadMessages();
+  Observable<UnReadMessageInfo> getUnreadMessages();
 
   /**
    * 上传微信用户的openId
    */
   @FormUrlEncoded
   @POST("user/account/updateWechatUserOpenId")
-  z_2<CarbonWithdrawResult> updateWechatOpenId(@FieldMap Map<String, String> params);
+  Observable<CarbonWithdrawResult> updateWechatOpenId(@FieldMap Map<String, String> params);
 
   //获取公交车实时位置
   @GET("bus/getNewBusPositionByRouteNoHz")
-  z_2<BuslineDetailInfo> getBusPositionByRouteNo(@QueryMap Map<String, String> params);
+  Observable<BuslineDetailInfo> getBusPositionByRouteNo(@QueryMap Map<String, String> params);
 
   /**
    * 获取用户提现记录明细
    */
   @GET("extractMoney/getUserExtractMoneyBill")
-  z_2<CarbonWithdrawDetailInfo> getExtractMoneyBill(@Query("startDate") String startDate,
+  Observable<CarbonWithdrawDetailInfo> getExtractMoneyBill(@Query("startDate") String startDate,
       @Query("endDate") String endDate);
 
   //更新消息状态
   @FormUrlEncoded
   @POST("user/message/updateUserMessageStatus")
-  z_2<CommonResult> updateMessageStatus(@Field("msgId") long msgId,
+  Observable<CommonResult> updateMessageStatus(@Field("msgId") long msgId,
       @Field("status") int status);
 
   /**
    * 获取用户碳币提现页面显示的活动相关信息
    */
   @GET("extractMoney/getExtractMoneyActivity")
-  z_2<CarbonWithdrawInfo> getExtractMoneyActivity();
+  Observable<CarbonWithdrawInfo> getExtractMoneyActivity();
 
   /**
    * 任务碳币明细
    */
   @GET("carboncointask/getCarbonCoinBill")
-  z_2<CarbonDetailInfo> getTaskCarbonCoinBill(@Query("page") int page,
+  Observable<CarbonDetailInfo> getTaskCarbonCoinBill(@Query("page") int page,
       @Query("count") int count, @Query("year") int year, @Query("month") int month);
 
   //根据站点名称搜索
   @GET("bus/findStopByNameHz")
-  z_2<SearchStopInfo> findStopByName(@Query("stopName") String stopName,
+  Observable<SearchStopInfo> findStopByName(@Query("stopName") String stopName,
       @Query("weiHaiAreaType") int weiHaiAreaType);
 
   //添加历史记录
   @FormUrlEncoded
   @POST("user/history/add")
-  z_2<AddHistoryInfo> addHistory(@FieldMap Map<String, String> params);
+  Observable<AddHistoryInfo> addHistory(@FieldMap Map<String, String> params);
 
   //获取全局配置
   @GET("app/getGlobalConfig")
-  z_2<AppGlobalConfigInfo> getGlobalConfig();
+  Observable<AppGlobalConfigInfo> getGlobalConfig();
 
   /**
    * 获取皮肤信息
    */
   @GET("skin/getSkinInfo")
-  z_2<AppSkinInfo> getSkinInfo();
+  Observable<AppSkinInfo> getSkinInfo();
 
   /**
    * 搜索周边站点 成功返回：NearbyStopInfo
@@ -360,7 +360,7 @@ public interface ApiService {
    * @param stopCount 返回多少个站点
    */
   @GET("bus/findNearbyStopNew")
-  z_2<NearbyStopInfo> findNearbyStops(@Query("lat") double lat,
+  Observable<NearbyStopInfo> findNearbyStops(@Query("lat") double lat,
       @Query("lng") double lng, @Query("radius") int radius, @Query("stopCount") int stopCount);
 
   /**
@@ -370,7 +370,7 @@ public interface ApiService {
    * @param month 日历显示月
    */
   @GET("carboncoin/getSignCalendar")
-  z_2<CarbonCalendarInfo> getSignCalendar(@Query("year") int year,
+  Observable<CarbonCalendarInfo> getSignCalendar(@Query("year") int year,
       @Query("month") int month);
 
   /**
@@ -379,31 +379,31 @@ public interface ApiService {
    * @param id 公告id
    */
   @GET("announcement/getAnnouncementById")
-  z_2<BuslineInformationInfo> getAnnouncementById(@Query("id") int id);
+  Observable<BuslineInformationInfo> getAnnouncementById(@Query("id") int id);
 
   //获取公交码的token
   @FormUrlEncoded
   @POST("qrcode/getQrCodeToken")
-  z_2<BusCodeTokenBean> getQrCodeToken(@FieldMap Map<String, String> params);
+  Observable<BusCodeTokenBean> getQrCodeToken(@FieldMap Map<String, String> params);
 
   //删除推荐路线
   @GET("bus/deleteRecommedRoute")
-  z_2<CommonResult> deleteRecommendRoute(@Query("routeId") String routeId);
+  Observable<CommonResult> deleteRecommendRoute(@Query("routeId") String routeId);
 
   /**
    * 用户完成任务
    */
   @FormUrlEncoded
   @POST("carboncointask/finishCarbonCoinTask")
-  z_2<CommonResult> finishCarbonCoinTask(@Field("taskNo") int taskNo);
+  Observable<CommonResult> finishCarbonCoinTask(@Field("taskNo") int taskNo);
 
   //删除推荐站点
   @GET("bus/deleteRecommedStop")
-  z_2<CommonResult> deleteRecommendStops(@Query("stopIds") String stopIds);
+  Observable<CommonResult> deleteRecommendStops(@Query("stopIds") String stopIds);
 
   //删除自己的收藏
   @DELETE("user/favorite/delete")
-  z_2<CommonResult> deleteFavourite(@Query("id") String id,
+  Observable<CommonResult> deleteFavourite(@Query("id") String id,
       @Query("isDirect") boolean isDirect);
 
   /**
@@ -412,64 +412,64 @@ public interface ApiService {
    * @return 返回的天气信息
    */
   @GET("weather/getWeather")
-  z_2<WeatherInfo> getWeather();
+  Observable<WeatherInfo> getWeather();
 
   /**
    * 添加提醒
    */
   @FormUrlEncoded
   @POST("user/alert/add")
-  z_2<AlertInfo> addAlert(@FieldMap Map<String, String> map);
+  Observable<AlertInfo> addAlert(@FieldMap Map<String, String> map);
 
   /**
    * 获取任务中心通知信息
    */
   @GET("app/getCarbonCoinTaskNewUnread")
-  z_2<MineResult> getCarbonCoinTaskUnread();
+  Observable<MineResult> getCarbonCoinTaskUnread();
 
   /**
    * 根据线路id获取线路公告
    */
   @GET("announcement/getAnnouncementByRoute")
-  z_2<BuslineNoticeInfo> getAnnouncementByRoute(@Query("routeId") String routeId);
+  Observable<BuslineNoticeInfo> getAnnouncementByRoute(@Query("routeId") String routeId);
 
   /**
    * 用户签到
    */
   @FormUrlEncoded
   @POST("carboncoin/sign")
-  z_2<SignInfo> signCarbonCoin(@FieldMap Map<String, String> params);
+  Observable<SignInfo> signCarbonCoin(@FieldMap Map<String, String> params);
 
   //根据站点名称搜索
   @GET("bus/findStopByNameHz")
-  z_2<SearchStopInfo> searchStopByName(@Query("stopName") String stopName);
+  Observable<SearchStopInfo> searchStopByName(@Query("stopName") String stopName);
 
   /**
    * 获取首页图标地址
    */
   @GET("app/getHomeIcon")
-  z_2<HomeIcon> getHomeIcon();
+  Observable<HomeIcon> getHomeIcon();
 
   /**
    * 获取碳币用户任务信息 返回 UserCarbonCoinInfo
    */
   @FormUrlEncoded
   @POST("carboncointask/getUserUserCarbonCoinInfo")
-  z_2<UserCarbonCoinInfo> getUserCarbonCoinInfo(@FieldMap Map<String, String> params);
+  Observable<UserCarbonCoinInfo> getUserCarbonCoinInfo(@FieldMap Map<String, String> params);
 
   /**
    * 更新已读完成任务的未读状态
    */
   @FormUrlEncoded
   @POST("carboncoin/readCompleteTaskInfo")
-  z_2<CommonResult> markTaskInfoRead(@Field("id") int id);
+  Observable<CommonResult> markTaskInfoRead(@Field("id") int id);
 
   /**
    * 获取票卡平台价格 返回 ResponsePlatformPrice
    */
   @FormUrlEncoded
   @POST("bus/getLinePlatformPrice")
-  z_2<BaseResponse<ResponsePlatformPrice>> getLinePlatformPrice(
+  Observable<BaseResponse<ResponsePlatformPrice>> getLinePlatformPrice(
       @FieldMap Map<String, String> requestBody);
 
   /**
@@ -477,26 +477,26 @@ public interface ApiService {
    */
   @FormUrlEncoded
   @POST("carboncoin/userViewVideoAddCarbonCoin")
-  z_2<UserViewVideoAddCarbon> addCarbonCoinByVideo(@FieldMap Map<String, String> params);
+  Observable<UserViewVideoAddCarbon> addCarbonCoinByVideo(@FieldMap Map<String, String> params);
 
   /**
    * 获取启动页
    */
   @GET("app/getStartPage")
   @Headers({"CONNECT_TIMEOUT:1000", "READ_TIMEOUT:1000", "WRITE_TIMEOUT:1000"})
-  z_2<StartPageInfo> getStartPage();
+  Observable<StartPageInfo> getStartPage();
 
   /**
    * 获取商城登录地址
    */
   @GET("yueshi/loginYueshi")
-  z_2<YueshiMallInfo> loginYueshi(@Query("redirectUrl") String redirectUrl);
+  Observable<YueshiMallInfo> loginYueshi(@Query("redirectUrl") String redirectUrl);
 
   /**
    * 获取首页活动信息
    */
   @GET("user/message/getHomeActivities")
-  z_2<InformationInfo> getHomeActivities();
+  Observable<InformationInfo> getHomeActivities();
 
   /**
    * Same endpoint as shareCarbonCoinTask, with an extra type parameter. If type is null, Retrofit
@@ -505,7 +505,7 @@ public interface ApiService {
    * carbonCoinTaskVer=2. A non-null type is sent as given.
    */
   @GET("carboncoin/userShare")
-  z_2<CommonResult> shareCarbonCoin(@Query("type") String type,
+  Observable<CommonResult> shareCarbonCoin(@Query("type") String type,
       @Query("carbonCoinTaskVer") String carbonCoinTaskVer);
 
   /**
@@ -513,28 +513,28 @@ public interface ApiService {
    */
   @FormUrlEncoded
   @POST("extractMoney/extract")
-  z_2<CarbonWithdrawResult> extractMoney(@FieldMap Map<String, Integer> params);
+  Observable<CarbonWithdrawResult> extractMoney(@FieldMap Map<String, Integer> params);
 
   //查询专线下一班车
   @GET("bus/getSpecialRouteRelNextBus")
-  z_2<SameStopTransDetailInfo> getSpecialRouteNextBus(
+  Observable<SameStopTransDetailInfo> getSpecialRouteNextBus(
       @QueryMap Map<String, String> params);
 
   //获取公交车位置
   @GET("bus/getBusPositionByRouteIdHz")
-  z_2<BuslineDetailInfo> getBusPositionByRouteId(@QueryMap Map<String, String> params);
+  Observable<BuslineDetailInfo> getBusPositionByRouteId(@QueryMap Map<String, String> params);
 
   //查询到站信息
   @GET("bus/getNextBusByStopIdHz")
-  z_2<BusStationInfo> getNextBusByStopId(@QueryMap Map<String, String> params);
+  Observable<BusStationInfo> getNextBusByStopId(@QueryMap Map<String, String> params);
 
   //获取线路时刻表
   @GET("bus/getTimetableByRouteId")
-  z_2<TimetableInfo> getTimetableByRouteId(@Query("routeId") String routeId);
+  Observable<TimetableInfo> getTimetableByRouteId(@Query("routeId") String routeId);
 
   //查询线路已有的关联线路
   @GET("bus/getExistRouteRel")
-  z_2<BuslineRouteRealInfo> getExistRouteRel(@Query("routeNo") long routeNo,
+  Observable<BuslineRouteRealInfo> getExistRouteRel(@Query("routeNo") long routeNo,
       @Query("direction") int direction);
 
   /**
@@ -542,104 +542,104 @@ public interface ApiService {
    */
   @FormUrlEncoded
   @POST("user/account/checkTokenVaild")
-  z_2<CheckTokenValidInfo> checkTokenValid(@FieldMap Map<String, String> param);
+  Observable<CheckTokenValidInfo> checkTokenValid(@FieldMap Map<String, String> param);
 
   /**
    * 分享
    */
   @GET("carboncoin/userShare")
-  z_2<CommonResult> shareCarbonCoinTask(@Query("carbonCoinTaskVer") String carbonCoinTaskVer);
+  Observable<CommonResult> shareCarbonCoinTask(@Query("carbonCoinTaskVer") String carbonCoinTaskVer);
 
   /**
    * 获取红点信息
    */
   @FormUrlEncoded
   @POST("app/getRedDots")
-  z_2<RedPointBean> getRedDots(@Field("type") int type);
+  Observable<RedPointBean> getRedDots(@Field("type") int type);
 
 
   /**
    * 搜索线路名称或者线路编号
    */
   @GET("bus/findRouteByName")
-  z_2<SearchBuslineInfo> findRouteByName(@Query("routeName") String routeName);
+  Observable<SearchBuslineInfo> findRouteByName(@Query("routeName") String routeName);
 
   /**
    * 获取图标配置列表
    */
   @GET("iconConfig/getIconConfigList")
-  z_2<MainIcon> getIconConfigList();
+  Observable<MainIcon> getIconConfigList();
 
   /**
    * 根据线路id和站点id获取对应线路及站点的在途车辆信息
    */
   @GET("bus/getNextBusByRouteStopIdHz")
-  z_2<NextBusByRouteStopIdInfo> getNextBusByRouteStopId(@QueryMap Map<String, String> params);
+  Observable<NextBusByRouteStopIdInfo> getNextBusByRouteStopId(@QueryMap Map<String, String> params);
 
   /**
    * 获取线路的活动
    */
   @GET("bus/getRouteActivity")
-  z_2<RouteActivityInfo> getRouteActivity(@Query("routeId") String routeId);
+  Observable<RouteActivityInfo> getRouteActivity(@Query("routeId") String routeId);
 
   /**
    * 获取任务列表
    */
   @GET("carboncointask/getTasks")
-  z_2<UserCarbonCoinTaskBean> getCarbonCoinTasks();
+  Observable<UserCarbonCoinTaskBean> getCarbonCoinTasks();
 
   /**
    * 通过url下载文件
    */
   @Streaming
   @GET
-  z_2<ResponseBody> downloadByUrl(@Url String url);
+  Observable<ResponseBody> downloadByUrl(@Url String url);
 
   /**
    * 检查用户微信是否进行了绑定
    */
   @GET("user/account/checkWechatUserBindOpenId")
-  z_2<CarbonWithdrawResult> checkWechatBindOpenId();
+  Observable<CarbonWithdrawResult> checkWechatBindOpenId();
 
   //添加收藏
   @FormUrlEncoded
   @POST("user/favorite/add")
-  z_2<AddFavouritInfo> addFavouriteByContent(@Field("type") int type,
+  Observable<AddFavouritInfo> addFavouriteByContent(@Field("type") int type,
       @Field("content") String content);
 
   /**
    * 根据站点获取下一班车和站点
    */
   @GET("bus/getNextBusAndStopByStopIdHz")
-  z_2<SameStopTransDetailInfo> getNextBusAndStopByStop(@QueryMap Map<String,String> map);
+  Observable<SameStopTransDetailInfo> getNextBusAndStopByStop(@QueryMap Map<String,String> map);
 
   /**
    * 搜索线路名称或者线路编号
    */
   @GET("bus/findRouteByName")
-  z_2<SearchBuslineInfo> findRouteByNameAndArea(@Query("routeName") String routeName,
+  Observable<SearchBuslineInfo> findRouteByNameAndArea(@Query("routeName") String routeName,
       @Query("weiHaiAreaType") int weiHaiAreaType);
 
   //锁定用户提现金额
   @GET("extractMoney/userLockMoney")
-  z_2<CarbonWithdrawResult> lockUserMoney(@Query("activityId") int activityId,
+  Observable<CarbonWithdrawResult> lockUserMoney(@Query("activityId") int activityId,
       @Query("lockMoney") int lockMoney);
 
   //获取时间设置
   @FormUrlEncoded
   @POST("app/getTimeSetting")
-  z_2<TimeSettingBean> getTimeSetting(@Field("type") int type);
+  Observable<TimeSettingBean> getTimeSetting(@Field("type") int type);
 
   //提交回复
   @FormUrlEncoded
   @POST("user/feedback/addReply")
-  z_2<CommonResult> addFeedbackReply(@FieldMap Map<String, String> params);
+  Observable<CommonResult> addFeedbackReply(@FieldMap Map<String, String> params);
 
   /**
    * 获取公交车位置
    */
   @GET("bus/getBusPositionByRouteIdAndShowPosHz")
-  z_2<BuslineDetailInfo> getBusPositionWithShowPos(@QueryMap Map<String,String> param);
+  Observable<BuslineDetailInfo> getBusPositionWithShowPos(@QueryMap Map<String,String> param);
 
   /**
    * Counterpart of getNextBusByStopName on the Hz path, returning the same BusStationInfo type.
@@ -649,25 +649,25 @@ public interface ApiService {
    * already percent-encoded would be encoded a second time.
    */
   @GET("bus/getNextBusByStopNameHz")
-  z_2<BusStationInfo> getNextBusByStopNameHz(@QueryMap Map<String,String> param);
+  Observable<BusStationInfo> getNextBusByStopNameHz(@QueryMap Map<String,String> param);
 
   /**
    * 删除提醒
    */
   @DELETE("user/alert/delete")
-  z_2<CommonResult> deleteAlert(@Query("alertId") int alertId);
+  Observable<CommonResult> deleteAlert(@Query("alertId") int alertId);
 
   /**
    * 获取CaoCao链接信息
    */
   @GET("bus/getCaocaoUrlInfo")
-  z_2<CaoCaoBean> getCaoCaoUrl();
+  Observable<CaoCaoBean> getCaoCaoUrl();
 
   /**
    * 获取扫码页底部活动
    */
   @GET("bus/getQrcodeStopActivity")
-  z_2<ScanBottomActivity> getQrcodeStopActivity(@QueryMap Map<String, String> params);
+  Observable<ScanBottomActivity> getQrcodeStopActivity(@QueryMap Map<String, String> params);
 
 
 

@@ -1,7 +1,5 @@
 package app.api2;
 
-import android.text.TextUtils;
-
 import com.torratix.dtcommon.bean.AddFavouritInfo;
 import com.torratix.dtcommon.bean.BusBean;
 import com.google.gson.Gson;
@@ -17,7 +15,10 @@ import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
-import jk.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.text.TextUtils;
 
 /**
  * Favorites live in two places: a JSON list in prefs under "home_collection_cache", and
@@ -102,11 +103,11 @@ public class FavoriteManager {
         // The request result is ignored, and the local save below does not wait for it.
         ApiClient.getInstance().create(ApiService.class)
                 .addFavourite( 1,busInfo.getRouteName(), busInfo.getRouteId() + "")
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<AddFavouritInfo>() {
                     @Override
-                    public void onNext(@e_2 AddFavouritInfo addFavouritInfo) {
+                    public void onNext(@NonNull AddFavouritInfo addFavouritInfo) {
                     }
                 });
         return LocalDataStore.getInstance().saveBusRecord(busInfo);

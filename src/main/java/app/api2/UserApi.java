@@ -15,7 +15,7 @@ import com.torratix.dtcommon.bean.UserBindCodeResultInfo;
 import com.torratix.dtcommon.bean.UserBindStatusInfo;
 import com.torratix.dtcommon.bean.UserInviteCodeInfo;
 
-import fk.z_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -40,42 +40,42 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/account/logout")
-    z_2<CommonResult> logout(@Field("userId") String param);
+    Observable<CommonResult> logout(@Field("userId") String param);
 
     /**
      * 验证码登录
      */
     @FormUrlEncoded
     @POST("user/account/loginByVerifyCode")
-    z_2<PersonInfo> loginByVerifyCode(@Field("mobile") String phone, @Field("verifyCode") String code);
+    Observable<PersonInfo> loginByVerifyCode(@Field("mobile") String phone, @Field("verifyCode") String code);
 
     /**
      * 获取验证码
      */
     @FormUrlEncoded
     @POST("user/account/sendLoginVerifyCode")
-    z_2<CommonResult> sendLoginVerifyCode(@Field("mobile") String param);
+    Observable<CommonResult> sendLoginVerifyCode(@Field("mobile") String param);
 
     /**
      * 登陆
      */
     @FormUrlEncoded
     @POST("user/account/login")
-    z_2<PersonInfo> login(@Field("userName") String userName, @Field("password") String password);
+    Observable<PersonInfo> login(@Field("userName") String userName, @Field("password") String password);
 
     /**
      * 第三方账号登录
      */
     @FormUrlEncoded
     @POST("user/account/thirdPartyLogin")
-    z_2<PersonInfo> thirdPartyLogin(@FieldMap Map<String, String> params);
+    Observable<PersonInfo> thirdPartyLogin(@FieldMap Map<String, String> params);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("user/account/resetPassword")
-    z_2<CommonResult> resetPassword(@Field("userName") String phone, @Field("newPassword") String newPassword,
+    Observable<CommonResult> resetPassword(@Field("userName") String phone, @Field("newPassword") String newPassword,
                                            @Field("securityCode") String securityCode, @Field("carbonCoinTaskVer") String carbonCoinTaskVer);
 
     /**
@@ -83,39 +83,39 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/account/sendResetPasswordSecurityCode")
-    z_2<CommonResult> sendResetPasswordSecurityCode(@Field("mobile") String param);
+    Observable<CommonResult> sendResetPasswordSecurityCode(@Field("mobile") String param);
 
     /**
      * 校验重置密码验证码
      */
     @FormUrlEncoded
     @POST("user/account/verifyResetCode")
-    z_2<CommonResult> verifyResetCode(@FieldMap Map<String, String> param);
+    Observable<CommonResult> verifyResetCode(@FieldMap Map<String, String> param);
 
     /**
      * 获取个人信息
      */
     @GET("user/account/getUserInfo")
-    z_2<PersonInfo> getUserInfo();
+    Observable<PersonInfo> getUserInfo();
 
     /**
      * 修改用户头像
      */
     @POST("user/account/modifyUserAvatar")
-    z_2<CommonResult> modifyUserAvatar(@Body RequestBody requestBody);
+    Observable<CommonResult> modifyUserAvatar(@Body RequestBody requestBody);
 
     /**
      * 修改用户信息
      */
     @FormUrlEncoded
     @POST("user/account/modifyUserInfo")
-    z_2<CommonResult> modifyUserInfo(@FieldMap Map<String, String> param);
+    Observable<CommonResult> modifyUserInfo(@FieldMap Map<String, String> param);
 
     /**
      * 获取用户设置
      */
     @GET("user/setting/get")
-    z_2<AppSettingInfo> getSetting(@Query("deviceId") String deviceId, @Query("keyName") String keyName);
+    Observable<AppSettingInfo> getSetting(@Query("deviceId") String deviceId, @Query("keyName") String keyName);
 
     /**
      * Sends a form-encoded POST whose fields are value, keyName and deviceId. keyName and deviceId
@@ -127,34 +127,34 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/setting/update")
-    z_2<AppSettingInfo> updateSetting(@Field("value") String value, @Field("keyName") String keyName, @Field("deviceId") String deviceId);
+    Observable<AppSettingInfo> updateSetting(@Field("value") String value, @Field("keyName") String keyName, @Field("deviceId") String deviceId);
 
     /**
      * 通知 更新
      */
     @FormUrlEncoded
     @POST("user/alert/updateUserIsPush")
-    z_2<BaseResponse<Object>> updateUserIsPush(@FieldMap Map<String, String> param);
+    Observable<BaseResponse<Object>> updateUserIsPush(@FieldMap Map<String, String> param);
 
     /**
      * 获取用户是否开启推送
      */
     @GET("user/alert/getUserPushSwitchByDeviceId")
-    z_2<BaseResponse<DevicePushStatusModel>> getPushSwitchStatus(@Query("deviceId") String deviceId);
+    Observable<BaseResponse<DevicePushStatusModel>> getPushSwitchStatus(@Query("deviceId") String deviceId);
 
     /**
      * 手机重新绑定，短信验证码
      */
     @FormUrlEncoded
     @POST("user/account/sendBindMobileSecurityCodeToOld")
-    z_2<CommonResult> sendBindMobileSecurityCodeToOld(@Field("mobile") String oldMobile);
+    Observable<CommonResult> sendBindMobileSecurityCodeToOld(@Field("mobile") String oldMobile);
 
     /**
      * 手机重新绑定，原手机验证码验证
      */
     @FormUrlEncoded
     @POST("user/account/verifyOldMobileSecurityCode")
-    z_2<CommonResult> verifyOldMobileSecurityCode(@Field("mobile") String mobile, @Field("securityCode") String securityCode);
+    Observable<CommonResult> verifyOldMobileSecurityCode(@Field("mobile") String mobile, @Field("securityCode") String securityCode);
 
 
     /**
@@ -162,27 +162,27 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/account/sendBindMobileSecurityCodeToNew")
-    z_2<CommonResult> sendBindMobileSecurityCodeToNew(@Field("mobile") String newMobile);
+    Observable<CommonResult> sendBindMobileSecurityCodeToNew(@Field("mobile") String newMobile);
 
     /**
      * 手机重新绑定
      */
     @FormUrlEncoded
     @POST("user/account/rebindMobile")
-    z_2<CommonResult> rebindMobile(@FieldMap Map<String, String> param);
+    Observable<CommonResult> rebindMobile(@FieldMap Map<String, String> param);
 
     /**
      * 获取支付宝用户信息
      */
     @GET("user/account/getAlipayUserInfoStr")
-    z_2<AlipayUserInfo> getAlipayUserInfo();
+    Observable<AlipayUserInfo> getAlipayUserInfo();
 
     /**
      * 获取验证码
      */
     @FormUrlEncoded
     @POST("user/account/sendBindAlipayVerifyCode")
-    z_2<CommonResult> sendBindAlipayVerifyCode(@Field("mobile") String phone);
+    Observable<CommonResult> sendBindAlipayVerifyCode(@Field("mobile") String phone);
 
 
     /**
@@ -190,21 +190,21 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/account/bindAlipayUser")
-    z_2<PersonInfo> bindAlipayUser(@FieldMap Map<String, String> param);
+    Observable<PersonInfo> bindAlipayUser(@FieldMap Map<String, String> param);
 
     /**
      * 解除绑定支付宝用户
      */
     @FormUrlEncoded
     @POST("user/account/unbindAlipayUser")
-    z_2<CommonResult> unbindAlipayUser(@Field("token") String token);
+    Observable<CommonResult> unbindAlipayUser(@Field("token") String token);
 
     /**
      * 解除绑定微信用户
      */
     @FormUrlEncoded
     @POST("user/account/unbindWechatUser")
-    z_2<CommonResult> unbindWechatUser(@Field("token") String token);
+    Observable<CommonResult> unbindWechatUser(@Field("token") String token);
 
 
 
@@ -213,33 +213,33 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/account/bindWechatUser")
-    z_2<PersonInfo> bindWechatUser(@FieldMap Map<String, String> param);
+    Observable<PersonInfo> bindWechatUser(@FieldMap Map<String, String> param);
 
     /**
      * 上传用户操作日志
      */
     @FormUrlEncoded
     @POST("log/uploadUserOpLog")
-    z_2<CommonResult> uploadUserOpLog(@FieldMap Map<String, String> param);
+    Observable<CommonResult> uploadUserOpLog(@FieldMap Map<String, String> param);
 
     /**
      * 获取用户邀请码
      */
     @GET("inviteUser/getUserInviteCode")
-    z_2<UserInviteCodeInfo> getUserInviteCode(@Query("userId") int userId);
+    Observable<UserInviteCodeInfo> getUserInviteCode(@Query("userId") int userId);
 
     /**
      * 绑定邀请码
      */
     @FormUrlEncoded
     @POST("inviteUser/bind")
-    z_2<UserBindCodeResultInfo> bindInviteUser(@FieldMap Map<String, String> param);
+    Observable<UserBindCodeResultInfo> bindInviteUser(@FieldMap Map<String, String> param);
 
     /**
      * 获取用户邀请绑定状态
      */
     @GET("inviteUser/getUserBindStatus")
-    z_2<UserBindStatusInfo> getUserBindStatus(@Query("userId") int userId, @Query("deviceId") String deviceId);
+    Observable<UserBindStatusInfo> getUserBindStatus(@Query("userId") int userId, @Query("deviceId") String deviceId);
 
 
 
@@ -247,65 +247,65 @@ public interface UserApi {
      * 提交用户反馈
      */
     @POST("user/feedback/addFeedback")
-    z_2<CommonResult> addFeedback(@Body RequestBody requestBody);
+    Observable<CommonResult> addFeedback(@Body RequestBody requestBody);
 
     /**
      * 获取公交常见问题
      */
     @GET("user/feedback/getBusCommonProblems")
-    z_2<BusCommonProblemInfo> getBusCommonProblems();
+    Observable<BusCommonProblemInfo> getBusCommonProblems();
 
     /**
      * 增加常用地址／位置
      */
     @FormUrlEncoded
     @POST("user/commloc/add")
-    z_2<CommonResult> addCommLocation(@FieldMap Map<String, String> param);
+    Observable<CommonResult> addCommLocation(@FieldMap Map<String, String> param);
 
     /**
      * 删除常用地址
      */
     @DELETE("user/commloc/delete")
-    z_2<CommonResult> deleteCommLocation(@Query("commId") int commId);
+    Observable<CommonResult> deleteCommLocation(@Query("commId") int commId);
 
     /**
      * 获取用户常用地址／位置
      */
     @GET("user/commloc/get")
-    z_2<CommonPositionInfo> getCommLocation();
+    Observable<CommonPositionInfo> getCommLocation();
 
     /**
      * 保险服务实名认证绑定
      */
     @FormUrlEncoded
     @POST("secured/account/bindSecuredAccount")
-    z_2<RefundAccountBindInfo> bindSecuredAccount(@FieldMap Map<String, String> param);
+    Observable<RefundAccountBindInfo> bindSecuredAccount(@FieldMap Map<String, String> param);
 
     /**
      * 保险服务实名认证获取绑定账号
      */
     @FormUrlEncoded
     @POST("secured/account/querySecuredAccount")
-    z_2<RefundAccountInfo> querySecuredAccount(@FieldMap Map<String, String> param);
+    Observable<RefundAccountInfo> querySecuredAccount(@FieldMap Map<String, String> param);
 
     /**
      * 保险服务实名认证 解绑
      */
     @FormUrlEncoded
     @POST("secured/account/unbindSecuredAccount")
-    z_2<RefundAccountUnbindInfo> unbindSecuredAccount(@FieldMap Map<String, String> param);
+    Observable<RefundAccountUnbindInfo> unbindSecuredAccount(@FieldMap Map<String, String> param);
 
     /**
      * 保险服务实名认证验证验证码
      */
     @FormUrlEncoded
     @POST("secured/account/verifyBindSecuredAccountCode")
-    z_2<CommonResult> verifyBindSecuredAccountCode(@FieldMap Map<String, String> param);
+    Observable<CommonResult> verifyBindSecuredAccountCode(@FieldMap Map<String, String> param);
 
     /**
      * 保险服务实名认证，发送验证码
      */
     @FormUrlEncoded
     @POST("secured/account/sendBindSecurityAccountVerifyCode")
-    z_2<CommonResult> sendBindSecurityAccountVerifyCode(@Field("mobile") String phone);
+    Observable<CommonResult> sendBindSecurityAccountVerifyCode(@Field("mobile") String phone);
 }

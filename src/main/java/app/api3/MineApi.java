@@ -9,7 +9,7 @@ import com.torratix.mine.bean.HomeListBean;
 import com.torratix.mine.bean.IntegralDetailModel;
 import com.torratix.mine.bean.NewSignInfo;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import app.rx.BaseViewModel;
 import com.torratix.ride_ui.ui.view.banner.bean.BannerBean;
 
 import app.net.ApiClient;
-import app.api.DiamondKongService;
+import com.torratix.ride_ui.api.RideApi;
 
 /**
  * @description: 轮播图ViewModel
@@ -22,7 +22,7 @@ public class BannerViewModel extends BaseViewModel {
      */
     public void loadBanners() {
         // Each call starts a new request. The latest result overwrites banners.
-        ApiClient.getInstance().create(DiamondKongService.class).getBanner()
+        ApiClient.getInstance().create(RideApi.class).getBanner()
                 .compose(rxSchedulerHelper())
                 .subscribe(new BaseErrorObserver<BannerBean>() {
                     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.annotation.NotNull;
+import io.reactivex.annotations.NonNull;
 
 /**
  * @description: 实现轮播图ViewPager缩放效果PagePransformer
@@ -23,7 +23,7 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
      * @param position  ：当前页面在哪个位置
      */
     @Override
-    public void transformPage(@NotNull View view, float position) {
+    public void transformPage(@NonNull View view, float position) {
 
         // factor is 1.1 at position 0, 1.0 at ±0.5 and 0.9 at ±1. Only positions above 1 are
         // clamped. Position -2 still uses the formula and gives 0.7.

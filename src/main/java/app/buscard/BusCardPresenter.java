@@ -19,27 +19,27 @@ import com.torratix.payment.bean.PaymentCardViewModel;
 import com.torratix.payment.bean.PaymentMultipleItem;
 import com.torratix.payment.bean.PaymentToken;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import advert.AdManager;
 import app.analytics.RouteNavigator;
-import app.api.ApiClient;
+import app.net.ApiClient;
 import app.bus.AlipayBusService;
 import app.data.AppConfigManager;
-import app.payment.BusService;
+import app.payment.api.BusService;
 import app.rx.ApiErrorObserver;
 import app.rx.BaseErrorObserver;
 import app.util2.AppUtils;
 import app.util2.DeviceUtils;
 import app.util2.PrefsUtils;
 import app.util2.RxLifecycleUtils;
-import fk.Observable;
-import fk.ObservableSource;
-import ik.AndroidSchedulers;
-import il.Schedulers;
-import jk.NonNull;
-import kk.CompositeDisposable;
-import kk.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -101,8 +101,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
 
     public void loadAdvert(Activity activity) {
         AdManager.getInstance().loadAdType3(activity)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                 .subscribe(new BaseErrorObserver<AdvertItemInfo>() {
                     @Override
@@ -115,7 +115,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     public void loadAuthStatus() {
         reset();
         buildAuthChain()
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                 .subscribe(createCardObserver());
     }
@@ -124,7 +124,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         return ApiClient.getInstance()
                 .getService(BusService.class)
                 .getAuthBizData()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(this::fetchAuthItem)
                 .flatMap(this::handleAuthResult);
     }
@@ -157,7 +157,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         return ApiClient.getInstance()
                 .getService(BusService.class)
                 .getToken(authCode)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(this::handleTokenResult);
     }
 
@@ -175,7 +175,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
 
     public final void loadCardStatus() {
         buildCardStatusChain()
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                 .subscribe(createCardObserver());
     }
@@ -188,7 +188,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
             // The switch to AndroidSchedulers comes before the flatMap, so handleCardListResult,
             // which may call hideCard, runs on that scheduler and not on the request's thread.
             return fetchCardListStatus()
-                    .observeOn(AndroidSchedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(this::handleCardListResult);
         } else {
             return fetchCardInfo();
@@ -246,7 +246,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         if (pollTasks.g() > 0 || noCards) {
             // Retry after a short delay
             Observable.timer(5, TimeUnit.SECONDS)
-                    .observeOn(AndroidSchedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
@@ -284,8 +284,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         ApiClient.getInstance()
                 .getService(BusService.class)
                 .updateCodeStatus(params)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<CommonResult>() {
                     @Override
                     public void onNext(CommonResult authInfo) {
@@ -434,8 +434,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         ApiClient.getInstance()
                 .getService(BusService.class)
                 .getBusEquity()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                 .subscribe(new BaseErrorObserver<PayBusEquity>() {
                     @Override
@@ -466,7 +466,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         reset();
         fetchAuthorizeStatus()
                 .flatMap(this::handleReceiveCardResult)
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                 .subscribe(createObserver(true));
     }
@@ -539,7 +539,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         reset();
         fetchUnauthStatus()
                 .flatMap(this::handleUnauthResult)
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                 .subscribe(createCardObserver());
     }
@@ -593,8 +593,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         ApiClient.getInstance()
                 .getService(BusService.class)
                 .reportAuthStatus(params)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(callback))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {
                     @Override
@@ -617,8 +617,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         ApiClient.getInstance()
                 .getService(BusService.class)
                 .reportReceiveStatus(params)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(callback))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {
                     @Override
@@ -634,7 +634,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         // 30 s, 60 s, 90 s and so on. The earlier interval is disposed first, so only one of these
         // timers runs at a time.
         Observable.interval(delaySeconds, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<Long>() {
                     @Override

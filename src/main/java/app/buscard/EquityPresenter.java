@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.api.BusService;
+import app.payment.api.BusService;
 import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 import app.rx.BaseErrorObserver;
@@ -16,7 +16,7 @@ import app.util2.RxLifecycleUtils;
 import com.torratix.dtcommon.bean.MarketInfo;
 import com.torratix.payment.R;
 import com.torratix.payment.bean.PayBusEquityDetails;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

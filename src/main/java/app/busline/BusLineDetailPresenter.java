@@ -14,7 +14,6 @@ import app.analytics.RouteNavigator;
 import app.api2.ApiService;
 import app.api2.UserApi;
 import app.data.AppConfigManager;
-import app.log.Log2;
 import app.net.ApiClient;
 import app.permission3.PermissionState;
 import app.permission3.RxPermissions;
@@ -54,7 +53,7 @@ import com.torratix.dtcommon.bean.UserInWhite;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.dtcommon.rx.rxpage.PermissionStatus;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -247,7 +246,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.getAppContext().startActivity(intent);
             } catch (Exception e) {
-                Log2.logError("ActivityNotFoundException", e.getMessage());
+                Logger2.logError("ActivityNotFoundException", e.getMessage());
             }
         }
         else{
@@ -609,7 +608,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .observeOn(Schedulers.io())
                 .<BaseResponse>flatMap(permissionStatus -> checkPermission(atomicBoolean, permissionStatus))
                 .subscribeOn(Schedulers.io())
-                .<AlertInfo>flatMap(response -> enableRemind(params, response))
+                .<AlertInfo>flatMap(response -> enableRemind(params, (BaseResponse) response))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
@@ -699,7 +698,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void requestRealTime(long routeId, int data_type) {
+    public void loadLineData(long routeId, int data_type) {
         ApiClient.getInstance().createService(ApiService.class)
                 .getAnnouncementByRouteNew(routeId, data_type)
                 .subscribeOn(Schedulers.io())
@@ -832,7 +831,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     @Override
     public void loadSameStopTrans(long routeId, int routeType) {
         ApiClient.getInstance().createService(ApiService.class)
-                .getExistingRouteRel(routeId, routeType)
+                .getExistRouteRel(routeId, routeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))

@@ -270,7 +270,7 @@ public class BusLinePagerAdapter extends PagerAdapter {
         // Relies on routes and its stop list being non-null, which getCount requires before any
         // page exists.
         StopsBean stopsBean = routes.getStops().get(position);
-        holder.routeView.setText(stopsBean == null || stopsBean.getRouteStop() == null ? "" : stopsBean.getRouteStop().getStopName());
+        holder.stationView.setText(stopsBean == null || stopsBean.getRouteStop() == null ? "" : stopsBean.getRouteStop().getStopName());
         holder.lineView.setText("同站换乘");
 
         if (stopsBean != null && stopsBean.getRouteStop() != null && stopsBean.getRouteStop().getItemBean() != null) {

@@ -1,5 +1,7 @@
 package app.common;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * A mutation-only contract over items of type T. It offers no read or lookup methods.
  */
@@ -8,7 +10,7 @@ public interface ItemManager<T> {
 
     void add(T item);
 
-    void update(T item, kk.c_2 disposable);
+    void update(T item, Disposable disposable);
 
     void remove(T item);
 }

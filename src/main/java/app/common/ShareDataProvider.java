@@ -13,7 +13,7 @@ import app.analytics.AppConfig;
 import app.data.AppConfigManager;
 import app.util2.AppUtils;
 import ui.common.LoadingDialog;
-import wh.ShareContentProvider;
+import callback.ShareContentProvider;
 
 /**
  * Every getter reads the latest "share" config and falls back to a built-in default. If an

@@ -3,12 +3,13 @@ package app.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.WindowManager;
 
-import app.statusbar.StatusBarUtils;
+import androidx.core.content.ContextCompat;
+
+import app.utils.StatusBarUtils;
 
 import po.c_2;
-
-import vo.d_2;
 
 /**
  * App Manager.
@@ -55,7 +56,7 @@ public class AppManager {
     }
 
     public int getResourceColor(Context context, int color) {
-        return d_2.b(context, color);
+        return ContextCompat.getColor(context, color);
     }
 
     /**
@@ -63,7 +64,7 @@ public class AppManager {
      * comes last, when requested, so it takes effect over the colour.
      */
     public void applyStatusBar(Activity activity, int resourceColor, boolean needTransparent) {
-        StatusBarUtils.setColor(activity, resourceColor);
+        StatusBarUtils.setStatusBarColor2(activity, resourceColor);
         setStatusBarColor(activity, resourceColor);
         if (needTransparent) {
             setTransparentStatusBar(activity);
@@ -80,15 +81,15 @@ public class AppManager {
     public void setStatusBarColor(Activity activity, int color) {
         // The status bar style is chosen from the colour value passed in, so the two stay
         // consistent.
-        StatusBarUtils.setStatusBarStyle(activity, StatusBarUtils.getStatusBarStyle(color));
+        StatusBarUtils.setStatusBarDarkMode(activity, StatusBarUtils.isLightColor(color));
     }
 
     public void setTransparentStatusBar(Activity activity) {
-        StatusBarUtils.setTransparent(activity);
+        StatusBarUtils.setTransparentStatusBar(activity);
     }
 
     public void setFullScreen(Activity activity) {
-        StatusBarUtils.setFullScreen(activity);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public void initSdk(Application application) {

@@ -15,10 +15,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api2.ApiService;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.util2.BusMarkCache;
 import app.util2.PrefsUtils;
 import app.util2.WhiteList;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Keeps the server's global config. Types that have local variables in saveConfigInfo are stored
@@ -105,25 +108,25 @@ public class AppConfigManager {
     public void fetchConfig() {
         // Saving runs in doOnNext, which sits before observeOn, so the database write happens on
         // the subscribeOn thread. The empty Observer drops every result and every error.
-        ApiClient.getInstance().create(ApiService.class).getAppGlobalConfig()
-                .subscribeOn(il.b_2.d())
+        ApiClient.getInstance().create(ApiService.class).getGlobalConfig()
+                .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<AppGlobalConfigInfo>() {
                     @Override
-                    public void accept(@jk.e_2 AppGlobalConfigInfo appGlobalConfigInfo) throws Exception {
+                    public void accept(@NonNull AppGlobalConfigInfo appGlobalConfigInfo) throws Exception {
                         // If this throws, RxJava sends the exception downstream to onError, not to
                         // the caller.
                         saveConfigInfo(appGlobalConfigInfo);
                     }
                 })
-                .observeOn(ik.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AppGlobalConfigInfo>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 AppGlobalConfigInfo info) {
+                    public void onNext(@NonNull AppGlobalConfigInfo info) {
 
                     }
 
@@ -145,23 +148,23 @@ public class AppConfigManager {
      */
     public void fetchConfigWithCallback(ConfigCallback configCallback) {
         callback = configCallback;
-        ApiClient.getInstance().create(ApiService.class).getAppGlobalConfig()
-                .subscribeOn(il.b_2.d())
+        ApiClient.getInstance().create(ApiService.class).getGlobalConfig()
+                .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<AppGlobalConfigInfo>() {
                     @Override
-                    public void accept(@jk.e_2 AppGlobalConfigInfo appGlobalConfigInfo) throws Exception {
+                    public void accept(@NonNull AppGlobalConfigInfo appGlobalConfigInfo) throws Exception {
                         saveConfigInfo(appGlobalConfigInfo);
                     }
                 })
-                .observeOn(ik.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AppGlobalConfigInfo>() {
                     @Override
-                    public void onSubscribe(@jk.e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@jk.e_2 AppGlobalConfigInfo info) {
+                    public void onNext(@NonNull AppGlobalConfigInfo info) {
 
                     }
 
@@ -194,9 +197,9 @@ public class AppConfigManager {
         // result on to upsertEntity, which then inserts.
         return (AppGlobalConfigEntity) dao
                 .queryBuilder()
-                .M(AppGlobalConfigEntityDao.Properties.MainType.b(mainType))
-                .e()
-                .u();
+                .where(AppGlobalConfigEntityDao.Properties.MainType.eq(mainType))
+                .build()
+                .unique();
     }
 
     /**
@@ -519,9 +522,9 @@ public class AppConfigManager {
     public AppGlobalConfigEntity queryLatestByMainType(String mainType) {
         List<AppGlobalConfigEntity> list = BaseApplication.getInstance().getDaoSession().getAppGlobalConfigEntityDao()
                 .queryBuilder()
-                .M(AppGlobalConfigEntityDao.Properties.MainType.b(mainType))
-                .e()
-                .n();
+                .where(AppGlobalConfigEntityDao.Properties.MainType.eq(mainType))
+                .build()
+                .list();
         if (list != null && !list.isEmpty()) {
             return list.get(list.size() - 1);
         }

@@ -15,12 +15,14 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 
 import app.api2.ApiService;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Collects device and app identity fields and posts them to the server.
@@ -52,7 +54,7 @@ public class AppIdentUploader {
                 // and the chain after it, never completes on its own.
                 emitter.onNext(map);
             }
-        }).subscribeOn(il.b_2.d());
+        }).subscribeOn(Schedulers.io());
 
     }
 
@@ -62,7 +64,7 @@ public class AppIdentUploader {
             public void subscribe(ObservableEmitter<ApiService> emitter) throws Exception {
                 emitter.onNext(ApiClient.getInstance().create(ApiService.class));
             }
-        }).subscribeOn(il.b_2.d());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static Observable<AppIdentInfo> uploadAppIdent(){
@@ -86,8 +88,8 @@ public class AppIdentUploader {
      * success is only logged.
      */
     public static void postAppIdent() {
-        uploadAppIdent().subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+        uploadAppIdent().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<AppIdentInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -180,7 +180,7 @@ public class FavouriteAdapter extends BaseMultiItemQuickAdapter<FavoriteMultiBea
         }
         TitleHolder titleHolder = new TitleHolder();
         titleHolder.setTitle(di.toString());
-        rn.c_2.f().o(titleHolder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(titleHolder);
     }
 
 

@@ -1,15 +1,16 @@
 package app.galdanex;
 
 import com.amap.api.services.route.BusStep;
+import com.torratix.transferdetail.bean.TransferDetailMultiBean;
 
-import nk.o_2;
+import io.reactivex.functions.Function;
 
 /**
- * Binds the captured state so each BusStep of a stream is passed to
- * TransferLineDetailPresenter.addStepItemsOf. The map and counters are shared by reference, so
- * every step sees the others' updates.
+ * Binds the captured state so each BusStep of a stream is turned into its walk item and adds its
+ * bus item, as TransferLineDetailPresenter's step stage does. The map and counters are shared by
+ * reference, so every step sees the others' updates.
  */
-public final class BusStepMapper implements o_2 {
+public final class BusStepMapper implements Function {
     public final TransferLineDetailPresenter helper;
     public final java.util.HashMap cache;
     public final java.util.concurrent.atomic.AtomicInteger counter;
@@ -39,6 +40,8 @@ public final class BusStepMapper implements o_2 {
      */
     @Override
     public Object apply(Object bs) {
-        return TransferLineDetailPresenter.addStepItemsOf(helper, cache, counter, flag, routeName, stopName, remaining, (BusStep) bs);
+        TransferDetailMultiBean item = helper.dealWalkAndBicycleItemData2((BusStep) bs, cache, counter, flag);
+        helper.addBusItemData((BusStep) bs, routeName, stopName, remaining);
+        return item;
     }
 }

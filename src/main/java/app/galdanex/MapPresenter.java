@@ -12,11 +12,11 @@ import com.torratix.dtcommon.bean.LocationInfo;
 
 import java.util.concurrent.TimeUnit;
 
-import fk.g0_2;
-import ik.a_2;
-import il.b_2;
-import jk.e_2;
-import kk.c_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The view is also kept in its own field. Callbacks check getView() but then call this stored
@@ -38,12 +38,12 @@ public class MapPresenter extends MapContract.Presenter {
     @Override
     public void moveCamera(CameraUpdate update) {
         PoiSearchService.getInstance().animateCamera(map, update)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -58,10 +58,10 @@ public class MapPresenter extends MapContract.Presenter {
     public void bindMap(AMap map) {
         // The debounce reports a camera position only after 1000 ms with no further change. For
         // example, a pinch gesture gives one zoom update instead of one per frame.
-        PoiSearchService.getInstance().observeCameraChange( map).debounce(1000, TimeUnit.MILLISECONDS, a_2.c())
-                .subscribeOn(b_2.d())
-                .observeOn( a_2.c())
-                .compose( RxLifecycleUtils.<CameraPosition>bindToLifecycle(view))
+        PoiSearchService.getInstance().observeCameraChange( map).debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn( AndroidSchedulers.mainThread())
+                .compose( RxLifecycleUtils.<CameraPosition>bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CameraPosition>() {
                     @Override
                     public void onNext(CameraPosition cameraPosition) {
@@ -72,7 +72,7 @@ public class MapPresenter extends MapContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -82,23 +82,23 @@ public class MapPresenter extends MapContract.Presenter {
     public void locate() {
         // Null locations are dropped. Errors and completion are ignored, so after an error no more
         // updates arrive.
-        LocalDataStore.getInstance().observeLocation().subscribeOn(b_2.d()).observeOn(a_2.c())
-                .compose(RxLifecycleUtils.<LocationInfo>bindToLifecycle(view))
-                .subscribe(new g0_2<LocationInfo>() {
+        LocalDataStore.getInstance().observeLocation().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.<LocationInfo>bindToLifecycle2(view))
+                .subscribe(new Observer<LocationInfo>() {
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 LocationInfo locationInfo) {
+                    public void onNext(@NonNull LocationInfo locationInfo) {
                         if (getView() != null && locationInfo != null) {
                             view.onLocationChanged(locationInfo);
                         }
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
 
                     }
 

@@ -41,7 +41,7 @@ public interface RouteContract {
      */
     interface RouteView extends BaseView {
 
-        void setCollapsed(boolean collapsed);
+        void removeAdvertItem(boolean notify);
 
         void setLoading(boolean loading);
 
@@ -55,7 +55,9 @@ public interface RouteContract {
 
         void showTransferItem(TransferMultipleItem item, boolean isReverse);
 
-        void showProgress();
+        void startLocate();
+
+        void getMyLocation();
 
         void showBusInfo(NextBusByRouteStopIdInfo rtIbsBusInfo, String routeName, String stopName);
     }

@@ -40,10 +40,10 @@ import com.torratix.dtcommon.bean.request.RequestPlatformPrice;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.dtcommon.net.retrofit.ApiException;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import reactivex.Observable;
-import reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,23 +53,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.BiFunction;
-import functions.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
-import schedulers.Schedulers;
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import net.ApiClient;
+import app.net.ApiClient;
 
-public class RouteResultPresenter extends ActivityResultListener.BasePresenter {
+public class RouteResultPresenter extends RouteContract.RoutePresenter {
 
-    public ActivityResultListener.RouteView routeView;
+    public RouteContract.RouteView routeView;
 
-    public RouteResultPresenter(ActivityResultListener.RouteView routeView) {
+    public RouteResultPresenter(RouteContract.RouteView routeView) {
         this.routeView = routeView;
     }
 
@@ -92,7 +92,7 @@ public class RouteResultPresenter extends ActivityResultListener.BasePresenter {
                 HashMap<String, String> map1 = new HashMap<>();
                 map1.put("list", new Gson().toJson(platformList));
                 return ApiClient.getInstance().create(ApiService.class)
-                    .getPlatformPrice(map1);
+                    .getLinePlatformPrice(map1);
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -442,12 +442,11 @@ public class RouteResultPresenter extends ActivityResultListener.BasePresenter {
                 public void onNext(@NonNull LocationInfo locationInfo) {
                     if (getView() != null) {
                         routeView.setLoading(false);
-                        // A null location, like an error, leaves the view showing progress instead
-                        // of a location.
+                        // A null location, like an error, makes the view locate the device itself.
                         if (locationInfo != null) {
                             routeView.onLocationChanged(locationInfo);
                         } else {
-                            routeView.showProgress();
+                            routeView.startLocate();
                         }
                     }
                 }
@@ -456,7 +455,7 @@ public class RouteResultPresenter extends ActivityResultListener.BasePresenter {
                 public void onError(@NonNull Throwable e) {
                     if (getView() != null) {
                         routeView.setLoading(false);
-                        routeView.showProgress();
+                        routeView.startLocate();
                     }
                 }
             });

@@ -2,12 +2,13 @@ package app.galdanex;
 
 import java.util.List;
 
-import nk.o_2;
+import io.reactivex.functions.Function;
 
 /**
- * Binds the captured state so a whole step list is passed to markBicycleItemsOf.
+ * Binds the captured state so a whole step list is passed to markHeadAndFooterBicycle and then
+ * handed on.
  */
-public final class StepListMapper implements o_2 {
+public final class StepListMapper implements Function {
     public final TransferLineDetailPresenter helper;
     public final boolean dates;
     public final boolean flag;
@@ -27,6 +28,7 @@ public final class StepListMapper implements o_2 {
      */
     @Override
     public Object apply(Object l) {
-        return TransferLineDetailPresenter.markBicycleItemsOf(helper, dates, flag, request, cache, (List) l);
+        helper.markHeadAndFooterBicycle((List) l, dates, flag, request, cache);
+        return l;
     }
 }

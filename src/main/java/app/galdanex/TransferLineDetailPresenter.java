@@ -28,22 +28,22 @@ import app.rx.BaseErrorObserver;
 import app.util2.Logger2;
 import app.util2.RxLifecycleUtils;
 
-import fk.Observable;
-import fk.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import bicycle.BicycleApi;
 
-import network.ApiClient;
+import app.net.ApiClient;
 
-import ik.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import il.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import jk.NonNull;
+import io.reactivex.annotations.NonNull;
 
-import kk.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import nk.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,8 +85,8 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
         ApiClient.getInstance().create(ApiService.class)
                 .getNextBusByRouteStopId(queryParams)
                 .onErrorReturnItem(new NextBusByRouteStopIdInfo())
-                .observeOn(Schedulers.d())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .observeOn(Schedulers.io())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new BaseErrorObserver<NextBusByRouteStopIdInfo>(){
                     @Override
                     public void onNext(NextBusByRouteStopIdInfo info) {
@@ -121,7 +121,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
 
 
         Observable<Object> observable = Observable.just(currentItem)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 /** 校验数据源 */
                 .filter(item -> item.getBusPath() != null && item.getBusPath().getSteps() != null)
                 /** 取出中间步骤 */

@@ -9,7 +9,7 @@ import app.analytics.RemDisplayHolder;
 import app.analytics.RouteNavigator;
 import app.analytics.SplashManager;
 import app.api2.ApiService;
-import app.bean.CityChangeEvent;
+import app.bean.CityChangedEvent;
 import app.data.SkinController;
 import app.net.ApiClient;
 import app.permission3.PermissionState;
@@ -29,20 +29,20 @@ import com.torratix.dtcommon.bean.RemDisplayInfo;
 import com.torratix.dtcommon.bean.TimeSettingBean;
 import com.torratix.dtcommon.bean.UnReadFeedbackInfo;
 import com.torratix.dtcommon.bean.VersionInfo;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import fk.Observable;
-import fk.ObservableSource;
-import fk.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import ik.AndroidSchedulers;
-import il.Schedulers;
-import jk.NonNull;
-import kk.Disposable;
-import nk.Consumer;
-import nk.Function;
-import nk.Predicate;
-import rn.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import androidx.annotation.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,7 +65,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
     public void checkVersion() {
         ApiClient.getInstance().create(ApiService.class)
                 .checkNewVersion(AppUtils.getVersionName())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new Observer<VersionInfo>() {
@@ -82,7 +82,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                         if (getView() == null || !validVersion) {
                             return;
                         }
-                        view.showNewVersion(versionInfo);
+                        view.onVersionChecked(versionInfo);
                     }
 
                     @Override
@@ -124,7 +124,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                                 }
                                 return RedPointManager.getInstance().updateCarbonMoreRedPoint(o);
                             }
-                        }).subscribeOn(Schedulers.d())
+                        }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new BaseErrorObserver<Boolean>() {
@@ -133,7 +133,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                                 if (getView() == null) {
                                     return;
                                 }
-                                view.showMineRedPoint(value);
+                                view.onMoreVisibilityChanged(value);
                             }
                         });
     }
@@ -142,7 +142,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
     public void loadCities() {
         ApiClient.getInstance().create(ApiService.class)
                 .getCities(CityLocation.getInstance().getDefaultLatitude(), CityLocation.getInstance().getDefaultLongitude())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<CitiesInfo>() {
                     @Override
@@ -182,7 +182,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                     @Override
                     public void onNext(@NonNull CitiesInfo citiesInfo) {
                         // This also runs when the response had no usable city.
-                        EventBus.f().o(new CityChangeEvent());
+                        EventBus.getDefault().post(new CityChangedEvent());
                     }
 
                     @Override
@@ -196,7 +196,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
     public void loadHomeAd() {
         ApiClient.getInstance().create(ApiService.class)
                 .getHomeActivities()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(new Predicate<InformationInfo>() {
                     @Override
                     public boolean test(@NonNull InformationInfo informationInfo) throws Exception {
@@ -262,7 +262,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
 
                         // The display time is recorded only when the ad actually reaches a view.
                         PrefsUtils.putLong2("home_ad_update_time", Calendar.getInstance().getTimeInMillis());
-                        view.showHomeAd(informationInfo);
+                        view.showAdvertisement(informationInfo);
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
     public void loadRemDisplay() {
         ApiClient.getInstance().create(ApiService.class)
                 .getRemDisplay()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<RemDisplayInfo>bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new BaseErrorObserver<RemDisplayInfo>() {
@@ -296,7 +296,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
     public void loadTimeSetting() {
         ApiClient.getInstance().create(ApiService.class)
                 .getTimeSetting(1)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<TimeSettingBean, Integer>() {
                     @Override
                     public Integer apply( TimeSettingBean timeSettingBean) throws Exception {
@@ -350,7 +350,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
         Observable.concat(
                  ApiClient.getInstance().create(ApiService.class)
                         .getRedDots(0)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .filter(new Predicate<RedPointBean>() {
                             @Override
                             public boolean test( RedPointBean redPointBean) throws Exception {
@@ -373,7 +373,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                         }),
                 ApiClient.getInstance().create(ApiService.class)
                         .getUnreadFeedback()
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .map(new Function<UnReadFeedbackInfo, Boolean>() {
                             @Override
                             public Boolean apply( UnReadFeedbackInfo feedbackInfo) throws Exception {
@@ -412,7 +412,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
     public void loadMainIcon() {
         ApiClient.getInstance().create(ApiService.class)
                 .getIconConfigList()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<MainIcon>() {
                     @Override
@@ -420,7 +420,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                         if (getView() == null) {
                             return;
                         }
-                        view.showMainIcon(value);
+                        view.onMainIconLoaded(value);
                     }
                 });
     }

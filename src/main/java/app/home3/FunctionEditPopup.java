@@ -24,8 +24,8 @@ import com.torratix.dtcommon.vholder.BaseHolder;
 import com.torratix.ride_ui.R;
 import com.torratix.ride_ui.bean.BlockItem;
 
-import fk.Observable;
-import fk.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,17 +38,18 @@ import ui.guide.WechatCheckDialog;
 
 import app.permission3.PermissionState;
 
-import xf.DragCallback;
-import xf.DragListener;
+import drag.ItemTouchCallback;
+import drag.ItemMoveListener;
 
 import app.util2.AppUtils;
 import app.util2.ToastUtils;
+import androidx.annotation.NonNull;
 
 /**
  * Popup for arranging home entries: a 5-column grid of selected entries and a grid of entries to
  * add. The selected grid holds at most 9 entries and may end with an empty placeholder.
  */
-public class FunctionEditPopup extends PopupWindow implements View.OnClickListener, DragListener,
+public class FunctionEditPopup extends PopupWindow implements View.OnClickListener, ItemMoveListener,
         BaseQuickAdapter.OnItemChildClickListener, SubBlockAdapter.ItemLongClickListener, PopupWindow.OnDismissListener {
     // 功能入口区域数据
     public final List<BlockItem> selectedItems;
@@ -112,7 +113,7 @@ public class FunctionEditPopup extends PopupWindow implements View.OnClickListen
         selectAdapter.setListener(this);
         rvSelect.setLayoutManager(new GridLayoutManager(context, 5));
         // Only the selected grid gets the touch helper, so only it can be reordered.
-        itemTouchHelper = new ItemTouchHelper(new DragCallback(this, false));
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(this, false));
         itemTouchHelper.attachToRecyclerView(rvSelect);
         rvSelect.setAdapter(selectAdapter);
 
@@ -245,7 +246,7 @@ public class FunctionEditPopup extends PopupWindow implements View.OnClickListen
                         .filter(isCarYardsEnable -> isLoggedIn(isCarYardsEnable))
                         .subscribe(new BaseErrorObserver<Boolean>() {
                             @Override
-                            public void onNext(@jk.NonNull Boolean isCarYardsEnable) {
+                            public void onNext(@NonNull Boolean isCarYardsEnable) {
                                 if(isCarYardsEnable)
                                 RouteNavigator.openCarYards();
                             }

@@ -18,18 +18,18 @@ import com.google.gson.reflect.TypeToken;
 
 import app.data.AppConfigManager;
 import app.api2.ApiService;
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
-import annotations.NonNull2;
-import disposables.Disposable;
-import functions.Consumer;
-import functions.Function;
-import network.ApiClient;
-import services.DiamondKongService;
+import androidx.annotation.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import app.net.ApiClient;
+import com.torratix.ride_ui.api.RideApi;
 import app.util2.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class HomeFunctionViewModel extends BaseViewModel {
     public MutableLiveData<CompareData> liveData = new MutableLiveData<>();
@@ -43,7 +43,7 @@ public class HomeFunctionViewModel extends BaseViewModel {
     }
 
     public void loadHomeFunctions() {
-        ApiClient.getInstance().createService(DiamondKongService.class)
+        ApiClient.getInstance().createService(RideApi.class)
                 .getDiamondKong(1, 1)
                 .compose(rxSchedulerHelper())
                 .map(new Function<DiamondKongBean, CompareData>() {
@@ -180,7 +180,7 @@ public class HomeFunctionViewModel extends BaseViewModel {
         ApiClient.getInstance()
                 .createService(ApiService.class)
                 .getGlobalConfig()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<AppGlobalConfigInfo>() {
                     /**
                      * Consume the given value.
@@ -189,18 +189,18 @@ public class HomeFunctionViewModel extends BaseViewModel {
                      * @throws Exception on error
                      */
                     @Override
-                    public void accept(@NonNull2 AppGlobalConfigInfo config) throws Exception {
+                    public void accept(@NonNull AppGlobalConfigInfo config) throws Exception {
 
                         //设置保存配置信息
                         new AppConfigManager().saveConfigInfo(config);
 
                     }
                 })
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<AppGlobalConfigInfo>() {
 
                     @Override
-                    public void onNext(@NonNull2 AppGlobalConfigInfo config) {
+                    public void onNext(@NonNull AppGlobalConfigInfo config) {
 
                     }
 
@@ -210,7 +210,7 @@ public class HomeFunctionViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull2 Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
 
                     }
                 });

@@ -15,7 +15,7 @@ import com.torratix.payment.bean.PayBusEquity;
 import com.torratix.payment.bean.PaymentMultipleItem;
 import com.torratix.realnameauthentication.ui.ui.AuthNavigator;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import account.AccountManager;
 
@@ -23,29 +23,29 @@ import app.state.GlobalState;
 
 import app.data.AppConfigManager;
 
-import fk.Observable;
-import fk.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import he.BusService;
+import app.payment.api.BusService;
 
-import ik.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import il.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import kk.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.analytics.AppConfig;
 import app.analytics.RealNameAuthManager;
 import app.analytics.RouteNavigator;
 import app.analytics.UserManager;
 
-import nk.Function;
-import nk.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import ob.ApiClient;
+import app.net.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -529,7 +529,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
     @Override
     public void loadPaymentEquity() {
         ApiClient.getInstance().create(BusService.class).getPayBusEquity()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new BaseErrorObserver<PayBusEquity>() {

@@ -16,16 +16,16 @@ import com.torratix.dtcommon.rx.rxpage.PermissionStatus;
 import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
 import com.google.gson.Gson;
 
-import reactivex.Observable;
-import reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import scheduling.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
-import subjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 public class RxPageLauncher {
 
@@ -377,7 +377,7 @@ public class RxPageLauncher {
                         // This permission chain is subscribed here on its own. Disposing the
                         // Observable returned to the caller does not cancel the permission request
                         // or stop the page from starting.
-                        PermissionRequester.requestCamera()
+                        RxPermissions.requestCamera()
                                 .map(new Function<PermissionState, PermissionStatus>() {
                                     @Override
                                     public PermissionStatus apply(PermissionState result) throws Exception {
@@ -388,7 +388,7 @@ public class RxPageLauncher {
                                         return gson.fromJson(result.getMessage(), PermissionStatus.class);
                                     }
                                 })
-                                .subscribeOn(MainScheduler.MainThread())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
 
                                     @Override
@@ -542,7 +542,7 @@ public class RxPageLauncher {
                         }
                         // The subject is registered before storage permission is asked. Without
                         // HAVE_PERMISSION the page never starts and the entry stays under 1002.
-                        PermissionRequester.requestStorage()
+                        RxPermissions.requestStorage()
                                 .map(new Function<PermissionState, PermissionStatus>() {
                                     @Override
                                     public PermissionStatus apply(PermissionState result) throws Exception {
@@ -550,7 +550,7 @@ public class RxPageLauncher {
                                         return gson.fromJson(result.getMessage(), PermissionStatus.class);
                                     }
                                 })
-                                .subscribeOn(MainScheduler.MainThread())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
 
                                     @Override
@@ -590,7 +590,7 @@ public class RxPageLauncher {
                         }
                         // As in openPhotoSelect, a denied or failed storage request leaves the
                         // subject registered and silent.
-                        PermissionRequester.requestStorage()
+                        RxPermissions.requestStorage()
                                 .map(new Function<PermissionState, PermissionStatus>() {
                                     @Override
                                     public PermissionStatus apply(PermissionState result) throws Exception {
@@ -598,7 +598,7 @@ public class RxPageLauncher {
                                         return gson.fromJson(result.getMessage(), PermissionStatus.class);
                                     }
                                 })
-                                .subscribeOn(MainScheduler.MainThread())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
 
                                     @Override

@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.subjects.PublishSubject;
 
-import api.ApiClient;
+import app.net.ApiClient;
 
 import permissions.dispatcher.PermissionUtils;
 

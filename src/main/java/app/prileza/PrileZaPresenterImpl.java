@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.analytics.AppConfig;
 import app.carpool.CarpoolService;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.rx.ResponseObserver;
 import app.util2.RxLifecycleUtils;
 
@@ -25,8 +25,8 @@ public class PrileZaPresenterImpl extends PrileZaContract.PrileZaPresenter {
         params.put("prileZaId", prileZaId);
         ApiClient.getInstance().createService(CarpoolService.class)
                 .getInterests(params)
-                .observeOn(ik.a_2.c())
-                .subscribeOn(il.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle2(getView()))
                 .subscribe(new ResponseObserver<List<ResCarInterestsItem>>() {
                     @Override
@@ -49,8 +49,8 @@ public class PrileZaPresenterImpl extends PrileZaContract.PrileZaPresenter {
         HashMap<String, String> params = new HashMap<>();
         ApiClient.getInstance().createService(CarpoolService.class)
                 .getYardList(params)
-                .observeOn(ik.a_2.c())
-                .subscribeOn(il.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle2(getView()))
                 .subscribe(new ResponseObserver<List<ResCarYardsListItem>>() {
                     @Override
@@ -111,8 +111,8 @@ public class PrileZaPresenterImpl extends PrileZaContract.PrileZaPresenter {
         HashMap<String, String> params = new HashMap<>();
         ApiClient.getInstance().createService(CarpoolService.class)
                 .getYardList(params)
-                .observeOn(ik.a_2.c())
-                .subscribeOn(il.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle2(getView()))
                 .subscribe(new ResponseObserver<List<ResCarYardsListItem>>() {
                     @Override
@@ -140,8 +140,8 @@ public class PrileZaPresenterImpl extends PrileZaContract.PrileZaPresenter {
         }
         ApiClient.getInstance().createService(CarpoolService.class)
                 .getUserInfo(params)
-                .observeOn(ik.a_2.c())
-                .subscribeOn(il.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle2(getView()))
                 .subscribe(new ResponseObserver<ResUserInfoWithAuth>() {
                     @Override

@@ -18,7 +18,7 @@ public class PushManager2 {
      * Set by init and read by RingtonePlayer to play push sounds; null until init has run.
      */
     public static Context appContext;
-    private static PageView config;
+    public static PageView config;
 
     /**
      * 为友盟初始化push，注册到友盟（注：UMengSetting初始化不在这里）

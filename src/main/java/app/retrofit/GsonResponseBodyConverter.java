@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import app.charset.CharsetConstants;
+import java.nio.charset.StandardCharsets;
 
 import app.util2.ErrorReporter;
 
@@ -51,7 +51,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
         MediaType mediaType = value.contentType();
         // Falls back to UTF-8 when there is no content type or it names no charset.
-        Charset charset = mediaType != null ? mediaType.charset(CharsetConstants.UTF_8) : CharsetConstants.UTF_8;
+        Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
         ByteArrayInputStream is = new ByteArrayInputStream(dataString.getBytes());
         InputStreamReader reader = new InputStreamReader(is, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);

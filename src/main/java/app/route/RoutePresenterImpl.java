@@ -10,11 +10,11 @@ import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 import app.util2.RxLifecycleUtils;
 
-import il.Schedulers;
-import ik.AndroidSchedulers;
-import jk.NonNull;
-import kk.Disposable;
-import nk.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 public class RoutePresenterImpl extends RouteContract.RoutePresenter {
 
@@ -30,7 +30,7 @@ public class RoutePresenterImpl extends RouteContract.RoutePresenter {
         // The value passed as lineId is sent under the key "routeId".
         map.put("routeId", lineId);
         ApiClient.getInstance().create(ApiService.class).getBusPositionByRouteId(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BuslineDetailInfo, RoutesBean>()  {
 
                     @Override

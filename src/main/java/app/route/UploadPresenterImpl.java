@@ -10,17 +10,17 @@ import app.api2.ApiService;
 import app.net.ApiClient;
 import net.RequestSigner;
 import app.rx.ApiErrorObserver;
-import app.util2.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.util2.Logger2;
 import app.util2.RxLifecycleUtils;
 
-import fk.Observable;
-import fk.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import il.Schedulers;
-import ik.AndroidSchedulers;
-import kk.Disposable;
-import nk.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +59,7 @@ public class UploadPresenterImpl extends UploadContract.UploadPresenter {
 
         MultipartBody body = temp.build();
         ApiClient.getInstance().create(ApiService.class).addFeedbackCorrection(body)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle2(view))
                  .subscribe(new ApiErrorObserver<CommonResult>() {
@@ -101,7 +101,7 @@ public class UploadPresenterImpl extends UploadContract.UploadPresenter {
         // The images are compressed before any request is built, and both steps run off the main
         // thread; only the callbacks return to it.
         Observable.just(images)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, ArrayList<File>>() {
                     @Override
                     public ArrayList<File> apply(@NonNull final List<String> images) throws Exception {

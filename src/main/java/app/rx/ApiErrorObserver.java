@@ -11,11 +11,11 @@ import app.analytics.UserManager;
 import app.util2.AppUtils;
 import app.util2.TimeoutHandler;
 
-import app.reactive.Observer2;
+import io.reactivex.Observer;
 
-import app.annotation.NonNull2;
+import io.reactivex.annotations.NonNull;
 
-public abstract class ApiErrorObserver<T> implements Observer2<T> {
+public abstract class ApiErrorObserver<T> implements Observer<T> {
 
     private boolean isShowNoNetError = false;
 
@@ -30,7 +30,7 @@ public abstract class ApiErrorObserver<T> implements Observer2<T> {
     }
 
     @Override
-    public void onError(@NonNull2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         if (e instanceof ApiException) {
             ApiException ex = (ApiException) e;
             // Code -108 opens the timeout dialog, except for guest users.

@@ -7,13 +7,13 @@ import app.analytics.NetErrorHandler;
 
 import app.util2.AppUtils;
 
-import app.reactive.Observer2;
+import io.reactivex.Observer;
 
-import app.annotation.NonNull2;
+import io.reactivex.annotations.NonNull;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-public abstract class BaseErrorObserver<T> implements Observer2<T> {
+public abstract class BaseErrorObserver<T> implements Observer<T> {
 
     private boolean isShowNoNetError = false;
 
@@ -28,7 +28,7 @@ public abstract class BaseErrorObserver<T> implements Observer2<T> {
     }
 
     @Override
-    public void onError(@NonNull2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         if (e instanceof ApiException) {
             // Code -4 shows the network toast only after setShowNoNetError(true); other
             // ApiException codes are ignored here.

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.torratix.dtcommon.bean.BaseResponse2;
 
-import app.annotation.NonNull2;
+import io.reactivex.annotations.NonNull;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class Response2Observer<T> extends ApiErrorObserver<BaseResponse2<T>> {
 
     @Override
-    public void onSubscribe(@NonNull2 Disposable d) {
+    public void onSubscribe(@NonNull Disposable d) {
     }
 
     public abstract void onSuccess(T data);
@@ -19,7 +19,7 @@ public abstract class Response2Observer<T> extends ApiErrorObserver<BaseResponse
     public abstract void onFailure(String msg);
 
     @Override
-    public void onNext(@NonNull2 BaseResponse2<T> response) {
+    public void onNext(@NonNull BaseResponse2<T> response) {
         // Success needs code 200 and non-null data; a 200 with null data falls through to
         // onFailure.
         if (response.code == 200 && response.data != null) {
@@ -32,7 +32,7 @@ public abstract class Response2Observer<T> extends ApiErrorObserver<BaseResponse
     }
 
     @Override
-    public void onError(@NonNull2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         // The parent shows its toast or dialog first, and then onFailure gets the raw message,
         // which may be null.
         super.onError(e);

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.torratix.dtcommon.bean.BaseResponse;
 
-import app.annotation.NonNull2;
+import io.reactivex.annotations.NonNull;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class ResponseObserver<T> extends ApiErrorObserver<BaseResponse<T>> {
 
     @Override
-    public void onSubscribe(@NonNull2 Disposable d) {
+    public void onSubscribe(@NonNull Disposable d) {
     }
 
     public abstract void onSuccess(T data);
@@ -19,7 +19,7 @@ public abstract class ResponseObserver<T> extends ApiErrorObserver<BaseResponse<
     public abstract void onFailure(String msg);
 
     @Override
-    public void onNext(@NonNull2 BaseResponse<T> response) {
+    public void onNext(@NonNull BaseResponse<T> response) {
         // Success needs result 0 and a non-null item; unlike ResultObserver, a null item counts as
         // a failure.
         if (response.result == 0 && response.item != null) {
@@ -32,7 +32,7 @@ public abstract class ResponseObserver<T> extends ApiErrorObserver<BaseResponse<
     }
 
     @Override
-    public void onError(@NonNull2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         // The parent shows its toast or dialog first, and then onFailure gets the raw message,
         // which may be null.
         super.onError(e);

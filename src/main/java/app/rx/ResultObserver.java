@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import com.torratix.dtcommon.bean.BaseResponse;
 
-import app.reactive.Observer2;
+import io.reactivex.Observer;
 
-import app.annotation.NonNull2;
+import io.reactivex.annotations.NonNull;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-public abstract class ResultObserver<T> implements Observer2<BaseResponse<T>> {
+public abstract class ResultObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
-    public void onSubscribe(@NonNull2 Disposable d) {
+    public void onSubscribe(@NonNull Disposable d) {
     }
 
     public abstract void onSuccess(T data);
@@ -21,7 +21,7 @@ public abstract class ResultObserver<T> implements Observer2<BaseResponse<T>> {
     public abstract void onFailure(String msg);
 
     @Override
-    public void onNext(@NonNull2 BaseResponse<T> response) {
+    public void onNext(@NonNull BaseResponse<T> response) {
         // A result of 0 counts as success even when the item is null. Otherwise onFailure gets the
         // server message, or the fixed prefix followed by the result code.
         if (response.result == 0) {
@@ -34,7 +34,7 @@ public abstract class ResultObserver<T> implements Observer2<BaseResponse<T>> {
     }
 
     @Override
-    public void onError(@NonNull2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         new StringBuilder().append("onError: e").append(e.getMessage());
         // onFailure may receive null when the exception has no message.
         onFailure(e.getMessage());

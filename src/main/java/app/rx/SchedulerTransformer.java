@@ -1,19 +1,19 @@
 package app.rx;
 
-import app.reactive.ObservableSource;
-import app.reactive.ObservableTransformer;
-import app.reactive.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observable;
 
-import app.schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import app.uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SchedulerTransformer {
 
     public final <T> Observable<T> applySchedulers(Observable<T> upstream) {
         // Upstream work subscribes on the IO scheduler, and results are delivered on the main
         // thread.
-        return upstream.subscribeOn(BackgroundSchedulers.io()).observeOn(MainScheduler.mainThread());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

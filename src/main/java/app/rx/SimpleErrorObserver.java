@@ -7,14 +7,14 @@ import com.torratix.dtcommon.net.retrofit.ApiException;
 import app.util2.AppUtils;
 import app.util2.ErrorReporter;
 
-import app.reactive.Observer2;
+import io.reactivex.Observer;
 
-import app.annotation.NonNull2;
+import io.reactivex.annotations.NonNull;
 
-public abstract class SimpleErrorObserver<T> implements Observer2<T> {
+public abstract class SimpleErrorObserver<T> implements Observer<T> {
 
     @Override
-    public void onError(@NonNull2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         String message;
         if (e instanceof ApiException) {
             ApiException ex = (ApiException) e;

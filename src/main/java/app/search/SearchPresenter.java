@@ -21,27 +21,27 @@ import com.torratix.dtcommon.bean.SearchStopInfo;
 import com.torratix.dtcommon.net.retrofit.ApiException;
 import com.torratix.dtcommon_search.bean.CheckMoreRouterInfo;
 import com.torratix.dtcommon_search.bean.SearchMultiBean;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import search.history.SearchHistoryPresenter;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import jk.e_2;
+import androidx.annotation.NonNull;
 
-import kk.c_2;
+import io.reactivex.disposables.Disposable;
 
 import map.search.PoiSearchService;
 
-import nk.g_2;
-import nk.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import net.ApiClient;
+import app.net.ApiClient;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import il.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;
@@ -52,19 +52,19 @@ import app.util2.RxLifecycleUtils;
  * from them. Each search kind keeps its own disposable, so a new query cancels only the older
  * request of the same kind.
  */
-public class SearchPresenter extends SearchContract.BasePresenter {
-    public SearchContract.RouteView searchView;
+public class SearchPresenter extends HistoryContract.HistoryPresenter {
+    public HistoryContract.HistoryView searchView;
     public boolean placeMode;
     public ArrayList<SearchBuslineInfo.ItemsBean> busLines = new ArrayList<>();
     public ArrayList<SearchStopInfo.ItemsBean> stops = new ArrayList<>();
     public ArrayList<SearchMultiBean> results = new ArrayList<>();
     public ArrayList<SearchMultiBean> historyItems = new ArrayList<>();
     public SearchHistoryPresenter repository = new SearchHistoryPresenter();
-    public c_2 busLineDisposable;
-    public c_2 stopDisposable;
-    public c_2 searchDisposable;
+    public Disposable busLineDisposable;
+    public Disposable stopDisposable;
+    public Disposable searchDisposable;
 
-    public SearchPresenter(SearchContract.RouteView view) {
+    public SearchPresenter(HistoryContract.HistoryView view) {
         searchView = view;
     }
 
@@ -75,9 +75,9 @@ public class SearchPresenter extends SearchContract.BasePresenter {
     public void searchAll(String query) {
         disposeSearch();
         searchDisposable = PoiSearchService.getInstance().searchPoi(query, 20)
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .map(items -> items)
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(searchView, ActivityEvent.DESTROY))
                 .subscribe(this::openPoiList, SearchPresenter::handleApiError);
     }
@@ -125,18 +125,18 @@ public class SearchPresenter extends SearchContract.BasePresenter {
         repository.clearAllHistory();
         repository.loadHistoryList()
                 .map(this::filterHistoryA)
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         if (getView() != null) {
                             searchView.showLoading(true);
                         }
                     }
 
                     @Override
-                    public void onNext(@e_2 ArrayList<SearchMultiBean> list) {
+                    public void onNext(@NonNull ArrayList<SearchMultiBean> list) {
                         // getView() is null once the view has detached. The result is then dropped
                         // rather than shown.
                         if (getView() != null) {
@@ -146,7 +146,7 @@ public class SearchPresenter extends SearchContract.BasePresenter {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
                             searchView.showLoading(false);
@@ -167,18 +167,18 @@ public class SearchPresenter extends SearchContract.BasePresenter {
     public void removeHistoryItem(HistoryInfo.ItemsBean itemsBean) {
         repository.removeHistoryAndReload(itemsBean)
                 .map(this::filterHistoryB)
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         if (getView() != null) {
                             searchView.showLoading(true);
                         }
                     }
 
                     @Override
-                    public void onNext(@e_2 ArrayList<SearchMultiBean> list) {
+                    public void onNext(@NonNull ArrayList<SearchMultiBean> list) {
                         if (getView() != null) {
                             searchView.showLoading(false);
                             searchView.showSearchResults(list);
@@ -186,7 +186,7 @@ public class SearchPresenter extends SearchContract.BasePresenter {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
                             searchView.showLoading(false);
@@ -207,10 +207,10 @@ public class SearchPresenter extends SearchContract.BasePresenter {
         // Any earlier line search is disposed first, so a slower older reply cannot overwrite
         // busLines after a newer query.
         busLineDisposable = ApiClient.getInstance().create(ApiService.class).findRouteByName(query)
-                .subscribeOn(b_2.d())
-                .map(new o_2<SearchBuslineInfo, ArrayList<SearchMultiBean>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<SearchBuslineInfo, ArrayList<SearchMultiBean>>() {
                     @Override
-                    public ArrayList<SearchMultiBean> apply(@e_2 SearchBuslineInfo info) throws Exception {
+                    public ArrayList<SearchMultiBean> apply(@NonNull SearchBuslineInfo info) throws Exception {
                         // Cleared before refilling, so an empty or null reply removes the previous
                         // lines instead of keeping them.
                         busLines.clear();
@@ -220,16 +220,16 @@ public class SearchPresenter extends SearchContract.BasePresenter {
                         return buildSearchResults();
                     }
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(searchView))
-                .subscribe(new g_2<ArrayList<SearchMultiBean>>() {
+                .subscribe(new Consumer<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void accept(ArrayList<SearchMultiBean> data) throws Exception {
                         if (getView() != null) {
                             searchView.showSearchResults(data);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed line search is only logged. The previous results stay on
@@ -263,9 +263,9 @@ public class SearchPresenter extends SearchContract.BasePresenter {
         // Any earlier stop search is disposed first, so a stale reply cannot replace the current
         // stops.
         stopDisposable = ApiClient.getInstance().create(ApiService.class).searchStopByName(query)
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .map(info -> convertStopResults(info))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(this::showStopResults, SearchPresenter::logError);
     }
@@ -315,16 +315,16 @@ public class SearchPresenter extends SearchContract.BasePresenter {
         // Bound until DESTROY rather than the matching lifecycle event, so the upload is not cut
         // off when the screen pauses. The reply itself is ignored.
         repository.addHistory(map)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(searchView, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<AddHistoryInfo>() {
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@e_2 AddHistoryInfo addHistoryInfo) {
+                    public void onNext(@NonNull AddHistoryInfo addHistoryInfo) {
                     }
                 });
     }
@@ -335,7 +335,7 @@ public class SearchPresenter extends SearchContract.BasePresenter {
         // yet, the list passed in is empty.
         repository.loadAdvertMixList(activity, historyItems, 13)
                 .compose(RxLifecycleUtils.bindToLifecycle(searchView))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void onNext(ArrayList<SearchMultiBean> list) {
@@ -370,16 +370,16 @@ public class SearchPresenter extends SearchContract.BasePresenter {
         map.put("destinationLatitude", String.valueOf(itemsBean.getDestinationLatitude()));
         map.put("destinationLongitude", String.valueOf(itemsBean.getDestinationLongitude()));
         ApiClient.getInstance().create(ApiService.class).addHistory(map)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(searchView, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<AddHistoryInfo>() {
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@e_2 AddHistoryInfo addHistoryInfo) {
+                    public void onNext(@NonNull AddHistoryInfo addHistoryInfo) {
                     }
                 });
     }
@@ -410,22 +410,22 @@ public class SearchPresenter extends SearchContract.BasePresenter {
     public void refreshLocation() {
         repository.loadHistoryList()
                 .map(this::filterHistoryC)
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(searchView, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@e_2 ArrayList<SearchMultiBean> list) {
+                    public void onNext(@NonNull ArrayList<SearchMultiBean> list) {
                         if (getView() != null) {
                             searchView.showSearchResults(list);
                         }
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                     }
                 });

@@ -4,16 +4,14 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import app.annotation.NonNull;
-import app.api.ApiClient;
+import androidx.annotation.NonNull;
+import app.net.ApiClient;
 import app.api2.ApiService;
 import app.api2.LocalDataStore;
 import app.rx.ApiErrorObserver;
-import app.rxjava.Disposable;
-import app.rxjava.Function;
-import app.rxjava.Observable;
-import app.scheduler.IoScheduler;
-import app.scheduler.MainScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import app.util2.RxLifecycleUtils;
 import com.amap.api.services.core.PoiItem;
 import com.torratix.dtcommon.bean.AddHistoryInfo;
@@ -22,13 +20,15 @@ import com.torratix.dtcommon.bean.RouteBean;
 import com.torratix.dtcommon.bean.SearchStopInfo;
 import com.torratix.dtcommon_search.bean.CheckMoreRouterInfo;
 import com.torratix.dtcommon_search.bean.SearchMultiBean;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import search.history.SearchHistoryPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 搜索结果页面的 Presenter
@@ -57,8 +57,8 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
         // The request runs on the IO scheduler and reports back on the main thread. It is dropped
         // when the view's activity reaches DESTROY, and the response is ignored.
         model.addHistory(params)
-                .subscribeOn(IoScheduler.scheduler())
-                .observeOn(MainScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<AddHistoryInfo>() {
 
@@ -109,8 +109,8 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
             arrayMap.put("destinationLongitude", String.valueOf(itemsBean.getDestinationLongitude()));
             ApiClient.getInstance().create(ApiService.class)
                     .addHistory(arrayMap)
-                    .subscribeOn(IoScheduler.scheduler())
-                    .observeOn(MainScheduler.scheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                     .subscribe(new ApiErrorObserver<AddHistoryInfo>() {
                         @Override
@@ -132,7 +132,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
         // The mapping runs off the main thread and the result comes back on it. Nothing is tied to
         // the lifecycle, so the view is checked again in onNext.
         Observable.just(checkMoreRouterInfo)
-                .subscribeOn(IoScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<CheckMoreRouterInfo, List<SearchMultiBean>>() {
                     @Override
                     public List<SearchMultiBean> apply(CheckMoreRouterInfo checkMoreRouterInfo) throws Exception {
@@ -163,7 +163,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
                     }
 
                 })
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<List<SearchMultiBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -129,8 +129,8 @@ public class BusRouteAdapter extends RecyclerView.Adapter<RouteViewHolder> {
                     //公交时间
                     bindBusTime(ssbList.get(1), tStr, holder.nextTimeView, "下辆 ");
                 } else if (!TextUtils.isEmpty(tStr)) {
-                    holder.nextTimeView.setText("下辆 " + holder.timeView);
-                    nextText = "下辆 " + holder.timeView;
+                    holder.nextTimeView.setText("下辆 " + tStr);
+                    nextText = "下辆 " + tStr;
                 } else {
                     holder.nextTimeView.setText("");
                 }

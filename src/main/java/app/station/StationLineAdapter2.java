@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.api2.FavoriteManager;
-import listener.ClickActionListener;
+import app.listener.ClickActionListener;
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
 
@@ -106,19 +106,19 @@ public class StationLineAdapter2 extends PagerAdapter {
             if (busesBean.getTargetStopCount() == 1) {
                 if (busesBean.getTargetDistance() < 300) {
                     // 小于300米时显示即将到站
-                    distance = new SpannableString(AppUtils.getStringRes(com.torratix.stationdetail.R.string.will_arrive));
+                    distance = new SpannableString(AppUtils.getString(com.torratix.stationdetail.R.string.will_arrive));
                     if (prefix.isEmpty()) {
-                        primaryDesc = new SpannableString(AppUtils.getStringRes(com.torratix.stationdetail.R.string.will_arrive)).toString();
+                        primaryDesc = new SpannableString(AppUtils.getString(com.torratix.stationdetail.R.string.will_arrive)).toString();
                     } else {
-                        secondaryDesc = prefix+new SpannableString(AppUtils.getStringRes(com.torratix.stationdetail.R.string.will_arrive)).toString();
+                        secondaryDesc = prefix+new SpannableString(AppUtils.getString(com.torratix.stationdetail.R.string.will_arrive)).toString();
                     }
                 }
             } else if (busesBean.getTargetStopCount() == 0) {
-                distance = new SpannableString(AppUtils.getStringRes(com.torratix.stationdetail.R.string.arrived));
+                distance = new SpannableString(AppUtils.getString(com.torratix.stationdetail.R.string.arrived));
                 if (prefix.isEmpty()) {
-                    primaryDesc = new SpannableString(AppUtils.getStringRes(com.torratix.stationdetail.R.string.will_arrive)).toString();
+                    primaryDesc = new SpannableString(AppUtils.getString(com.torratix.stationdetail.R.string.will_arrive)).toString();
                 } else {
-                    secondaryDesc = prefix+new SpannableString(AppUtils.getStringRes(com.torratix.stationdetail.R.string.will_arrive)).toString();
+                    secondaryDesc = prefix+new SpannableString(AppUtils.getString(com.torratix.stationdetail.R.string.will_arrive)).toString();
                 }
             }
 
@@ -241,8 +241,8 @@ public class StationLineAdapter2 extends PagerAdapter {
                 tvDistance.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 // With no buses, the view falls back to the noBus string when the route gives no
                 // description.
-                tvDistance.setText(TextUtils.isEmpty(routesBean.getNoBusDesc()) ? AppUtils.getStringRes(com.torratix.stationdetail.R.string.noBus) : routesBean.getNoBusDesc());
-                primaryDesc = TextUtils.isEmpty(routesBean.getNoBusDesc()) ? AppUtils.getStringRes(com.torratix.stationdetail.R.string.noBus) : routesBean.getNoBusDesc();
+                tvDistance.setText(TextUtils.isEmpty(routesBean.getNoBusDesc()) ? AppUtils.getString(com.torratix.stationdetail.R.string.noBus) : routesBean.getNoBusDesc());
+                primaryDesc = TextUtils.isEmpty(routesBean.getNoBusDesc()) ? AppUtils.getString(com.torratix.stationdetail.R.string.noBus) : routesBean.getNoBusDesc();
                 tvNextDistance.setText("");
             }
             final BusBean busBean = new BusBean();

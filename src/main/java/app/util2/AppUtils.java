@@ -45,8 +45,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.analytics.AppConfig;
 import app.data.AppConfigManager;
-import app.display.DensityUtil2;
-import app.log.Log2;
+import display.DensityUtil2;
+import app.util2.Logger2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -563,7 +563,7 @@ public class AppUtils {
         try {
             ret = URLEncoder.encode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Log2.d(e, "Don't support coding");
+            Logger2.d(e, "Don't support coding");
         }
         return ret;
     }
@@ -598,9 +598,9 @@ public class AppUtils {
             return getAppContext().getPackageManager().getPackageInfo(getAppContext()
                     .getPackageName(), 0).versionName;
         } catch (Exception e) {
-            Log2.d(e, "Find the version number failed");
+            Logger2.d(e, "Find the version number failed");
             int stringId = R.string.can_not_find_version_name;
-            return getResourceString(stringId);
+            return getString(stringId);
         }
     }
 
@@ -623,7 +623,7 @@ public class AppUtils {
             return getAppContext().getPackageManager().getPackageInfo(getAppContext()
                     .getPackageName(), 0).versionCode;
         } catch (Exception e) {
-            Log2.d(e, "Not found the version number");
+            Logger2.d(e, "Not found the version number");
             return 1;
         }
     }
@@ -762,7 +762,7 @@ public class AppUtils {
             }
 
         } catch (NoSuchAlgorithmException e) {
-            Log2.d(e, "Can't find the encryption algorithm");
+            Logger2.d(e, "Can't find the encryption algorithm");
         }
         return sb == null ? null : sb.toString();
     }
@@ -983,7 +983,7 @@ public class AppUtils {
         AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         manager.isEnabled();
         isAccessibilityServiceRunning(context);
-        boolean isScreenReaderEnabled = isScreenReaderEnabled();
+        boolean isScreenReaderEnabled = isAccessibilityEnabled();
         return isScreenReaderEnabled;
     }
 
@@ -1112,7 +1112,7 @@ public class AppUtils {
             dateString = formatter.format(itemTime);
             return dateString;
         } catch (Exception e) {
-            Log2.d(e, "String String failure");
+            Logger2.d(e, "String String failure");
             return "";
         }
 
@@ -1243,7 +1243,7 @@ public class AppUtils {
     /**
      * 判断是否开启TalkBack，开启返回true，关闭返回false
      */
-    public static boolean isScreenReaderEnabled() {
+    public static boolean isAccessibilityEnabled() {
         boolean screenReaderEnabled = false;
         Context context = BaseApplication.getAppContext();
         //获取系统所有已开启的辅助功能
@@ -1320,7 +1320,7 @@ public class AppUtils {
     }
 
     // 当天返回 HH:mm，当年返回 MM-dd，否则 yyyy-MM-dd
-    public static String formatRecentTime(long timestamp) {
+    public static String formatSmartDate(long timestamp) {
         Date date = new Date(timestamp);
         Calendar c = Calendar.getInstance();
         c.setTime(date);
@@ -1500,7 +1500,7 @@ public class AppUtils {
      * 获取系统当前Activity
      */
     public static Activity getTopActivity() {
-        return AuthFragment.getInstance().getCurrentActivity();
+        return ActivityTracker.getInstance().getCurrentActivity();
     }
 
     /*获取 建议 字段 问题 类型*/
@@ -1565,7 +1565,7 @@ public class AppUtils {
         return sb.toString();
     }
 
-    public static String getResourceString(int resId) {
+    public static String getString(int resId) {
         return getAppContext().getResources().getString(resId);
     }
 
@@ -1597,16 +1597,20 @@ public class AppUtils {
         MobclickAgent.onEvent(getAppContext(), eventId);
     }
 
-    public static boolean isAppInBackground() {
-        return !AuthFragment.getInstance().isForeground();
+    public static boolean isNotLoggedIn() {
+        return !ActivityTracker.getInstance().isForeground();
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String formatHourMinute(Date date) {
+    public static String formatTimeHourMinuteDate(Date date) {
         if (date == null) {
             return "";
         }
         return new SimpleDateFormat("HH:mm").format(date);
+    }
+
+    public static int dpToPx(float dp) {
+        return dp2px(dp);
     }
 
     public static int dp2px(float dp) {
@@ -1615,7 +1619,7 @@ public class AppUtils {
 
     // 手机号中间四位替换为 ****
     public static String maskPhoneNumber(String phone) {
-        return !TextUtils.isEmpty(phone) && ValidateUtils.isPhoneNumber(phone) ? phone.replace(phone.substring(3, 7), "****") : phone;
+        return !TextUtils.isEmpty(phone) && PhoneValidator.isValid(phone) ? phone.replace(phone.substring(3, 7), "****") : phone;
     }
 
     public int getMipmapId(String icon) {

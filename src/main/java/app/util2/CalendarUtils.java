@@ -11,7 +11,7 @@ import android.provider.CalendarContract;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import config.AppConfig;
+import app.analytics.AppConfig;
 
 /**
  * Writes to the system calendar provider through content URIs, so queries and inserts need the

@@ -72,6 +72,16 @@ public class Logger2 {
 
     }
 
+    /**
+     * Debug log of a caught exception (Log2.d(e, msg) in the callers).
+     */
+    public static void d(Throwable e, String msg) {
+        if (logLevel > LEVEL_DEBUG) {
+            return;
+        }
+        android.util.Log.d("Logger2", msg, e);
+    }
+
     public static void setDebugMode(boolean isDebug) {
         // true lowers the level to VERBOSE so every level passes; false goes back to NONE.
         logLevel = isDebug ? LEVEL_VERBOSE : LEVEL_NONE;

@@ -16,13 +16,13 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-import api.ApiService;
-import background.IoScheduler;
-import config.AppConfig;
-import disposable.SubscriptionHandle;
-import mainthread.MainScheduler;
-import network.ApiClient;
-import observer.ObserverCallback;
+import app.api2.ApiService;
+import io.reactivex.schedulers.Schedulers;
+import app.analytics.AppConfig;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.net.ApiClient;
+import io.reactivex.Observer;
 
 /**
  * 系统内存信息的获取以及流程中异常上报
@@ -122,11 +122,11 @@ public class MemoryUtils {
 
         // The request runs on the IO scheduler, and the empty callbacks run on the main thread.
         ApiClient.getInstance().create(ApiService.class).uploadErrorLog(memInfo)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new ObserverCallback<CommonResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CommonResult>() {
                     @Override
-                    public void onSubscribe(@NonNull SubscriptionHandle d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 

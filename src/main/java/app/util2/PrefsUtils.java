@@ -70,6 +70,40 @@ public class PrefsUtils {
         return object;
     }
 
+    // The same calls under the names some callers use.
+
+    public static String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return getLong2(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
     public static SharedPreferences getPrefs() {
         return AppUtils.getAppContext().getSharedPreferences("config", 0);
     }

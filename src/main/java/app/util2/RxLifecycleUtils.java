@@ -1,12 +1,12 @@
 package app.util2;
 
-import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.android.FragmentEvent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import app.rx.BaseView;
-import lifecycle.LifecycleBinding;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public class RxLifecycleUtils {
 
@@ -14,7 +14,7 @@ public class RxLifecycleUtils {
      * Accepts only RxAppCompatActivity or RxFragment instances; anything else throws
      * IllegalArgumentException.
      */
-    public static <T> LifecycleBinding<T> bindToLifecycle2(BaseView view) {
+    public static <T> LifecycleTransformer<T> bindToLifecycle2(BaseView view) {
         if (view instanceof RxAppCompatActivity) {
             RxAppCompatActivity activity = (RxAppCompatActivity) view;
             return activity.bindToLifecycle();
@@ -29,7 +29,7 @@ public class RxLifecycleUtils {
     /**
      * Accepts only RxAppCompatActivity views; a fragment throws IllegalArgumentException here.
      */
-    public static <T> LifecycleBinding<T> bindUntilActivityEvent(BaseView view, ActivityEvent activityEvent) {
+    public static <T> LifecycleTransformer<T> bindUntilActivityEvent(BaseView view, ActivityEvent activityEvent) {
         if (view instanceof RxAppCompatActivity) {
             RxAppCompatActivity activity = (RxAppCompatActivity) view;
             return activity.bindUntilEvent(activityEvent);
@@ -41,7 +41,7 @@ public class RxLifecycleUtils {
     /**
      * Accepts only RxFragment views; an activity throws IllegalArgumentException here.
      */
-    public static <T> LifecycleBinding<T> bindUntilFragmentEvent(BaseView view, FragmentEvent fragmentEvent) {
+    public static <T> LifecycleTransformer<T> bindUntilFragmentEvent(BaseView view, FragmentEvent fragmentEvent) {
         if (view instanceof RxFragment) {
             RxFragment fragment = (RxFragment) view;
             return fragment.bindUntilEvent(fragmentEvent);

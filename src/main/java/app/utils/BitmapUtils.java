@@ -67,6 +67,13 @@ public final class BitmapUtils {
   }
 
   /**
+   * A picture file decoded for upload, sampled down to about 480x800; null when it can't be read.
+   */
+  public static Bitmap getBitmap(String path) {
+    return decodeSampledFile(path, 480, 800);
+  }
+
+  /**
    * Goes through an in-memory JPEG at quality 100 and returns null when compression fails. data
    * must hold a full NV21 frame, width*height*3/2 bytes, e.g. 460800 for 640x480.
    */

@@ -8,7 +8,7 @@ import app.analytics.CityLocation;
 import app.api2.ApiService;
 import app.catalog.CityListItem;
 import app.city.CityNameComparator;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 import app.rx.BaseErrorObserver;
 
@@ -204,7 +204,7 @@ public class CityPickerPresenterImpl extends CityPickerContract.CityPickerPresen
   /**
    * Before any load has finished, item is null, so the result is just the type 10 "no match" row.
    */
-  private ArrayList filterCities(String keyWord, Object o) throws Exception {
+  private ArrayList<CityListItem> filterCities(String keyWord, Object o) throws Exception {
     ArrayList<CityListItem> resultList = new ArrayList<>();
     if (item != null) {
       List<CitiesInfo.ItemBean.SupportCitiesBean> databaseCities = item.getSupportCities();

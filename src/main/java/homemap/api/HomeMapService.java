@@ -7,7 +7,7 @@ import com.torratix.homemap.bean.MapSurroundingAd;
 import com.torratix.homemap.bean.MapSurroundings;
 import com.torratix.homemap.bean.SmartBusInfo;
 
-import fk.z_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -28,38 +28,38 @@ public interface HomeMapService {
      * Get nearby stops.
      */
     @GET("lhgj/queryLhgjNearStations")
-    z_2<SmartBusInfo> getNearbyStations(@QueryMap Map<String, String> params);
+    Observable<SmartBusInfo> getNearbyStations(@QueryMap Map<String, String> params);
 
 
     /**
      * 获取地图附近数据
      */
     @GET("mapSurrounding/getMapSurroundings")
-    z_2<MapSurroundings> getSurroundings();
+    Observable<MapSurroundings> getSurroundings();
 
     /**
      * 获取周边顶部广告
      */
     @GET("mapSurrounding/getMapSurroundingAd")
-    z_2<MapSurroundingAd> getSurroundingAd();
+    Observable<MapSurroundingAd> getSurroundingAd();
 
     /**
      * 获取Poi分类信息
      */
     @GET("/v2/mapSurrounding/getCategory")
-    z_2<MapPoiBean> getPoiCategories();
+    Observable<MapPoiBean> getPoiCategories();
 
 
     /**
      * 获取地图附近站点
      */
     @GET("bus/findMapNearbyStopHz")
-    z_2<MapPoiInfo> findNearbyStops(@QueryMap Map<String, String> map);
+    Observable<MapPoiInfo> findNearbyStops(@QueryMap Map<String, String> map);
 
     /**
      * 设备列表
      */
     @FormUrlEncoded
     @POST("ddcx/querydevices")
-    z_2<DingDaDeviceResult> queryDevices(@FieldMap Map<String, String> params);
+    Observable<DingDaDeviceResult> queryDevices(@FieldMap Map<String, String> params);
 }

@@ -17,15 +17,15 @@ import com.google.gson.Gson;
 
 import home.nearby.HomeRepository;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import il.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jk.e_2;
-import nk.Consumer;
+import androidx.annotation.NonNull;
+import io.reactivex.functions.Consumer;
 
 public class NearbyStopViewModel extends BaseViewModel {
     public HomeRepository poiSearcher = new HomeRepository();
@@ -68,18 +68,18 @@ public class NearbyStopViewModel extends BaseViewModel {
                         LocalDataStore.getInstance().saveNearbyStop(nearbyStopInfo);
                     }
                 })
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<NearbyStopInfo>() {
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         // Errors clear the shown value instead of keeping the previous stop.
                         liveData.setValue(null);
                     }
 
                     @Override
-                    public void onNext(@e_2 NearbyStopInfo nearbyStopInfo) {
+                    public void onNext(@NonNull NearbyStopInfo nearbyStopInfo) {
                         liveData.setValue(nearbyStopInfo);
                     }
                 });

@@ -1,7 +1,7 @@
 package rx.bridge;
 
-import reactivex.Observable;
-import reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Lets subclasses receive each subscribing observer directly through subscribeObserver.

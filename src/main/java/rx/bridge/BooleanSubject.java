@@ -1,7 +1,7 @@
 package rx.bridge;
 
-import reactivex.Observer;
-import rxbinding.InitialValueObservable;
+import io.reactivex.Observer;
+import com.jakewharton.rxbinding2.InitialValueObservable;
 
 /**
  * Emits its current value first, then only changes, so calling setValue(true) twice emits once.

@@ -1,6 +1,6 @@
 package rx.bridge;
 
-import reactivex.Observer;
+import io.reactivex.Observer;
 
 public class OrientationObservable extends BaseSubject<Float> {
 

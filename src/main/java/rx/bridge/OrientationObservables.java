@@ -1,6 +1,6 @@
 package rx.bridge;
 
-import reactivex.annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 public class OrientationObservables {
 

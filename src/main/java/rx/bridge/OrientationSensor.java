@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import reactivex.Observer;
+import io.reactivex.Observer;
 
 import app.util2.AppUtils;
 

@@ -2,7 +2,7 @@ package rx.bridge;
 
 import android.view.MotionEvent;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 import ui.common.CommonPopup;
 
 public class TouchEvents {

@@ -4,9 +4,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import reactivex.Observer;
-import reactivex.Observable;
-import rxandroid.MainThreadDisposable;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.android.MainThreadDisposable;
 import ui.common.CommonPopup;
 
 public class TouchObservable extends Observable<MotionEvent> {

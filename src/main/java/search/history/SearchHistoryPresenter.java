@@ -22,7 +22,7 @@ import advert.AdManager;
 
 import app.api2.ApiService;
 import app.api2.LocalDataStore;
-import app.network.ApiClient;
+import app.net.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;

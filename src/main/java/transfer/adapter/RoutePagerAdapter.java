@@ -67,7 +67,7 @@ public class RoutePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = View.inflate(AppUtils.getContext(), R.layout.item_trans, null);
+        View view = View.inflate(AppUtils.getAppContext(), R.layout.item_trans, null);
 
         TextView busLine = (TextView) view.findViewById(R.id.tv_busLine);// 公交名称,如：27路
         ConstraintLayout rootLayout = (ConstraintLayout) view.findViewById(R.id.root);// 数据容器
@@ -82,10 +82,10 @@ public class RoutePagerAdapter extends PagerAdapter {
         TransferMultipleItem transferMultipleItem = items.get(position);
         if (transferMultipleItem != null && transferMultipleItem.getBusPath() != null) {
             BusPath busPath = transferMultipleItem.getBusPath();
-            busLine.setText(AppUtils.getBusPathName(busPath));
-            time.setText("约" + AppUtils.toMinutes(busPath.getDuration()) + "分钟");
-            cost.setText(AppUtils.formatCost(busPath.getCost()));
-            walk.setText("步行" + AppUtils.formatMeters(busPath.getWalkDistance()) + "米");
+            busLine.setText(AppUtils.busPathLineNames(busPath));
+            time.setText("约" + AppUtils.minutesFromSeconds(busPath.getDuration()) + "分钟");
+            cost.setText(AppUtils.formatPrice(busPath.getCost()));
+            walk.setText("步行" + AppUtils.roundToInt(busPath.getWalkDistance()) + "米");
             // The path is kept on the root view so it can be read back from the page.
             rootLayout.setTag(busPath);
         }
@@ -112,9 +112,9 @@ public class RoutePagerAdapter extends PagerAdapter {
                         if (buses != null && buses.size() != 0) {
                             line.setVisibility(View.VISIBLE);
                             nearest.setVisibility(View.VISIBLE);
-                            line.setText(AppUtils.formatBusLineName(busPath.getSteps().get(0).getBusLines().get(0).getBusLineName()));
+                            line.setText(AppUtils.cleanBusLineName(busPath.getSteps().get(0).getBusLines().get(0).getBusLineName()));
                             // Only the first bus in the list is shown, as a distance.
-                            nearest.setText("最近一班 " + AppUtils.formatTargetDistance(nextBusByRouteStopIdInfo.getItem().getNextBuses().getBuses().get(0).getTargetDistance()));
+                            nearest.setText("最近一班 " + AppUtils.formatDistance(nextBusByRouteStopIdInfo.getItem().getNextBuses().getBuses().get(0).getTargetDistance()));
                         } else {
                             line.setVisibility(View.VISIBLE);
                             nearest.setVisibility(View.INVISIBLE);

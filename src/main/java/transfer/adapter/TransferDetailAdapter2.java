@@ -93,19 +93,19 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
         }
         BicycleStep.BicycleStationBean bicycleBorrowStation = bicycleStep.getBicycleBorrowStation();
         BicycleStep.BicycleStationBean bicycleReturnStation = bicycleStep.getBicycleReturnStation();
-        holder.setText(R.id.tv_distance_start, "步行" + AppUtils.formatMeters(bicycleStep.getWalkToBorrowStation().getDistance()) + "米")
-                .setText(R.id.tv_time_start, "约" + AppUtils.toMinutes(bicycleStep.getWalkToBorrowStation().getDuration()) + "分钟")
+        holder.setText(R.id.tv_distance_start, "步行" + AppUtils.roundToInt(bicycleStep.getWalkToBorrowStation().getDistance()) + "米")
+                .setText(R.id.tv_time_start, "约" + AppUtils.minutesFromSeconds(bicycleStep.getWalkToBorrowStation().getDuration()) + "分钟")
                 .setText(R.id.tv_start, bicycleBorrowStation.getDeviceName())
                 .setText(R.id.dstv_line, "公共自行车")
                 .setText(R.id.tv_bicycle_start, "可借: " + bicycleBorrowStation.getRentCount() + " 可还:" + bicycleBorrowStation.getRestoreCount())
                 .setText(R.id.tv_direction_origin, "(" + bicycleBorrowStation.getAddress() + ")")
-                .setText(R.id.tv_station_count, String.valueOf(AppUtils.formatMeters(bicycleStep.getRideBicycleDistance())))
-                .setText(R.id.tv_time, "(约" + AppUtils.toMinutes(bicycleStep.getRideBicycleCostTime()) + "分钟)")
+                .setText(R.id.tv_station_count, String.valueOf(AppUtils.roundToInt(bicycleStep.getRideBicycleDistance())))
+                .setText(R.id.tv_time, "(约" + AppUtils.minutesFromSeconds(bicycleStep.getRideBicycleCostTime()) + "分钟)")
                 .setText(R.id.tv_end, bicycleReturnStation.getDeviceName())
                 .setText(R.id.tv_bicycle_end, "可借: " + bicycleReturnStation.getRentCount() + " 可还:" + bicycleReturnStation.getRestoreCount())
                 .setText(R.id.tv_direction_terminal, "(" + bicycleReturnStation.getAddress() + ")")
-                .setText(R.id.tv_distance_end, "步行" + AppUtils.formatMeters(bicycleStep.getWalkLeaveReturnStation().getDistance()) + "米")
-                .setText(R.id.tv_time_end, "约" + AppUtils.toMinutes(bicycleStep.getWalkLeaveReturnStation().getDuration()) + "分钟")
+                .setText(R.id.tv_distance_end, "步行" + AppUtils.roundToInt(bicycleStep.getWalkLeaveReturnStation().getDistance()) + "米")
+                .setText(R.id.tv_time_end, "约" + AppUtils.minutesFromSeconds(bicycleStep.getWalkLeaveReturnStation().getDuration()) + "分钟")
                 .addOnClickListener(R.id.btn_walk_navi_start)
                 .addOnClickListener(R.id.btn_bicycle_navi)
                 .addOnClickListener(R.id.btn_walk_navi_end);
@@ -164,8 +164,8 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
         SchemeBusStep bean = itemData.getSchemeBusStep();
         holder.setVisible(R.id.tv_distance, true)
                 .setVisible(R.id.tv_time, true);
-        String walkContent = "步行" + AppUtils.formatMeters(bean.getWalk().getDistance()) + "米";
-        String timeContent = "约" + AppUtils.toMinutes(bean.getWalk().getDuration()) + "分钟";
+        String walkContent = "步行" + AppUtils.roundToInt(bean.getWalk().getDistance()) + "米";
+        String timeContent = "约" + AppUtils.minutesFromSeconds(bean.getWalk().getDuration()) + "分钟";
         holder.setText(R.id.tv_distance, walkContent)
                 .setText(R.id.tv_time, timeContent);
         holder.getView(R.id.btn_walk_navi).setVisibility(View.VISIBLE);
@@ -202,15 +202,15 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
         int curBusLine = stepBean.getCurBusLine();
         // The count includes the arrival stop: a line passing 5 stations shows "6站".
         String stationNumContent = (stepBean.getBusLines().get(curBusLine).getPassStationNum() + 1) + "站";
-        String timeContent = "(约" + AppUtils.toMinutes((long) stepBean.getBusLines().get(curBusLine).getDuration()) + "分钟)";
-        final String otherBusLine = AppUtils.getOtherBusLines(stepBean.getBusLines(), curBusLine);
+        String timeContent = "(约" + AppUtils.minutesFromSeconds((long) stepBean.getBusLines().get(curBusLine).getDuration()) + "分钟)";
+        final String otherBusLine = AppUtils.joinOtherBusLineNames(stepBean.getBusLines(), curBusLine);
         String start = stepBean.getBusLines().get(curBusLine).getDepartureBusStation().getBusStationName();
         String end = stepBean.getBusLines().get(curBusLine).getArrivalBusStation().getBusStationName();
         // In metro mode a station label is hidden when it equals the neighbouring start or end row
         // text plus "(地铁站)", so the same name is not shown twice.
         holder.setVisible(R.id.tv_start, !(mMetroMode && TextUtils.equals(start + "(地铁站)", itemData.getStart())))
                 .setVisible(R.id.tv_end, !(mMetroMode && TextUtils.equals(end + "(地铁站)", itemData.getEnd())));
-        String busLineName = AppUtils.formatBusLineName(stepBean.getBusLines().get(curBusLine).getBusLineName());
+        String busLineName = AppUtils.cleanBusLineName(stepBean.getBusLines().get(curBusLine).getBusLineName());
         if (mMetroMode) {
             // Metro mode drops the first two characters of the formatted line name. For example,
             // "地铁2号线" becomes "2号线", the form getLineColor matches. A name of two characters or
@@ -242,13 +242,13 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
         view.setLayoutParams(lineStartMarginTop);
         if (!mMetroMode) {
             holder.setText(R.id.ifv_icon, stepBean.isMetroLine() ? R.string.iconfont_transfer_metro : R.string.iconfont_transfer_bus)
-                    .setText(R.id.tv_direction, AppUtils.getBusDirection(stepBean.getBusLines().get(curBusLine).getBusLineName()))
+                    .setText(R.id.tv_direction, AppUtils.formatDirectionDest(stepBean.getBusLines().get(curBusLine).getBusLineName()))
                     .setVisible(R.id.tv_direction, true)
                     .setVisible(R.id.tv_direction_metro, false);
         } else {
             // Metro mode blanks the icon that was set above, and uses the metro direction view
             // instead of the bus one.
-            holder.setText(R.id.ifv_icon, "").setText(R.id.tv_direction_metro, AppUtils.getMetroDirection(stepBean.getBusLines().get(curBusLine).getBusLineName()))
+            holder.setText(R.id.ifv_icon, "").setText(R.id.tv_direction_metro, AppUtils.formatDirectionText(stepBean.getBusLines().get(curBusLine).getBusLineName()))
                     .setVisible(R.id.tv_direction, false)
                     .setVisible(R.id.tv_direction_metro, true);
             DtShapeTextView view1 = holder.getView(R.id.dstv_line);
@@ -264,7 +264,7 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
             holder.setText(R.id.tv_otherline, "或" + otherBusLine);
         }
         RecyclerView mRecyclerview = holder.getView(R.id.rv_detail);
-        mRecyclerview.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));
+        mRecyclerview.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         // getTransLineBeans() is indexed with curBusLine, like getBusLines(), so both lists must
         // be in the same order. A new layout manager and adapter are created on every bind.
         mRecyclerview.setAdapter(new BusDetailAdapter(stepBean.getTransLineBeans().get(curBusLine).getChildData()));

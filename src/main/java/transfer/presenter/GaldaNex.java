@@ -26,14 +26,14 @@ import com.torratix.dtcommon.bean.LocationInfo;
 import com.torratix.dtcommon.bean.TransFragmentItem;
 import com.torratix.dtcommon.bean.TransferHistoryMultipleItem;
 import com.torratix.dtcommon.net.retrofit.ApiException;
-import com.torratix.dtcommon.net.retrofit.IflyException;
+import com.example.ifly.service.IflyException;
 import com.torratix.transfer.R;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import il.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Presenter for the transfer screen. It merges saved common positions and route history into one
  * list for the view, and it also holds the loaded ad.
  */
-public class GaldaNex extends TransferContract.Presenter {
+public class GaldaNex extends TransferContract.GaldaNex {
 
     public TransferContract.TransferView view;
     /**
@@ -68,13 +68,13 @@ public class GaldaNex extends TransferContract.Presenter {
 
         // Reads common positions from the local store only. Nothing is written back, unlike the
         // server fetch.
-        LocalDataStore.getInstance().getCommonPositions().subscribeOn(b_2.d())
+        LocalDataStore.getInstance().observeCommonPosition().subscribeOn(Schedulers.io())
                 .map(commonPositionInfo -> {
                     buildCommonPositionList(commonPositionInfo);
                     return allItems;
                 })
-                .observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -94,7 +94,7 @@ public class GaldaNex extends TransferContract.Presenter {
      * Registers the header as the ad's view, only when both the ad and the header exist.
      */
     @Override
-    public void onHeaderClick(View headerView) {
+    public void onHistoryHeaderClick(View headerView) {
         if (mAdvertItemInfo != null && headerView != null) {
             AdManager.getInstance().registerAdView(headerView.getContext(),headerView,mAdvertItemInfo);
         }
@@ -113,13 +113,13 @@ public class GaldaNex extends TransferContract.Presenter {
     public void onAddCommonPosition() {
         // Rebuilds only the history section from the local store. The common section keeps its
         // current contents.
-        LocalDataStore.getInstance().getHistory().subscribeOn(b_2.d())
+        LocalDataStore.getInstance().observeHistory().subscribeOn(Schedulers.io())
                 .map(historyInfo -> {
                     buildHistoryList(historyInfo);
                     return allItems;
                 })
-                .observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -141,17 +141,17 @@ public class GaldaNex extends TransferContract.Presenter {
     }
 
     @Override
-    public void clearHistory(int type) {
+    public void onCommonPositionRemoved(int type) {
         // The local clear is issued before the read is subscribed, so the reload reflects the
         // removal.
-        LocalDataStore.getInstance().clearHistory(type);
-        LocalDataStore.getInstance().getHistory().subscribeOn(b_2.d())
+        LocalDataStore.getInstance().deleteHistory(type);
+        LocalDataStore.getInstance().observeHistory().subscribeOn(Schedulers.io())
                 .map(historyInfo -> {
                     buildHistoryList(historyInfo);
                     return allItems;
                 })
-                .observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
@@ -183,10 +183,10 @@ public class GaldaNex extends TransferContract.Presenter {
     @Override
     public void onRefreshPositions() {
         // Uses a plain Observer, so errors skip the shared error handling. A null location and an
-        // error both fall back to showLoading4.
-        LocalDataStore.getInstance().getLocation().subscribeOn(b_2.d())
-                .observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+        // error both fall back to startLocating.
+        LocalDataStore.getInstance().observeLocation().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new Observer<LocationInfo>() {
 
                     @Override
@@ -203,7 +203,7 @@ public class GaldaNex extends TransferContract.Presenter {
                             if (locationInfo != null) {
                                 view.showLocation(locationInfo);
                             } else {
-                                view.showLoading4();
+                                view.startLocating();
                             }
                         }
                     }
@@ -212,7 +212,7 @@ public class GaldaNex extends TransferContract.Presenter {
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         if (getView() != null) {
                             view.setRefreshing(false);
-                            view.showLoading4();
+                            view.startLocating();
                         }
                     }
 
@@ -227,14 +227,14 @@ public class GaldaNex extends TransferContract.Presenter {
     public void loadHistory() {
         // Fetches common positions from the server, not history. The response is stored locally
         // and then rebuilt into the common section.
-        ApiClient.getInstance().create(UserApi.class).getCommonPositions().subscribeOn(b_2.d())
+        ApiClient.getInstance().create(UserApi.class).getCommLocation().subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<CommonPositionInfo>() {
                     @Override
                     public void accept(@NonNull CommonPositionInfo commonPositionInfo) throws Exception {
                         // The response is persisted only while a view is attached, so a reply that
                         // arrives after detach is not saved.
                         if (getView() != null) {
-                            LocalDataStore.getInstance().saveCommonPositions(commonPositionInfo);
+                            LocalDataStore.getInstance().saveCommonPosition(commonPositionInfo);
                         }
                     }
                 })
@@ -242,8 +242,8 @@ public class GaldaNex extends TransferContract.Presenter {
                     buildCommonPositionList(commonPositionInfo);
                     return allItems;
                 })
-                .observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -268,7 +268,7 @@ public class GaldaNex extends TransferContract.Presenter {
     public void onHistoryItemSelected(HistoryInfo.ItemsBean itemsBean) {
         // The entry is stored locally for every user. Tourists stop here and never sync it to the
         // server.
-        LocalDataStore.getInstance().addHistory(itemsBean);
+        LocalDataStore.getInstance().deleteHistoryItem(itemsBean);
         if (isTourist()) {
             return;
         }
@@ -282,8 +282,8 @@ public class GaldaNex extends TransferContract.Presenter {
         parameters.put("destinationLongitude", String.valueOf(itemsBean.getDestinationLongitude()));
         // Bound until DESTROY rather than the general lifecycle binding, so the upload keeps
         // running until the fragment is destroyed. Its result is ignored.
-        ApiClient.getInstance().create(ApiService.class).addHistory(parameters).subscribeOn(b_2.d()).observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindUntilEvent(view, FragmentEvent.DESTROY))
+        ApiClient.getInstance().create(ApiService.class).addHistory(parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<AddHistoryInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -302,14 +302,14 @@ public class GaldaNex extends TransferContract.Presenter {
     public void onHistoryItemDeleted(HistoryInfo.ItemsBean itemsBean) {
         // The delete is issued before the history is read back, so the rebuilt list no longer
         // holds the entry.
-        LocalDataStore.getInstance().deleteHistory(itemsBean);
-        LocalDataStore.getInstance().getHistory().subscribeOn(b_2.d())
+        LocalDataStore.getInstance().updateHistoryItem(itemsBean);
+        LocalDataStore.getInstance().observeHistory().subscribeOn(Schedulers.io())
                 .map(historyInfo -> {
                     buildHistoryList(historyInfo);
                     return allItems;
                 })
-                .observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -338,17 +338,17 @@ public class GaldaNex extends TransferContract.Presenter {
 
     @Override
     public void onHistoryRemoved(int id) {
-        ApiClient.getInstance().create(UserApi.class).deleteCommonPosition(id).subscribeOn(b_2.d())
+        ApiClient.getInstance().create(UserApi.class).deleteCommLocation(id).subscribeOn(Schedulers.io())
                 .flatMap(commonResult -> {
                     if (commonResult.getResult() == 0) {
-                        return ApiClient.getInstance().create(UserApi.class).getCommonPositions();
+                        return ApiClient.getInstance().create(UserApi.class).getCommLocation();
                     }
                     return Observable.error(new ApiException(commonResult.getResult(), commonResult.getMessage()));
                 }).doOnNext(new Consumer<CommonPositionInfo>() {
             @Override
             public void accept(@NonNull CommonPositionInfo commonPositionInfo) throws Exception {
                 if (getView() != null) {
-                    LocalDataStore.getInstance().saveCommonPositions(commonPositionInfo);
+                    LocalDataStore.getInstance().saveCommonPosition(commonPositionInfo);
                 }
             }
         })
@@ -356,8 +356,8 @@ public class GaldaNex extends TransferContract.Presenter {
                     buildCommonPositionList(commonPositionInfo);
                     return allItems;
                 })
-                .observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
@@ -392,17 +392,17 @@ public class GaldaNex extends TransferContract.Presenter {
         parameters.put("lat", String.valueOf(itemBean.getLat()));
         parameters.put("lng", String.valueOf(itemBean.getLng()));
         parameters.put("carbonCoinTaskVer", "02");
-        ApiClient.getInstance().create(UserApi.class).addCommonPosition(parameters).subscribeOn(b_2.d())
+        ApiClient.getInstance().create(UserApi.class).addCommLocation(parameters).subscribeOn(Schedulers.io())
                 .flatMap(commonResult -> {
                     if (commonResult.getResult() == 0) {
-                        return ApiClient.getInstance().create(UserApi.class).getCommonPositions();
+                        return ApiClient.getInstance().create(UserApi.class).getCommLocation();
                     }
                     return Observable.error(new ApiException(commonResult.getResult(), commonResult.getMessage()));
                 }).doOnNext(new Consumer<CommonPositionInfo>() {
             @Override
             public void accept(@NonNull CommonPositionInfo commonPositionInfo) throws Exception {
                 if (getView() != null) {
-                    LocalDataStore.getInstance().saveCommonPositions(commonPositionInfo);
+                    LocalDataStore.getInstance().saveCommonPosition(commonPositionInfo);
                 }
             }
         })
@@ -410,8 +410,8 @@ public class GaldaNex extends TransferContract.Presenter {
                     buildCommonPositionList(commonPositionInfo);
                     return allItems;
                 })
-                .observeOn(a_2.c())
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -445,8 +445,8 @@ public class GaldaNex extends TransferContract.Presenter {
 
         // prepareAdvert runs inside map, so mAdvertItemInfo is set before the item reaches the
         // view.
-        AdManager.getInstance().loadAdType1(activity).subscribeOn(b_2.d())
-                .map(this::prepareAdvert).compose(RxLifecycleUtils.bindToLifecycle(view)).observeOn(a_2.c()).subscribe(new BaseErrorObserver<TransFragmentItem>() {
+        AdManager.getInstance().loadAdType1(activity).subscribeOn(Schedulers.io())
+                .map(this::prepareAdvert).compose(RxLifecycleUtils.bindToLifecycle2(view)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<TransFragmentItem>() {
             @Override
             public void onError(Throwable e) {
                 // Only an IflyException with code 0 hides the loading state. All other errors are

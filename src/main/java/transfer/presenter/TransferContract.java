@@ -28,7 +28,7 @@ public interface TransferContract {
         void showTransferHistory(ArrayList<TransferHistoryMultipleItem> transferHistoryMultipleItems);
         void setRefreshing(boolean refreshing);
         void hideLoading();
-        void showLoading4();
+        void startLocating();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.torratix.dtcommon.vholder.BaseHolder;
 import com.torratix.mine.R;
 import com.torratix.mine.bean.HomeListBean;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ import app.util2.PrefsUtils;
 import app.util2.AppUtils;
 
 import app.rx.ApiErrorObserver;
-import disposable.Disposable;
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
-import network.ApiClient;
+import io.reactivex.disposables.Disposable;
+import app.net.ApiClient;
 import app.api2.ApiService;
 import app.permission3.PermissionState;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 钻石金刚位
@@ -105,10 +105,10 @@ public class DiamondKongAdapter extends BaseQuickAdapter<HomeListBean.ItemBean,
                     return Observable.just(true);
                 })
                 .filter(isGranted -> isGranted)
-                .observeOn(IoScheduler.get())
-                .flatMap(believe -> ApiClient.getInstance().create(ApiService.class).getYueshiMallInfo("").observeOn(IoScheduler.get()))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .observeOn(Schedulers.io())
+                .flatMap(believe -> ApiClient.getInstance().create(ApiService.class).getYueshiMallInfo("").observeOn(Schedulers.io()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<YueshiMallInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -22,7 +22,7 @@ import com.torratix.payment.bean.PaymentCardViewModel;
 import com.torratix.payment.bean.PaymentMultipleItem;
 import com.torratix.payment.bean.PaymentToken;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import account.AccountManager;
 import app.analytics.AppConfig;
@@ -33,11 +33,11 @@ import app.bus.AlipayBusService;
 import app.data.AppConfigManager;
 import app.idcard.IdSafeManager;
 import app.login.LoginCheckResult;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.response2.ApiResponse;
 import app.rx.ApiErrorObserver;
 import app.rx.BaseErrorObserver;
-import app.service.BusService;
+import app.payment.api.BusService;
 import app.state.GlobalState;
 import app.util2.AppUtils;
 import app.util2.DeviceUtils;
@@ -45,20 +45,20 @@ import app.util2.Logger2;
 import app.util2.PrefsUtils;
 import app.util2.RxLifecycleUtils;
 
-import fk.b0;
-import fk.e0_2;
-import fk.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
-import go.e_2;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import kk.b_2;
-import kk.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import nk.o_2;
-import nk.r_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.torratix.realnameauthentication.ui.ui.AuthNavigator;
 
@@ -74,9 +74,9 @@ import org.json.JSONObject;
  */
 public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     public BusPaymentContract.PaymentView view;
-    public c_2 refreshDisposable;
-    public b_2 authDisposables = new b_2();
-    public b_2 requestDisposables = new b_2();
+    public Disposable refreshDisposable;
+    public CompositeDisposable authDisposables = new CompositeDisposable();
+    public CompositeDisposable requestDisposables = new CompositeDisposable();
     /**
      * Set when a receive-card stage returns a failure code. Cleared by resetState and before each
      * receive-card stage. While it is set, delayedRecheck does not reload the card list.
@@ -103,7 +103,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * receivingCard is cleared before the stage starts, so only this attempt's failure code can
      * set it again.
      */
-    public final z_2<OperationResult> requestReceiveCardStage() {
+    public final Observable<OperationResult> requestReceiveCardStage() {
         receivingCard = false;
         return AlipayBusService.requestAction(1);
 
@@ -141,7 +141,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     public void refreshCards() {
         resetState();
         requestBindStatus()
-                .observeOn(ik.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(subscribeDefault());
     }
@@ -153,11 +153,11 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     }
 
     
-    public final z_2<OperationResult> requestBindStatus() {
+    public final Observable<OperationResult> requestBindStatus() {
         return ApiClient.getInstance()
                 .create(BusService.class)
                 .getAuthBizData()
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(this::authorizeFromData)
                 .flatMap(this::handleAuthResult);
     }
@@ -166,9 +166,9 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * Without an item the auth stage cannot start. The chain fails, and the observer's onError
      * hides the loading indicator.
      */
-    private e0_2<OperationResult> authorizeFromData(PaymentAuthBizData bizData) throws Exception {
+    private ObservableSource<OperationResult> authorizeFromData(PaymentAuthBizData bizData) throws Exception {
         if (TextUtils.isEmpty(bizData.getItem())) {
-            return z_2.error(new RuntimeException());
+            return Observable.error(new RuntimeException());
         } else {
             return requestAuthStage(bizData.getItem());
         }
@@ -179,7 +179,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * Emits and completes only if the subscriber is still there. The other emit helpers follow the
      * same rule.
      */
-    private static void emitAuthResult(OperationResult result, b0<OperationResult> emitter) throws Exception {
+    private static void emitAuthResult(OperationResult result, ObservableEmitter<OperationResult> emitter) throws Exception {
         if (!emitter.isDisposed()) {
             emitter.onNext(result);
             emitter.onComplete();
@@ -191,21 +191,21 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * the result params is exchanged for a token. Any other result is forwarded unchanged to
      * handleCodeResult.
      */
-    private e0_2<OperationResult> handleAuthResult(OperationResult result) throws Exception {
+    private ObservableSource<OperationResult> handleAuthResult(OperationResult result) throws Exception {
         if (result != null && result.getCodeValue().equals("bus_auth_9000")) {
             uploadAuthStatus(1);
             String authCode = (String) AlipayBusService.parseResultParams(result.getResult()).get("auth_code");
             return requestAuthorize(authCode);
         }
-        return z_2.create(emitter -> BusPaymentPresenter.emitAuthResult(result, emitter));
+        return Observable.create(emitter -> BusPaymentPresenter.emitAuthResult(result, emitter));
     }
 
 
-    public final z_2<OperationResult> requestAuthorize(String authCode) {
+    public final Observable<OperationResult> requestAuthorize(String authCode) {
         return ApiClient.getInstance()
                 .create(BusService.class)
                 .getToken(authCode)
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(this::handleTokenResult);
     }
 
@@ -213,25 +213,25 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * userId and access token are stored before the view is told, so loadAlipayCode and isLoggedIn
      * already see them. A missing token item fails the chain.
      */
-    private e0_2<OperationResult> handleTokenResult(PaymentToken token) throws Exception {
+    private ObservableSource<OperationResult> handleTokenResult(PaymentToken token) throws Exception {
         if (token != null && token.getItem() != null) {
             PrefsUtils.putString2("alipayUserId", token.getItem().getUserId());
             PrefsUtils.putString2("authToken", token.getItem().getAccessToken());
             view.onAuthorized();
             return buildCardListRequest();
         }
-        return z_2.error(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
     /**
      * With no cached card type, run stage 5 and read its result as a card list. With a cached card
      * type, go straight to stage 2.
      */
-    public final z_2<OperationResult> buildCardListRequest() {
+    public final Observable<OperationResult> buildCardListRequest() {
         cardListEmpty = false;
         if (TextUtils.isEmpty(PrefsUtils.getString2("alipayCardType", ""))) {
             return requestBusCodeStage()
-                    .observeOn(ik.a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(this::handleCardListResult);
         }
         return requestCardTypeStage();
@@ -243,7 +243,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * completes without emitting, so handleCodeResult is not called. Any other result is
      * forwarded.
      */
-    private e0_2<OperationResult> handleCardListResult(OperationResult result) throws Exception {
+    private ObservableSource<OperationResult> handleCardListResult(OperationResult result) throws Exception {
         if (result != null && result.getCodeValue().equals("bus_cardlist_9000")) {
             Gson gson = new Gson();
             if (!TextUtils.isEmpty(result.getResult())) {
@@ -258,43 +258,43 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 if (view != null) {
                     view.showReceiveCardView();
                 }
-                return z_2.create(emitter -> BusPaymentPresenter.emitCompleteEmptyCards(emitter));
+                return Observable.create(emitter -> BusPaymentPresenter.emitCompleteEmptyCards(emitter));
             } else {
                 cardListEmpty = true;
                 if (view != null) {
                     view.showReceiveCardView();
                 }
-                return z_2.create(emitter -> BusPaymentPresenter.emitCompleteEmptyResult(emitter));
+                return Observable.create(emitter -> BusPaymentPresenter.emitCompleteEmptyResult(emitter));
             }
         } else {
-            return z_2.create(emitter -> BusPaymentPresenter.emitCardListResult(result, emitter));
+            return Observable.create(emitter -> BusPaymentPresenter.emitCardListResult(result, emitter));
         }
     }
 
-    private static void emitCompleteEmptyCards(b0<OperationResult> emitter) throws Exception {
+    private static void emitCompleteEmptyCards(ObservableEmitter<OperationResult> emitter) throws Exception {
         if (!emitter.isDisposed()) {
             emitter.onComplete();
         }
     }
 
-    private static void emitCompleteEmptyResult(b0<OperationResult> emitter) throws Exception {
+    private static void emitCompleteEmptyResult(ObservableEmitter<OperationResult> emitter) throws Exception {
         if (!emitter.isDisposed()) {
             emitter.onComplete();
         }
     }
 
-    private static void emitCardListResult(OperationResult result, b0<OperationResult> emitter) throws Exception {
+    private static void emitCardListResult(OperationResult result, ObservableEmitter<OperationResult> emitter) throws Exception {
         if (!emitter.isDisposed()) {
             emitter.onNext(result);
             emitter.onComplete();
         }
     }
 
-    public final z_2<OperationResult> requestCardTypeStage() {
+    public final Observable<OperationResult> requestCardTypeStage() {
         return AlipayBusService.requestAction(2);
     }
 
-    public final z_2<OperationResult> requestBusCodeStage() {
+    public final Observable<OperationResult> requestBusCodeStage() {
         return AlipayBusService.requestAction(5);
     }
 
@@ -303,8 +303,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         // Schedules a single recheck 5 seconds later. It runs only when receiveCard's observer was
         // tracked in authDisposables, or when the card list came back empty.
         if (authDisposables.g() > 0 || cardListEmpty) {
-            z_2.timer(5L, TimeUnit.SECONDS)
-                    .observeOn(ik.a_2.c())
+            Observable.timer(5L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
@@ -404,7 +404,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
 
     public final void loadCardList() {
         buildCardListRequest()
-                .observeOn(ik.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(subscribeDefault());
     }
@@ -440,20 +440,20 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         if (!canRefresh) {
             return;
         }
-        z_2.just(isTourist())
-                .flatMap(new o_2<Boolean, e0_2<Boolean>>() {
+        Observable.just(isTourist())
+                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
-                    public e0_2<Boolean> apply(Boolean tourist) throws Exception {
-                        return tourist && !refresh ? RouteNavigator.checkTouristLogin().map(new o_2<LoginCheckResult, Boolean>() {
+                    public ObservableSource<Boolean> apply(Boolean tourist) throws Exception {
+                        return tourist && !refresh ? RouteNavigator.checkTouristLogin().map(new Function<LoginCheckResult, Boolean>() {
                             @Override
                             public Boolean apply(LoginCheckResult checkResult) throws Exception {
                                 canRefresh = checkResult.isPassed();
                                 return checkResult.isPassed();
                             }
-                        }) : z_2.just(Boolean.TRUE);
+                        }) : Observable.just(Boolean.TRUE);
                     }
                 })
-                .filter(new r_2<Boolean>() {
+                .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean passed) throws Exception {
                         return passed;
@@ -698,7 +698,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     }
 
     @Override
-    public void openCardApplication(@e_2 final Activity activity, @e_2 final PayBusCodeBean payBusCodeBean) {
+    public void openCardApplication(@NonNull final Activity activity, @NonNull final PayBusCodeBean payBusCodeBean) {
         if (getView() != null) {
             view.showLoading(true);
         }
@@ -732,8 +732,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         ApiClient.getInstance()
                 .create(BusService.class)
                 .uploadAuthStatus(arrayMap)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {
                     @Override
@@ -755,8 +755,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         ApiClient.getInstance()
                 .create(BusService.class)
                 .uploadReceiveCardStatus(arrayMap)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {
                     @Override
@@ -774,8 +774,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         ApiClient.getInstance()
                 .create(BusService.class)
                 .getEquity()
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new BaseErrorObserver<PayBusEquity>() {
                     @Override
@@ -901,8 +901,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         ApiClient.getInstance()
                 .create(BusService.class)
                 .uploadCodeUpdate(arrayMap)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<CommonResult>() {
                     @Override
                     public void onNext(CommonResult commonResult) {
@@ -1044,7 +1044,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     public ApiErrorObserver<OperationResult> createObserver(boolean dispose) {
         return new ApiErrorObserver<OperationResult>() {
             @Override
-            public void onSubscribe(@jk.e_2 c_2 d) {
+            public void onSubscribe(@jk.e_2 Disposable d) {
                 if (dispose) {
                     authDisposables.b(d);
                 }
@@ -1090,15 +1090,15 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     /**
      * Starts the Alipay auth stage from the biz data item and the device id.
      */
-    public final z_2<OperationResult> requestAuthStage(String msg) {
+    public final Observable<OperationResult> requestAuthStage(String msg) {
         return AlipayBusService.executeAction(msg, DeviceUtils.getDeviceId(), 0);
     }
 
-    public final z_2<OperationResult> requestUnauthStage() {
+    public final Observable<OperationResult> requestUnauthStage() {
         return AlipayBusService.requestAction(4);
     }
 
-    public final z_2<OperationResult> requestPostUnauthStage() {
+    public final Observable<OperationResult> requestPostUnauthStage() {
         return AlipayBusService.requestAction(6);
     }
 
@@ -1106,21 +1106,21 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     /**
      * Only "bus_unauth_9000" runs stage 6. Any other result goes to handleCodeResult.
      */
-    private e0_2<OperationResult> handleUnauthResult(OperationResult operationResult) throws Exception {
+    private ObservableSource<OperationResult> handleUnauthResult(OperationResult operationResult) throws Exception {
         if (operationResult != null && operationResult.getCodeValue().equals("bus_unauth_9000")) {
             return requestPostUnauthStage();
         }
-        return z_2.create(emitter -> emitUnauthResult(operationResult, emitter));
+        return Observable.create(emitter -> emitUnauthResult(operationResult, emitter));
     }
 
-    private static void emitUnauthResult(OperationResult operationResult, b0<OperationResult> emitter) throws Exception {
+    private static void emitUnauthResult(OperationResult operationResult, ObservableEmitter<OperationResult> emitter) throws Exception {
         if (!emitter.isDisposed()) {
             emitter.onNext(operationResult);
             emitter.onComplete();
         }
     }
 
-    private static void emitReceiveResult(OperationResult operationResult, b0<OperationResult> emitter) throws Exception {
+    private static void emitReceiveResult(OperationResult operationResult, ObservableEmitter<OperationResult> emitter) throws Exception {
         if (!emitter.isDisposed()) {
             emitter.onNext(operationResult);
             emitter.onComplete();
@@ -1131,12 +1131,12 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * On "bus_receivecard_9000" the status is reported with 1 and the card list is fetched again.
      * Other results go to handleCodeResult.
      */
-    private e0_2<OperationResult> handleReceiveCardResult(OperationResult operationResult) throws Exception {
+    private ObservableSource<OperationResult> handleReceiveCardResult(OperationResult operationResult) throws Exception {
         if (operationResult != null && operationResult.getCodeValue().equals("bus_receivecard_9000")) {
             uploadReceiveCardStatus(1);
             return buildCardListRequest();
         }
-        return z_2.create(emitter -> emitReceiveResult(operationResult, emitter));
+        return Observable.create(emitter -> emitReceiveResult(operationResult, emitter));
     }
 
     @Override
@@ -1144,7 +1144,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         resetState();
         requestUnauthStage()
                 .flatMap(this::handleUnauthResult)
-                .observeOn(ik.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(subscribeDefault());
     }
@@ -1157,7 +1157,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         resetState();
         requestReceiveCardStage()
                 .flatMap(this::handleReceiveCardResult)
-                .observeOn(ik.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(createObserver(true));
     }
@@ -1169,8 +1169,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     @Override
     public void startQrCodeRefresh(int interval) {
         disposeRefresh();
-        z_2.interval(interval, TimeUnit.SECONDS)
-                .observeOn(ik.a_2.c())
+        Observable.interval(interval, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<Long>() {
                     @Override
@@ -1188,7 +1188,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         Logger2.logWarn("refreshQrCode", "onSubscribe d:" + d.toString());
                         refreshDisposable = d;
                     }
@@ -1206,12 +1206,12 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     @Override
     public void startAlipayCodeRefresh(int interval) {
         disposeRefresh();
-        z_2.interval(interval, TimeUnit.SECONDS)
-                .observeOn(ik.a_2.c())
+        Observable.interval(interval, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         refreshDisposable = d;
                     }
 

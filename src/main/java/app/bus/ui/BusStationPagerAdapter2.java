@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.common.IndicatorPageListener;
 import app.util2.AppUtils;
 
@@ -76,15 +76,15 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
         return stations.size();
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public BusStationViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+    public BusStationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_bus_station, parent, false);
         return new BusStationViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull2 BusStationViewHolder holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull BusStationViewHolder holder, @SuppressLint("RecyclerView") int position) {
         HomeBusStationSimpleInfo info = stations.get(position);
 
         if (info == null) return;

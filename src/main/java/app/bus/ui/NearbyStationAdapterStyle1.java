@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.data.LocationHelper;
-import app.functions.Function;
+import io.reactivex.functions.Function;
 import app.permission3.PermissionState;
 import app.permission3.RxPermissions;
 import app.rx.BaseErrorObserver;
-import app.schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
 import app.util2.Logger2;
@@ -230,7 +230,7 @@ public class NearbyStationAdapterStyle1 extends BaseQuickAdapter<StationBean, Ba
                         return new Gson().fromJson(permissionState.getMessage(), PermissionStatus.class);
                     }
                 })
-                .subscribeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                     @Override
                     public void onNext(PermissionStatus status) {
@@ -253,7 +253,7 @@ public class NearbyStationAdapterStyle1 extends BaseQuickAdapter<StationBean, Ba
      * an empty list changes nothing. New arrays start at 0. Grown arrays keep old values and leave
      * the added slots null, which are read as page 0. Arrays never shrink.
      */
-    public void ensureSelectedPages(@NonNull2 List<HomeBusStationSimpleInfo> routes, String stopName) {
+    public void ensureSelectedPages(@NonNull List<HomeBusStationSimpleInfo> routes, String stopName) {
         for (HomeBusStationSimpleInfo route : routes) {
             if (TextUtils.isEmpty(stopName)) {
                 return;

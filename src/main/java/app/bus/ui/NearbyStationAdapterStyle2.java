@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
 
@@ -144,7 +144,7 @@ public class NearbyStationAdapterStyle2 extends BaseQuickAdapter<StationBean, Ba
      * values are copied and the added slots stay null, which the pager adapter reads as page 0.
      * Arrays never shrink.
      */
-    public void ensureSelectedPages(@NonNull2 List<HomeBusStationSimpleInfo> routes, String stopName) {
+    public void ensureSelectedPages(@NonNull List<HomeBusStationSimpleInfo> routes, String stopName) {
         for (HomeBusStationSimpleInfo route : routes) {
             if (TextUtils.isEmpty(stopName)) {
                 return;

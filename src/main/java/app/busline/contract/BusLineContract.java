@@ -1,6 +1,6 @@
 package app.busline.contract;
 
-import app.busline.model.NextBusItem;
+import app.busline.overlay.BusLineOverlay;
 import app.rx.BaseView;
 import app.rx.MvpPresenter;
 
@@ -88,7 +88,7 @@ public interface BusLineContract {
         /**
          * 实时公交预测
          */
-        public abstract void handleNextBuses(List<NextBusItem> nextBusByRouteStopIdInfoItemBeanList);
+        public abstract void handleNextBuses(List<BusLineOverlay> nextBusByRouteStopIdInfoItemBeanList);
 
         /**
          * 显示车辆进站时间

@@ -14,7 +14,7 @@ import app.api2.ApiService;
 import app.analytics.DisposableManager;
 import app.busline.overlay.BusLineOverlay;
 import app.data.AppConfigManager;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 import app.util2.AppUtils;
 import app.util2.BusMarkCache;
@@ -54,32 +54,32 @@ import com.torratix.dtcommon.bean.StopsBean;
 import com.torratix.dtcommon.bean.TrackBean;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import fk.Observable;
-import fk.ObservableEmitter;
-import fk.ObservableOnSubscribe;
-import fk.ObservableSource;
-import fk.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jk.NonNull;
+import io.reactivex.annotations.NonNull;
 
-import kk.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import map.search.PoiSearchService;
 
-import ik.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import il.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import nk.Consumer;
-import nk.Function;
-import nk.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
 
@@ -638,8 +638,8 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
     @Override
     public void loadData() {
         PoiSearchService.getInstance().observeCameraChange(aMap)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<CameraPosition>bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CameraPosition>() {
                     @Override
@@ -702,9 +702,9 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
     @Override
     public void collectLine(Map<String, String> params, String iconUrl) {
         this.iconUrl = iconUrl;
-        DisposableManager.getInstance().dispose2("getBusPositionByRouteId");
+        DisposableManager.getInstance().add("getBusPositionByRouteId");
         ApiClient.getInstance().create(ApiService.class).getBusPositionWithShowPos(params)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(new Predicate<BuslineDetailInfo>() {
                     @Override
                     public boolean test(BuslineDetailInfo response) throws Exception {
@@ -748,7 +748,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                         return buildBusLinePublisher(routes);
                     }
                 })
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<ArrayList<BusLineItem>>bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<ArrayList<BusLineItem>>() {
                     @Override
@@ -793,9 +793,9 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
 
     @Override
     public void setCollectState(Map<String, String> params, boolean isSetting) {
-        DisposableManager.getInstance().dispose2("getNextBusByRouteStopId");
+        DisposableManager.getInstance().add("getNextBusByRouteStopId");
         ApiClient.getInstance().create(ApiService.class).getNextBusByRouteIdsAndStopId(params)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(new Predicate<NextBusByRouteStopIdInfo>() {
                     @Override
                     public boolean test(NextBusByRouteStopIdInfo nextBusByRouteStopIdInfo) throws Exception {
@@ -813,12 +813,12 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                     public void accept(List<NextBusByRouteStopIdInfo.ItemBean> itemBeans) throws Exception {
                     }
                 })
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<List<NextBusByRouteStopIdInfo.ItemBean>>bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<List<NextBusByRouteStopIdInfo.ItemBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        DisposableManager.getInstance().add("getNextBusByRouteStopId", d);
+                        DisposableManager.getInstance().update("getNextBusByRouteStopId", d);
                         if (getView() == null) return;
                         // With isSetting, the collected state is set true at subscribe and reset
                         // to false on a result or an error.
@@ -830,7 +830,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        DisposableManager.getInstance().dispose2("getNextBusByRouteStopId");
+                        DisposableManager.getInstance().add("getNextBusByRouteStopId");
                     }
 
                     @Override
@@ -918,7 +918,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
     @Override
     public void handleNextBuses(List<BusLineOverlay> overlays) {
         PoiSearchService.getInstance().observeMarkerClick(aMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(new Predicate<Marker>() {
                     @Override
                     public boolean test(Marker marker) throws Exception {
@@ -949,7 +949,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                         return (overlays.get(selectedLineIndex).indexOfMarker(marker) + 1 == overlays.get(selectedLineIndex).getStopCount()) ? overlays.get(selectedLineIndex).getStopCount() - 1 : (overlays.get(selectedLineIndex).indexOfMarker(marker) + 1 == overlays.get(selectedLineIndex).getStopCount() - 1 ? 0 : overlays.get(selectedLineIndex).indexOfMarker(marker) + 1);
                     }
                 })
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<Integer>bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<Integer>() {
                     @Override
@@ -1126,7 +1126,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                 final ArrayList<List<LatLonPoint>> trackLists = new ArrayList<>();
 
                 Observable.fromIterable(lists)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .filter(new Predicate<List<StopsBean>>() {
                             @Override
                             public boolean test(List<StopsBean> parsedObject) throws Exception {

@@ -41,12 +41,12 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .getNextBusAndStopByStop(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<SameStopTransDetailInfo>() {
                     @Override
-                    public void onNext(@jk.e_2 SameStopTransDetailInfo sameStopTransDetailInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull SameStopTransDetailInfo sameStopTransDetailInfo) {
                         if (SameStopTransPresenter.this.getView() != null) {
                             if (showProgress) {
                                 view.setLoadingState(false);
@@ -56,7 +56,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (SameStopTransPresenter.this.getView() != null) {
                             // onError is shown before loading is cleared. With showProgress false,
@@ -69,7 +69,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (SameStopTransPresenter.this.getView() != null) {
                             // showLoading runs on every subscribe regardless of showProgress. Only
                             // setLoadingState(true) depends on it, and onNext and onError clear it
@@ -89,12 +89,12 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .getNextBusAndStopByStopId(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<SameStopTransDetailInfo>() {
                     @Override
-                    public void onNext(@jk.e_2 SameStopTransDetailInfo sameStopTransDetailInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull SameStopTransDetailInfo sameStopTransDetailInfo) {
                         if (SameStopTransPresenter.this.getView() != null) {
                             if (showProgress) {
                                 view.setLoadingState(false);
@@ -104,7 +104,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (SameStopTransPresenter.this.getView() != null) {
                             view.onError();
@@ -115,7 +115,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (SameStopTransPresenter.this.getView() != null) {
                             view.showLoading();
                             if (showProgress) {
@@ -135,12 +135,12 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .getBusPositionByRouteId(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<BuslineDetailInfo>() {
                     @Override
-                    public void onNext(@jk.e_2 BuslineDetailInfo buslineDetailInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull BuslineDetailInfo buslineDetailInfo) {
                         if (SameStopTransPresenter.this.getView() != null) {
                             view.setLoadingState(false);
                             view.showBusLineDetail(buslineDetailInfo);
@@ -148,7 +148,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (SameStopTransPresenter.this.getView() != null) {
                             view.setLoadingState(false);
@@ -156,7 +156,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (SameStopTransPresenter.this.getView() != null) {
                             view.setLoadingState(true);
                         }
@@ -180,19 +180,19 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .addHistory(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<AddHistoryInfo>() {
                     // The server reply is ignored, and errors get only ApiErrorObserver's own
                     // onError.
                     @Override
-                    public void onNext(@jk.e_2 AddHistoryInfo addHistoryInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull AddHistoryInfo addHistoryInfo) {
 
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });
@@ -254,24 +254,24 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .addFavouriteByContent(type, stopId)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<AddFavouritInfo>() {
                     @Override
-                    public void onNext(@jk.e_2 AddFavouritInfo addFavouritInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull AddFavouritInfo addFavouritInfo) {
                         if (SameStopTransPresenter.this.getView() != null) {
                             view.showFavouriteAdded(addFavouritInfo);
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });
@@ -285,24 +285,24 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .deleteFavourite(String.valueOf(id), true)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
-                    public void onNext(@jk.e_2 CommonResult commonResult) {
+                    public void onNext(@io.reactivex.annotations.NonNull CommonResult commonResult) {
                         if (SameStopTransPresenter.this.getView() != null) {
                             view.showDeleteSuccess();
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });

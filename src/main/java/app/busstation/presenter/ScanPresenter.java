@@ -32,13 +32,13 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .getQrcodeStopByNo(stopNo)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<ScanDetailInfos>() {
 
                     @Override
-                    public void onNext(@jk.e_2 ScanDetailInfos scanDetailInfos) {
+                    public void onNext(@io.reactivex.annotations.NonNull ScanDetailInfos scanDetailInfos) {
                         if (ScanPresenter.this.getView() != null) {
                             // setLoadingState(true) in onSubscribe and false here are both gated
                             // by showProgress. showLoading runs on every subscribe.
@@ -50,7 +50,7 @@ public class ScanPresenter extends ScanContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (ScanPresenter.this.getView() != null) {
                             view.showLoading();
                             if (showProgress) {
@@ -60,7 +60,7 @@ public class ScanPresenter extends ScanContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                     }
                 });
@@ -75,12 +75,12 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .getBusPositionByRouteId(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<BuslineDetailInfo>() {
                     @Override
-                    public void onNext(@jk.e_2 BuslineDetailInfo buslineDetailInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull BuslineDetailInfo buslineDetailInfo) {
                         if (ScanPresenter.this.getView() != null) {
                             view.setLoadingState(false);
                             view.showBusLineDetail(buslineDetailInfo);
@@ -88,7 +88,7 @@ public class ScanPresenter extends ScanContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         if (ScanPresenter.this.getView() != null) {
                             view.setLoadingState(false);
@@ -96,7 +96,7 @@ public class ScanPresenter extends ScanContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         if (ScanPresenter.this.getView() != null) {
                             view.setLoadingState(true);
                         }
@@ -113,25 +113,25 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .getQrcodeStopActivity(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<ScanBottomActivity>() {
 
                     @Override
-                    public void onNext(@jk.e_2 ScanBottomActivity scanBottomActivity) {
+                    public void onNext(@io.reactivex.annotations.NonNull ScanBottomActivity scanBottomActivity) {
                         if (ScanPresenter.this.getView() != null) {
                             view.showScanBottomActivity(scanBottomActivity);
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });
@@ -147,24 +147,24 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .addFavouriteByContent(type, stopId)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<AddFavouritInfo>() {
                     @Override
-                    public void onNext(@jk.e_2 AddFavouritInfo addFavouritInfo) {
+                    public void onNext(@io.reactivex.annotations.NonNull AddFavouritInfo addFavouritInfo) {
                         if (ScanPresenter.this.getView() != null) {
                             view.showFavouriteAdded(addFavouritInfo);
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });
@@ -180,24 +180,24 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .deleteFavourite(String.valueOf(id), true)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
-                    public void onNext(@jk.e_2 CommonResult commonResult) {
+                    public void onNext(@io.reactivex.annotations.NonNull CommonResult commonResult) {
                         if (ScanPresenter.this.getView() != null) {
                             view.showDeleteSuccess();
                         }
                     }
 
                     @Override
-                    public void onError(@jk.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onSubscribe(@jk.e_2 kk.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });

@@ -17,16 +17,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 import app.api2.ApiService;
 import app.api2.LocalDataStore;
 import app.rx.ApiErrorObserver;
 import app.util2.RxLifecycleUtils;
-import disposables.Disposable;
-import functions.Function;
-import net.ApiClient;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import app.net.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the bus station screen. Every request goes through ApiClient and is bound to the
@@ -41,7 +41,7 @@ public class StationPresenter extends BusStationContract.Presenter {
     }
 
     @Override
-    public void b(Map<String, String> map) {
+    public void addHistory(Map<String, String> map) {
         // Tourists never reach the server here; the call only removes the local history item of
         // type 1 whose content matches the map's "content" value.
         if (isTourist()) {
@@ -55,7 +55,7 @@ public class StationPresenter extends BusStationContract.Presenter {
         // The result is ignored; the subscription exists only to send the request, and compose
         // ties it to the view's lifecycle.
         ApiClient.getInstance().create(ApiService.class).addHistory(map)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<AddHistoryInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<AddHistoryInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -73,9 +73,9 @@ public class StationPresenter extends BusStationContract.Presenter {
      * Adds a favourite by type and content and passes the server's result to the view.
      */
     @Override
-    public void a(int type, String content) {
+    public void addFavourite(int type, String content) {
         ApiClient.getInstance().create(ApiService.class).addFavouriteByContent(type, content)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<AddFavouritInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<AddFavouritInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -102,10 +102,10 @@ public class StationPresenter extends BusStationContract.Presenter {
      * error handling.
      */
     @Override
-    public void c(int id) {
+    public void deleteFavourite(int id) {
         // The id is sent as a String together with a fixed true flag.
         ApiClient.getInstance().create(ApiService.class).deleteFavourite(String.valueOf(id), true)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<CommonResult>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<CommonResult>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -130,7 +130,7 @@ public class StationPresenter extends BusStationContract.Presenter {
      * isLoading decides whether the loading state is toggled as well as showLoading.
      */
     @Override
-    public void f(Map<String, String> map, boolean isLoading) {
+    public void loadTransDetail(Map<String, String> map, boolean isLoading) {
         ApiClient.getInstance().create(ApiService.class).getNextBusByStopName(map)
                 .map(new Function<BusStationInfo, HandledBusStationInfo>() {
                     @Override
@@ -168,7 +168,7 @@ public class StationPresenter extends BusStationContract.Presenter {
                         return handledBusStationInfo;
                     }
                 })
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<HandledBusStationInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -213,7 +213,7 @@ public class StationPresenter extends BusStationContract.Presenter {
      * view updates are identical.
      */
     @Override
-    public void g(Map<String, String> map, boolean isLoading) {
+    public void loadTransDetailAlt(Map<String, String> map, boolean isLoading) {
         ApiClient.getInstance().create(ApiService.class).getNextBusByStopNameHz(map)
                 .map(new Function<BusStationInfo, HandledBusStationInfo>() {
                     @Override
@@ -246,7 +246,7 @@ public class StationPresenter extends BusStationContract.Presenter {
                         return handledBusStationInfo;
                     }
                 })
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<HandledBusStationInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -286,7 +286,7 @@ public class StationPresenter extends BusStationContract.Presenter {
      * copying the favourite id.
      */
     @Override
-    public void e(Map<String, String> map, boolean isLoading) {
+    public void loadSameStopTransDetail(Map<String, String> map, boolean isLoading) {
         ApiClient.getInstance().create(ApiService.class).getNextBusByStopId(map)
                 .map(new Function<BusStationInfo, HandledBusStationInfo>() {
                     @Override
@@ -319,7 +319,7 @@ public class StationPresenter extends BusStationContract.Presenter {
                         return handledBusStationInfo;
                     }
                 })
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<HandledBusStationInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -359,9 +359,9 @@ public class StationPresenter extends BusStationContract.Presenter {
      * both success and error; showLoading is not used here.
      */
     @Override
-    public void d(Map<String, String> map) {
+    public void loadHandledBusStations(Map<String, String> map) {
         ApiClient.getInstance().create(ApiService.class).getBusPositionByRouteId(map)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<BuslineDetailInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<BuslineDetailInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (getView() != null) {

@@ -37,9 +37,9 @@ public class CarbonCalendarAdapter extends BaseQuickAdapter<Date, BaseHolder> {
 
     @Override
     public void convert(BaseHolder helper, Date item) {
-        helper.setText(R.ViewIds.tv_date,formatDayNumber(item));
-        helper.setTextColor(R.ViewIds.tv_date, this.getDateColor(item));
-        ((ImageView) helper.getView(R.ViewIds.iv_bg)).setImageResource(this.getBackgroundRes(item));
+        helper.setText(R.id.tv_date,formatDayNumber(item));
+        helper.setTextColor(R.id.tv_date, this.getDateColor(item));
+        ((ImageView) helper.getView(R.id.iv_bg)).setImageResource(this.getBackgroundRes(item));
     }
     /**
      * Returns a resolved color int, not a resource id. A null date gets the default color.

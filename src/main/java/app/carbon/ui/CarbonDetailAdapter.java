@@ -24,9 +24,9 @@ public class CarbonDetailAdapter extends BaseQuickAdapter<CarbonDetailInfo.Items
     public void convert(BaseHolder helper, CarbonDetailInfo.ItemsBean item) {
         // Null items render as blank rows rather than failing.
         boolean dataIsNotNull = item != null;
-        helper.setText(R.ViewIds.tv_date, formatDate(item));
-        helper.setText(R.ViewIds.tv_title, dataIsNotNull && !TextUtils.isEmpty(item.getDesc()) ? item.getDesc() : "");
-        int textId = R.ViewIds.tv_count;
+        helper.setText(R.id.tv_date, formatDate(item));
+        helper.setText(R.id.tv_title, dataIsNotNull && !TextUtils.isEmpty(item.getDesc()) ? item.getDesc() : "");
+        int textId = R.id.tv_count;
         // Income gets "+", anything else "-": count 5 shows "+5" or "-5".
         String count = dataIsNotNull ? (item.isIncome() ? "+" + item.getCount() :
                 "-" + item.getCount()) : "";
@@ -35,7 +35,7 @@ public class CarbonDetailAdapter extends BaseQuickAdapter<CarbonDetailInfo.Items
         helper.setTextColor(textId, AppUtils.getAppContext().getResources().getColor(countColorId));
 
         // The date is hidden when the item is null or its time is 0.
-        helper.setVisible(R.ViewIds.tv_date, !TextUtils.isEmpty(formatDate(item)));
+        helper.setVisible(R.id.tv_date, !TextUtils.isEmpty(formatDate(item)));
     }
 
     /**

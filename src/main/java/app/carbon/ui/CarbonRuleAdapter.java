@@ -17,8 +17,8 @@ public class CarbonRuleAdapter extends BaseQuickAdapter<CarbonRuleInfo, BaseHold
         // A null item leaves the title and text blank.
         boolean dataIsNotNull = item != null;
         // Shows a 1-based number taken from the adapter position, so the first row reads 1.
-        helper.setText(R.ViewIds.tv_index,String.valueOf(helper.getAdapterPosition() + 1));
-        helper.setText(R.ViewIds.tv_title,dataIsNotNull ? item.getRuleTitle() : "");
-        helper.setText(R.ViewIds.tv_des,dataIsNotNull ? item.getRuleDes() : "");
+        helper.setText(R.id.tv_index,String.valueOf(helper.getAdapterPosition() + 1));
+        helper.setText(R.id.tv_title,dataIsNotNull ? item.getRuleTitle() : "");
+        helper.setText(R.id.tv_des,dataIsNotNull ? item.getRuleDes() : "");
     }
 }

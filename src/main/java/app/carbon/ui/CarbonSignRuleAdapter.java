@@ -20,7 +20,7 @@ public class CarbonSignRuleAdapter extends BaseQuickAdapter<CarbonRuleInfo, Base
     public void convert(BaseHolder helper, CarbonRuleInfo item) {
         // A null item leaves both texts blank.
         boolean dataIsNotNull = item != null;
-        helper.setText(R.ViewIds.tv_title,dataIsNotNull ? item.getRuleTitle() : "");
-        helper.setText(R.ViewIds.tv_des,dataIsNotNull ? item.getRuleDes() : "");
+        helper.setText(R.id.tv_title,dataIsNotNull ? item.getRuleTitle() : "");
+        helper.setText(R.id.tv_des,dataIsNotNull ? item.getRuleDes() : "");
     }
 }

@@ -45,34 +45,34 @@ public class CarbonTaskAdapter extends BaseMultiItemQuickAdapter<UserTaskNewInfo
         }
 
         boolean isCompleted = item.isCompleted();
-        helper.setText(R.ViewIds.tv_title, item.getTitle());
-        helper.setText(R.ViewIds.tv_carbon_count, "+" + item.getCarbonCoinCount() + "碳币");
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_carbon_count, "+" + item.getCarbonCoinCount() + "碳币");
         helper.setText(
-                R.ViewIds.tv_complete, isCompleted ? R.string.string_empty : R.string.uncomplete);
+                R.id.tv_complete, isCompleted ? R.string.string_empty : R.string.uncomplete);
         // The divider is hidden only on the row whose position equals the last index of mData.
         helper.setVisible(
-                R.ViewIds.divider,
+                R.id.divider,
                 helper.getAdapterPosition() != this.mData.size() - 1);
-        helper.setVisible(R.ViewIds.ll_task_undo, !isCompleted);
-        helper.setVisible(R.ViewIds.iv_task_done, isCompleted);
+        helper.setVisible(R.id.ll_task_undo, !isCompleted);
+        helper.setVisible(R.id.iv_task_done, isCompleted);
         // Completed tasks are dimmed to 0.4 alpha, and pending ones stay at 1.
-        helper.setAlpha(R.ViewIds.iv_carbon_small, !isCompleted ? 1f : 0.4f);
+        helper.setAlpha(R.id.iv_carbon_small, !isCompleted ? 1f : 0.4f);
         helper.setTextColor(
-                R.ViewIds.tv_carbon_count,
+                R.id.tv_carbon_count,
                 mContext.getResources()
                         .getColor(
                                 !isCompleted
                                         ? R.color.C333333
                                         : R.color.C5C333333));
         helper.setTextColor(
-                R.ViewIds.tv_title,
+                R.id.tv_title,
                 mContext.getResources()
                         .getColor(
                                 !isCompleted
                                         ? R.color.C333333
                                         : R.color.C5C333333));
         // 图标
-        final ImageView icon = helper.getView(R.ViewIds.iv_task);
+        final ImageView icon = helper.getView(R.id.iv_task);
         if (!TextUtils.isEmpty(item.getIcon())) {
             RequestOptions options =
                     new RequestOptions()
@@ -117,19 +117,19 @@ public class CarbonTaskAdapter extends BaseMultiItemQuickAdapter<UserTaskNewInfo
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 helper.setText(
-                                        R.ViewIds.tv_time,
+                                        R.id.tv_time,
                                         CarbonTaskAdapter.formatRemaining(item.getEndTime()));
                             }
 
                             @Override
                             public void onFinish() {
-                                helper.setText(R.ViewIds.tv_time, "0天0小时00分00秒");
-                                helper.setVisible(R.ViewIds.ll_time, false);
+                                helper.setText(R.id.tv_time, "0天0小时00分00秒");
+                                helper.setVisible(R.id.ll_time, false);
                             }
                         }.start();
                 // Registered so that cancelAllTimers can stop it later.
                 this.countDownTimers.put(
-                        helper.getView(R.ViewIds.tv_time).hashCode(),
+                        helper.getView(R.id.tv_time).hashCode(),
                         helper.countDownTimer);
             }
         }

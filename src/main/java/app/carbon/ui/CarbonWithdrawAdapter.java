@@ -22,9 +22,9 @@ public class CarbonWithdrawAdapter extends BaseQuickAdapter<CarbonWithdrawDetail
         // The item is used without a null check, unlike in the other adapters.
         String p = decimalFormat.format(item.getMoney());//format 返回的是字符串
 
-        helper.setText(R.ViewIds.tv_date, item.getCreateTime());
-        helper.setText(R.ViewIds.tv_count, "+" +p + "元");
+        helper.setText(R.id.tv_date, item.getCreateTime());
+        helper.setText(R.id.tv_count, "+" +p + "元");
         // Every row shows the same fixed title, whatever the item holds.
-        helper.setText(R.ViewIds.tv_title, "提现成功");
+        helper.setText(R.id.tv_title, "提现成功");
     }
 }

@@ -5,8 +5,8 @@ import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -17,6 +17,8 @@ import app.util2.Logger2;
 import app.util2.RxLifecycleUtils;
 import io.reactivex.disposables.Disposable;
 import map.search.PoiSearchService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 地图Search数据加载
@@ -48,8 +50,8 @@ public class MapSearchPresenter extends MapContract2.MapPresenter {
     @Override
     public void animateCamera(CameraUpdate cameraUpdate, AMap aMap) {
         PoiSearchService.getInstance().animateCamera(aMap, cameraUpdate)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.compose(view))
                 .subscribe(new ApiErrorObserver<Boolean>() {
                     @Override
@@ -68,9 +70,9 @@ public class MapSearchPresenter extends MapContract2.MapPresenter {
         // search below ends only when the activity is destroyed.
         PoiSearchService.getInstance()
                 .observeCameraChange(aMap)
-                .debounce(1000, TimeUnit.MILLISECONDS, ik.a_2.c())
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ApiErrorObserver<CameraPosition>() {
                     @Override
@@ -114,8 +116,8 @@ public class MapSearchPresenter extends MapContract2.MapPresenter {
         DisposableManager.getInstance().dispose("positionSearchHasBoundByAMap");
         PoiSearchService.getInstance()
                 .searchPoiPages(cityCode, offset, latLonPoint, radius, 1000, pageCount)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<ArrayList<PoiItem>>() {
                     @Override

@@ -16,7 +16,7 @@ import com.torratix.homemap.bean.MapPoiInfo;
 import com.torratix.homemap.bean.MyPoiItem;
 import com.torratix.homemap.bean.QueryDevicesRespDataDetail;
 import com.torratix.homemap.bean.SmartBusInfo;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.DisposableManager;
-import app.api.ApiClient;
+import app.net.ApiClient;
 import app.api2.ApiService;
 import app.data.AppConfigManager;
 import app.rx.ApiErrorObserver;
@@ -33,6 +33,8 @@ import app.util2.RxLifecycleUtils;
 import homemap.api.HomeMapService;
 import io.reactivex.disposables.Disposable;
 import map.search.PoiSearchService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 地图stop数据加载
@@ -78,8 +80,8 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         // Fire-and-forget camera animation; the emitted Boolean and the Disposable are both
         // ignored.
         PoiSearchService.getInstance().animateCamera(aMap, cameraUpdate)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.compose(view))
                 .subscribe(new ApiErrorObserver<Boolean>() {
                     @Override
@@ -99,9 +101,9 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         // the fragment's view is destroyed, not the fragment itself.
         PoiSearchService.getInstance()
                 .observeCameraChange(aMap)
-                .debounce(1000, TimeUnit.MILLISECONDS, ik.a_2.c())
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ApiErrorObserver<CameraPosition>() {
                     @Override
@@ -154,9 +156,9 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         params.put("longitude", "" + latLonPoint.getLongitude());
         ApiClient.getInstance()
                 .create(HomeMapService.class)
-                .getSmartBusInfo(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .getNearbyStations(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<SmartBusInfo>() {
                     @Override
@@ -234,8 +236,8 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         DisposableManager.getInstance().dispose("positionSearchHasBoundByAMap");
         PoiSearchService.getInstance()
                 .searchNearby(cityCode, pageCount, amaplatLonPoint, radius)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<ArrayList<PoiItem>>() {
                     @Override
@@ -293,9 +295,9 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         params.put("stopCount", "" + pageCount);
         ApiClient.getInstance()
                 .create(HomeMapService.class)
-                .getNearbyStops(params)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .findNearbyStops(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<MapPoiInfo>() {
                     @Override
@@ -424,9 +426,9 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         DisposableManager.getInstance().dispose("getDingDaDevices");
         ApiClient.getInstance()
                 .create(HomeMapService.class)
-                .getDingDaDevices(deviceQueryReq)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .queryDevices(deviceQueryReq)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<DingDaDeviceResult>() {
                     @Override
@@ -489,8 +491,8 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         ApiClient.getInstance()
                 .create(ApiService.class)
                 .getFavourites(2,true)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<FavouritInfo>() {
                     @Override

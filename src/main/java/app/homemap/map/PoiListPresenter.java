@@ -1,13 +1,15 @@
 package app.homemap.map;
 
 import com.torratix.homemap.bean.MapPoiBean;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import app.api.ApiClient;
+import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 import app.util2.RxLifecycleUtils;
 import homemap.api.HomeMapService;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Poi列表数据加载。
@@ -24,9 +26,9 @@ public class PoiListPresenter extends PoiContract.PoiPresenter {
     public void loadPoiList() {
         // Loads the map POI list until the activity is destroyed. Loading is raised on subscribe
         // and cleared on both result and error.
-        ApiClient.getInstance().create(HomeMapService.class).getMapPois()
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+        ApiClient.getInstance().create(HomeMapService.class).getPoiCategories()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<MapPoiBean>() {
 

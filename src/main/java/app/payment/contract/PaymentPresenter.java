@@ -15,12 +15,12 @@ import com.torratix.payment.bean.PaymentBusGenErrorInfo;
 import com.torratix.payment.bean.PaymentCardViewModel;
 import com.torratix.payment.bean.PaymentToken;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import app.analytics.RouteNavigator;
 import app.bus.AlipayBusService;
 import app.data.AppConfigManager;
-import app.network.ApiClient;
+import app.net.ApiClient;
 import app.payment.api.BusService;
 import app.rx.ApiErrorObserver;
 import app.rx.BaseErrorObserver;
@@ -161,7 +161,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
     public final Observable<OperationResult> buildGenCodeSource() {
         return ApiClient.getInstance().create(BusService.class)
                 .getAuthBizData()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(paymentAuthBizData -> authWithItem(paymentAuthBizData))
                 .flatMap(operationResult -> handleAuthResult(operationResult));
     }
@@ -169,7 +169,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
     public final Observable<OperationResult> buildAuthSource(String authCode) {
         return ApiClient.getInstance().create(BusService.class)
                 .getAuthToken(authCode)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(paymentToken -> handleTokenResult(paymentToken));
     }
 
@@ -259,7 +259,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         // Sends an empty map and ignores the reply.
         ApiClient.getInstance().create(BusService.class)
                 .reportCodeUpdate(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<CommonResult>() {
                     @Override
@@ -378,7 +378,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         map.put("status", String.valueOf(status));
         ApiClient.getInstance().create(BusService.class)
                 .reportAuthStatus(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(getView(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {
@@ -396,7 +396,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         // Fire-and-forget; the reply is ignored and does not hold up the caller's chain.
         ApiClient.getInstance().create(BusService.class)
                 .reportReceiveStatus(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(getView(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import app.search.listener.OnItemActionListener;
+import listener.OnItemActionListener;
 
 /**
  * Multi-type adapter for search results. Each row's item type picks both its layout and its
@@ -140,7 +140,7 @@ public class SearchMultiAdapter extends BaseMultiItemQuickAdapter<SearchMultiBea
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onComeHereClick(view, station);
+                        listener.onItemAction(view, station);
                     }
                 }
             });

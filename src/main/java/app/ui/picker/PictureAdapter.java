@@ -10,7 +10,7 @@ import com.torratix.dtcommon.vholder.BaseHolder;
 import java.util.List;
 
 import app.util2.ImageLoader;
-import app.density.DensityUtil2;
+import display.DensityUtil2;
 
 public class PictureAdapter extends BaseMultiItemQuickAdapter<SelectPictureMultipleItem, BaseHolder> {
     public PictureAdapter(List<SelectPictureMultipleItem> data) {

@@ -29,7 +29,7 @@ import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
 import app.util2.ImageLoader;
 import app.analytics.CityLocation;
-import app.listener.OnItemActionListener;
+import listener.OnItemActionListener;
 import app.map.LatLngUtil;
 
 /**
@@ -264,7 +264,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiBean, Ba
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onActionClick(v, stopInfo);
+                    listener.onItemAction(v, stopInfo);
                 }
             }
         });

@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import launcher.ActivityLauncher;
+import net.iharder.Base64;
 
 /**
  * byteArrayToHexString gives two lowercase hex digits per byte. For example, {0x0A, -1} becomes
@@ -53,9 +53,9 @@ public class MD5Utils {
             // A null origin throws NullPointerException here, outside the catch.
             resultString = new String(origin);
             MessageDigest md = MessageDigest.getInstance("MD5");
-            // The digest is encoded by ActivityLauncher.encodeBytes, not by byteArrayToHexString.
+            // The digest is encoded by Base64.encodeBytes, not by byteArrayToHexString.
             // If MD5 is unavailable, the method returns the unhashed copy of origin.
-            resultString = ActivityLauncher.encodeBytes
+            resultString = Base64.encodeBytes
                     (md.digest(resultString.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException ex) {
         }

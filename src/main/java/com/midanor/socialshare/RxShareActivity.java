@@ -254,9 +254,9 @@ public class RxShareActivity extends AppCompatActivity implements CustomShareBoa
     public void onScanClick() {
         ShareScanDialogFragment shareScanDialogFragment = new ShareScanDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("copyRight", shareContent != null ? shareContent.getCopyRight() : "");
-        if (null != shareContent && shareContent.getIconId() != 0) {
-            bundle.putInt("iconId", shareContent.getIconId());
+        bundle.putString("copyRight", shareContent != null ? shareContent.getCopyright() : "");
+        if (null != shareContent && shareContent.getShareGroupRes() != 0) {
+            bundle.putInt("iconId", shareContent.getShareGroupRes());
         }
         shareScanDialogFragment.setArguments(bundle);
         shareScanDialogFragment.setDismissListener(this);
@@ -280,7 +280,7 @@ public class RxShareActivity extends AppCompatActivity implements CustomShareBoa
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                dialog = shareContent.createLoadingDialog(this);
+                dialog = shareContent.createDialog(this);
                 dialog.show();
             }
         } catch (Exception e) {

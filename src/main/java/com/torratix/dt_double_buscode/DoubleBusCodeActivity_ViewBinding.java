@@ -17,7 +17,7 @@ import com.torratix.dtcommon.ui.view.ChangeGasStationImageView;
 import com.torratix.ui.iconfont.IconFontView;
 import com.example.dt_double_buscode.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields to ids in its layout. unbind() drops those references again.
@@ -39,32 +39,32 @@ public class DoubleBusCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every id below must exist under source, and its view must match the declared class.
-    target.mBackView = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mBackView'", IconFontView.class);
-    target.belowBg = ViewFinder.findRequiredViewAsType(source, R.id.below_img, "field 'belowBg'", ChangeGasStationImageView.class);
-    target.aboveBg = ViewFinder.findRequiredViewAsType(source, R.id.above_img, "field 'aboveBg'", ChangeGasStationImageView.class);
-    target.payBg = ViewFinder.findRequiredView(source, R.id.pay_bg, "field 'payBg'");
-    target.changeBusCode = ViewFinder.findRequiredViewAsType(source, R.id.iv_change_buscode, "field 'changeBusCode'", ImageView.class);
-    target.linFunction = ViewFinder.findRequiredViewAsType(source, R.id.lin_function, "field 'linFunction'", LinearLayout.class);
-    target.mContentLayout = ViewFinder.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", LinearLayout.class);
-    target.mIvBelowIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_below_icon, "field 'mIvBelowIcon'", ImageView.class);
-    target.mIvTopIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_top_icon, "field 'mIvTopIcon'", ImageView.class);
-    target.mTvBelowTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_below_title, "field 'mTvBelowTitle'", TextView.class);
-    target.mTvTopTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_title, "field 'mTvTopTitle'", TextView.class);
-    target.conRecommend = ViewFinder.findRequiredViewAsType(source, R.id.con_ad, "field 'conRecommend'", LinearLayout.class);
-    target.tvRecommendName = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad_name, "field 'tvRecommendName'", TextView.class);
-    target.ivRecommend = ViewFinder.findRequiredViewAsType(source, R.id.img_ad_icon, "field 'ivRecommend'", ImageView.class);
-    target.linLegalTop = ViewFinder.findRequiredViewAsType(source, R.id.lin_legal, "field 'linLegalTop'", LinearLayout.class);
-    target.ivAdLegalTop = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_legal, "field 'ivAdLegalTop'", ImageView.class);
-    target.tvLegalNameTop = ViewFinder.findRequiredViewAsType(source, R.id.tv_legal_name, "field 'tvLegalNameTop'", TextView.class);
-    target.linLegalBelow = ViewFinder.findRequiredViewAsType(source, R.id.lin_legal2, "field 'linLegalBelow'", LinearLayout.class);
-    target.ivAdLegalBelow = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_legal2, "field 'ivAdLegalBelow'", ImageView.class);
-    target.tvLegalNameBelow = ViewFinder.findRequiredViewAsType(source, R.id.tv_legal_name2, "field 'tvLegalNameBelow'", TextView.class);
-    target.recyclerFun = ViewFinder.findRequiredViewAsType(source, R.id.recycler_fun, "field 'recyclerFun'", RecyclerView.class);
+    target.mBackView = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mBackView'", IconFontView.class);
+    target.belowBg = Utils.findRequiredViewAsType(source, R.id.below_img, "field 'belowBg'", ChangeGasStationImageView.class);
+    target.aboveBg = Utils.findRequiredViewAsType(source, R.id.above_img, "field 'aboveBg'", ChangeGasStationImageView.class);
+    target.payBg = Utils.findRequiredView(source, R.id.pay_bg, "field 'payBg'");
+    target.changeBusCode = Utils.findRequiredViewAsType(source, R.id.iv_change_buscode, "field 'changeBusCode'", ImageView.class);
+    target.linFunction = Utils.findRequiredViewAsType(source, R.id.lin_function, "field 'linFunction'", LinearLayout.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", LinearLayout.class);
+    target.mIvBelowIcon = Utils.findRequiredViewAsType(source, R.id.iv_below_icon, "field 'mIvBelowIcon'", ImageView.class);
+    target.mIvTopIcon = Utils.findRequiredViewAsType(source, R.id.iv_top_icon, "field 'mIvTopIcon'", ImageView.class);
+    target.mTvBelowTitle = Utils.findRequiredViewAsType(source, R.id.tv_below_title, "field 'mTvBelowTitle'", TextView.class);
+    target.mTvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'mTvTopTitle'", TextView.class);
+    target.conRecommend = Utils.findRequiredViewAsType(source, R.id.con_ad, "field 'conRecommend'", LinearLayout.class);
+    target.tvRecommendName = Utils.findRequiredViewAsType(source, R.id.tv_ad_name, "field 'tvRecommendName'", TextView.class);
+    target.ivRecommend = Utils.findRequiredViewAsType(source, R.id.img_ad_icon, "field 'ivRecommend'", ImageView.class);
+    target.linLegalTop = Utils.findRequiredViewAsType(source, R.id.lin_legal, "field 'linLegalTop'", LinearLayout.class);
+    target.ivAdLegalTop = Utils.findRequiredViewAsType(source, R.id.iv_ad_legal, "field 'ivAdLegalTop'", ImageView.class);
+    target.tvLegalNameTop = Utils.findRequiredViewAsType(source, R.id.tv_legal_name, "field 'tvLegalNameTop'", TextView.class);
+    target.linLegalBelow = Utils.findRequiredViewAsType(source, R.id.lin_legal2, "field 'linLegalBelow'", LinearLayout.class);
+    target.ivAdLegalBelow = Utils.findRequiredViewAsType(source, R.id.iv_ad_legal2, "field 'ivAdLegalBelow'", ImageView.class);
+    target.tvLegalNameBelow = Utils.findRequiredViewAsType(source, R.id.tv_legal_name2, "field 'tvLegalNameBelow'", TextView.class);
+    target.recyclerFun = Utils.findRequiredViewAsType(source, R.id.recycler_fun, "field 'recyclerFun'", RecyclerView.class);
     // This field is bound as an ImageView, and its id is used as spelled.
-    target.mTvCardMore = ViewFinder.findRequiredViewAsType(source, R.id.tv_cadr_more, "field 'mTvCardMore'", ImageView.class);
-    target.mConGuide = ViewFinder.findRequiredViewAsType(source, R.id.con_guide, "field 'mConGuide'", ConstraintLayout.class);
-    target.mTvIKnow = ViewFinder.findRequiredViewAsType(source, R.id.tv_i_know, "field 'mTvIKnow'", TextView.class);
-    target.scroll = ViewFinder.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.mTvCardMore = Utils.findRequiredViewAsType(source, R.id.tv_cadr_more, "field 'mTvCardMore'", ImageView.class);
+    target.mConGuide = Utils.findRequiredViewAsType(source, R.id.con_guide, "field 'mConGuide'", ConstraintLayout.class);
+    target.mTvIKnow = Utils.findRequiredViewAsType(source, R.id.tv_i_know, "field 'mTvIKnow'", TextView.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import app.config.ApiConstants;
 
-import bk.PtrRefreshHandler;
-import bk.ScrollChecker;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import butterknife.BindView;
 
@@ -74,7 +74,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.data.AppConfigManager;
 
-import fk.ObservableSource;
+import io.reactivex.ObservableSource;
 
 import app.bean.ActiveFlag;
 import app.bean.AlipayOrderEvent;
@@ -93,7 +93,7 @@ import app.bean.RefreshTypeHolder;
 import app.bean.TagHolder;
 import app.bean.UrlHolder;
 
-import ik.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -105,7 +105,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import jk.NonNull2;
+import io.reactivex.annotations.NonNull;
 
 import app.common.ShareDataProvider;
 
@@ -113,19 +113,19 @@ import app.analytics.AppConfig;
 import app.analytics.FeatureFlags;
 import app.analytics.RouteNavigator;
 
-import nk.Function;
-import nk.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rn.EventBus;
-import rn.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import alertview.RxAlertView;
 
-import uh.ShareBuilder;
+import share.ShareBuilder;
 
 import app.permission3.PermissionState;
 import app.permission3.RxPermissions;
@@ -143,7 +143,7 @@ import app.util2.ToastUtils;
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/hybridengine/bridge")
 public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
-        implements PtrRefreshHandler, BridgeContract.View {
+        implements PtrHandler, BridgeContract.View {
     @BindView(R2.id.ifv_back)
     public IconFontView mIfvBack;
     @BindView(2925)
@@ -201,7 +201,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
     public void onEventMainThread(RefreshTypeHolder event) {
         Logger2.logDebug("BridgeRefreshTypeEvent", "getClass().getSimpleName():" + getClass().getSimpleName());
         refreshTypeInfo.refreshType = event.getRefreshType();
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
@@ -210,7 +210,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             FeatureFlags.getInstance().goingBack = true;
             mWebView.goBack();
         }
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
@@ -219,7 +219,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             mPtrFrame.refreshComplete();
         }
         mNoError = event.isReady();
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
@@ -243,7 +243,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         if (!FeatureFlags.getInstance().backRefreshPending) {
             mPb.setVisibility(View.VISIBLE);
         }
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
@@ -257,7 +257,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         mStateView.setViewState(mNoError ? 0 : 1);
         isShowClose();
         mPb.setVisibility(View.GONE);
-        EventBus.f().c(holder);
+        EventBus.getDefault().cancelEventDelivery(holder);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
@@ -311,7 +311,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
     public void onEventMainThread(AlipayOrderEvent event) {
         mPresenter.getAlipayOrder(event.getOrderType(), event.getOrderNo(), event.getOrderAmount(), event.getOrderExtra());
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1)
@@ -485,7 +485,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
                     JSONObject json = new JSONObject(data);
                     JSONObject params = json.getJSONObject("params");
                     Boolean value = params.getBoolean("value");
-                    EventBus.f().o(new H5HideEvent(value));
+                    EventBus.getDefault().post(new H5HideEvent(value));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -525,7 +525,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
 
     @Override
     public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, View header) {
-        return ScrollChecker.canPullDown(frame, mWebView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, mWebView, header);
 
     }
 
@@ -685,10 +685,10 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
                                 .share(AppUtils.getAppContext());
                     }
                 })
-                .subscribeOn(MainScheduler.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull2 Boolean aBoolean2) {
+                    public void onNext(@NonNull Boolean aBoolean2) {
                         if (aBoolean2) {
                             String resultCallBack = new ResultCallBack().onResultCallBack(0, "成功", null);
                             callBackFunctionShare.onCallBack(resultCallBack);
@@ -708,7 +708,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
                 String msg = state.getMessage();
                 return new Gson().fromJson(msg, PermissionStatus.class);
             }
-        }).subscribeOn(MainScheduler.mainThread()).subscribe(new BaseErrorObserver<PermissionStatus>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<PermissionStatus>() {
             @Override
             public void onNext(PermissionStatus status) {
                 if (status == PermissionStatus.HAVE_PERMISSION) {
@@ -769,7 +769,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
                 }
                 return msg;
             }
-        }).subscribeOn(MainScheduler.mainThread()).subscribe(new BaseErrorObserver<String>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<String>() {
             @Override
             public void onNext(String path) {
                 if (uploadMessage == null && uploadMessageAboveL == null)
@@ -819,7 +819,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         } else {
             new com.umeng.socialize.ShareAction(BridgeActivity.this).withText(mH5ShareBean.getText()).setPlatform(SHARE_MEDIA.WEIXIN).share();
         }
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
@@ -845,7 +845,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         } else {
             hideRightView();
         }
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
@@ -864,13 +864,13 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
                 });
             }
         });
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
     public void onEventMainThread(PlainBean event) {
         RouteNavigator.openMain();
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
@@ -883,7 +883,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         } else {
             mPb.setProgress(position);
         }
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
@@ -898,7 +898,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         } catch (Exception e) {
             AppUtils.showToastMessage("应用未安装");
         }
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
 
@@ -909,13 +909,13 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -81,7 +81,7 @@ import app.config.ApiConstants;
 
 import app.data.AppConfigManager;
 
-import permission.PermissionHelper;
+import app.permission3.RxPermissions;
 
 import app.util2.AppUtils;
 import util.LogHelper;
@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.ShareDialogBuilder;
+import share.ShareBuilder;
 
 public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> implements BridgeContract.View, PtrHandler {
     private static final String sFunction = "dd.native.call";
@@ -136,10 +136,10 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
      * 分享
      */
     private void checkPermission() {
-        PermissionHelper.requestStorageWithCode()
+        RxPermissions.requestStorageWithCode()
                 .map(permissionState -> new Gson().fromJson(permissionState.getMessage(), PermissionStatus.class))
                 .filter(permissionStatus -> permissionStatus == PermissionStatus.HAVE_PERMISSION)
-                .flatMap((Function<PermissionStatus, ObservableSource<Boolean>>) voidObservable -> new ShareDialogBuilder()
+                .flatMap((Function<PermissionStatus, ObservableSource<Boolean>>) voidObservable -> new ShareBuilder()
                         .setShowTitle(false)//是否显示标题
                         .setShowIcon(true)//是否显示图标
                         .setShowCopy(false)//不显示复制图标
@@ -326,7 +326,7 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
         mOrderId = alipayOrderInfo.getOrderId();
         mIsCancelDo = alipayOrderInfo.isMisCancelDo();
         Observable.just(orderInfor)
-                .subscribeOn(il.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<String, AliPayResult>() {
                     @Override
                     public AliPayResult apply(String orderInfo) throws Exception {

@@ -73,18 +73,21 @@ import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
 import app.util2.RxLifecycleUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import jk.e_2;
+import io.reactivex.annotations.NonNull;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import qi.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Home screen for route /main/main: tab pager, centre pay button, pay tip bubble, ad overlay and
@@ -163,7 +166,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
     }
 
     // 修改为透明的状态栏
-    public static void makeStatusBarTransparent(@e_2 Activity activity) {
+    public static void makeStatusBarTransparent(@NonNull Activity activity) {
         // setStatusBarColor takes effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and the
         // translucent flag cleared.
         Window window = activity.getWindow();
@@ -296,7 +299,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
 
     public final void bindPayClick() {
         // 点击乘车码防抖动1s
-        o_2.e(mPayView)
+        RxView.clicks(mPayView)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(RxLifecycleUtils.bindToLifecycle2(MainActivity.this))
                 .subscribe(new BaseErrorObserver<Object>() {
@@ -535,7 +538,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
             } else {
                 Glide.with(this).asBitmap().load(item.getDefaultIcon()).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@e_2 Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Glide delivers asynchronously, so the indicator is checked again.
                         if(mAlphaIndicator != null) {
                             mAlphaIndicator.setTab(resource, item.getNavigationName(), item.getIconLocation());
@@ -545,7 +548,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
 
                 Glide.with(this).asBitmap().load(item.getSelectionIcon()).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@e_2 Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if(mAlphaIndicator != null) {
                             mAlphaIndicator.setSelectedIcon(resource, item.getIconLocation());
                         }
@@ -796,13 +799,13 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
             Toast.makeText(AppUtils.getAppContext(),
                     AppUtils.getString(R.string.double_click_exit), Toast.LENGTH_SHORT).show();
 
-            fk.z_2.timer(2000L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(il.b_2.d())
+            Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
                     .compose(RxLifecycleUtils.bindToLifecycle2(this))
-                    .observeOn(ik.a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
-                        public void onNext(@e_2 Long aLong) {
+                        public void onNext(@NonNull Long aLong) {
                             exitPending = false;
                         }
                     });

@@ -16,7 +16,7 @@ import com.torratix.main.ui.NoScrollViewPager;
 import com.torratix.ui.point.DtPointView;
 import com.torratix.ui.tab.DtTabIndicator;
 
-import t.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's view fields by id, searching from the given source view; every field here
@@ -37,17 +37,17 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mAlphaIndicator = ViewFinder.findRequiredViewAsType(source, R.IdResources.alphaIndicator, "field 'mAlphaIndicator'", DtTabIndicator.class);
-    target.bottom = ViewFinder.findRequiredViewAsType(source, R.IdResources.bottom, "field 'bottom'", ConstraintLayout.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.IdResources.viewPager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.mAlphaIndicator = Utils.findRequiredViewAsType(source, R.id.alpha_indicator, "field 'mAlphaIndicator'", DtTabIndicator.class);
+    target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", ConstraintLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mViewPager'", NoScrollViewPager.class);
     // mPayView is the one field bound as a plain View, with no type given.
-    target.mPayView = ViewFinder.findRequiredView(source, R.IdResources.pay, "field 'mPayView'");
-    target.mPayTipView = ViewFinder.findRequiredViewAsType(source, R.IdResources.pay_tip, "field 'mPayTipView'", PayTipView.class);
-    target.mRootview = ViewFinder.findRequiredViewAsType(source, R.IdResources.rootview, "field 'mRootview'", RelativeLayout.class);
-    target.mPayViewBg = ViewFinder.findRequiredViewAsType(source, R.IdResources.dpv_bg, "field 'mPayViewBg'", DtPointView.class);
-    target.mPayImg = ViewFinder.findRequiredViewAsType(source, R.IdResources.pay_img, "field 'mPayImg'", ImageView.class);
-    target.tvJava = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_java, "field 'tvJava'", TextView.class);
-    target.tvNative = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_native, "field 'tvNative'", TextView.class);
+    target.mPayView = Utils.findRequiredView(source, R.id.pay, "field 'mPayView'");
+    target.mPayTipView = Utils.findRequiredViewAsType(source, R.id.ppt, "field 'mPayTipView'", PayTipView.class);
+    target.mRootview = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'mRootview'", RelativeLayout.class);
+    target.mPayViewBg = Utils.findRequiredViewAsType(source, R.id.dpv_bg, "field 'mPayViewBg'", DtPointView.class);
+    target.mPayImg = Utils.findRequiredViewAsType(source, R.id.iv_pay, "field 'mPayImg'", ImageView.class);
+    target.tvJava = Utils.findRequiredViewAsType(source, R.id.tv_java, "field 'tvJava'", TextView.class);
+    target.tvNative = Utils.findRequiredViewAsType(source, R.id.tv_native, "field 'tvNative'", TextView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ import java.util.List;
 
 import app.analytics.CityLocation;
 
-import network.ApiClient;
+import app.net.ApiClient;
 
-import stops.DiamondKongService;
+import com.torratix.ride_ui.api.RideApi;
 
 import app.util2.AppUtils;
 import util.Logger;
@@ -105,7 +105,7 @@ public class NearbyStopViewModel extends BaseViewModel {
     }
 
     public Observable<StopResult> fetchStopResult(int stopId, String stopInfo, String orderType, String congestionEnd, String orderDept) {
-        return ApiClient.instance().service(DiamondKongService.class)
+        return ApiClient.instance().service(RideApi.class)
                 .fetchStopDetail(CityLocation.getInstance().getLongitude(), CityLocation.getInstance().getLatitude(),
                         stopId, stopInfo, orderType, congestionEnd, orderDept)
                 .compose(this.rxSchedulerHelper());
@@ -272,11 +272,11 @@ public class NearbyStopViewModel extends BaseViewModel {
         String tag = "3refresh+" + tag0;
         long time = System.currentTimeMillis();
         Logger.logDebug(tag, AppUtils.formatTimeOfDay(time));
-        return ApiClient.instance().service(DiamondKongService.class).fetchNearbyStops(longitude, latitude, pageStart, pageSize);
+        return ApiClient.instance().service(RideApi.class).fetchNearbyStops(longitude, latitude, pageStart, pageSize);
     }
 
     public static ObservableSource<StationResult> fetchStopsByLocation(int pageStart, int pageSize, CitiesInfo citiesInfo) throws Exception {
-        return ApiClient.instance().service(DiamondKongService.class).fetchNearbyStops(CityLocation.getInstance().getLongitude(),
+        return ApiClient.instance().service(RideApi.class).fetchNearbyStops(CityLocation.getInstance().getLongitude(),
                 CityLocation.getInstance().getLatitude(), pageStart, pageSize);
     }
 

@@ -1,6 +1,6 @@
 package com.example.ifly.data;
 
-import ia.AdItem;
+import ads.AdItem;
 
 /**
  * Declares no members and behaves exactly as AdItem under its own type name.

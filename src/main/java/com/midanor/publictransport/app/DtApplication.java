@@ -117,11 +117,13 @@ public class DtApplication extends BaseApplication implements InitIntentService.
             ARouter.openDebug();
             ARouter.openLog();
         }
+        // The route tables reach ARouter here, where its Gradle plugin would have registered them.
+        RouteTables.register();
         ARouter.init(this);
     }
 
     @Override
-    public void onInitComplete() {
+    public void onInit() {
     }
 
 }

@@ -1,6 +1,6 @@
 package com.midanor.publictransport.utils;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * A distinct subclass lets its own provider entry be declared apart from any other FileProvider.

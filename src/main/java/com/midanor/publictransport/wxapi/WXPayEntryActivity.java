@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.analytics.AppConfig;
 import app.bean.ActiveFlag;
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -76,6 +76,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
         }
-        EventCenter.getDefault().post(flag);
+        EventBus.getDefault().post(flag);
     }
 }

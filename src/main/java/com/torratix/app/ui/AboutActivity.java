@@ -155,7 +155,7 @@ public class AboutActivity extends BaseMvpActivity<VersionCheckPresenter> implem
                         return true;
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(AboutActivity.this))
+                .compose(RxLifecycleUtils.bindToLifecycle2(AboutActivity.this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -180,7 +180,7 @@ public class AboutActivity extends BaseMvpActivity<VersionCheckPresenter> implem
             }
             // May be null if the scanner set no "result" extra; it is passed to the bridge as is.
             String scanResult = bundle.getString("result");
-            Logger2.info("scanResult","scanResult：" + scanResult);
+            Logger2.logInfo("scanResult","scanResult：" + scanResult);
             RouteNavigator.openBridgeWithCarbonToken(scanResult);
         }
     }
@@ -227,7 +227,7 @@ public class AboutActivity extends BaseMvpActivity<VersionCheckPresenter> implem
                     @Override
                     public void onNext(PermissionStatus status) {
                         if (status == PermissionStatus.HAVE_PERMISSION) {
-                            Logger2.debug("AboutActivity", "有相机权限");
+                            Logger2.logDebug("AboutActivity", "有相机权限");
                             Intent intent = new Intent(AboutActivity.this, CaptureActivity.class);
                             // This is the activity field (101), not a local value. The onNext
                             // parameter named status shadows only the status field.

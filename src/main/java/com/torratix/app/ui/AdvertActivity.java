@@ -22,7 +22,7 @@ import com.torratix.app.R2;
 import com.torratix.app.ui.view.SplashBottomView;
 import com.torratix.dtcommon.base.BaseMvpActivity;
 import com.torratix.dtcommon.bean.StartPageInfo;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.analytics.RouteNavigator;
 import app.analytics.SplashManager;
@@ -127,7 +127,7 @@ public class AdvertActivity extends BaseMvpActivity<AdvertPresenter> implements 
         // finish does the same on exit.
         overridePendingTransition(0, 0);
 
-        mPresenter.start();
+        mPresenter.loadAdvert();
         destroyed = false;
     }
 
@@ -225,7 +225,7 @@ public class AdvertActivity extends BaseMvpActivity<AdvertPresenter> implements 
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindUntilEvent(AdvertActivity.this, ActivityEvent.DESTROY))
+                .compose(RxLifecycleUtils.bindUntilActivityEvent(AdvertActivity.this, ActivityEvent.DESTROY))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -234,7 +234,7 @@ public class AdvertActivity extends BaseMvpActivity<AdvertPresenter> implements 
 
                     @Override
                     public void onNext(Long aLong) {
-                        Logger2.debug("AdvertActivity", "aLong=" + aLong);
+                        Logger2.logDebug("AdvertActivity", "aLong=" + aLong);
                         // For example "跳过广告 3" when advertising, else "跳过 3".
                         String countDownText = "跳过" + (isAdvertising ? "广告 " : " ") + aLong;
                         mTvSkip.setText(countDownText);

@@ -36,9 +36,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.analytics.RouteNavigator;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.permission3.PermissionState;
 import app.permission3.RxPermissions;
@@ -48,7 +48,7 @@ import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.RxLifecycleUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import background.IoScheduler;
 

@@ -13,8 +13,8 @@ import com.torratix.app.R;
 import com.torratix.app.ui.view.UpdateProgressView;
 import com.torratix.ui.textview.DtShapeTextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the update screen's views by id and routes both clicks to onViewClicked. Each lookup fails
@@ -36,30 +36,30 @@ public class AppUpdateActivity_ViewBinding implements Unbinder {
     public AppUpdateActivity_ViewBinding(final AppUpdateActivity target, View source) {
         this.target = target;
 
-        target.mTvVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+        target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
         // The clickable views are kept in fields so that unbind can remove their listeners.
-        View view = ViewFinder.findRequiredView(source, R.id.dstv_update, "field 'mDstvUpdate' and method 'onViewClicked'");
-        target.mDstvUpdate = ViewFinder.castRequiredView(view, R.id.dstv_update, "field 'mDstvUpdate'", DtShapeTextView.class);
+        View view = Utils.findRequiredView(source, R.id.dstv_update, "field 'mDstvUpdate' and method 'onViewClicked'");
+        target.mDstvUpdate = Utils.castRequiredView(view, R.id.dstv_update, "field 'mDstvUpdate'", DtShapeTextView.class);
         updateView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mUpv = ViewFinder.findRequiredViewAsType(source, R.id.upv, "field 'mUpv'", UpdateProgressView.class);
-        target.mTvImport = ViewFinder.findRequiredViewAsType(source, R.id.tv_import, "field 'mTvImport'", TextView.class);
-        target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-        target.mIvClose = ViewFinder.castRequiredView(view2, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mUpv = Utils.findRequiredViewAsType(source, R.id.upv, "field 'mUpv'", UpdateProgressView.class);
+        target.mTvImport = Utils.findRequiredViewAsType(source, R.id.tv_import, "field 'mTvImport'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
+        target.mIvClose = Utils.castRequiredView(view2, R.id.iv_close, "field 'mIvClose'", ImageView.class);
         closeView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvDownloadingTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_downloading_tip, "field 'mTvDownloadingTip'", TextView.class);
+        target.mTvDownloadingTip = Utils.findRequiredViewAsType(source, R.id.tv_downloading_tip, "field 'mTvDownloadingTip'", TextView.class);
     }
 
     @CallSuper

@@ -33,8 +33,8 @@ import app.common.AdLaunchCallback;
 import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
 
-import splash.SplashAd;
-import splash.SplashAdListener;
+import com.baidu.mobads.SplashAd;
+import com.baidu.mobads.SplashAdListener;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;

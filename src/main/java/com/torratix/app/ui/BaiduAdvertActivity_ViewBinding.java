@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torratix.app.R;
 import com.torratix.app.ui.view.SplashBottomView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of the Baidu splash layout by id. A missing view or a view of another type
@@ -30,9 +30,9 @@ public class BaiduAdvertActivity_ViewBinding implements Unbinder {
     public BaiduAdvertActivity_ViewBinding(BaiduAdvertActivity target, View source) {
         this.target = target;
 
-        target.mIvAdvert = ViewFinder.findRequiredViewAsType(source, R.id.splash_container, "field 'mIvAdvert'", ViewGroup.class);
-        target.mIvTip = ViewFinder.findRequiredViewAsType(source, R.id.iv_tip, "field 'mIvTip'", SplashBottomView.class);
-        target.mRlRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+        target.mIvAdvert = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mIvAdvert'", ViewGroup.class);
+        target.mIvTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'mIvTip'", SplashBottomView.class);
+        target.mRlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
     }
 
     @CallSuper

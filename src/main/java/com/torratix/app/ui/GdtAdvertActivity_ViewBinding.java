@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.torratix.app.R;
 import com.torratix.app.ui.view.SplashBottomView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the GDT splash views, including the skip label. A missing view or a view of another type
@@ -33,10 +33,10 @@ public class GdtAdvertActivity_ViewBinding implements Unbinder {
     public GdtAdvertActivity_ViewBinding(GdtAdvertActivity target, View source) {
         this.target = target;
 
-        target.mIvAdvert = ViewFinder.findRequiredViewAsType(source, R.id.splash_container, "field 'mIvAdvert'", ViewGroup.class);
-        target.mTvSkip = ViewFinder.findRequiredViewAsType(source, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
-        target.mIvTip = ViewFinder.findRequiredViewAsType(source, R.id.iv_tip, "field 'mIvTip'", SplashBottomView.class);
-        target.mRlRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+        target.mIvAdvert = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mIvAdvert'", ViewGroup.class);
+        target.mTvSkip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
+        target.mIvTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'mIvTip'", SplashBottomView.class);
+        target.mRlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
     }
 
     @CallSuper

@@ -24,7 +24,7 @@ import app.analytics.RouteNavigator;
 
 import app.bean.ExpandedFlag;
 
-import rn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen activity used as a confirm dialog. The title and text come from the route extras
@@ -80,10 +80,10 @@ public class GlobalDialog extends AppCompatActivity {
     public void onViewClicked(View view) {
         // Each button posts an ExpandedFlag carrying the choice before leaving.
         if (view.getId() == R.id.dialog_no) {
-            c_2.f().o(new ExpandedFlag(false));
+            EventBus.getDefault().post(new ExpandedFlag(false));
             finish();
         } else if (view.getId() == R.id.dialog_yes) {
-            c_2.f().o(new ExpandedFlag(true));
+            EventBus.getDefault().post(new ExpandedFlag(true));
             // The dialog finishes only when the login route reports arrival, so it stays
             // underneath until login is on screen.
             RouteNavigator.openLoginWithCallback(this, new NavCallback() {

@@ -19,7 +19,7 @@ import com.torratix.dtcommon.base.BaseMvpActivity;
 import com.torratix.dtcommon.bean.SplashBean;
 import com.torratix.dtcommon.bean.StartPageInfo;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.analytics.AppConfig;
@@ -35,15 +35,19 @@ import app.rx.BaseErrorObserver;
 import app.rx.BaseView;
 import app.rx.MvpPresenter;
 
-import network.ApiClient;
+import app.net.ApiClient;
 
-import permission.PermissionHelper;
+import app.permission3.RxPermissions;
 
 import app.util2.AppInit;
 import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
 import app.util2.RxLifecycleUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.Observable;
 
 /**
  * Launch screen. It shows the agreement dialogs until they are accepted, then initializes SDKs and
@@ -132,7 +136,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
      * Declining the second dialog goes back to the first dialog, not out of the screen.
      */
     @Override
-    public void onDisagree2() {
+    public void onDisagree() {
         showAgreementDialog();
     }
 
@@ -142,7 +146,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
     }
 
     @Override
-    public void onAgree2() {
+    public void onAgree() {
         // 已经获得授权
         UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
         initAfterAgreement();
@@ -152,7 +156,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
      * Declining the first dialog closes the splash.
      */
     @Override
-    public void onDisagree() {
+    public void onDisagree2() {
         finish();
     }
 
@@ -161,7 +165,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
      * agreement.
      */
     @Override
-    public void onAgree() {
+    public void onAgree2() {
         showPermissionDialog();
     }
 
@@ -171,7 +175,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
         PrefsUtils.putBoolean2("show_agreement", true);
         AppInit.initSdks(this);
         // Push is initialized only with phone permission; the other SDKs always are.
-        if (PermissionHelper.hasPhonePermission()) {
+        if (RxPermissions.hasPhonePermission()) {
             AppInit.initPush(this);
         }
         startSplashFlow();
@@ -207,16 +211,16 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
             // The 0 ms timer makes the zip wait only for the start page response. A failed request
             // becomes an empty StartPageInfo, whose null item leads to main. A response slower
             // than 2000 ms reaches onError, which also opens main.
-            fk.z_2.zip(fk.z_2.timer(0, TimeUnit.MILLISECONDS), apiService.getStartPageInfo()
+            Observable.zip(Observable.timer(0, TimeUnit.MILLISECONDS), apiService.getStartPage()
                             .onErrorReturn(throwable -> new StartPageInfo()),
                     (aLong, startPageInfo) -> toSplashBean(aLong, startPageInfo))
                     .timeout(2000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(il.b_2.d())
+                    .subscribeOn(Schedulers.io())
                     .compose(RxLifecycleUtils.bindUntilActivityEvent(this, ActivityEvent.DESTROY))
-                    .observeOn(ik.a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<SplashBean>() {
                         @Override
-                        public void onError(@jk.e_2 Throwable throwable) {
+                        public void onError(@NonNull Throwable throwable) {
                             RouteNavigator.openMainWithExtra(AppUtils.getAppContext(), extra, new NavCallback() {
                                 @Override
                                 public void onArrival(Postcard postcard) {
@@ -226,7 +230,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
                         }
 
                         @Override
-                        public void onNext(@jk.e_2 SplashBean splashBean) {
+                        public void onNext(@NonNull SplashBean splashBean) {
                             if (splashBean.isToMain()) {
 
                                 // From background it only finishes, without opening main again.
@@ -266,7 +270,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
                                 // granted. Without that permission openMain is called, and this
                                 // activity is not finished here.
                                 if (imageType == 5 || imageType == 6 || imageType == 7) {
-                                    if (PermissionHelper.hasLocationPermission()) {
+                                    if (RxPermissions.hasLocationPermission()) {
 
                                         openMainPage();
                                     } else {

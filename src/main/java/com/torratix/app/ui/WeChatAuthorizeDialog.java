@@ -19,7 +19,7 @@ import app.analytics.RouteNavigator;
 
 import app.bean.VisibilityHolder;
 
-import rn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-button prompt. Each choice posts a VisibilityHolder with true or false and then closes.
@@ -54,11 +54,11 @@ public class WeChatAuthorizeDialog extends AppCompatActivity {
     @OnClick({R2.id.dialog_no, R2.id.dialog_yes})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.dialog_no) {
-            c_2.f().o(new VisibilityHolder(false));
+            EventBus.getDefault().post(new VisibilityHolder(false));
             finish();
         } else if (view.getId() == R.id.dialog_yes) {
             // Unlike GlobalDialog, yes closes at once without opening another route.
-            c_2.f().o(new VisibilityHolder(true));
+            EventBus.getDefault().post(new VisibilityHolder(true));
 
             finish();
         }

@@ -2,7 +2,7 @@ package com.torratix.baidu_ads.data;
 
 import com.baidu.mobad.feeds.NativeResponse;
 
-import ia.AdItem;
+import ads.AdItem;
 
 /**
  * Holds the Baidu NativeResponse next to the AdItem fields; it is null until setNativeResponse is

@@ -40,7 +40,7 @@ import com.torratix.payment.bean.PayBusEquity;
 import com.torratix.payment.bean.PaymentMultipleItem;
 import com.torratix.ui.iconfont.IconFontView;
 
-import app.reactive.Observable;
+import io.reactivex.Observable;
 
 import app.bean.ExpandedFlag;
 
@@ -79,12 +79,12 @@ import app.data.AppConfigManager;
 
 import app.core.AppManager;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.rx.BaseErrorObserver;
 
-import app.schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pay-by-bus-code screen. mContentLayout holds one state view at a time: collar card, QR code,
@@ -403,7 +403,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
             bottomText.setText(R.string.payment_qr_code_new_bottom_info);
             // One-shot timer. After the delay it restores the default icon and text, and that text
             // is what onBottomTextClick checks before allowing a manual refresh.
-            Observable.timer(refreshIconTime, TimeUnit.SECONDS).observeOn(MainScheduler.mainThread())
+            Observable.timer(refreshIconTime, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {

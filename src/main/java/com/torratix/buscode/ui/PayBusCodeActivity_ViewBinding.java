@@ -16,7 +16,7 @@ import com.torratix.buscode.R;
 import com.torratix.dtcommon.ui.view.ChangeGasStationImageView;
 import com.torratix.ui.iconfont.IconFontView;
 
-import t.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PayBusCodeActivity_ViewBinding implements Unbinder {
     public PayBusCodeActivity target;
@@ -36,22 +36,22 @@ public class PayBusCodeActivity_ViewBinding implements Unbinder {
     public PayBusCodeActivity_ViewBinding(PayBusCodeActivity target, View source) {
         this.target = target;
 
-        target.mBackView = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mBackView'", IconFontView.class);
-        target.mMoreView = ViewFinder.findRequiredViewAsType(source, R.id.iv_more, "field 'mMoreView'", ImageView.class);
-        target.mContentLayout = ViewFinder.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", LinearLayout.class);
-        target.mRootLayout = ViewFinder.findRequiredViewAsType(source, R.id.root, "field 'mRootLayout'", ConstraintLayout.class);
-        target.mCardLogo = ViewFinder.findRequiredViewAsType(source, R.id.card_logo, "field 'mCardLogo'", ImageView.class);
-        target.mCardRight = ViewFinder.findRequiredViewAsType(source, R.id.card_right, "field 'mCardRight'", TextView.class);
-        target.mCardTitle = ViewFinder.findRequiredViewAsType(source, R.id.card_title, "field 'mCardTitle'", TextView.class);
-        target.busCodeBg = ViewFinder.findRequiredViewAsType(source, R.id.above_img, "field 'busCodeBg'", ChangeGasStationImageView.class);
-        target.linFunction = ViewFinder.findRequiredViewAsType(source, R.id.lin_function, "field 'linFunction'", LinearLayout.class);
-        target.ivRecommend = ViewFinder.findRequiredViewAsType(source, R.id.img_ad_icon, "field 'ivRecommend'", ImageView.class);
-        target.tvRecommendName = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad_name, "field 'tvRecommendName'", TextView.class);
-        target.recyclerFun = ViewFinder.findRequiredViewAsType(source, R.id.recycler_fun, "field 'recyclerFun'", RecyclerView.class);
-        target.linLegal = ViewFinder.findRequiredViewAsType(source, R.id.lin_legal, "field 'linLegal'", LinearLayout.class);
-        target.ivAdLegal = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_legal, "field 'ivAdLegal'", ImageView.class);
-        target.tvAdLegalName = ViewFinder.findRequiredViewAsType(source, R.id.tv_legal_name, "field 'tvAdLegalName'", TextView.class);
-        target.conRecommend = ViewFinder.findRequiredViewAsType(source, R.id.con_ad, "field 'conRecommend'", LinearLayout.class);
+        target.mBackView = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mBackView'", IconFontView.class);
+        target.mMoreView = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mMoreView'", ImageView.class);
+        target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", LinearLayout.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mCardLogo = Utils.findRequiredViewAsType(source, R.id.card_logo, "field 'mCardLogo'", ImageView.class);
+        target.mCardRight = Utils.findRequiredViewAsType(source, R.id.card_right, "field 'mCardRight'", TextView.class);
+        target.mCardTitle = Utils.findRequiredViewAsType(source, R.id.card_title, "field 'mCardTitle'", TextView.class);
+        target.busCodeBg = Utils.findRequiredViewAsType(source, R.id.above_img, "field 'busCodeBg'", ChangeGasStationImageView.class);
+        target.linFunction = Utils.findRequiredViewAsType(source, R.id.lin_function, "field 'linFunction'", LinearLayout.class);
+        target.ivRecommend = Utils.findRequiredViewAsType(source, R.id.img_ad_icon, "field 'ivRecommend'", ImageView.class);
+        target.tvRecommendName = Utils.findRequiredViewAsType(source, R.id.tv_ad_name, "field 'tvRecommendName'", TextView.class);
+        target.recyclerFun = Utils.findRequiredViewAsType(source, R.id.recycler_fun, "field 'recyclerFun'", RecyclerView.class);
+        target.linLegal = Utils.findRequiredViewAsType(source, R.id.lin_legal, "field 'linLegal'", LinearLayout.class);
+        target.ivAdLegal = Utils.findRequiredViewAsType(source, R.id.iv_ad_legal, "field 'ivAdLegal'", ImageView.class);
+        target.tvAdLegalName = Utils.findRequiredViewAsType(source, R.id.tv_legal_name, "field 'tvAdLegalName'", TextView.class);
+        target.conRecommend = Utils.findRequiredViewAsType(source, R.id.con_ad, "field 'conRecommend'", LinearLayout.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.ui.triangle.TriangleView;
 import com.yq.animationlib.ValentineAnimation;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and clears them again in unbind(). One instance covers one
@@ -48,31 +48,31 @@ public class BuslineDetailActivity_ViewBinding implements Unbinder {
 
     // Each id below must exist in the inflated layout with a view of the listed class. The quoted
     // text names the target field it fills.
-    target.mHeaderView = f_2.f(source, R.id.layout_header, "field 'mHeaderView'", ConstraintLayout.class);
-    target.mIfvBack = f_2.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-    target.mIfvRight = f_2.f(source, R.id.ifv_right, "field 'mIfvRight'", IconFontView.class);
-    target.mTvHeaderTitle = f_2.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-    target.mViewDivider = f_2.f(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
-    target.mFlTop = f_2.f(source, R.id.fl_top, "field 'mFlTop'", FrameLayout.class);
-    target.mFlRealTime = f_2.f(source, R.id.fl_real_time, "field 'mFlRealTime'", FrameLayout.class);
-    target.busLineTopRealTime = f_2.f(source, R.id.fl_top_real_time, "field 'busLineTopRealTime'", BusLineTopRealTime.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mHeaderView'", ConstraintLayout.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mIfvRight = Utils.findRequiredViewAsType(source, R.id.ifv_right, "field 'mIfvRight'", IconFontView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mViewDivider = Utils.findRequiredViewAsType(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
+    target.mFlTop = Utils.findRequiredViewAsType(source, R.id.fl_top, "field 'mFlTop'", FrameLayout.class);
+    target.mFlRealTime = Utils.findRequiredViewAsType(source, R.id.fl_real_time, "field 'mFlRealTime'", FrameLayout.class);
+    target.busLineTopRealTime = Utils.findRequiredViewAsType(source, R.id.fl_top_real_time, "field 'busLineTopRealTime'", BusLineTopRealTime.class);
     // The resource id is spelled iv_route_acivity; renaming either side without the other breaks
     // this lookup.
-    target.mIvRouteActivity = f_2.f(source, R.id.iv_route_acivity, "field 'mIvRouteActivity'", ImageView.class);
-    target.mRecyclerView = f_2.f(source, R.id.recyclerView, "field 'mRecyclerView'", AutoAdjustRecyclerView.class);
-    target.mStateView = f_2.f(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
-    target.mTvMarqueeNotice = f_2.f(source, R.id.notice, "field 'mTvMarqueeNotice'", TextView.class);
-    target.mMarqueeConstraintLayout = f_2.f(source, R.id.marquee_constraint_layout, "field 'mMarqueeConstraintLayout'", ConstraintLayout.class);
-    target.mValentineAnimation = f_2.f(source, R.id.valentineAnimation, "field 'mValentineAnimation'", ValentineAnimation.class);
-    target.mBuslineDetailBottom = f_2.f(source, R.id.buslineDetailBottom, "field 'mBuslineDetailBottom'", BuslineDetailBottom.class);
-    target.mSlideDetailsLayout = f_2.f(source, R.id.sv_switch, "field 'mSlideDetailsLayout'", SlideDetailsLayout.class);
-    target.dtHeaderTabIndicator = f_2.f(source, R.id.tab_view, "field 'dtHeaderTabIndicator'", DtHeaderTabIndicator.class);
-    target.webFragmentLayout = f_2.f(source, R.id.fl_webview, "field 'webFragmentLayout'", FrameLayout.class);
-    target.triangle = f_2.f(source, R.id.triangle, "field 'triangle'", TriangleView.class);
-    target.leftTriangle = f_2.f(source, R.id.left_triangle, "field 'leftTriangle'", TriangleView.class);
-    target.rightTriangle = f_2.f(source, R.id.right_triangle, "field 'rightTriangle'", TriangleView.class);
-    target.upSlideTip = f_2.f(source, R.id.up_slide_tip_layout, "field 'upSlideTip'", LinearLayout.class);
-    target.mPayTipView = f_2.f(source, R.id.pay_tip, "field 'mPayTipView'", PayTipView.class);
+    target.mIvRouteActivity = Utils.findRequiredViewAsType(source, R.id.iv_route_acivity, "field 'mIvRouteActivity'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", AutoAdjustRecyclerView.class);
+    target.mStateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+    target.mTvMarqueeNotice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'mTvMarqueeNotice'", TextView.class);
+    target.mMarqueeConstraintLayout = Utils.findRequiredViewAsType(source, R.id.marquee_constraint_layout, "field 'mMarqueeConstraintLayout'", ConstraintLayout.class);
+    target.mValentineAnimation = Utils.findRequiredViewAsType(source, R.id.valentineAnimation, "field 'mValentineAnimation'", ValentineAnimation.class);
+    target.mBuslineDetailBottom = Utils.findRequiredViewAsType(source, R.id.buslineDetailBottom, "field 'mBuslineDetailBottom'", BuslineDetailBottom.class);
+    target.mSlideDetailsLayout = Utils.findRequiredViewAsType(source, R.id.sv_switch, "field 'mSlideDetailsLayout'", SlideDetailsLayout.class);
+    target.dtHeaderTabIndicator = Utils.findRequiredViewAsType(source, R.id.tab_view, "field 'dtHeaderTabIndicator'", DtHeaderTabIndicator.class);
+    target.webFragmentLayout = Utils.findRequiredViewAsType(source, R.id.fl_webview, "field 'webFragmentLayout'", FrameLayout.class);
+    target.triangle = Utils.findRequiredViewAsType(source, R.id.triangle, "field 'triangle'", TriangleView.class);
+    target.leftTriangle = Utils.findRequiredViewAsType(source, R.id.left_triangle, "field 'leftTriangle'", TriangleView.class);
+    target.rightTriangle = Utils.findRequiredViewAsType(source, R.id.right_triangle, "field 'rightTriangle'", TriangleView.class);
+    target.upSlideTip = Utils.findRequiredViewAsType(source, R.id.up_slide_tip_layout, "field 'upSlideTip'", LinearLayout.class);
+    target.mPayTipView = Utils.findRequiredViewAsType(source, R.id.pay_tip, "field 'mPayTipView'", PayTipView.class);
   }
 
   @Override

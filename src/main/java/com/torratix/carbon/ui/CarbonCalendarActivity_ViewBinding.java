@@ -13,7 +13,7 @@ import com.torratix.carbon.R;
 import com.torratix.carbon.ui.view.CarbonCalendar;
 import com.torratix.ui.iconfont.IconFontView;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 public class CarbonCalendarActivity_ViewBinding implements Unbinder {
     public CarbonCalendarActivity target;
@@ -29,10 +29,10 @@ public class CarbonCalendarActivity_ViewBinding implements Unbinder {
     public CarbonCalendarActivity_ViewBinding(CarbonCalendarActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = f_2.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mIvRight = f_2.f(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-        target.mTvHeaderTitle = f_2.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mCarbonCalendar = f_2.f(source, R.id.carbonCalendar, "field 'mCarbonCalendar'", CarbonCalendar.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mCarbonCalendar = Utils.findRequiredViewAsType(source, R.id.carbonCalendar, "field 'mCarbonCalendar'", CarbonCalendar.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.torratix.dtcommon.bean.YueshiMallInfo;
 import com.torratix.dtcommon.ui.view.MultiStateView;
 import com.torratix.ui.iconfont.IconFontView;
 
-import fk.e0_2;
-import fk.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -42,9 +42,9 @@ import app.util2.AppUtils;
 import app.util2.RxLifecycleUtils;
 import app.core.AppManager;
 
-import jk.e_2;
+import io.reactivex.annotations.NonNull;
 
-import nk.o_2;
+import io.reactivex.functions.Function;
 
 import t7.g_2;
 
@@ -58,7 +58,7 @@ import ui.common.SpaceItemDecoration;
 @Route(path = "/carbon/carbondetail")
 public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
         implements CarbonDetailContract.View2, BaseQuickAdapter.RequestLoadMoreListener,
-        bk.c_2 {
+        in.srain.cube.views.ptr.PtrHandler {
 
     @BindView(R2.id.ifv_back)
     public IconFontView mIfvBack;
@@ -239,10 +239,10 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
         // A one-element array lets the inner class record the decision. The check is made before
         // the delay, against the rows loaded at that moment.
         final boolean[] hasMore = new boolean[1];
-        z_2.just(items.size())
-                .map(new o_2<Integer, Integer>() {
+        Observable.just(items.size())
+                .map(new Function<Integer, Integer>() {
                     @Override
-                    public Integer apply(@e_2 Integer integer) throws Exception {
+                    public Integer apply(@NonNull Integer integer) throws Exception {
                         hasMore[0] = items.size() < total;
                         // The delay is 1000 ms when more rows remain and 500 ms when they do not.
                         // For example, with total 23 and 20 loaded it waits 1000 ms, then requests
@@ -250,14 +250,14 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
                         return items.size() < total ? 1000 : 500;
                     }
                 })
-                .flatMap(new o_2<Integer, e0_2<Long>>() {
+                .flatMap(new Function<Integer, ObservableSource<Long>>() {
                     @Override
-                    public e0_2<Long> apply(@e_2 Integer integer) throws Exception {
-                        return z_2.timer(integer, TimeUnit.MILLISECONDS);
+                    public ObservableSource<Long> apply(@NonNull Integer integer) throws Exception {
+                        return Observable.timer(integer, TimeUnit.MILLISECONDS);
                     }
                 })
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
@@ -325,11 +325,11 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
 
     public final void stopRefreshing() {
         // Either frame may have started the refresh, so both are checked.
-        if (mPtrFrame.r()) {
-            mPtrFrame.D();
+        if (mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
-        if (emptyFrame.r()) {
-            emptyFrame.D();
+        if (emptyFrame.isRefreshing()) {
+            emptyFrame.refreshComplete();
         }
     }
 
@@ -371,9 +371,9 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
         // thread.
         page = 1;
         pageSize = 10;
-        z_2.timer(1000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
@@ -388,7 +388,7 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return bk.b_2.b(frame, content, header);
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     public void requestData() {

@@ -16,7 +16,7 @@ import com.torratix.ui.iconfont.IconFontView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 public class CarbonDetailActivity_ViewBinding implements Unbinder {
     public CarbonDetailActivity target;
@@ -33,16 +33,16 @@ public class CarbonDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // emptyFrame is not bound here. The activity finds it inside the state view in initView.
-        target.mIfvBack = f_2.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.btnShop = f_2.f(source, R.id.btn_shop, "field 'btnShop'", TextView.class);
-        target.tvDate = f_2.f(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.ivCalendar = f_2.f(source, R.id.iv_calendar, "field 'ivCalendar'", ImageView.class);
-        target.mTvHeaderTitle = f_2.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mTvCoin = f_2.f(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
-        target.mTvHeaderRight = f_2.f(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
-        target.mRecyDetail = f_2.f(source, R.id.recy_detail, "field 'mRecyDetail'", RecyclerView.class);
-        target.mPtrFrame = f_2.f(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-        target.mStateView = f_2.f(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.btnShop = Utils.findRequiredViewAsType(source, R.id.btn_shop, "field 'btnShop'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.ivCalendar = Utils.findRequiredViewAsType(source, R.id.iv_calendar, "field 'ivCalendar'", ImageView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mTvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
+        target.mTvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
+        target.mRecyDetail = Utils.findRequiredViewAsType(source, R.id.recy_detail, "field 'mRecyDetail'", RecyclerView.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.mStateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
     }
 
     @Override

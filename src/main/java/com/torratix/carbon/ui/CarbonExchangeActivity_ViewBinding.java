@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torratix.carbon.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 public class CarbonExchangeActivity_ViewBinding implements Unbinder {
     public CarbonExchangeActivity target;
@@ -27,8 +27,8 @@ public class CarbonExchangeActivity_ViewBinding implements Unbinder {
     public CarbonExchangeActivity_ViewBinding(CarbonExchangeActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = f_2.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderTitle = f_2.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
     }
 
     @Override

@@ -27,28 +27,28 @@ import app.advert.CarbonTaskPresenter;
 import app.common.ShareDataProvider;
 import app.core.AppManager;
 import app.rx.BaseErrorObserver;
-import permission.PermissionRequester;
+import app.permission3.RxPermissions;
 import app.permission3.PermissionState;
 import app.analytics.RouteNavigator;
 import app.util2.AppUtils;
 import app.util2.CacheManager;
 import app.util2.PrefsUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
-import fk.e0_2;
+import io.reactivex.ObservableSource;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import nk.o_2;
-import nk.r_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import rn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import share.ShareCheckBuilder;
+import share.ShareBuilder;
 
 /**
  * 碳任务
@@ -205,7 +205,7 @@ public class CarbonTaskActivity extends BaseMvpActivity<CarbonTaskPresenter> imp
                 break;
             case 9:
                 AppUtils.trackEvent("CarbonTaskGreenMall");
-                c_2.f().o(new AppSettings());
+                EventBus.getDefault().post(new AppSettings());
                 if (!completed) {
                     // 如果未完成任务，则缓存数据
                     CacheManager.getInstance().put("carbontask_data", eventData);
@@ -260,24 +260,24 @@ public class CarbonTaskActivity extends BaseMvpActivity<CarbonTaskPresenter> imp
         // Any status other than HAVE_PERMISSION ends the chain silently. Sharing is enabled only
         // for non-tourists whose "carbon_share" flag is unset, and shareCarbon runs only when the
         // check emits true.
-        PermissionRequester.request()
-                .map(new o_2<PermissionState, PermissionStatus>() {
+        RxPermissions.requestStorage()
+                .map(new Function<PermissionState, PermissionStatus>() {
                     @Override
                     public PermissionStatus apply(PermissionState permissionState) throws Exception {
                         return new Gson().fromJson(permissionState.getMessage(), PermissionStatus.class);
                     }
                 })
-                .filter(new r_2<PermissionStatus>() {
+                .filter(new Predicate<PermissionStatus>() {
                     @Override
                     public boolean test(PermissionStatus permissionState) throws Exception {
                         return permissionState == PermissionStatus.HAVE_PERMISSION;
                     }
                 })
-                .flatMap(new o_2<PermissionStatus, e0_2<Boolean>>() {
+                .flatMap(new Function<PermissionStatus, ObservableSource<Boolean>>() {
                     @Override
-                    public e0_2<Boolean> apply(PermissionStatus permissionState) throws Exception {
+                    public ObservableSource<Boolean> apply(PermissionStatus permissionState) throws Exception {
                         boolean success = PrefsUtils.getBoolean2("carbon_share", false);
-                        return new ShareCheckBuilder()
+                        return new ShareBuilder()
                                 .setShareEnabled(!mPresenter.isTourist() && !success)
                                 .setCheckValid(false)
                                 .setCheckReceived(false)
@@ -286,13 +286,13 @@ public class CarbonTaskActivity extends BaseMvpActivity<CarbonTaskPresenter> imp
 
                     }
                 })
-                .filter(new r_2<Boolean>() {
+                .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean passed) throws Exception {
                         return passed;
                     }
                 })
-                .subscribeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torratix.carbon.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the layout's views into the activity's fields; unbind clears them again.
@@ -30,12 +30,12 @@ public class CarbonTaskActivity_ViewBinding implements Unbinder {
     public CarbonTaskActivity_ViewBinding(CarbonTaskActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = f_2.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderTitle = f_2.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mTvCount = f_2.f(source, R.id.tv_carbon_count, "field 'mTvCount'", TextView.class);
-        target.mTvDoneCount = f_2.f(source, R.id.tv_count_task_done, "field 'mTvDoneCount'", TextView.class);
-        target.mTvUndoCount = f_2.f(source, R.id.tv_count_task_undo, "field 'mTvUndoCount'", TextView.class);
-        target.mTaskContentLayout = f_2.f(source, R.id.ll_content, "field 'mTaskContentLayout'", LinearLayout.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_carbon_count, "field 'mTvCount'", TextView.class);
+        target.mTvDoneCount = Utils.findRequiredViewAsType(source, R.id.tv_count_task_done, "field 'mTvDoneCount'", TextView.class);
+        target.mTvUndoCount = Utils.findRequiredViewAsType(source, R.id.tv_count_task_undo, "field 'mTvUndoCount'", TextView.class);
+        target.mTaskContentLayout = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mTaskContentLayout'", LinearLayout.class);
     }
 
     @Override

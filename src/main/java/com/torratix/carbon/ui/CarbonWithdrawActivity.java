@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 碳积分提现页面
  */
 @Route(path = "/carbon/carbon_withdraw")
-public class CarbonWithdrawActivity extends BaseMvpActivity<CarbonWithdrawPresenter> implements CarbonWithdrawContract.View {
+public class CarbonWithdrawActivity extends BaseMvpActivity<CarbonWithdrawPresenter> implements CarbonWithdrawContract.View2 {
 
     /**
      * Request codes for activity results; onActivityResult here only forwards to the superclass.

@@ -48,7 +48,7 @@ import app.util2.RxLifecycleUtils;
  * 碳积分+ 提现明细的界面
  */
 @Route(path = "/carbon/carbon_withdraw_detail")
-public class CarbonWithdrawDetailActivity extends BaseMvpActivity<CarbonWithdrawDetailPresenter> implements CarbonWithdrawDetailContract.View ,PtrHandler{
+public class CarbonWithdrawDetailActivity extends BaseMvpActivity<CarbonWithdrawDetailPresenter> implements CarbonWithdrawDetailContract.View2 ,PtrHandler{
 
     @BindView(R2.id.ifv_back)
     public IconFontView mIfvBack;
@@ -156,11 +156,11 @@ public class CarbonWithdrawDetailActivity extends BaseMvpActivity<CarbonWithdraw
      * have started from the list or from the empty view.
      */
     public final void stopRefreshing() {
-        if (mPtrFrame.r()){
-            mPtrFrame.D();
+        if (mPtrFrame.isRefreshing()){
+            mPtrFrame.refreshComplete();
         }
-        if (emptyFrame.r()){
-            emptyFrame.D();
+        if (emptyFrame.isRefreshing()){
+            emptyFrame.refreshComplete();
         }
     }
 
@@ -184,7 +184,7 @@ public class CarbonWithdrawDetailActivity extends BaseMvpActivity<CarbonWithdraw
         Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {

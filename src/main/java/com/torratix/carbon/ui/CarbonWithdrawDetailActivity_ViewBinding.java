@@ -15,7 +15,7 @@ import com.torratix.ui.iconfont.IconFontView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the withdrawal detail screen's views into the activity's public fields. unbind() clears
@@ -35,11 +35,11 @@ public class CarbonWithdrawDetailActivity_ViewBinding implements Unbinder {
   public CarbonWithdrawDetailActivity_ViewBinding(CarbonWithdrawDetailActivity target, View source) {
     this.target = target;
 
-    target.mIfvBack = ViewFinder.findViewAsType(source, R.ViewIds.ifv_back, "field 'mIfvBack'", IconFontView.class);
-    target.mTvHeaderTitle = ViewFinder.findViewAsType(source, R.ViewIds.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-    target.mStateView = ViewFinder.findViewAsType(source, R.ViewIds.stateView, "field 'mStateView'", MultiStateView.class);
-    target.mPtrFrame = ViewFinder.findViewAsType(source, R.ViewIds.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    target.mRecyDetail = ViewFinder.findViewAsType(source, R.ViewIds.recy_detail, "field 'mRecyDetail'", RecyclerView.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mStateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.mRecyDetail = Utils.findRequiredViewAsType(source, R.id.recy_detail, "field 'mRecyDetail'", RecyclerView.class);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class CarbonWithdrawSuccessActivity extends BaseMvpActivity<AdvertPresent
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == R.ViewIds.ifv_back || id == R.ViewIds.tv_over) {
+        if (id == R.id.ifv_back || id == R.id.tv_over) {
             RouteNavigator.openMainWithIndex(4);
         }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.torratix.carbon.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine views of the success screen into the activity's public fields. unbind() nulls
@@ -34,15 +34,15 @@ public class CarbonWithdrawSuccessActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIfvBack = ViewFinder.findViewAsType(source, R.ViewIds.ifv_back, "field 'mIfvBack'", IconFontView.class);
-    target.mTvHeaderTitle = ViewFinder.findViewAsType(source, R.ViewIds.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-    target.mTvMoneyDetail = ViewFinder.findViewAsType(source, R.ViewIds.tv_money_detail, "field 'mTvMoneyDetail'", TextView.class);
-    target.mTvOver = ViewFinder.findViewAsType(source, R.ViewIds.tv_over, "field 'mTvOver'", TextView.class);
-    target.layout_ifly = ViewFinder.findViewAsType(source, R.ViewIds.layout_ifly, "field 'layout_ifly'", ConstraintLayout.class);
-    target.mIvAd = ViewFinder.findViewAsType(source, R.ViewIds.ad_img, "field 'mIvAd'", ImageView.class);
-    target.mTvAdText = ViewFinder.findViewAsType(source, R.ViewIds.ad_text, "field 'mTvAdText'", TextView.class);
-    target.mTvAd = ViewFinder.findViewAsType(source, R.ViewIds.ad, "field 'mTvAd'", TextView.class);
-    target.mTvAdSourceMark = ViewFinder.findViewAsType(source, R.ViewIds.ad_source_mark, "field 'mTvAdSourceMark'", TextView.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mTvMoneyDetail = Utils.findRequiredViewAsType(source, R.id.tv_money_detail, "field 'mTvMoneyDetail'", TextView.class);
+    target.mTvOver = Utils.findRequiredViewAsType(source, R.id.tv_over, "field 'mTvOver'", TextView.class);
+    target.layout_ifly = Utils.findRequiredViewAsType(source, R.id.layout_ifly, "field 'layout_ifly'", ConstraintLayout.class);
+    target.mIvAd = Utils.findRequiredViewAsType(source, R.id.ad_img, "field 'mIvAd'", ImageView.class);
+    target.mTvAdText = Utils.findRequiredViewAsType(source, R.id.ad_text, "field 'mTvAdText'", TextView.class);
+    target.mTvAd = Utils.findRequiredViewAsType(source, R.id.ad, "field 'mTvAd'", TextView.class);
+    target.mTvAdSourceMark = Utils.findRequiredViewAsType(source, R.id.ad_source_mark, "field 'mTvAdSourceMark'", TextView.class);
   }
 
   @Override

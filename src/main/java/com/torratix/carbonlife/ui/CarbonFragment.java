@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import refresh.PtrRefreshHandler;
-import refresh.ScrollChecker;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import butterknife.BindView;
 
@@ -59,8 +59,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.data.AppConfigManager;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.bean.AlipayOrderEvent;
 import app.bean.RefreshTypeHolder;
@@ -89,13 +89,13 @@ import app.analytics.AppConfig;
 import app.analytics.FeatureFlags;
 import app.analytics.RouteNavigator;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.permission3.RxPermissions;
 import app.permission3.PermissionState;
@@ -106,14 +106,14 @@ import app.util2.Logger2;
 
 import app.config.ApiConstants;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import share.ShareBuilder;
 
-public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements BridgeContract.View, PtrRefreshHandler {
+public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements BridgeContract.View, PtrHandler {
 
     public static final int      REFRESH_EVENT_CODE = 100;
     public static final  String   JS_CALL_HANDLER_NAME = "dd.native.call";
@@ -218,7 +218,7 @@ public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements 
                         .setShowToast(false).setDataProvider(new ShareDataProvider(shareBean))
                         .start(AppUtils.getAppContext());
             }
-        }).subscribeOn(MainScheduler.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -265,7 +265,7 @@ public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements 
         cancelable = alipayInfo.isMisCancelDo();
 
         Observable.just(orderInfo)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, AliPayResult>() {
                     @Override
                     public AliPayResult apply(String s) throws Exception {
@@ -277,7 +277,7 @@ public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements 
                         return aliPayResult;
                     }
                 })
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<AliPayResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -449,7 +449,7 @@ public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements 
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return ScrollChecker.canContentPullDown(frame, webView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, webView, header);
     }
 
     @Override
@@ -478,8 +478,8 @@ public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReadyFlag readyFlag) {
-        if (!readyFlag.isReady() && mPtrFrame.r()) {
-            mPtrFrame.D();
+        if (!readyFlag.isReady() && mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
         netAvailable = readyFlag.isReady();
     }
@@ -515,7 +515,7 @@ public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements 
 
     @Subscribe
     public void onEventMainThread(AlipayOrderEvent event) {
-        mPresenter.getAlipayOrder(event.getOrderType(), event.getOrderParams(), event.getOrderAmount(), event.getOrderExtra());
+        mPresenter.getAlipayOrder(event.getOrderType(), event.getOrderNo(), event.getOrderAmount(), event.getOrderExtra());
     }
 
     @Subscribe
@@ -559,8 +559,8 @@ public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PositionHolder holder) {
         if (holder.getPosition() == REFRESH_EVENT_CODE) {
-            if (mPtrFrame != null && mPtrFrame.r()) {
-                mPtrFrame.D();
+            if (mPtrFrame != null && mPtrFrame.isRefreshing()) {
+                mPtrFrame.refreshComplete();
             }
         }
     }

@@ -15,7 +15,7 @@ import com.torratix.ui.iconfont.IconFontView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CarbonFragment_ViewBinding implements Unbinder {
   public CarbonFragment target;
@@ -24,11 +24,11 @@ public class CarbonFragment_ViewBinding implements Unbinder {
   public CarbonFragment_ViewBinding(CarbonFragment target, View source) {
     this.target = target;
 
-    target.mFlWebview = ViewFinder.findViewAsType(source, R.id.fl_webview, "field 'mFlWebview'", FrameLayout.class);
-    target.mStateView = ViewFinder.findViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
-    target.mPtrFrame = ViewFinder.findViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    target.mTvHeaderTitle = ViewFinder.findViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-    target.mIfvback = ViewFinder.findViewAsType(source, R.id.ifv_back, "field 'mIfvback'", IconFontView.class);
+    target.mFlWebview = Utils.findRequiredViewAsType(source, R.id.fl_webview, "field 'mFlWebview'", FrameLayout.class);
+    target.mStateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mIfvback = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvback'", IconFontView.class);
   }
 
   @Override

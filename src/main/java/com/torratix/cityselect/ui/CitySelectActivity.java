@@ -35,13 +35,14 @@ import com.torratix.dtcommon.ui.view.DtSearchBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import jk.e_2;
+import androidx.annotation.NonNull;
 
 import pi.l_2;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.RxLifecycleUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/citySelect/citySelect")
 public class CitySelectActivity extends BaseMvpActivity<CityPickerPresenterImpl> implements
@@ -91,11 +92,11 @@ public class CitySelectActivity extends BaseMvpActivity<CityPickerPresenterImpl>
      */
     public final void setupSearch() {
         l_2.c(rvCity).filter(CitySelectActivity::isNotZero)
-                .observeOn(ik.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
-                    public void onNext(@e_2 Integer integer) {
+                    public void onNext(@NonNull Integer integer) {
                         dtSearchBar.hideKeyboard();
                     }
                 });
@@ -158,8 +159,8 @@ public class CitySelectActivity extends BaseMvpActivity<CityPickerPresenterImpl>
                 break;
             case 7:
             case 9:
-                Logger2.logDebug(TAG, "content--->" + item.getCity().getName());
-                selectCity(item.getCity());
+                Logger2.logDebug(TAG, "content--->" + item.getCityBean().getName());
+                selectCity(item.getCityBean());
                 break;
         }
     }

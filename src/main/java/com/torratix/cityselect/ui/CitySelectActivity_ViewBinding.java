@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.torratix.cityselect.R;
 import com.torratix.cityselect.ui.view.CityIndexView;
 import com.torratix.dtcommon.ui.view.DtSearchBar;
 
-import t.c_2;
-import t.f_2;
 
 public class CitySelectActivity_ViewBinding implements Unbinder {
   public CitySelectActivity target;
@@ -31,13 +31,13 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dtSearchBar = f_2.f(source, R.id.dtSearchBar, "field 'dtSearchBar'", DtSearchBar.class);
-    target.cityIndex = f_2.f(source, R.id.cityIndex, "field 'cityIndex'", CityIndexView.class);
-    target.rvCity = f_2.f(source, R.id.rv_city, "field 'rvCity'", RecyclerView.class);
-    target.parent = f_2.f(source, R.id.parent_layout, "field 'parent'", ConstraintLayout.class);
-    view = f_2.e(source, R.id.ifv_back, "method 'onViewClicked'");
+    target.dtSearchBar = Utils.findRequiredViewAsType(source, R.id.dtSearchBar, "field 'dtSearchBar'", DtSearchBar.class);
+    target.cityIndex = Utils.findRequiredViewAsType(source, R.id.cityIndex, "field 'cityIndex'", CityIndexView.class);
+    target.rvCity = Utils.findRequiredViewAsType(source, R.id.rv_city, "field 'rvCity'", RecyclerView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ifv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -150,7 +150,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
     @Override
     public void initView() {
         RouteNavigator.injectTarget(this);
-        rn.c_2.f().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         mIfvRight.setTextSize(30);//开关字体设置大一点
         mIfvRight.setVisibility(View.VISIBLE);
@@ -176,12 +176,12 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
      */
     public final void initRxListeners() {
 
-        mi.c_2.c(mViewPage).subscribeOn(il.b_2.d())
-                .observeOn(ik.a_2.c())
+        mi.c_2.c(mViewPage).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new ApiErrorObserver<Integer>() {
                     @Override
-                    public void onSubscribe(kk.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -194,15 +194,15 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
                 });
 
         //切换线路
-        qi.o_2.e(mIfvTransfer)
-                .subscribeOn(ik.a_2.c())
+        com.jakewharton.rxbinding2.view.RxView.clicks(mIfvTransfer)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .debounce(1_000, TimeUnit.MILLISECONDS)
-                .observeOn(ik.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new ApiErrorObserver<Object>() {
 
                     @Override
-                    public void onSubscribe(kk.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -214,13 +214,13 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
                 });
 
         //刷新
-        qi.o_2.e(mIfvRefresh).subscribeOn(ik.a_2.c())
+        com.jakewharton.rxbinding2.view.RxView.clicks(mIfvRefresh).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .debounce(1000, TimeUnit.MILLISECONDS)
-                .observeOn(ik.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new ApiErrorObserver<Object>() {
                     @Override
-                    public void onSubscribe(kk.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -250,7 +250,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
                 OrientationObservables.of(orientationListener)
                         .subscribe(new ApiErrorObserver<Float>() {
                             @Override
-                            public void onSubscribe(kk.c_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 
@@ -601,7 +601,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
         }
     }
 
-    @rn.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserProfile userProfile) {
         // The location marker is created once at the default location. Later events do not move
         // it, and compass rotation only takes effect after it exists.
@@ -657,7 +657,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
 
     public final void requestLocationPermission() {
         PermissionHelper.requestLocation()
-                .map(new nk.o_2<PermissionState, PermissionStatus>() {
+                .map(new io.reactivex.functions.Function<PermissionState, PermissionStatus>() {
                     @Override
                     public PermissionStatus apply(PermissionState o) throws Exception {
                         // The permission message is parsed as JSON into a PermissionStatus, and
@@ -665,7 +665,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
                         return new Gson().fromJson(o.getMessage(), PermissionStatus.class);
                     }
                 })
-                .subscribeOn(ik.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                     @Override
                     public void onNext(PermissionStatus permissionStatus) {
@@ -715,7 +715,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
                 && sensor != null && orientationListener != null) {
             sensorManager.unregisterListener(orientationListener, sensor);
         }
-        rn.c_2.f().y(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         mPresenter.destroy();
         if (refreshHandler != null) {
             refreshHandler.removeCallbacksAndMessages(null);

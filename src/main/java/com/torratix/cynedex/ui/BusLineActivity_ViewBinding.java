@@ -14,7 +14,7 @@ import com.torratix.cynedex.ui.view.MapLineSwitchView;
 import com.torratix.dtcommon.map.IBusCloudMapView;
 import com.torratix.ui.iconfont.IconFontView;
 
-import t.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds BusLineActivity's view fields to views in its layout. unbind() clears those fields so the
@@ -36,16 +36,16 @@ public class BusLineActivity_ViewBinding implements Unbinder {
 
         // The quoted string names the target field, so messages about a missing or mismatched view
         // point at that field.
-        target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.IdResources.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mIfvRight = ViewFinder.findRequiredViewAsType(source, R.IdResources.ifv_right, "field 'mIfvRight'", IconFontView.class);
-        target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mMapView = ViewFinder.findRequiredViewAsType(source, R.IdResources.mapView, "field 'mMapView'", IBusCloudMapView.class);
-        target.mIfvLocation = ViewFinder.findRequiredViewAsType(source, R.IdResources.ifv_location, "field 'mIfvLocation'", IconFontView.class);
-        target.mIfvRefresh = ViewFinder.findRequiredViewAsType(source, R.IdResources.ifv_refresh, "field 'mIfvRefresh'", IconFontView.class);
-        target.mIfvTransfer = ViewFinder.findRequiredViewAsType(source, R.IdResources.ifv_transfer, "field 'mIfvTransfer'", IconFontView.class);
-        target.mViewPage = ViewFinder.findRequiredViewAsType(source, R.IdResources.viewPage, "field 'mViewPage'", ViewPager.class);
-        target.mIvmlsw = ViewFinder.findRequiredViewAsType(source, R.IdResources.iv_mlsw, "field 'mIvmlsw'", MapLineSwitchView.class);
-        target.mTvStopName = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_stop_name, "field 'mTvStopName'", IconFontView.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mIfvRight = Utils.findRequiredViewAsType(source, R.id.ifv_right, "field 'mIfvRight'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", IBusCloudMapView.class);
+        target.mIfvLocation = Utils.findRequiredViewAsType(source, R.id.ifv_location, "field 'mIfvLocation'", IconFontView.class);
+        target.mIfvRefresh = Utils.findRequiredViewAsType(source, R.id.ifv_refresh, "field 'mIfvRefresh'", IconFontView.class);
+        target.mIfvTransfer = Utils.findRequiredViewAsType(source, R.id.ifv_transfer, "field 'mIfvTransfer'", IconFontView.class);
+        target.mViewPage = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'mViewPage'", ViewPager.class);
+        target.mIvmlsw = Utils.findRequiredViewAsType(source, R.id.iv_mlsw, "field 'mIvmlsw'", MapLineSwitchView.class);
+        target.mTvStopName = Utils.findRequiredViewAsType(source, R.id.tv_stop_name, "field 'mTvStopName'", IconFontView.class);
     }
 
     @Override

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull2;
 
 public class MaxHeightRecyclerView extends RecyclerView {
 
@@ -16,15 +15,15 @@ public class MaxHeightRecyclerView extends RecyclerView {
      */
     public int maxHeight;
 
-    public MaxHeightRecyclerView(@NonNull @NonNull2 Context context) {
+    public MaxHeightRecyclerView(@NonNull @NonNull Context context) {
         super(context);
     }
 
-    public MaxHeightRecyclerView(@NonNull @NonNull2 Context context, @Nullable AttributeSet attrs) {
+    public MaxHeightRecyclerView(@NonNull @NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MaxHeightRecyclerView(@NonNull @NonNull2 Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public MaxHeightRecyclerView(@NonNull @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

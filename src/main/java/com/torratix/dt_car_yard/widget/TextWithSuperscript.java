@@ -18,7 +18,6 @@ import app.util2.ImageLoader;
 
 import com.torratix.dt_car_yard.R;
 
-import annotations.NonNull2;
 
 public class TextWithSuperscript extends FrameLayout {
 
@@ -27,15 +26,15 @@ public class TextWithSuperscript extends FrameLayout {
     public ImageView   tagView;
     public View        dividerView;
 
-    public TextWithSuperscript(@NonNull @NonNull2 Context context) {
+    public TextWithSuperscript(@NonNull @NonNull Context context) {
         this(context, null);
     }
 
-    public TextWithSuperscript(@NonNull @NonNull2 Context context, @Nullable AttributeSet attrs) {
+    public TextWithSuperscript(@NonNull @NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TextWithSuperscript(@NonNull @NonNull2 Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public TextWithSuperscript(@NonNull @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.torratix.dt_car_yard.R;
 
-import annotations.NonNull2;
 
 /**
  * Shows layout_yard_disable.
@@ -19,15 +18,15 @@ import annotations.NonNull2;
 public class YardDisableView extends FrameLayout {
 
 
-    public YardDisableView(@NonNull @NonNull2 Context context) {
+    public YardDisableView(@NonNull @NonNull Context context) {
         this(context, null);
     }
 
-    public YardDisableView(@NonNull @NonNull2 Context context, @Nullable AttributeSet attrs) {
+    public YardDisableView(@NonNull @NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public YardDisableView(@NonNull @NonNull2 Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public YardDisableView(@NonNull @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflateLayout();
     }

@@ -14,6 +14,7 @@ import androidx.multidex.MultiDex;
 import app.analytics.AppConfig;
 import app.analytics.CityLocation;
 import util.AppInitializer;
+import app.util2.ActivityTracker;
 import app.util2.ErrorReporter;
 import app.util2.Logger2;
 
@@ -159,6 +160,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = new WeakReference<>((Context) this);
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         appPackage = this.getPackageName();
         // The session is created off the main thread, so getDaoSession returns null until
         // initDaoSession finishes.

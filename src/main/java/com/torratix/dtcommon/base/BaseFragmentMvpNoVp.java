@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import app.rx.BaseView;
 import app.rx.MvpPresenter;
 
-import com.trello.rxlifecycle2.components.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import ui.common.LoadingDialog;
 

@@ -34,7 +34,7 @@ import app.util2.PrefsUtils;
 import com.torratix.dtcommon.R;
 import com.torratix.dtcommon.app.BaseApplication;
 import com.torratix.dtcommon.bean.ActivityStack;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 

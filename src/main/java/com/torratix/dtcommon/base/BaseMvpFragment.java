@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 import app.util2.Logger2;
 
 import com.torratix.dtcommon.R;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;

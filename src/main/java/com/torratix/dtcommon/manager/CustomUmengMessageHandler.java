@@ -5,7 +5,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 
 import com.torratix.dtcommon.bean.UserDropInfo;
-import com.torratix.dtcommon.utils.AppUtils;
+import app.util2.AppUtils;
 import com.torratix.dtcommon.utils.SessionManager;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.google.gson.Gson;

@@ -13,14 +13,14 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.torratix.dtcommon.bean.FeedbackType;
 
-import reactivex.ObservableSource;
-import reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import app.analytics.RouteNavigator;
 import app.analytics.UserManager;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import app.permission3.PermissionState;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
-import com.torratix.dtcommon.utils.AppUtils;
+import app.util2.AppUtils;
 import com.torratix.dtcommon.utils.LogUtils;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;

@@ -103,6 +103,11 @@ public class IBusCloudMapView extends MapView {
         return this;
     }
 
+    public IBusCloudMapView setMyLocationButtonEnabled(boolean enabled) {
+        uiSettings.setMyLocationButtonEnabled(enabled);
+        return this;
+    }
+
     public IBusCloudMapView setScrollGesturesEnabled(boolean enabled) {
         uiSettings.setScrollGesturesEnabled(enabled);
         return this;

@@ -23,7 +23,7 @@ import app.analytics.CityLocation;
 
 import app.data.LocationHelper;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;
@@ -139,7 +139,7 @@ public class LocationService extends Service {
                 Logger2.logDebug("LocationService", "高德定位");
                 // A UserProfile event is posted after every successful fix, not only the first
                 // one.
-                EventDispatcher.getInstance().post(new UserProfile());
+                EventBus.getDefault().post(new UserProfile());
             } else {
                 if (locationCallback != null) {
                     locationCallback.onRefreshEnd();

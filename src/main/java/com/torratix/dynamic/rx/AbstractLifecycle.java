@@ -6,16 +6,16 @@ import androidx.annotation.MainThread;
 
 import app.rx2.LifecycleDisposer;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import kk.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the value and attaches itself to the given LifecycleDisposer.
  */
-public abstract class AbstractLifecycle<T> extends AtomicReference<T> implements c_2 {
+public abstract class AbstractLifecycle<T> extends AtomicReference<T> implements Disposable {
     private final Object mObject = new Object();
     private boolean isAddObserver;
     private LifecycleDisposer scope;
@@ -36,7 +36,7 @@ public abstract class AbstractLifecycle<T> extends AtomicReference<T> implements
             AbstractLifecycle<T> lifecycle = this;
             // The attach is handed to the callback below, which sets the flag and wakes the
             // waiting caller.
-            a_2.c().e(() -> {
+            AndroidSchedulers.mainThread().e(() -> {
                 lifecycle.addObserverOnMain();
                 //解除阻塞
                 synchronized (mObject) {
@@ -63,7 +63,7 @@ public abstract class AbstractLifecycle<T> extends AtomicReference<T> implements
         // Same rule as addObserver: a LifecycleScope off the main thread hands this call back to
         // be rerun.
         if (!isMainThread() && scope instanceof LifecycleScope) {
-            a_2.c().e(this::removeObserver);
+            AndroidSchedulers.mainThread().e(this::removeObserver);
         } else {
             scope.detachDisposable();
         }

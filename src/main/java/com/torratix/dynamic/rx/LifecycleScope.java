@@ -10,13 +10,13 @@ import app.rx2.LifecycleDisposer;
 
 import java.util.Objects;
 
-import kk.c_2;
+import io.reactivex.disposables.Disposable;
 
 @SuppressLint("RestrictedApi")
 public final class LifecycleScope implements LifecycleDisposer, GenericLifecycleObserver {
     public final Lifecycle.Event event;
     public final Lifecycle lifecycle;
-    public c_2 disposable;
+    public Disposable disposable;
 
 
     public LifecycleScope(Lifecycle lifecycle, Lifecycle.Event event) {
@@ -25,7 +25,7 @@ public final class LifecycleScope implements LifecycleDisposer, GenericLifecycle
     }
 
     @Override
-    public void attachDisposable(c_2 disposable) {
+    public void attachDisposable(Disposable disposable) {
         this.disposable = disposable;
         // Removing before re-adding keeps this observer registered once. On re-adding, the
         // lifecycle replays events up to its current state.

@@ -24,7 +24,7 @@ import com.torratix.ui.iconfont.IconFontView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import fk.e0_2;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import app.analytics.RouteNavigator;
 import app.route.UploadContract;
 import app.route.UploadPresenterImpl;
 
-import qi.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.api2.LocalDataStore;
 
@@ -47,7 +47,7 @@ import alertview.RxAlertView;
 
 import app.rx.BaseErrorObserver;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shared error report screen: text and pictures, a contact field and a content area chosen by the
@@ -65,11 +65,11 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
     public static final String PLATE_NUMBER_PREFIX = "车牌号：";
     @BindView(R2.id.ifv_back)
     public IconFontView mIfvBack;
-    @BindView(R2.id.tv_header_title)
+    @BindView(R2.id.tv_headerTitle)
     public TextView mTvHeaderTitle;
-    @BindView(R2.id.tv_header_right)
+    @BindView(R2.id.tv_headerRight)
     public TextView mTvHeaderRight;
-    @BindView(R2.id.tav_action_reaction)
+    @BindView(R2.id.textAndPictureEditorView)
     public TextAndPictureEditorView mTextAndPictureEditorView;
     @BindView(R2.id.et_contact)
     public EditText mEtContact;
@@ -120,7 +120,7 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
         mIfvBack.setOnClickListener(this);
         mTextAndPictureEditorView.setOnSelectPictureClickListener(this);
         // Only the first tap in each 2-second window submits, so a double tap sends one report.
-        o_2.e(mTvHeaderRight).throttleFirst(2, TimeUnit.SECONDS).subscribe(new BaseErrorObserver<Object>() {
+        RxView.clicks(mTvHeaderRight).throttleFirst(2, TimeUnit.SECONDS).subscribe(new BaseErrorObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 onSubmitClick();
@@ -132,7 +132,7 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
     public void initView() {
         // Must run before the action check. A missing routeInfo gives an empty action, so no init
         // path runs and the form has no default text.
-        this.routeInfo = LocalDataStore.getInstance().getRouteInfo();
+        this.routeInfo = LocalDataStore.getInstance().getCommitErrorRoute();
         mTvHeaderRight.setVisibility(View.VISIBLE);
         mTvHeaderRight.setText(R.string.submit);
         contentEditText = mTextAndPictureEditorView.getEtText();
@@ -168,7 +168,7 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
         new RxAlertView().setItems(photoItems)
                 .showSheet(this)
                 .filter(integer -> integer != -1)
-                .flatMap((nk.o_2<Integer, e0_2<PermissionState>>) which -> {
+                .flatMap((io.reactivex.functions.Function<Integer, ObservableSource<PermissionState>>) which -> {
                     // A one-element array, because the lambda cannot assign a local. It is set
                     // here before map reads it.
                     multiSelect[0] = (which == 0);
@@ -177,7 +177,7 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
                     return which == 0 ? RouteNavigator.requestOrderData(maxPhotoCount - mTextAndPictureEditorView.getPaths().size()) : RouteNavigator.requestRideData();
                 })
                 .filter(permissionState -> permissionState.isGranted() && !TextUtils.isEmpty(permissionState.getMessage()))
-                .map(new nk.o_2<PermissionState, ArrayList<String>>() {
+                .map(new io.reactivex.functions.Function<PermissionState, ArrayList<String>>() {
                     @Override
                     public ArrayList<String> apply(PermissionState permissionState) throws Exception {
                         String message = permissionState.getMessage();
@@ -193,7 +193,7 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
                         return list;
                     }
                 })
-                .subscribeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<ArrayList<String>>() {
                     @Override
                     public void onNext(ArrayList<String> arrayList) {

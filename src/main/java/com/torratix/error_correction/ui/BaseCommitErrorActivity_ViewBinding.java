@@ -14,7 +14,7 @@ import com.torratix.dtcommon.ui.view.TextAndPictureEditorView;
 import com.torratix.error_correction.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header, content frame, contact field and text-and-picture editor of
@@ -34,12 +34,12 @@ public class BaseCommitErrorActivity_ViewBinding implements Unbinder {
   public BaseCommitErrorActivity_ViewBinding(BaseCommitErrorActivity target, View source) {
     this.target = target;
 
-    target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-    target.mTvHeaderRight = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
-    target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-    target.mFlContent = ViewFinder.findRequiredViewAsType(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
-    target.mEtContact = ViewFinder.findRequiredViewAsType(source, R.id.et_contact, "field 'mEtContact'", EditText.class);
-    target.mTextAndPictureEditorView = ViewFinder.findRequiredViewAsType(source, R.id.textAndPictureEditorView, "field 'mTextAndPictureEditorView'", TextAndPictureEditorView.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mTvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mFlContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
+    target.mEtContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'mEtContact'", EditText.class);
+    target.mTextAndPictureEditorView = Utils.findRequiredViewAsType(source, R.id.textAndPictureEditorView, "field 'mTextAndPictureEditorView'", TextAndPictureEditorView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torratix.error_correction.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SelectStationActivity_ViewBinding implements Unbinder {
   public SelectStationActivity target;
@@ -28,9 +28,9 @@ public class SelectStationActivity_ViewBinding implements Unbinder {
   public SelectStationActivity_ViewBinding(SelectStationActivity target, View source) {
     this.target = target;
 
-    target.mIfvBack = ViewFinder.findViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-    target.mTvHeaderTitle = ViewFinder.findViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.torratix.gdt.data;
 
-import app.homemap.map.AdItem;
+import ads.AdItem;
 
 /**
  * Declares no members of its own; it behaves exactly as AdItem.

@@ -6,11 +6,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.guide.R;
 import com.torratix.guide.ui.view.GuideView;
 
-import binding.ViewFinder;
 
 public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity target;
@@ -25,7 +25,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
-    target.guideView = ViewFinder.findViewAsType(source, R.id.guideView, "field 'guideView'", GuideView.class);
+    target.guideView = Utils.findRequiredViewAsType(source, R.id.guideView, "field 'guideView'", GuideView.class);
   }
 
   @Override

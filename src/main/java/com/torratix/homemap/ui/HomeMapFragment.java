@@ -59,7 +59,7 @@ import com.torratix.homemap.bean.MyPoiOverlay;
 import com.torratix.homemap.ui.view.MapViewPager;
 import com.torratix.homemap.ui.view.SearchTip;
 import com.torratix.ui.iconfont.IconFontView;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import app.analytics.CityLocation;
 import app.analytics.DisposableManager;
@@ -110,7 +110,7 @@ import app.util2.AppUtils;
 import app.util2.PrefsUtils;
 import app.util2.RxLifecycleUtils;
 
-import viewevents.RxViews;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 地图视图
@@ -234,7 +234,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
     public final void setupChangeButton() {
         // throttleFirst ignores further taps within 500 ms of an accepted one. The button then
         // shows the icon of the mode it would switch to.
-        RxViews.clicks(mIfvChange)
+        RxView.clicks(mIfvChange)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .map(new Function<Object, Object>() {
                     @Override

@@ -27,15 +27,15 @@ public class HomeMapFragment_ViewBinding implements Unbinder {
 
         // Throws if source lacks this id or the view has another type; the quoted field name goes
         // into that message.
-        target.mIfvLocation = Utils.findRequiredViewAsType(source, R.ResourceIds.ifv_location, "field 'mIfvLocation'", IconFontView.class);
-        target.mIfvChange = Utils.findRequiredViewAsType(source, R.ResourceIds.ifv_change, "field 'mIfvChange'", IconFontView.class);
-        target.mViewPage = Utils.findRequiredViewAsType(source, R.ResourceIds.viewPage, "field 'mViewPage'", MapViewPager.class);
-        target.mPointContainter = Utils.findRequiredViewAsType(source, R.ResourceIds.point_containter, "field 'mPointContainter'", LinearLayout.class);
-        target.flMap = Utils.findRequiredViewAsType(source, R.ResourceIds.fl_map, "field 'flMap'", FrameLayout.class);
-        target.mBtnZoomIn = Utils.findRequiredViewAsType(source, R.ResourceIds.btn_zoom_in, "field 'mBtnZoomIn'", Button.class);
-        target.mBtnZoomOut = Utils.findRequiredViewAsType(source, R.ResourceIds.btn_zoom_out, "field 'mBtnZoomOut'", Button.class);
+        target.mIfvLocation = Utils.findRequiredViewAsType(source, R.id.ifv_location, "field 'mIfvLocation'", IconFontView.class);
+        target.mIfvChange = Utils.findRequiredViewAsType(source, R.id.ifv_change, "field 'mIfvChange'", IconFontView.class);
+        target.mViewPage = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'mViewPage'", MapViewPager.class);
+        target.mPointContainter = Utils.findRequiredViewAsType(source, R.id.point_containter, "field 'mPointContainter'", LinearLayout.class);
+        target.flMap = Utils.findRequiredViewAsType(source, R.id.fl_map, "field 'flMap'", FrameLayout.class);
+        target.mBtnZoomIn = Utils.findRequiredViewAsType(source, R.id.btn_zoom_in, "field 'mBtnZoomIn'", Button.class);
+        target.mBtnZoomOut = Utils.findRequiredViewAsType(source, R.id.btn_zoom_out, "field 'mBtnZoomOut'", Button.class);
         // Typed as plain View, so any view with this id is accepted.
-        target.mBottom = Utils.findRequiredView(source, R.ResourceIds.bottom, "field 'mBottom'");
+        target.mBottom = Utils.findRequiredView(source, R.id.bottom, "field 'mBottom'");
     }
 
     @Override

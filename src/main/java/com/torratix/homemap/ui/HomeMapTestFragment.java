@@ -45,7 +45,7 @@ import com.torratix.homemap.bean.MyPoiItem;
 import com.torratix.homemap.bean.MyPoiOverlay;
 import com.torratix.ui.iconfont.IconFontView;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import app.analytics.CityLocation;
 import app.analytics.DisposableManager;

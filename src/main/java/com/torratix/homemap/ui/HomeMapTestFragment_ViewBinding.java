@@ -9,11 +9,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.homemap.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
 
 /**
  * Binds this fragment's view fields from a given root view. unbind may run only once; a second
@@ -28,13 +28,13 @@ public class HomeMapTestFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view is not of the given class. The
         // quoted field name is used in that error message.
-        target.mIfvLocation = ViewFinder.findRequiredViewAsType(source, R.id.ifv_location, "field 'mIfvLocation'", IconFontView.class);
-        target.mIfvChange = ViewFinder.findRequiredViewAsType(source, R.id.ifv_change, "field 'mIfvChange'", IconFontView.class);
-        target.mPointContainter = ViewFinder.findRequiredViewAsType(source, R.id.point_containter, "field 'mPointContainter'", LinearLayout.class);
-        target.flMap = ViewFinder.findRequiredViewAsType(source, R.id.fl_map, "field 'flMap'", FrameLayout.class);
-        target.mBtnZoomIn = ViewFinder.findRequiredViewAsType(source, R.id.btn_zoom_in, "field 'mBtnZoomIn'", Button.class);
-        target.mBtnZoomOut = ViewFinder.findRequiredViewAsType(source, R.id.btn_zoom_out, "field 'mBtnZoomOut'", Button.class);
-        target.mBottom = ViewFinder.findRequiredView(source, R.id.bottom, "field 'mBottom'");
+        target.mIfvLocation = Utils.findRequiredViewAsType(source, R.id.ifv_location, "field 'mIfvLocation'", IconFontView.class);
+        target.mIfvChange = Utils.findRequiredViewAsType(source, R.id.ifv_change, "field 'mIfvChange'", IconFontView.class);
+        target.mPointContainter = Utils.findRequiredViewAsType(source, R.id.point_containter, "field 'mPointContainter'", LinearLayout.class);
+        target.flMap = Utils.findRequiredViewAsType(source, R.id.fl_map, "field 'flMap'", FrameLayout.class);
+        target.mBtnZoomIn = Utils.findRequiredViewAsType(source, R.id.btn_zoom_in, "field 'mBtnZoomIn'", Button.class);
+        target.mBtnZoomOut = Utils.findRequiredViewAsType(source, R.id.btn_zoom_out, "field 'mBtnZoomOut'", Button.class);
+        target.mBottom = Utils.findRequiredView(source, R.id.bottom, "field 'mBottom'");
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.dtcommon.ui.view.DtMapSearchBar;
 import com.torratix.homemap.R;
@@ -15,7 +16,6 @@ import com.torratix.homemap.ui.view.MapPeripheryView;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.ui.textview.DtShapeTextView;
 
-import binding.ViewFinder;
 
 /**
  * The one-argument constructor searches the window's decor view, so every id must be in the
@@ -35,13 +35,13 @@ public class MapActivity_ViewBinding implements Unbinder {
 
         // Throws if an id is missing or has another view class. The quoted name appears in that
         // error.
-        target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mDtSearchBar = ViewFinder.findRequiredViewAsType(source, R.id.dtSearchBar, "field 'mDtSearchBar'", DtMapSearchBar.class);
-        target.header = ViewFinder.findRequiredViewAsType(source, R.id.layout_map_header, "field 'header'", ConstraintLayout.class);
-        target.mDtSearchBarTv = ViewFinder.findRequiredViewAsType(source, R.id.dtSearchBarTv, "field 'mDtSearchBarTv'", DtShapeTextView.class);
-        target.mDtSearchBarVg = ViewFinder.findRequiredViewAsType(source, R.id.layout_dtSearchBar, "field 'mDtSearchBarVg'", ConstraintLayout.class);
-        target.mMapPeriphery = ViewFinder.findRequiredViewAsType(source, R.id.map_periphery, "field 'mMapPeriphery'", MapPeripheryView.class);
-        target.mPeripheryTipView = ViewFinder.findRequiredViewAsType(source, R.id.tip_periphery_view, "field 'mPeripheryTipView'", MapPeripheryTipView.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mDtSearchBar = Utils.findRequiredViewAsType(source, R.id.dtSearchBar, "field 'mDtSearchBar'", DtMapSearchBar.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.layout_map_header, "field 'header'", ConstraintLayout.class);
+        target.mDtSearchBarTv = Utils.findRequiredViewAsType(source, R.id.dtSearchBarTv, "field 'mDtSearchBarTv'", DtShapeTextView.class);
+        target.mDtSearchBarVg = Utils.findRequiredViewAsType(source, R.id.layout_dtSearchBar, "field 'mDtSearchBarVg'", ConstraintLayout.class);
+        target.mMapPeriphery = Utils.findRequiredViewAsType(source, R.id.map_periphery, "field 'mMapPeriphery'", MapPeripheryView.class);
+        target.mPeripheryTipView = Utils.findRequiredViewAsType(source, R.id.tip_periphery_view, "field 'mPeripheryTipView'", MapPeripheryTipView.class);
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.bean.UserProfile;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.analytics.CityLocation;
 import app.analytics.DisposableManager;
@@ -59,8 +59,8 @@ import app.util2.AppUtils;
 
 import homemap.api.ItemClickListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.bridge.OrientationObservables;
 import rx.bridge.OrientationSensor;

@@ -8,13 +8,13 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.dtcommon.map.IBusCloudMapView;
 import com.torratix.homemap.R;
 import com.torratix.homemap.ui.view.MapPeripheryListView;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
 
 /**
  * Binds the activity's view fields by id. unbind clears them and may run only once per binding.
@@ -32,13 +32,13 @@ public class MapPeripheryActivity_ViewBinding implements Unbinder {
     public MapPeripheryActivity_ViewBinding(MapPeripheryActivity target, View source) {
         this.target = target;
 
-        target.mMapView = ViewFinder.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", IBusCloudMapView.class);
-        target.mMapPeriphery = ViewFinder.findRequiredViewAsType(source, R.id.map_periphery, "field 'mMapPeriphery'", MapPeripheryListView.class);
-        target.periphery_header = ViewFinder.findRequiredViewAsType(source, R.id.activity_periphery_title, "field 'periphery_header'", ConstraintLayout.class);
-        target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.id.back, "field 'mIfvBack'", IconFontView.class);
-        target.mIfvPeripheryBack = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvPeripheryBack'", IconFontView.class);
-        target.header = ViewFinder.findRequiredViewAsType(source, R.id.layout_header, "field 'header'", ConstraintLayout.class);
-        target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", IBusCloudMapView.class);
+        target.mMapPeriphery = Utils.findRequiredViewAsType(source, R.id.map_periphery, "field 'mMapPeriphery'", MapPeripheryListView.class);
+        target.periphery_header = Utils.findRequiredViewAsType(source, R.id.activity_periphery_title, "field 'periphery_header'", ConstraintLayout.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mIfvBack'", IconFontView.class);
+        target.mIfvPeripheryBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvPeripheryBack'", IconFontView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'header'", ConstraintLayout.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
     }
 
     @Override

@@ -8,11 +8,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.homemap.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
 
 /**
  * Binds the back button, the title and the category container of MapPoiListActivity by id.
@@ -30,9 +30,9 @@ public class MapPoiListActivity_ViewBinding implements Unbinder {
     public MapPoiListActivity_ViewBinding(MapPoiListActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mCategoryLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'mCategoryLayout'", LinearLayout.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mCategoryLayout = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mCategoryLayout'", LinearLayout.class);
     }
 
     @Override

@@ -35,8 +35,8 @@ import com.google.gson.Gson;
 
 import app.search.adapter.SearchMultiAdapter;
 import app.common.RefreshCallback;
-import decoration.SpaceItemDecoration;
-import functions.Function;
+import ui.common.SpaceItemDecoration;
+import io.reactivex.functions.Function;
 import listener.OnItemActionListener;
 import app.data.LocationHelper;
 import app.rx.BaseErrorObserver;
@@ -44,7 +44,6 @@ import permission.PermissionHelper;
 import app.permission3.PermissionState;
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
-import schedulers.MainScheduler;
 import app.search.SearchContract;
 import app.search.SearchPresenterImpl;
 import app.util2.AppUtils;
@@ -53,6 +52,7 @@ import app.util2.Logger2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 查看更多
@@ -253,7 +253,7 @@ public class CheckMoreActivity extends BaseMvpActivity<SearchPresenterImpl> impl
                                     PermissionStatus.class);
                         }
                     })
-                    .subscribeOn(MainScheduler.scheduler())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<PermissionStatus>() {
                         @Override
                         public void onNext(PermissionStatus permissionStatus) {

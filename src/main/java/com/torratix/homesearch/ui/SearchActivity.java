@@ -35,8 +35,8 @@ import com.torratix.homesearch.R2;
 import com.torratix.ui.iconfont.IconFontView;
 import com.google.gson.Gson;
 
-import annotation.NonNull2;
-import binding.ViewObservables;
+import androidx.annotation.NonNull;
+import pi.l_2;
 import app.common.RefreshCallback;
 import app.common.StopSelectListener;
 import app.common.UrlCallback;
@@ -49,7 +49,6 @@ import permission.PermissionUtils;
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
 import app.rx.BaseErrorObserver;
-import schedulers.MainScheduler;
 import app.search.HistoryContract;
 import app.search.SearchPresenter;
 import app.util2.AppUtils;
@@ -64,6 +63,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 搜索（首页模块)
@@ -297,12 +297,12 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public final void subscribeSearchInput() {
         // A zero length is filtered out, so the keyboard hides only while the view reports
         // non-zero text. The subscription is tied to the activity lifecycle.
-        ViewObservables.textLengths(dtSearchView).filter(integer -> integer != 0)
-                .observeOn(MainScheduler.get())
+        l_2.c(dtSearchView).filter(integer -> integer != 0)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
-                    public void onNext(@NonNull2 Integer integer) {
+                    public void onNext(@NonNull Integer integer) {
                         dtSearchBar.hideKeyboard();
                     }
                 });
@@ -352,7 +352,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     /**
      * Stops and POIs are searched separately with the same text.
      */
-    public final void searchKeyword(@NonNull2 String filter) {
+    public final void searchKeyword(@NonNull String filter) {
         mPresenter.searchStop(filter);
         mPresenter.searchPoi(filter);
     }
@@ -602,10 +602,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                     Gson gson = new Gson();
                     return gson.fromJson(s, PermissionStatus.class);
                 })
-                .subscribeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                     @Override
-                    public void onNext(@NonNull2 PermissionStatus permissionStatus) {
+                    public void onNext(@NonNull PermissionStatus permissionStatus) {
                         // Only granted and cancelled are handled. Any other status does nothing.
                         if (permissionStatus == PermissionStatus.HAVE_PERMISSION) {
                             Logger2.logDebug("SearchActivity", "有定位权限");

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -33,13 +33,13 @@ import app.analytics.RouteNavigator;
 
 import app.data.AppConfigManager;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.bean.RouteRequest;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,14 +47,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import reactivex.Observable;
-import reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.rx.ApiErrorObserver;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import map.search.PoiSearchService;
 
@@ -62,7 +62,7 @@ import app.util2.AppUtils;
 import app.util2.CacheManager;
 import app.util2.JsBridge;
 import app.util2.Logger2;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 public class Controller {
 
@@ -171,7 +171,7 @@ public class Controller {
 
                     String mWorkTitle = workTitle + nameStr;
                     EventBus.getDefault().post(new RouteRequest(mFromAndTo, mWorkTitle));
-                    RouteNavigator.openTransferWithInfo(mWorkTitle, mFromAndTo);
+                    RouteNavigator.openAllTransWithInfo(mWorkTitle, mFromAndTo);
 
                 }
             } else if ("goMetroTransfer".equals(value)) {//进入地铁站，公交换乘方案详情
@@ -242,7 +242,7 @@ public class Controller {
                             } else if (AppUtils.hasNonSubwayLine(transferMultipleItems.get(0))) {
                                 String mLineName = start + "(地铁站)" + "|&|" + end + "(地铁站)";
                                 EventBus.getDefault().post(new RouteRequest(mFromAndTo, mLineName));
-                                RouteNavigator.openTransferWithInfo(mLineName, mFromAndTo);
+                                RouteNavigator.openAllTransWithInfo(mLineName, mFromAndTo);
                             } else {
                                 ArrayList<TransferMultipleItem> listItems = new ArrayList<>(transferMultipleItems.subList(0, 1));
                                 CacheManager.getInstance().put("transfer_data", listItems);

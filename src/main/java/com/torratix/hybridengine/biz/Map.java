@@ -20,12 +20,12 @@ import com.torratix.hybridengine.utils.ResultCallBack;
 
 import alertview.RxAlertView;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import org.json.JSONException;
 import org.json.JSONObject;

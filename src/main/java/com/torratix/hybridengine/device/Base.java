@@ -11,7 +11,7 @@ import com.torratix.hybridengine.jsbridge.BridgeWebView;
 import com.torratix.hybridengine.jsbridge.CallBackFunction;
 import com.torratix.hybridengine.utils.ResultCallBack;
 
-import density.DensityUtil2;
+import display.DensityUtil2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -11,9 +11,9 @@ import com.torratix.hybridengine.jsbridge.BridgeWebView;
 import com.torratix.hybridengine.jsbridge.CallBackFunction;
 import com.torratix.hybridengine.utils.ResultCallBack;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import function.Predicate;
+import io.reactivex.functions.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public class Notification {
                             return integer != -1;
                         }
                     })//
-                    .subscribeOn(MainScheduler.mainThread())//
+                    .subscribeOn(AndroidSchedulers.mainThread())//
                     .subscribe(new BaseErrorObserver<Integer>() {
                         @Override
                         public void onNext(Integer integer) {
@@ -104,7 +104,7 @@ public class Notification {
                     .setMessage(message)//
                     .setButtons(buttons)//
                     .showActivity(AppUtils.getAppContext())
-                    .subscribeOn(MainScheduler.mainThread())//
+                    .subscribeOn(AndroidSchedulers.mainThread())//
                     .subscribe(new BaseErrorObserver<Integer>() {
                         @Override
                         public void onNext(Integer buttonIndex) {

@@ -11,7 +11,7 @@ import app.bean.FileChooserCallbacks;
 import app.bean.PositionHolder;
 import app.bean.TagHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.Logger2;
 

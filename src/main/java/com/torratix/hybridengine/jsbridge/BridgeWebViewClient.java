@@ -18,7 +18,7 @@ import app.bean.PlaceholderBean;
 import app.bean.PlainBean;
 import app.bean.ReadyFlag;
 import app.bean.UrlHolder;
-import rn.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.util2.AppUtils;
 import app.util2.Logger2;
 
@@ -46,7 +46,7 @@ public class BridgeWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // Network state is posted on every navigation attempt, before any branch decides how to
         // handle it.
-        c_2.f().o(new ReadyFlag(AppUtils.isNetworkConnected()));
+        EventBus.getDefault().post(new ReadyFlag(AppUtils.isNetworkConnected()));
         String url = request.getUrl().toString();
         Logger2.logDebug("BridgeWebViewClient", "shouldOverrideUrlLoading=" + url);
         if (url.startsWith("tel:")) {
@@ -63,7 +63,7 @@ public class BridgeWebViewClient extends WebViewClient {
         } else if (url.startsWith("ddjsscheme://return/")) {
             url = decodeUrl(url);
             webView.handlerReturnData(url);
-            c_2.f().o(new UrlHolder(url));
+            EventBus.getDefault().post(new UrlHolder(url));
             return true;
         } else if (url.startsWith("ddjsscheme://")) {
             // The bridge script is injected only on the loaded signal. Every other bridge URL only
@@ -83,7 +83,7 @@ public class BridgeWebViewClient extends WebViewClient {
             return super.shouldOverrideUrlLoading(view, request);
         } else if ("dtpublictransit://controller/HomePage".equals(url)) {
             decodeUrl(url);
-            c_2.f().o(new PlainBean());
+            EventBus.getDefault().post(new PlainBean());
             return super.shouldOverrideUrlLoading(view, request);
         } else if (isOpenNew && !this.url.equals(url)) {
             RouteNavigator.openBridgeWithCarbonToken(url);
@@ -94,7 +94,7 @@ public class BridgeWebViewClient extends WebViewClient {
             if (url.startsWith("http")) {
                 return super.shouldOverrideUrlLoading(view, request);
             } else {
-                c_2.f().o(new NameHolder(url));
+                EventBus.getDefault().post(new NameHolder(url));
                 return true;
             }
         }
@@ -107,7 +107,7 @@ public class BridgeWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Logger2.logDebug("BridgeWebViewClient", "shouldOverrideUrlLoading=" + url);
-        c_2.f().o(new ReadyFlag(AppUtils.isNetworkConnected()));
+        EventBus.getDefault().post(new ReadyFlag(AppUtils.isNetworkConnected()));
         if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             webView.getContext().startActivity(intent);
@@ -122,7 +122,7 @@ public class BridgeWebViewClient extends WebViewClient {
         } else if (url.startsWith("ddjsscheme://return/")) {
             url = decodeUrl(url);
             webView.handlerReturnData(url);
-            c_2.f().o(new UrlHolder(url));
+            EventBus.getDefault().post(new UrlHolder(url));
             return true;
         } else if (url.startsWith("ddjsscheme://")) {
             if ("ddjsscheme://__bridge_loaded__".equals(decodeUrl(url))) {
@@ -138,7 +138,7 @@ public class BridgeWebViewClient extends WebViewClient {
             return super.shouldOverrideUrlLoading(view, url);
         } else if ("dtpublictransit://controller/HomePage".equals(url)) {
             String str = decodeUrl(url);
-            c_2.f().o(new PlainBean());
+            EventBus.getDefault().post(new PlainBean());
             return super.shouldOverrideUrlLoading(view, str);
         } else if (isOpenNew && !this.url.equals(url)) {
             RouteNavigator.openBridgeWithCarbonToken(url);
@@ -147,7 +147,7 @@ public class BridgeWebViewClient extends WebViewClient {
             if (url.startsWith("http")) {
                 return super.shouldOverrideUrlLoading(view, url);
             } else {
-                c_2.f().o(new NameHolder(url));
+                EventBus.getDefault().post(new NameHolder(url));
                 return true;
             }
         }
@@ -164,10 +164,10 @@ public class BridgeWebViewClient extends WebViewClient {
         if (FeatureFlags.getInstance().pendingWhiteUrlCheck) {
             FeatureFlags.getInstance().pendingWhiteUrlCheck = false;
             if (AppUtils.startsWithAny(whiteUrlList, url)) {
-                c_2.f().o(new PlaceholderBean());
+                EventBus.getDefault().post(new PlaceholderBean());
             }
         }
-        c_2.f().o(new KeyValuePair(url, webView));
+        EventBus.getDefault().post(new KeyValuePair(url, webView));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class BridgeWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         Logger2.logDebug("BridgeWebViewClient", "onPageFinished=" + url);
         super.onPageFinished(view, url);
-        c_2.f().o(new KeywordHolder(url));
+        EventBus.getDefault().post(new KeywordHolder(url));
         // Startup messages are dispatched once. Nulling them keeps later page finishes from
         // sending them again.
         if (webView.getStartupMessage() != null) {
@@ -218,7 +218,7 @@ public class BridgeWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // A failing load of the home-page scheme URL does not mark the page as not ready.
         if (!"dtpublictransit://controller/HomePage".equals(failingUrl)) {
-            c_2.f().o(new ReadyFlag(false));
+            EventBus.getDefault().post(new ReadyFlag(false));
         }
     }
 

@@ -8,20 +8,20 @@ import androidx.collection.ArrayMap;
 import app.analytics.UserManager;
 import app.api2.ApiService;
 import app.api2.UserApi;
-import net.ApiClient;
+import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
 import app.rx.BaseErrorObserver;
 import app.util2.Logger2;
 import app.util2.RxLifecycleUtils;
 
-import fk.e0_2;
-import ik.a_2;
-import il.b_2;
-import jk.e_2;
-import kk.c_2;
-import nk.g_2;
-import nk.o_2;
-import nk.r_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.alipay.sdk.app.AuthTask;
 import com.torratix.dtcommon.bean.AlipayAuthResult;
@@ -34,12 +34,12 @@ import com.torratix.dtcommon.bean.CommonResult;
 import com.torratix.dtcommon.bean.PersonInfo;
 import com.torratix.hybridengine.net.service.PayService;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.Map;
 
 /**
- * Network work subscribes on b_2.d() and results are observed on a_2.c(). View callbacks run only
+ * Network work subscribes on Schedulers.io() and results are observed on AndroidSchedulers.mainThread(). View callbacks run only
  * while getView() is non-null.
  */
 public class BridgePresenter extends BridgeContract.AbstractPresenter {
@@ -55,8 +55,8 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         // Chain: fetch an auth string, run the Alipay auth, keep only successful results, then
         // exchange the auth code for a login.
         ApiClient.getInstance().create(UserApi.class).getAlipayUserInfo()
-                .subscribeOn(b_2.d())
-                .map(new o_2<AlipayUserInfo, String>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<AlipayUserInfo, String>() {
                     @Override
                     public String apply(AlipayUserInfo alipayUserInfo) throws Exception {
                         String st = alipayUserInfo.getItem();
@@ -64,7 +64,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
                         return infoDetail.getInfoStr();
                     }
                 })
-                .map(new o_2<String, Map<String, String>>() {
+                .map(new Function<String, Map<String, String>>() {
                     @Override
                     public Map<String, String> apply(String authInfo) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess 1Map ThreadName-->" + Thread.currentThread().getName());
@@ -74,7 +74,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
                         return new AuthTask((Activity) mBridgeView).authV2(authInfo, true);
                     }
                 })
-                .map(new o_2<Map<String, String>, AlipayAuthResult>() {
+                .map(new Function<Map<String, String>, AlipayAuthResult>() {
                     @Override
                     public AlipayAuthResult apply(Map<String, String> stringStringMap) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess 2Map  ThreadName-->" + Thread.currentThread().getName());
@@ -82,7 +82,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
                         return result;
                     }
                 })
-                .filter(new r_2<AlipayAuthResult>() {
+                .filter(new Predicate<AlipayAuthResult>() {
                     @Override
                     public boolean test(AlipayAuthResult authResult) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess filter  ThreadName-->" + Thread.currentThread().getName());
@@ -91,22 +91,22 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
                         return TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200");
                     }
                 })
-                .map(new o_2<AlipayAuthResult, String>() {
+                .map(new Function<AlipayAuthResult, String>() {
                     @Override
                     public String apply(AlipayAuthResult authResult) throws Exception {
                         return authResult.getAuthCode();
                     }
                 })
-                .flatMap(new o_2<String, e0_2<PersonInfo>>() {
+                .flatMap(new Function<String, ObservableSource<PersonInfo>>() {
                     @Override
-                    public e0_2<PersonInfo> apply(String authCode) throws Exception {
+                    public ObservableSource<PersonInfo> apply(String authCode) throws Exception {
                         ArrayMap<String, String> map = new ArrayMap<>();
                         map.put("authCode", authCode);
                         map.put("thirdPlatform", "alipay");
                         return ApiClient.getInstance().create(UserApi.class).thirdPartyLogin(map);
                     }
                 })
-                .doOnNext(new g_2<PersonInfo>() {
+                .doOnNext(new Consumer<PersonInfo>() {
                     @Override
                     public void accept(PersonInfo personInfo) throws Exception {
                         // The user is stored only when the token is non-empty, but the view is
@@ -116,23 +116,23 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
                         }
                     }
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<PersonInfo>bindUntilActivityEvent(mBridgeView, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
-                    public void onNext(@e_2 PersonInfo authInfoBean) {
+                    public void onNext(@NonNull PersonInfo authInfoBean) {
                         if (getView() != null) {
                             mBridgeView.authInfoSuccess(authInfoBean);
                         }
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
                 });
@@ -143,12 +143,12 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         // The request is sent with no parameters.
         ArrayMap<String, String> params = new ArrayMap<>();
         ApiClient.getInstance().create(ApiService.class).checkTokenValid(params)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<CheckTokenValidInfo>bindToLifecycle2(mBridgeView))
                 .subscribe(new ApiErrorObserver<CheckTokenValidInfo>() {
                     @Override
-                    public void onNext(@e_2 CheckTokenValidInfo checkTokenValidInfo) {
+                    public void onNext(@NonNull CheckTokenValidInfo checkTokenValidInfo) {
                         // A null response, a missing item or an invalid token each clear the
                         // stored user. This happens only while the view is attached.
                         if (getView() != null && (checkTokenValidInfo == null
@@ -159,7 +159,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
                 });
@@ -171,20 +171,20 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         // Loading is shown in onSubscribe and hidden in onNext or onError, so each path must turn
         // it off.
         ApiClient.getInstance().create(PayService.class).getAlipayOrder(orderStr)
-                .subscribeOn(b_2.d())
-                .map(new o_2<AlipayOrder, AlipayOrderInfo>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<AlipayOrder, AlipayOrderInfo>() {
                     @Override
-                    public AlipayOrderInfo apply(@e_2 AlipayOrder alipayOrder) throws Exception {
+                    public AlipayOrderInfo apply(@NonNull AlipayOrder alipayOrder) throws Exception {
                         AlipayOrderInfo alipayOrderInfo = new AlipayOrderInfo(alipayOrder.getItem(), redirectUrl, orderId, isCancelDo);
                         return alipayOrderInfo;
 
                     }
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<AlipayOrderInfo>bindToLifecycle2(mBridgeView))
                 .subscribe(new ApiErrorObserver<AlipayOrderInfo>() {
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
                             mBridgeView.isShowLoading(false);
@@ -192,14 +192,14 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(@e_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         if (getView() != null) {
                             mBridgeView.isShowLoading(true);
                         }
                     }
 
                     @Override
-                    public void onNext(@e_2 AlipayOrderInfo alipayOrderInfo) {
+                    public void onNext(@NonNull AlipayOrderInfo alipayOrderInfo) {
                         if (getView() != null) {
                             mBridgeView.isShowLoading(false);
                             mBridgeView.getAlipayInfo(alipayOrderInfo);
@@ -215,13 +215,13 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
             moduleStr = "0";
         }
         ApiClient.getInstance().create(ApiService.class).shareCarbonCoin(moduleStr, "02")
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle2(mBridgeView))
                 .subscribe(new BaseErrorObserver<CommonResult>() {
 
                     @Override
-                    public void onNext(@e_2 CommonResult commonResult) {
+                    public void onNext(@NonNull CommonResult commonResult) {
 
                     }
                 });

@@ -68,7 +68,7 @@ import com.torratix.hybridengine.utils.JsManager;
 import com.torratix.main.R;
 import com.torratix.main.R2;
 import com.midanor.socialshare.ShareEnum;
-import com.midanor.socialshare.SharePlatformHelper;
+import share.ShareItemsBuilder;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -554,8 +554,8 @@ public class CarbonFragment extends BaseMvpFragment implements BridgeContract.Vi
     }
 
     private void showShareBoard() {
-        SharePlatformHelper platformHelper = new SharePlatformHelper(getActivity());
-        ArrayList<ShareEnum> shareList = platformHelper.getShareList(false, true);
+        ShareItemsBuilder platformHelper = new ShareItemsBuilder(getActivity());
+        ArrayList<ShareEnum> shareList = platformHelper.build(false, true);
         CustomShareBoard shareBoardView = new CustomShareBoard(AppUtils.getContext(), h5ShareBean);
         shareBoardView.setup(getActivity(), shareList, shareListener, false);
         sharePopupWindow = new PopupWindow(shareBoardView, ViewGroup.LayoutParams.MATCH_PARENT,

@@ -55,7 +55,7 @@ import com.torratix.main.adapter.MoreAdapter;
 import com.torratix.main.presenter.MoreContract;
 import com.torratix.main.presenter.MorePresenter;
 import com.midanor.socialshare.ShareEnum;
-import com.midanor.socialshare.ShareManager;
+import share.ShareItemsBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -398,8 +398,8 @@ public class MoreFragment extends BaseMvpFragment implements BaseQuickAdapter.On
     }
 
     private void showShareBoard() {
-        ShareManager shareManager = new ShareManager(activity);
-        ArrayList<ShareEnum> shareEnums = shareManager.getShareEnums(true, true);
+        ShareItemsBuilder shareManager = new ShareItemsBuilder(activity);
+        ArrayList<ShareEnum> shareEnums = shareManager.build(true, true);
         CustomShareBoard shareBoard = new CustomShareBoard(AppUtils.getAppContext());
 
         boolean isShare = SpUtils.getBoolean("carbon_share", false);

@@ -32,13 +32,13 @@ import app.util2.AppUtils;
  *
  */
 public class AdvertisementView extends LinearLayout implements AdvertPagerAdapter.AdvertClickCallback {
-    @BindView(R.IdResources.viewPager)
+    @BindView(R.id.viewPager)
     public ViewPager mViewPager;
     /**
      * Bound through the optional lookup, so it can stay null; IndicatorPageListener then gets
      * null.
      */
-    @BindView(R.IdResources.indicatorView)
+    @BindView(R.id.indicatorView)
     @Nullable
     public IndicatorView indicatorView;
     public boolean shown;
@@ -103,9 +103,9 @@ public class AdvertisementView extends LinearLayout implements AdvertPagerAdapte
         shown = true;
     }
 
-    @OnClick(R.IdResources.ifv_close)
+    @OnClick(R.id.ifv_close)
     public void onViewClicked(View view) {
-        if (view.getId() == R.IdResources.ifv_close) {
+        if (view.getId() == R.id.ifv_close) {
             close();
         }
     }

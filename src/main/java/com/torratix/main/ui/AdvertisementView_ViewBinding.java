@@ -1,7 +1,5 @@
 package com.torratix.main.ui;
 
-import android.view.View;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
@@ -11,8 +9,9 @@ import butterknife.Unbinder;
 import com.torratix.main.R;
 import com.torratix.ui.indicator.IndicatorView;
 
-import t.ClickListener;
-import t.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.view.View;
 
 /**
  * AdvertisementView_ViewBinding
@@ -38,13 +37,13 @@ public class AdvertisementView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.IdResources.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     // Optional lookup, matching the @Nullable indicatorView field.
-    target.indicatorView = ViewFinder.findOptionalViewAsType(source, R.IdResources.indicatorView, "field 'indicatorView'", IndicatorView.class);
-    view = ViewFinder.findRequiredView(source, R.IdResources.ifv_close, "method 'onViewClicked'");
+    target.indicatorView = Utils.findOptionalViewAsType(source, R.id.indicatorView, "field 'indicatorView'", IndicatorView.class);
+    view = Utils.findRequiredView(source, R.id.ifv_close, "method 'onViewClicked'");
     // Kept so unbind() can remove the click listener later.
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // The clicked view is passed on so onViewClicked can check its id.

@@ -17,9 +17,9 @@ import app.util2.AppUtils;
  * 首页附近站点提示界面
  */
 public class HomeNearbyStopTip extends RelativeLayout {
-    @BindView(R.IdResources.nearby_stop_tip)
+    @BindView(R.id.nearby_stop_tip)
     public ImageView mNearbyStopTip;
-    @BindView(R.IdResources.nearby_delete_tip)
+    @BindView(R.id.nearby_delete_tip)
     public ImageView mNearbyDeleteTip;
 
     public HomeNearbyStopTip(Context context) {

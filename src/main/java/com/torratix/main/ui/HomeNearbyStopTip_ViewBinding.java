@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torratix.main.R;
 
-import t.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * HomeNearbyStopTip_ViewBinding
@@ -34,8 +34,8 @@ public class HomeNearbyStopTip_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both tip images are looked up as required fields.
-    target.mNearbyStopTip = ViewFinder.findRequiredViewAsType(source, R.IdResources.nearby_stop_tip, "field 'mNearbyStopTip'", ImageView.class);
-    target.mNearbyDeleteTip = ViewFinder.findRequiredViewAsType(source, R.IdResources.nearby_delete_tip, "field 'mNearbyDeleteTip'", ImageView.class);
+    target.mNearbyStopTip = Utils.findRequiredViewAsType(source, R.id.nearby_stop_tip, "field 'mNearbyStopTip'", ImageView.class);
+    target.mNearbyDeleteTip = Utils.findRequiredViewAsType(source, R.id.nearby_delete_tip, "field 'mNearbyDeleteTip'", ImageView.class);
   }
 
   @Override

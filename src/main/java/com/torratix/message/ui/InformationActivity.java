@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bk.PtrRefreshHandler;
-import bk.ScrollChecker;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import butterknife.BindView;
 
@@ -23,12 +23,12 @@ import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.message.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import fk.ObservableSource;
-import fk.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
-import ik.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import il.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -36,11 +36,11 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import jk.NonNull2;
+import io.reactivex.annotations.NonNull;
 
 import app.analytics.RouteNavigator;
 
-import nk.Function;
+import io.reactivex.functions.Function;
 
 import message.adapter.MessageAdapter;
 
@@ -61,16 +61,16 @@ import app.util2.RxLifecycleUtils;
  */
 @Route(path = "/message/information")
 public class InformationActivity extends BaseMvpActivity<NoticePresenter> implements BaseQuickAdapter
-        .OnItemClickListener, PtrRefreshHandler, NoticeContract.NoticeView2,
+        .OnItemClickListener, PtrHandler, NoticeContract.NoticeView2,
         BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(R.IdResources.ifv_back)
+    @BindView(R.id.ifv_back)
     public IconFontView mIfvBack;
-    @BindView(R.IdResources.tv_headerTitle)
+    @BindView(R.id.tv_headerTitle)
     public TextView mTvHeaderTitle;
-    @BindView(R.IdResources.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(R.IdResources.ptr_frame)
+    @BindView(R.id.ptr_frame)
     public PtrClassicFrameLayout mPtrFrame;
     @Autowired(name = "information_type")
     public String informationType;
@@ -89,7 +89,7 @@ public class InformationActivity extends BaseMvpActivity<NoticePresenter> implem
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return ScrollChecker.canDoRefresh(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class InformationActivity extends BaseMvpActivity<NoticePresenter> implem
         Observable.just(items.size())
                 .map(new Function<Integer, Integer>() {
                     @Override
-                    public Integer apply(@NonNull2 Integer integer) throws Exception {
+                    public Integer apply(@NonNull Integer integer) throws Exception {
                         // More pages exist while fewer items than total are shown; with total
                         // still 0 this is always false.
                         hasMore[0] = items.size() < total;
@@ -161,17 +161,17 @@ public class InformationActivity extends BaseMvpActivity<NoticePresenter> implem
                 })
                 .flatMap(new Function<Integer, ObservableSource<Long>>() {
                     @Override
-                    public ObservableSource<Long> apply(@NonNull2 Integer integer) throws Exception {
+                    public ObservableSource<Long> apply(@NonNull Integer integer) throws Exception {
                         //延迟后再处理加载更多
                         return Observable.timer(integer, TimeUnit.MILLISECONDS);
                     }
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
-                    public void onNext(@NonNull2 Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
                         // Runs on the main thread because of observeOn, so the adapter can be
                         // touched here.
                         if (hasMore[0]) {
@@ -187,8 +187,8 @@ public class InformationActivity extends BaseMvpActivity<NoticePresenter> implem
      * 关闭刷新动画
      */
     public final void completeRefresh() {
-        if (mPtrFrame.r()) {
-            mPtrFrame.D();
+        if (mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
     }
 
@@ -274,7 +274,7 @@ public class InformationActivity extends BaseMvpActivity<NoticePresenter> implem
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.IdResources.ifv_back) {
+        if (v.getId() == R.id.ifv_back) {
             finish();
         }
     }

@@ -14,7 +14,7 @@ import com.torratix.ui.iconfont.IconFontView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import t.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * InformationActivity_ViewBinding
@@ -39,10 +39,10 @@ public class InformationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four views are looked up as required fields.
-    target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.IdResources.ifv_back, "field 'mIfvBack'", IconFontView.class);
-    target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.IdResources.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPtrFrame = ViewFinder.findRequiredViewAsType(source, R.IdResources.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
   }
 
   @Override

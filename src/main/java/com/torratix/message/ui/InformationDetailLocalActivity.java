@@ -29,15 +29,15 @@ import app.util2.AppUtils;
 public class InformationDetailLocalActivity extends BaseMvpActivity<PraisePresenter> implements
         PraiseContract
                 .PraiseView {
-    @BindView(R.IdResources.ifv_back)
+    @BindView(R.id.ifv_back)
     public IconFontView mIfvBack;
-    @BindView(R.IdResources.tv_headerTitle)
+    @BindView(R.id.tv_headerTitle)
     public TextView mTvHeaderTitle;
-    @BindView(R.IdResources.tv_content)
+    @BindView(R.id.tv_content)
     public TextView mTvContent;
-    @BindView(R.IdResources.tv_title)
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView(R.IdResources.tv_time)
+    @BindView(R.id.tv_time)
     public TextView mTvTime;
     /**
      * Filled by RouteNavigator.injectTarget in initView, not before.
@@ -92,7 +92,7 @@ public class InformationDetailLocalActivity extends BaseMvpActivity<PraisePresen
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.IdResources.ifv_back) {
+        if (v.getId() == R.id.ifv_back) {
             finish();
         }
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torratix.message.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail screen's five views onto the activity's fields and clears them again in unbind.
@@ -31,15 +31,15 @@ public class InformationDetailLocalActivity_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.mIfvBack = ViewFinder.findViewAsType(source, R.id.ifv_back, "field 'mIfvBack'",
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'",
                 IconFontView.class);
-        target.mTvHeaderTitle = ViewFinder.findViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'",
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'",
                 TextView.class);
-        target.mTvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'mTvTitle'",
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'",
                 TextView.class);
-        target.mTvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'mTvTime'",
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'",
                 TextView.class);
-        target.mTvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'mTvContent'",
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'",
                 TextView.class);
     }
 

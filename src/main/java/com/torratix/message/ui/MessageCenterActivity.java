@@ -10,8 +10,8 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pullrefresh.PtrRefreshHandler;
-import pullrefresh.ScrollChecker;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import butterknife.BindView;
 
@@ -24,8 +24,8 @@ import com.torratix.dtcommon.ui.view.HeaderTabView;
 import com.torratix.message.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import reactive.ObservableSource;
-import reactive.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -33,7 +33,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import app.analytics.RedPointManager;
 import app.analytics.RouteNavigator;
@@ -55,8 +55,8 @@ import app.util2.RxLifecycleUtils;
 
 import app.rx.BaseErrorObserver;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Other screens navigate here by this route path, so changing it breaks them.
@@ -64,7 +64,7 @@ import mainthread.MainScheduler;
 @Route(path = "/message/messagecenter")
 public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresenter>
         implements MessageContract.IView, BaseQuickAdapter.OnItemChildClickListener,
-        PtrRefreshHandler, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+        PtrHandler, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private static final String TAG = "MessageCenterActivity";
     /**
@@ -404,7 +404,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return ScrollChecker.canPullDown(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     /**
@@ -463,9 +463,9 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
         Observable.just(items.size())
                 .map(size -> computeLoadMoreDelay(loadMoreDelayed, size))
                 .flatMap(MessageCenterActivity::delayBy)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
                     public void onNext(@NonNull Long aLong) {

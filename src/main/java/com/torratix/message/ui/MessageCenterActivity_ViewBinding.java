@@ -16,7 +16,7 @@ import com.torratix.ui.iconfont.IconFontView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the message center's eight views from source by id, each as its declared type, and
@@ -35,14 +35,14 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
     public MessageCenterActivity_ViewBinding(MessageCenterActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = ViewFinder.findViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mHtvLeft = ViewFinder.findViewAsType(source, R.id.htv_left, "field 'mHtvLeft'", HeaderTabView.class);
-        target.mHtvRight = ViewFinder.findViewAsType(source, R.id.htv_right, "field 'mHtvRight'", HeaderTabView.class);
-        target.mRecy = ViewFinder.findViewAsType(source, R.id.recy, "field 'mRecy'", RecyclerView.class);
-        target.mPtrFrame = ViewFinder.findViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-        target.mOpenPyshLayout = ViewFinder.findViewAsType(source, R.id.layout_open_push, "field 'mOpenPyshLayout'", ConstraintLayout.class);
-        target.btnOpenPush = ViewFinder.findViewAsType(source, R.id.btn_open_push, "field 'btnOpenPush'", Button.class);
-        target.ifvClose = ViewFinder.findViewAsType(source, R.id.ifv_close, "field 'ifvClose'", IconFontView.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mHtvLeft = Utils.findRequiredViewAsType(source, R.id.htv_left, "field 'mHtvLeft'", HeaderTabView.class);
+        target.mHtvRight = Utils.findRequiredViewAsType(source, R.id.htv_right, "field 'mHtvRight'", HeaderTabView.class);
+        target.mRecy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecy'", RecyclerView.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.mOpenPyshLayout = Utils.findRequiredViewAsType(source, R.id.layout_open_push, "field 'mOpenPyshLayout'", ConstraintLayout.class);
+        target.btnOpenPush = Utils.findRequiredViewAsType(source, R.id.btn_open_push, "field 'btnOpenPush'", Button.class);
+        target.ifvClose = Utils.findRequiredViewAsType(source, R.id.ifv_close, "field 'ifvClose'", IconFontView.class);
     }
 
     @Override

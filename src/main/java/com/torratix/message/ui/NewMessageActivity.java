@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torratix.dtcommon.base.BaseMvpActivity;
 import com.torratix.dtcommon.bean.NewMessageShowInfo;
 import com.torratix.dtcommon.manager.NavigationManager;
-import com.torratix.dtcommon.utils.AppUtils;
+import app.util2.AppUtils;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.message.R;
 import com.torratix.message.R2;
@@ -123,10 +123,10 @@ public class NewMessageActivity extends BaseMvpActivity implements NewMessageCon
         boolean isLineTileNotNull = isInfoNotNull && !TextUtils.isEmpty(info.getLineTitle());
         boolean isSystemTitleNotNull = isInfoNotNull && !TextUtils.isEmpty(info.getSystemTitle());
         // A time of 0 counts as no message, so the date stays empty instead of formatting 0.
-        mNmivUser.setDate(isInfoNotNull && info.getUserTime() != 0 ? AppUtils.formatTime(info.getUserTime()) : "");
-        mNmivActivity.setDate(isInfoNotNull && info.getActivityTime() != 0 ? AppUtils.formatTime(info.getActivityTime()) : "");
-        mNmivLine.setDate(isInfoNotNull && info.getLineTime() != 0 ? AppUtils.formatTime(info.getLineTime()) : "");
-        mNmivSystem.setDate(isInfoNotNull && info.getSystemTime() != 0 ? AppUtils.formatTime(info.getSystemTime()) : "");
+        mNmivUser.setDate(isInfoNotNull && info.getUserTime() != 0 ? AppUtils.formatSmartDate(info.getUserTime()) : "");
+        mNmivActivity.setDate(isInfoNotNull && info.getActivityTime() != 0 ? AppUtils.formatSmartDate(info.getActivityTime()) : "");
+        mNmivLine.setDate(isInfoNotNull && info.getLineTime() != 0 ? AppUtils.formatSmartDate(info.getLineTime()) : "");
+        mNmivSystem.setDate(isInfoNotNull && info.getSystemTime() != 0 ? AppUtils.formatSmartDate(info.getSystemTime()) : "");
         mNmivUser.setTvDescription(isUserTileNotNull ? info.getUserTitle() : getString(R.string.no_message));
         mNmivActivity.setTvDescription(isActivityTileNotNull ? info.getActivityTitle() : getString(R.string.no_message));
         mNmivLine.setTvDescription(isLineTileNotNull ? info.getLineTitle() : getString(R.string.no_message));

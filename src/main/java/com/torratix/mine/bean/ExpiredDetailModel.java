@@ -1,6 +1,6 @@
 package com.torratix.mine.bean;
 
-import jk.e_2;
+import io.reactivex.annotations.NonNull;
 
 /**
  * 失效明细model
@@ -12,7 +12,7 @@ public class ExpiredDetailModel {
      */
     public String expirePoint;
 
-    @e_2
+    @NonNull
     @Override
     public String toString() {
         // A null expirePoint prints as 'null' inside the quotes.

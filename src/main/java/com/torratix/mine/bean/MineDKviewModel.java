@@ -7,7 +7,7 @@ import app.rx.BaseViewModel;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.net.ApiClient;
 
 import app.api3.MineApi;
 
@@ -20,7 +20,7 @@ public class MineDKviewModel extends BaseViewModel {
      * keep the earlier value on a null or empty response.
      */
     public void getData(){
-        ApiClient.getInstance().create(MineApi.class).getHomeList().compose(rxSchedulerHelper())
+        ApiClient.getInstance().create(MineApi.class).getHomeIconList().compose(rxSchedulerHelper())
                 .subscribe(new BaseErrorObserver<HomeListBean>() {
                     @Override
                     public void onNext(HomeListBean homeListBean) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torratix.mine.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 public class AuthInfoActivity_ViewBinding implements Unbinder {
     public AuthInfoActivity activity;
@@ -27,15 +27,15 @@ public class AuthInfoActivity_ViewBinding implements Unbinder {
     public AuthInfoActivity_ViewBinding(AuthInfoActivity activity, View source) {
         this.activity = activity;
         activity.mIfvBack =
-                f_2.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+                Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
         activity.mTvHeaderTitle =
-                f_2.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
         activity.ivUserIcon =
-                f_2.f(source, R.id.iv_userIcon, "field 'ivUserIcon'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.iv_userIcon, "field 'ivUserIcon'", ImageView.class);
         activity.tvRealName =
-                f_2.f(source, R.id.tv_realname, "field 'tvRealName'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_realname, "field 'tvRealName'", TextView.class);
         activity.tvIdCard =
-                f_2.f(source, R.id.tv_idcard, "field 'tvIdCard'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'tvIdCard'", TextView.class);
     }
 
     @CallSuper

@@ -19,13 +19,13 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 
 import app.common.ViewClickListener;
 
-import nk.o_2;
+import io.reactivex.functions.Function;
 
 import permission.PermissionHelper;
 import app.permission3.PermissionState;
@@ -98,7 +98,7 @@ public class DtCapureActivity extends CaptureActivity {
 
   public final void requestCameraPermission() {
     PermissionHelper.requestCamera()
-        .map(new o_2<PermissionState, PermissionStatus>() {
+        .map(new Function<PermissionState, PermissionStatus>() {
           @Override
           public PermissionStatus apply(PermissionState permissionState)
               throws Exception {
@@ -107,7 +107,7 @@ public class DtCapureActivity extends CaptureActivity {
                 PermissionStatus.class);
           }
         })
-        .subscribeOn(a_2.c())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseErrorObserver<PermissionStatus>() {
           @Override
           public void onNext(PermissionStatus permissionStatus) {
@@ -120,8 +120,8 @@ public class DtCapureActivity extends CaptureActivity {
   }
 
   public final void decodeQrCode(final Uri imageUri) {
-    fk.z_2.just(imageUri)
-        .map(new o_2<Uri, BinaryBitmap>() {
+    io.reactivex.Observable.just(imageUri)
+        .map(new Function<Uri, BinaryBitmap>() {
           @Override
           public BinaryBitmap apply(Uri uri) throws Exception {
             // Loads a sampled bitmap with a 300x300 target to keep the pixel array below small.
@@ -142,7 +142,7 @@ public class DtCapureActivity extends CaptureActivity {
             return bitmap1;
           }
         })
-        .map(new o_2<BinaryBitmap, Result>() {
+        .map(new Function<BinaryBitmap, Result>() {
           @Override
           public Result apply(BinaryBitmap binaryBitmap) throws Exception {
             // QRCodeReader.decode throws when the image holds no readable QR code, and that error
@@ -150,7 +150,7 @@ public class DtCapureActivity extends CaptureActivity {
             return new QRCodeReader().decode(binaryBitmap, qj.c_2.c());
           }
         })
-        .subscribeOn(a_2.c())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseErrorObserver<Result>() {
           @Override
           public void onNext(Result result) {
@@ -172,7 +172,7 @@ public class DtCapureActivity extends CaptureActivity {
             // Storage permission is requested on every tap, and the picker opens only when it is
             // granted.
             PermissionHelper.requestStorage()
-                .map(new o_2<PermissionState, PermissionStatus>() {
+                .map(new Function<PermissionState, PermissionStatus>() {
                   @Override
                   public PermissionStatus apply(PermissionState permissionState)
                       throws Exception {
@@ -181,7 +181,7 @@ public class DtCapureActivity extends CaptureActivity {
                         PermissionStatus.class);
                   }
                 })
-                .subscribeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                   @Override
                   public void onNext(

@@ -103,7 +103,7 @@ import app.common.ShareDataProvider;
 
 import app.rx.BaseErrorObserver;
 
-import share.ShareRequestBuilder;
+import share.ShareBuilder;
 
 import app.util2.AppUtils;
 import app.util2.CacheManager;
@@ -112,7 +112,7 @@ import app.util2.JsBridge;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
 import app.util2.SignUtils;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements MineContract.MineView,
@@ -205,12 +205,12 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     }
 
     @Override
-    public void showSignInfoError() {
+    public void showBindError() {
 
     }
 
     @Override
-    public void showUserSignInfo(UserSignInfo info) {
+    public void showSignInfo(UserSignInfo info) {
 
     }
 
@@ -240,7 +240,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                 mTxtAccredit.setVisibility(View.GONE);
                 mClIntegral.setOnClickListener(v -> openIntegralDetail(data, v));
                 //获取积分有效期剩余积分
-                mPresenter.loadIntegral();
+                mPresenter.loadExpiredDetail();
             } else {//未授权，显示授权按钮
                 mTxtIntegralCount.setVisibility(View.GONE);
                 mTxtAccredit.setVisibility(View.VISIBLE);
@@ -538,7 +538,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                     @Override
                     public ObservableSource<Boolean> apply(Object ignore) throws Exception {
                         boolean hasShared = PrefsUtils.getBoolean2("carbon_share", false);
-                        return new ShareRequestBuilder()
+                        return new ShareBuilder()
                                 .setEnabled(!UserManager.getInstance().isGuest() && !hasShared)
                                 .setAutoClose(true)
                                 .setCancelable(true)
@@ -777,7 +777,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppSettings appSettings) {
-        mPresenter.refreshAccount();
+        mPresenter.loadYueshiMall();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -822,7 +822,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         mPresenter.loadBindStatus();
         mPresenter.loadSignInfo();
         mPresenter.loadExpiredInfo();
-        mPresenter.loadBaseInfo();
+        mPresenter.loadAppConfig();
         //请求杭州或者温州的公交商城
         if (CityLocation.getInstance().isHangzhou() || CityLocation.getInstance().isWenzhou()) {
             mPresenter.loadInternalMall();
@@ -860,7 +860,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         }
 
         if (!mPresenter.isTourist()) {
-            mPresenter.loadInvite();
+            mPresenter.loadBindStatus();
         }
     }
 
@@ -979,7 +979,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean value) {
-                        mPresenter.loadUserInfo();
+                        mPresenter.checkAccount();
                         refreshAll();
                     }
                 });
@@ -993,7 +993,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         if (!bean.isCanSign()) {
             ToastUtils.showToast(AppUtils.getAppContext(), "今日已签到，明天记得再来喔");
         } else {
-            mPresenter.signIn();
+            mPresenter.loadSignInfo();
         }
     }
 
@@ -1022,7 +1022,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
             confirmDialog = new AccreditDialog(getActivity(), new AccreditDialog.AccreditListener() {
                 @Override
                 public void onConfirm() {
-                    mPresenter.authorize();
+                    mPresenter.submitForm();
                 }
 
                 @Override

@@ -16,7 +16,7 @@ import com.torratix.mine.R;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.ui.point.DtPointView;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id. Each quoted field name must match the field it assigns.
@@ -28,43 +28,43 @@ public class MoreFragment_ViewBinding implements Unbinder {
   public MoreFragment_ViewBinding(MoreFragment fragment, View source) {
     this.fragment = fragment;
     fragment.mIvUserIcon =
-        f_2.f(source, R.id.iv_userIcon, "field 'mIvUserIcon'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.iv_userIcon, "field 'mIvUserIcon'", ImageView.class);
     fragment.mIvScan =
-        f_2.f(source, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
     fragment.mIvRight =
-        f_2.f(source, R.id.ifv_right, "field 'mIvRight'", IconFontView.class);
+        Utils.findRequiredViewAsType(source, R.id.ifv_right, "field 'mIvRight'", IconFontView.class);
     fragment.mTvLoginAndReg =
-        f_2.f(source, R.id.tv_loginAndReg, "field 'mTvLoginAndReg'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_loginAndReg, "field 'mTvLoginAndReg'", TextView.class);
     fragment.mClCarbonCoin =
-        f_2.f(source, R.id.cl_carbon_coin, "field 'mClCarbonCoin'", ConstraintLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.cl_carbon_coin, "field 'mClCarbonCoin'", ConstraintLayout.class);
     fragment.mTxtCarbonCoinCount =
-        f_2.f(source, R.id.txt_carbon_coin_count, "field 'mTxtCarbonCoinCount'", TextView.class);
-    // f_2.e takes no class, so mViewDivide is bound as a plain View.
-    fragment.mViewDivide = f_2.e(source, R.id.view_divide, "field 'mViewDivide'");
+        Utils.findRequiredViewAsType(source, R.id.txt_carbon_coin_count, "field 'mTxtCarbonCoinCount'", TextView.class);
+    // findRequiredView takes no class, so mViewDivide is bound as a plain View.
+    fragment.mViewDivide = Utils.findRequiredView(source, R.id.view_divide, "field 'mViewDivide'");
     fragment.mClIntegral =
-        f_2.f(source, R.id.cl_integral, "field 'mClIntegral'", ConstraintLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.cl_integral, "field 'mClIntegral'", ConstraintLayout.class);
     fragment.mTxtAccredit =
-        f_2.f(source, R.id.txt_accredit, "field 'mTxtAccredit'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.txt_accredit, "field 'mTxtAccredit'", TextView.class);
     fragment.mTxtIntegralCount =
-        f_2.f(source, R.id.txt_integral_count, "field 'mTxtIntegralCount'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.txt_integral_count, "field 'mTxtIntegralCount'", TextView.class);
     fragment.mTvUnLoginDes =
-        f_2.f(source, R.id.tv_unLoginDes, "field 'mTvUnLoginDes'", TextView.class);
-    fragment.mIvAuth = f_2.f(source, R.id.iv_auth, "field 'mIvAuth'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_unLoginDes, "field 'mTvUnLoginDes'", TextView.class);
+    fragment.mIvAuth = Utils.findRequiredViewAsType(source, R.id.iv_auth, "field 'mIvAuth'", ImageView.class);
     fragment.mRvMore =
-        f_2.f(source, R.id.recy_more, "field 'mRvMore'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.recy_more, "field 'mRvMore'", RecyclerView.class);
     fragment.mIfvLeft =
-        f_2.f(source, R.id.ifv_left, "field 'mIfvLeft'", IconFontView.class);
+        Utils.findRequiredViewAsType(source, R.id.ifv_left, "field 'mIfvLeft'", IconFontView.class);
     fragment.mRightPoint =
-        f_2.f(source, R.id.view_right_point, "field 'mRightPoint'",
+        Utils.findRequiredViewAsType(source, R.id.view_right_point, "field 'mRightPoint'",
             DtPointView.class);
-    fragment.mIvEdit = f_2.f(source, R.id.iv_edit, "field 'mIvEdit'", ImageView.class);
+    fragment.mIvEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'mIvEdit'", ImageView.class);
     // The id daynmic_containter must match the layout resource spelling exactly.
     fragment.mContainer =
-        f_2.f(source, R.id.daynmic_containter, "field 'mContainer'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.daynmic_containter, "field 'mContainer'", LinearLayout.class);
     fragment.mClExpiredTip =
-        f_2.f(source, R.id.cl_expired_tip, "field 'mClExpiredTip'", ConstraintLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.cl_expired_tip, "field 'mClExpiredTip'", ConstraintLayout.class);
     fragment.mTxtExpiredCoin =
-        f_2.f(source, R.id.txt_expired_coin, "field 'mTxtExpiredCoin'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.txt_expired_coin, "field 'mTxtExpiredCoin'", TextView.class);
   }
 
   @CallSuper

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import app.rx.BaseErrorObserver;
 
-import fk.z_2;
+import io.reactivex.Observable;
 
 import app.analytics.RouteNavigator;
 
@@ -37,17 +37,17 @@ import app.util2.AppUtils;
 import app.util2.PrefsUtils;
 import app.util2.RxLifecycleUtils;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import jk.e_2;
+import io.reactivex.annotations.NonNull;
 
-import nk.i_2;
-import nk.o_2;
-import nk.r_2;
+import io.reactivex.functions.Function4;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import picker.builder.b_2;
 
-import ri.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import t7.g_2;
 
@@ -139,14 +139,14 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
      * is not required.
      */
     public final void updateSubmitEnabled() {
-        z_2.combineLatest(
-                x0_2.n(mTvUpPoi),
-                x0_2.n(mTvDownPoi),
-                x0_2.n(mTvUpTime),
-                x0_2.n(mTvDownTime),
-                new i_2<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(
+                RxTextView.textChanges(mTvUpPoi),
+                RxTextView.textChanges(mTvDownPoi),
+                RxTextView.textChanges(mTvUpTime),
+                RxTextView.textChanges(mTvDownTime),
+                new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean a(@e_2 CharSequence upPoi, @e_2 CharSequence downPoi, @e_2 CharSequence upTime, @e_2 CharSequence downTime) throws Exception {
+                    public Boolean apply(@NonNull CharSequence upPoi, @NonNull CharSequence downPoi, @NonNull CharSequence upTime, @NonNull CharSequence downTime) throws Exception {
                         return !TextUtils.isEmpty(upPoi) && !TextUtils.isEmpty(downPoi)
                                 && !TextUtils.isEmpty(upTime) && !TextUtils.isEmpty(downTime);
                     }
@@ -154,7 +154,7 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
                 }
         )
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -283,12 +283,12 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
      * place. A parse failure is reported to the observer's error path instead of onNext.
      */
     public final void choosePoi(int requestCode) {
-        RouteNavigator.requestNotificationData().filter(new r_2<PermissionState>() {
+        RouteNavigator.requestNotificationData().filter(new Predicate<PermissionState>() {
             @Override
             public boolean test(PermissionState permissionState) throws Exception {
                 return permissionState.isGranted() && !TextUtils.isEmpty(permissionState.getMessage());
             }
-        }).map(new o_2<PermissionState, CommonPositionInfo.ItemsBean>() {
+        }).map(new Function<PermissionState, CommonPositionInfo.ItemsBean>() {
             @Override
             public CommonPositionInfo.ItemsBean apply(PermissionState permissionState) throws Exception {
                 return new Gson().fromJson(permissionState.getMessage(), CommonPositionInfo.ItemsBean.class);

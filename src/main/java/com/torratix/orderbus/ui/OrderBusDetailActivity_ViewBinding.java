@@ -13,7 +13,7 @@ import com.torratix.orderbus.R;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.ui.textview.DtShapeTextView;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the view fields of OrderBusDetailActivity by view id and clears them again on unbind.
@@ -33,19 +33,19 @@ public class OrderBusDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name labels each lookup.
-    target.mIfvBack = f_2.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-    target.mTvHeaderTitle = f_2.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-    target.mTvUpPoi = f_2.f(source, R.id.tv_up_poi, "field 'mTvUpPoi'", TextView.class);
-    target.mRlUpPoi = f_2.f(source, R.id.rl_up_poi, "field 'mRlUpPoi'", RelativeLayout.class);
-    target.mTvDownPoi = f_2.f(source, R.id.tv_down_poi, "field 'mTvDownPoi'", TextView.class);
-    target.mRlDownPoi = f_2.f(source, R.id.rl_down_poi, "field 'mRlDownPoi'", RelativeLayout.class);
-    target.mTvUpTime = f_2.f(source, R.id.tv_up_time, "field 'mTvUpTime'", TextView.class);
-    target.mRlUpTime = f_2.f(source, R.id.rl_up_time, "field 'mRlUpTime'", RelativeLayout.class);
-    target.mTvDownTime = f_2.f(source, R.id.tv_down_time, "field 'mTvDownTime'", TextView.class);
-    target.mRlDownTime = f_2.f(source, R.id.rl_down_time, "field 'mRlDownTime'", RelativeLayout.class);
-    target.mTvBackTime = f_2.f(source, R.id.tv_back_time, "field 'mTvBackTime'", TextView.class);
-    target.mRlBackTime = f_2.f(source, R.id.rl_back_time, "field 'mRlBackTime'", RelativeLayout.class);
-    target.mDstvSubmit = f_2.f(source, R.id.dstv_submit, "field 'mDstvSubmit'", DtShapeTextView.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mTvUpPoi = Utils.findRequiredViewAsType(source, R.id.tv_up_poi, "field 'mTvUpPoi'", TextView.class);
+    target.mRlUpPoi = Utils.findRequiredViewAsType(source, R.id.rl_up_poi, "field 'mRlUpPoi'", RelativeLayout.class);
+    target.mTvDownPoi = Utils.findRequiredViewAsType(source, R.id.tv_down_poi, "field 'mTvDownPoi'", TextView.class);
+    target.mRlDownPoi = Utils.findRequiredViewAsType(source, R.id.rl_down_poi, "field 'mRlDownPoi'", RelativeLayout.class);
+    target.mTvUpTime = Utils.findRequiredViewAsType(source, R.id.tv_up_time, "field 'mTvUpTime'", TextView.class);
+    target.mRlUpTime = Utils.findRequiredViewAsType(source, R.id.rl_up_time, "field 'mRlUpTime'", RelativeLayout.class);
+    target.mTvDownTime = Utils.findRequiredViewAsType(source, R.id.tv_down_time, "field 'mTvDownTime'", TextView.class);
+    target.mRlDownTime = Utils.findRequiredViewAsType(source, R.id.rl_down_time, "field 'mRlDownTime'", RelativeLayout.class);
+    target.mTvBackTime = Utils.findRequiredViewAsType(source, R.id.tv_back_time, "field 'mTvBackTime'", TextView.class);
+    target.mRlBackTime = Utils.findRequiredViewAsType(source, R.id.rl_back_time, "field 'mRlBackTime'", RelativeLayout.class);
+    target.mDstvSubmit = Utils.findRequiredViewAsType(source, R.id.dstv_submit, "field 'mDstvSubmit'", DtShapeTextView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ import app.util2.AppUtils;
 
 import io.reactivex.functions.Predicate;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/payment/payBusEquityDetails")
 public class PayBusEquityDetailsActivity extends BaseMvpActivity<EquityPresenter> implements
@@ -226,7 +226,7 @@ public class PayBusEquityDetailsActivity extends BaseMvpActivity<EquityPresenter
                         return integer != -1;
                     }
                 })
-                .subscribeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
                     public void onNext(Integer position) {

@@ -13,7 +13,7 @@ import com.torratix.dtcommon.ui.view.MultiStateView;
 import com.torratix.payment.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PayBusEquityDetailsActivity_ViewBinding implements Unbinder {
     public PayBusEquityDetailsActivity target;
@@ -29,11 +29,11 @@ public class PayBusEquityDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Every view is required by id and type, so the layout must contain all five.
-        target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mStateView = ViewFinder.findRequiredViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
-        target.mBusEquityOk = ViewFinder.findRequiredViewAsType(source, R.id.bus_equity_ok, "field 'mBusEquityOk'", TextView.class);
-        target.mInfo = ViewFinder.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", FrameLayout.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mStateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+        target.mBusEquityOk = Utils.findRequiredViewAsType(source, R.id.bus_equity_ok, "field 'mBusEquityOk'", TextView.class);
+        target.mInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", FrameLayout.class);
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.torratix.payment.manager.BusTokenReceiver;
 import com.torratix.payment.ui.view.PaymentAdvertView;
 import com.torratix.ui.iconfont.IconFontView;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import app.buscard.PaymentContract;
 import app.buscard.BusCardPresenter;
@@ -61,14 +61,14 @@ import app.common.ViewClickListener;
 import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import ui.common.ConfirmDialog;
 
 import app.util2.QrCodeUtils;
 import app.util2.AppUtils;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.core.AppManager;
 
@@ -740,7 +740,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
         refreshIcon.setText(R.string.iconfont_payment_refresh_success);
         refreshIcon.setTextColor(getResources().getColor(R.color.C008EFF));
         bottomText.setText(R.string.payment_qr_code_new_bottom_info);
-        Observable.timer(countTime, TimeUnit.SECONDS).observeOn(MainScheduler.mainThread()).subscribe(new BaseErrorObserver<Long>() {
+        Observable.timer(countTime, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
                 refreshIcon.setText(R.string.iconfont_payment_refresh);

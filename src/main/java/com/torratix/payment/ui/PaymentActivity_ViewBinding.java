@@ -17,7 +17,7 @@ import com.torratix.payment.R;
 import com.torratix.payment.ui.view.PaymentAdvertView;
 import com.torratix.ui.iconfont.IconFontView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from its layout; unbind() sets them back to null so the
@@ -39,18 +39,18 @@ public class PaymentActivity_ViewBinding implements Unbinder {
 
         // Each lookup pairs an id with the field's name and expected class; the layout must
         // contain all eleven ids below.
-        target.mBackView = ViewFinder.findRequiredViewAsType(source, R.IdResources.ifv_back, "field 'mBackView'", IconFontView.class);
-        target.mTitleView = ViewFinder.findRequiredViewAsType(source, R.IdResources.title, "field 'mTitleView'", TextView.class);
-        target.mMoreView = ViewFinder.findRequiredViewAsType(source, R.IdResources.iv_more, "field 'mMoreView'", ImageView.class);
-        target.mTopImage = ViewFinder.findRequiredViewAsType(source, R.IdResources.top_img, "field 'mTopImage'", ChangeGasStationImageView.class);
-        target.mContentLayout = ViewFinder.findRequiredViewAsType(source, R.IdResources.content_layout, "field 'mContentLayout'", LinearLayout.class);
-        target.mRootLayout = ViewFinder.findRequiredViewAsType(source, R.IdResources.root, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mBackView = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mBackView'", IconFontView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+        target.mMoreView = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mMoreView'", ImageView.class);
+        target.mTopImage = Utils.findRequiredViewAsType(source, R.id.top_img, "field 'mTopImage'", ChangeGasStationImageView.class);
+        target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", LinearLayout.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRootLayout'", ConstraintLayout.class);
         // payBg is the only field bound as a plain View, with no expected class.
-        target.payBg = ViewFinder.findRequiredView(source, R.IdResources.pay_bg, "field 'payBg'");
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.IdResources.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.recyclerLayout = ViewFinder.findRequiredViewAsType(source, R.IdResources.recycler_layout, "field 'recyclerLayout'", LinearLayout.class);
-        target.advertView = ViewFinder.findRequiredViewAsType(source, R.IdResources.advert_view, "field 'advertView'", PaymentAdvertView.class);
-        target.advertNewView = ViewFinder.findRequiredViewAsType(source, R.IdResources.advert_new_view, "field 'advertNewView'", PaymentAdvertView.class);
+        target.payBg = Utils.findRequiredView(source, R.id.pay_bg, "field 'payBg'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerLayout = Utils.findRequiredViewAsType(source, R.id.recycler_layout, "field 'recyclerLayout'", LinearLayout.class);
+        target.advertView = Utils.findRequiredViewAsType(source, R.id.advert_view, "field 'advertView'", PaymentAdvertView.class);
+        target.advertNewView = Utils.findRequiredViewAsType(source, R.id.advert_new_view, "field 'advertNewView'", PaymentAdvertView.class);
     }
 
     @Override

@@ -51,8 +51,8 @@ import com.torratix.ride_ui.ui.view.ProgressWebView;
 import com.torratix.ride_ui.ui.view.WebViewProgressBar;
 import com.torratix.ui.iconfont.IconFontView;
 
-import reactivex.Observable;
-import reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

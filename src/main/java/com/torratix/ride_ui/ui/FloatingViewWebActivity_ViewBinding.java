@@ -7,12 +7,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.ride_ui.R;
 import com.torratix.ride_ui.ui.view.ProgressWebView;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.Utils;
 
 public class FloatingViewWebActivity_ViewBinding implements Unbinder {
     public FloatingViewWebActivity target;
@@ -28,10 +28,10 @@ public class FloatingViewWebActivity_ViewBinding implements Unbinder {
     public FloatingViewWebActivity_ViewBinding(FloatingViewWebActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = Utils.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderRight = Utils.f(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
-        target.mTvHeaderTitle = Utils.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.floatingWeb = Utils.f(source, R.id.floating_web, "field 'floatingWeb'", ProgressWebView.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.floatingWeb = Utils.findRequiredViewAsType(source, R.id.floating_web, "field 'floatingWeb'", ProgressWebView.class);
     }
 
     /**

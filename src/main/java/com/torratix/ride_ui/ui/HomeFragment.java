@@ -54,21 +54,21 @@ import app.util2.Logger2;
 import app.util2.PrefsUtils;
 import ui.guide.GuidePopup;
 
-import fk.j_2;
+import io.reactivex.Flowable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Home screen fragment. It also acts as the pull-to-refresh callback, the "more" listener of the
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseDynamicFragment
          */
         mBusView.setItemBackground(R.drawable.shape_radius_bottom_5);
         homeFunView.setOnMoreClickListener(this);
-        mRefreshLayout.g0(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mBusView.setOnRefreshListener(() -> onBusRefresh());
         // Fires on every layout pass, and each pass schedules another delayed tip. The pref flag
         // in showSmartBusTip keeps the popup to a single showing.
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseDynamicFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger2.logWarn(className, "onCreate");
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseDynamicFragment
     public void onDestroy() {
         // Location stops only here. onPause leaves it running.
         LocationHelper.getInstance().stopLocation();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         if (mBusView != null) {
             mBusView.dismissTip();
         }
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseDynamicFragment
         noticeView.onPrepare();
         headerView.onPrepare();
         nearbyView.reload();
-        mRefreshLayout.c0(1000);
+        mRefreshLayout.finishRefresh(1000);
     }
 
     /**
@@ -386,13 +386,13 @@ public class HomeFragment extends BaseDynamicFragment
      * only posts message 1, so the real work stays on the main thread.
      */
     public final void startAutoRefresh() {
-        disposable = j_2.l3(0, AppUtils.getRefreshIntervalMillis(),
-                TimeUnit.MILLISECONDS).b2(new Consumer<Long>() {
+        disposable = Flowable.interval(0, AppUtils.getRefreshIntervalMillis(),
+                TimeUnit.MILLISECONDS).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 refreshHandler.sendEmptyMessage(1);
             }
-        }).c6();
+        }).subscribe();
     }
     
     /**

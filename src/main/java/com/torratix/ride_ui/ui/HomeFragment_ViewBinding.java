@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.ride_ui.R;
 import com.torratix.ride_ui.ui.view.bus.BusView;
@@ -17,7 +18,6 @@ import com.torratix.ride_ui.ui.view.nearby.NearbyView;
 import com.torratix.ride_ui.ui.view.notice.NoticeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.Utils;
 
 public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment target;
@@ -26,14 +26,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.view_root = Utils.f(source, R.id.view_root, "field 'view_root'", ConstraintLayout.class);
-        target.headerView = Utils.f(source, R.id.layout_header, "field 'headerView'", HeaderView.class);
-        target.homeFunView = Utils.f(source, R.id.view_function, "field 'homeFunView'", HomeFunView.class);
-        target.noticeView = Utils.f(source, R.id.view_notice, "field 'noticeView'", NoticeView.class);
-        target.mRefreshLayout = Utils.f(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mBusView = Utils.f(source, R.id.view_bus, "field 'mBusView'", BusView.class);
-        target.collectView = Utils.f(source, R.id.view_collect, "field 'collectView'", CollectionView.class);
-        target.nearbyView = Utils.f(source, R.id.view_nearby, "field 'nearbyView'", NearbyView.class);
+        target.view_root = Utils.findRequiredViewAsType(source, R.id.view_root, "field 'view_root'", ConstraintLayout.class);
+        target.headerView = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'headerView'", HeaderView.class);
+        target.homeFunView = Utils.findRequiredViewAsType(source, R.id.view_function, "field 'homeFunView'", HomeFunView.class);
+        target.noticeView = Utils.findRequiredViewAsType(source, R.id.view_notice, "field 'noticeView'", NoticeView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mBusView = Utils.findRequiredViewAsType(source, R.id.view_bus, "field 'mBusView'", BusView.class);
+        target.collectView = Utils.findRequiredViewAsType(source, R.id.view_collect, "field 'collectView'", CollectionView.class);
+        target.nearbyView = Utils.findRequiredViewAsType(source, R.id.view_nearby, "field 'nearbyView'", NearbyView.class);
     }
 
     @Override

@@ -17,17 +17,17 @@ import com.torratix.ride_ui.R;
 import com.torratix.ride_ui.ui.view.bus.BusViewNew;
 import com.torratix.ui.iconfont.IconFontView;
 
-import fk.j_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.analytics.RouteNavigator;
 
 import app.core.AppManager;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;
@@ -106,14 +106,14 @@ public class MoreLineActivity extends BaseMvpActivity<MvpPresenter> {
      * Kept in disposable for onDestroy.
      */
     public final void startRefreshTimer() {
-        disposable = j_2.l3(0, AppUtils.getRefreshIntervalMillis(),
-                TimeUnit.MILLISECONDS).b2(new Consumer<Long>() {
+        disposable = Flowable.interval(0, AppUtils.getRefreshIntervalMillis(),
+                TimeUnit.MILLISECONDS).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 Logger2.logDebug("1refresh+" + getClass().getSimpleName(), AppUtils.formatTimeOfDay(System.currentTimeMillis()));
                 refreshHandler.sendEmptyMessage(1);
             }
-        }).c6();
+        }).subscribe();
     }
     
     @Override

@@ -46,16 +46,16 @@ import search.SearchPresenterImpl;
 
 import java.util.ArrayList;
 
-import scheduler.MainScheduler;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rxview.ViewObservable;
+import pi.l_2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui.common.ConfirmDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Description:搜索
@@ -457,7 +457,7 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPresenterImpl>
                 .map(s -> {
                     return new Gson().fromJson(s.getMessage(), PermissionStatus.class);
                 })
-                .subscribeOn(MainScheduler.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                     @Override
                     public void onNext(PermissionStatus status) {
@@ -515,9 +515,9 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPresenterImpl>
     public final void observeSearchInput() {
         // Values of 0 are dropped and any other value hides the keyboard. The subscription ends
         // with the activity lifecycle.
-        ViewObservable.observe(dtSearchView)
+        l_2.c(dtSearchView)
                 .filter(integer -> integer != 0)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override

@@ -7,13 +7,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.dtcommon.ui.view.DtSearchBar;
 import com.torratix.dtcommon_search.ui.view.DtSearchView;
 import com.torratix.selectposition.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import bindutil.Utils;
 
 /**
  * This fills the activity's annotated view fields by id from a source view. Each lookup passes the

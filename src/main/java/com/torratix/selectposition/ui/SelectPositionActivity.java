@@ -37,7 +37,6 @@ import app.bean.UserProfile;
 import search.LocationContract;
 import search.LocationPresenterImpl;
 
-import app.scheduler.MainScheduler;
 
 import io.reactivex.functions.Function;
 
@@ -51,6 +50,7 @@ import app.permission3.PermissionState;
 import app.util2.Logger2;
 
 import app.analytics.CityLocation;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lets the user pick a place by panning the map under a marker fixed at the view center. Each
@@ -208,7 +208,7 @@ public class SelectPositionActivity extends BaseMvpActivity<LocationPresenterImp
                 // The permission state carries its status as JSON in its message.
                 return new Gson().fromJson(permissionState.getMessage(), PermissionStatus.class);
             }
-        }).subscribeOn(MainScheduler.scheduler()).subscribe(new BaseErrorObserver<PermissionStatus>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<PermissionStatus>() {
             @Override
             public void onNext(PermissionStatus content) {
                 if (content == PermissionStatus.HAVE_PERMISSION) {

@@ -98,15 +98,15 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
     TextView mTvRefreshText;
     @BindView(R2.id.tv_refresh)
     LinearLayout mTvRefresh;
-    @BindView(R2.id.divider)
+    @BindView(R2.id.view_divider)
     DTDivider mDivider;
-    @BindView(R2.id.mRecyclerView)
+    @BindView(R2.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.mStateView)
+    @BindView(R2.id.stateView)
     MultiStateView mStateView;
-    @BindView(R2.id.headerView)
+    @BindView(R2.id.layout_station_header)
     StationSameHeaderView headerView;
-    @BindView(R2.id.flMap)
+    @BindView(R2.id.fl_map)
     FrameLayout flMap;
 
     //站台
@@ -174,8 +174,8 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
         // This must run first because it fills stationDetailInfo and isSameStation from the
         // intent, which the lines below read.
         RouteNavigator.injectTarget(this);
-        retryButton = mStateView.k(1).findViewById(R.id.dstv_retry);       //重试按钮
-        locationRetryButton = mStateView.k(4).findViewById(R.id.dstv_location_retry);
+        retryButton = mStateView.getView(1).findViewById(R.id.dstv_retry);       //重试按钮
+        locationRetryButton = mStateView.getView(4).findViewById(R.id.dstv_location_retry);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
@@ -244,7 +244,7 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
             LatLonPoint end = new LatLonPoint(stopLat, stopLng);
             // Start and end labels are passed as one string separated by "|&|". The start is the
             // user's current fix, and the end is the stop from the last reply.
-            RouteNavigator.openTransferWithInfo("我的位置|&|" + stopName, new RouteSearch.FromAndTo(start, end));
+            RouteNavigator.openAllTransWithInfo("我的位置|&|" + stopName, new RouteSearch.FromAndTo(start, end));
         } else if (view.getId() == R.id.ifv_back) {
             finish();
         } else if (view.getId() == R.id.dstv_retry) {

@@ -17,7 +17,7 @@ import com.torratix.stationdetail.R;
 import com.torratix.stationdetail.ui.view.StationSameHeaderView;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SameStationTransActivity's layout to its fields and clears them again on
@@ -41,22 +41,22 @@ public class SameStationTransActivity_ViewBinding implements Unbinder
 		// Kept so unbind reaches the same activity; a null target afterwards marks the binding as
 		// cleared.
 		target = arg0;
-		arg0.mIfvBack = ViewFinder.findViewAsType(arg1, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-		arg0.mTvHeaderTitle = ViewFinder.findViewAsType(arg1, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-		arg0.mDivider = ViewFinder.findViewAsType(arg1, R.id.view_divider, "field 'mDivider'", DTDivider.class);
-		arg0.mTvRefresh = ViewFinder.findViewAsType(arg1, R.id.tv_refresh, "field 'mTvRefresh'", LinearLayout.class);
-		arg0.mTvError = ViewFinder.findViewAsType(arg1, R.id.tv_error, "field 'mTvError'", LinearLayout.class);
-		arg0.mTvComeHere = ViewFinder.findViewAsType(arg1, R.id.tv_come_here, "field 'mTvComeHere'", LinearLayout.class);
-		arg0.mRecyclerView = ViewFinder.findViewAsType(arg1, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-		arg0.mStateView = ViewFinder.findViewAsType(arg1, R.id.stateView, "field 'mStateView'", MultiStateView.class);
-		arg0.headerView = ViewFinder.findViewAsType(arg1, R.id.layout_station_header, "field 'headerView'", StationSameHeaderView.class);
-		arg0.flMap = ViewFinder.findViewAsType(arg1, R.id.fl_map, "field 'flMap'", FrameLayout.class);
-		arg0.mIfvErrorIcon = ViewFinder.findViewAsType(arg1, R.id.ifv_error_icon, "field 'mIfvErrorIcon'", IconFontView.class);
-		arg0.mIfvRefreshIcon = ViewFinder.findViewAsType(arg1, R.id.ifv_refresh_icon, "field 'mIfvRefreshIcon'", IconFontView.class);
-		arg0.mIfvComeHere = ViewFinder.findViewAsType(arg1, R.id.ifv_come_here, "field 'mIfvComeHere'", IconFontView.class);
-		arg0.mTvErrorText = ViewFinder.findViewAsType(arg1, R.id.tv_error_text, "field 'mTvErrorText'", TextView.class);
-		arg0.mTvRefreshText = ViewFinder.findViewAsType(arg1, R.id.tv_refresh_text, "field 'mTvRefreshText'", TextView.class);
-		arg0.mTvComeHereText = ViewFinder.findViewAsType(arg1, R.id.tv_come_here_text, "field 'mTvComeHereText'", TextView.class);
+		arg0.mIfvBack = Utils.findRequiredViewAsType(arg1, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+		arg0.mTvHeaderTitle = Utils.findRequiredViewAsType(arg1, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+		arg0.mDivider = Utils.findRequiredViewAsType(arg1, R.id.view_divider, "field 'mDivider'", DTDivider.class);
+		arg0.mTvRefresh = Utils.findRequiredViewAsType(arg1, R.id.tv_refresh, "field 'mTvRefresh'", LinearLayout.class);
+		arg0.mTvError = Utils.findRequiredViewAsType(arg1, R.id.tv_error, "field 'mTvError'", LinearLayout.class);
+		arg0.mTvComeHere = Utils.findRequiredViewAsType(arg1, R.id.tv_come_here, "field 'mTvComeHere'", LinearLayout.class);
+		arg0.mRecyclerView = Utils.findRequiredViewAsType(arg1, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+		arg0.mStateView = Utils.findRequiredViewAsType(arg1, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+		arg0.headerView = Utils.findRequiredViewAsType(arg1, R.id.layout_station_header, "field 'headerView'", StationSameHeaderView.class);
+		arg0.flMap = Utils.findRequiredViewAsType(arg1, R.id.fl_map, "field 'flMap'", FrameLayout.class);
+		arg0.mIfvErrorIcon = Utils.findRequiredViewAsType(arg1, R.id.ifv_error_icon, "field 'mIfvErrorIcon'", IconFontView.class);
+		arg0.mIfvRefreshIcon = Utils.findRequiredViewAsType(arg1, R.id.ifv_refresh_icon, "field 'mIfvRefreshIcon'", IconFontView.class);
+		arg0.mIfvComeHere = Utils.findRequiredViewAsType(arg1, R.id.ifv_come_here, "field 'mIfvComeHere'", IconFontView.class);
+		arg0.mTvErrorText = Utils.findRequiredViewAsType(arg1, R.id.tv_error_text, "field 'mTvErrorText'", TextView.class);
+		arg0.mTvRefreshText = Utils.findRequiredViewAsType(arg1, R.id.tv_refresh_text, "field 'mTvRefreshText'", TextView.class);
+		arg0.mTvComeHereText = Utils.findRequiredViewAsType(arg1, R.id.tv_come_here_text, "field 'mTvComeHereText'", TextView.class);
 	}
 	
 	/**

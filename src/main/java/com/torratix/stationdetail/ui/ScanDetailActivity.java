@@ -39,9 +39,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import alertview.RxAlertView;
 
@@ -372,7 +372,7 @@ public class ScanDetailActivity
                         return integer != -1 ? true : false;
                     }
                 })
-                .subscribeOn(MainScheduler.scheduler()).subscribe(new BaseErrorObserver<Integer>() {
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         Logger2.logDebug("SystemSettingActivity", "remindType integer--->" + integer);

@@ -17,7 +17,7 @@ import com.torratix.stationdetail.ui.view.BannerBottomView;
 import com.torratix.stationdetail.ui.view.StationHeaderView;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ScanDetailActivity's layout to its annotated fields. The two retry buttons
@@ -39,15 +39,15 @@ public class ScanDetailActivity_ViewBinding implements Unbinder
 	{
 		// Kept for unbind; a null target marks the binding as cleared.
 		target = arg0;
-		arg0.mIfvBack = ViewFinder.findViewAsType(arg1, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-		arg0.mTvHeaderTitle = ViewFinder.findViewAsType(arg1, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-		arg0.mDivider = ViewFinder.findViewAsType(arg1, R.id.view_divider, "field 'mDivider'", DTDivider.class);
-		arg0.mTvRefresh = ViewFinder.findViewAsType(arg1, R.id.tv_refresh, "field 'mTvRefresh'", LinearLayout.class);
-		arg0.mTvError = ViewFinder.findViewAsType(arg1, R.id.tv_error, "field 'mTvError'", LinearLayout.class);
-		arg0.mRecyclerView = ViewFinder.findViewAsType(arg1, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-		arg0.mStateView = ViewFinder.findViewAsType(arg1, R.id.stateView, "field 'mStateView'", MultiStateView.class);
-		arg0.headerView = ViewFinder.findViewAsType(arg1, R.id.layout_station_header, "field 'headerView'", StationHeaderView.class);
-		arg0.bannerBottomView = ViewFinder.findViewAsType(arg1, R.id.view_banner, "field 'bannerBottomView'", BannerBottomView.class);
+		arg0.mIfvBack = Utils.findRequiredViewAsType(arg1, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+		arg0.mTvHeaderTitle = Utils.findRequiredViewAsType(arg1, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+		arg0.mDivider = Utils.findRequiredViewAsType(arg1, R.id.view_divider, "field 'mDivider'", DTDivider.class);
+		arg0.mTvRefresh = Utils.findRequiredViewAsType(arg1, R.id.tv_refresh, "field 'mTvRefresh'", LinearLayout.class);
+		arg0.mTvError = Utils.findRequiredViewAsType(arg1, R.id.tv_error, "field 'mTvError'", LinearLayout.class);
+		arg0.mRecyclerView = Utils.findRequiredViewAsType(arg1, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+		arg0.mStateView = Utils.findRequiredViewAsType(arg1, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+		arg0.headerView = Utils.findRequiredViewAsType(arg1, R.id.layout_station_header, "field 'headerView'", StationHeaderView.class);
+		arg0.bannerBottomView = Utils.findRequiredViewAsType(arg1, R.id.view_banner, "field 'bannerBottomView'", BannerBottomView.class);
 	}
 	
 	/**

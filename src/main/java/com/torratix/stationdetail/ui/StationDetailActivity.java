@@ -228,7 +228,7 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
                             return s != -1;
                         }
                     })
-                    .subscribeOn(ik.a_2.c())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Integer>() {
                         @Override
                         public void onNext(Integer remindType) {

@@ -54,13 +54,13 @@ import app.permission3.RxPermissions;
 import transfer.presenter.TransferContract;
 import transfer.presenter.GaldaNex;
 
-import rn.c_2;
-import rn.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
@@ -250,7 +250,7 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
       mPresenter.onRefreshPositions();
     } else {
       //请求定位权限
-      RxPermissions.requestLocation().map(state -> new Gson().fromJson(state.getMessage(), PermissionStatus.class)).subscribeOn(MainScheduler.get()).subscribe(new BaseErrorObserver<PermissionStatus>() {
+      RxPermissions.requestLocation().map(state -> new Gson().fromJson(state.getMessage(), PermissionStatus.class)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<PermissionStatus>() {
         @Override
         public void onNext(@NonNull PermissionStatus status) {
           if (status == PermissionStatus.HAVE_PERMISSION) {
@@ -290,14 +290,14 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
       showRoute(this.getArguments().getParcelable(KEY_FROM_TO), this.getArguments().getString(KEY_TITLE));
       onClick(mTvHeaderRight);
     }
-    mTvHeaderTitle.setText(AppUtils.getContext().getResources().getText(R.string.route));
+    mTvHeaderTitle.setText(AppUtils.getAppContext().getResources().getText(R.string.route));
     mViewDivider.setVisibility(View.GONE);
     mTvHeaderRight.setVisibility(View.VISIBLE);
-    mTvHeaderRight.setText(AppUtils.getContext().getResources().getText(R.string.queryline));
+    mTvHeaderRight.setText(AppUtils.getAppContext().getResources().getText(R.string.queryline));
     // adapter is first assigned here, so nothing above in this method may use it.
     adapter = new HistoryTransferAdapter(items);
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));
-    adapter.addFooterView(new ViewEmpty(AppUtils.getContext()));
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+    adapter.addFooterView(new ViewEmpty(AppUtils.getAppContext()));
     adapter.setListener(this);
     mRecyclerView.setAdapter(adapter);
     if (AppUtils.isAccessibilityEnabled()) {
@@ -350,13 +350,13 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Paired with the y(this) call in onDestroy.
-    c_2.f().t(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.f().y(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -540,7 +540,7 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
    * JSON into an ItemsBean; any other result emits nothing.
    */
   public final void queryCommonPosition(final int type) {
-    RouteNavigator.pickCommonPosition()
+    RouteNavigator.requestNotificationData()
             .filter(state -> state.isGranted() && !TextUtils.isEmpty(state.getMessage()))
             .map(state -> new Gson().fromJson(state.getMessage(), CommonPositionInfo.ItemsBean.class))
             .subscribe(new BaseErrorObserver<CommonPositionInfo.ItemsBean>() {
@@ -580,12 +580,12 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
   public final void chooseHomeAddress(final TransFragmentItem item) {
     // The handled positions 0 and 1 follow the order of R.array.setAddress. A position of -1 is
     // filtered out before onNext.
-    String[] mLevels = AppUtils.getContext().getResources().getStringArray(R.array.setAddress);
+    String[] mLevels = AppUtils.getAppContext().getResources().getStringArray(R.array.setAddress);
     new RxAlertView()
             .setItems(mLevels)
             .showSheet(getActivity())
             .filter(position -> position != -1)
-            .subscribeOn(MainScheduler.get())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseErrorObserver<Integer>() {
               @Override
               public void onNext(@NonNull Integer position) {
@@ -599,12 +599,12 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
   }
 
   public final void chooseWorkAddress(final TransFragmentItem item) {
-    String[] mLevels = AppUtils.getContext().getResources().getStringArray(R.array.setAddress);
+    String[] mLevels = AppUtils.getAppContext().getResources().getStringArray(R.array.setAddress);
     new RxAlertView()
             .setItems(mLevels)
             .showSheet(getActivity())
             .filter(position -> position != -1)
-            .subscribeOn(MainScheduler.get())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseErrorObserver<Integer>() {
               @Override
               public void onNext(@NonNull Integer position) {
@@ -684,12 +684,12 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
   }
 
 
-  @i_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ExpandedFlag event) {
     refreshData();
   }
 
-  @i_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPointViewDataChange(RouteRequest event) {
     TransferFragment.this.showRoute(event.fromAndTo, event.keyword);
   }
@@ -698,7 +698,7 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
    * Every String event arrives here, and only "reset_address" acts: it sets the start name and
    * clears the destination name. The null check covers events after the views are unbound.
    */
-  @i_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResetAddressCallback(String event) {
     if (TextUtils.equals(event, "reset_address")) {
       if (mStartAndEndPointsView != null) {

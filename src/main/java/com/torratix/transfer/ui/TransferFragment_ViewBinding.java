@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,13 +26,13 @@ public class TransferFragment_ViewBinding implements Unbinder {
   public TransferFragment_ViewBinding(TransferFragment target, View source) {
     this.target = target;
 
-    target.mTvHeaderRight = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-    target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mTvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
     // Bound as a plain View, so no type is requested.
-    target.mViewDivider = ViewFinder.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
-    target.mStartAndEndPointsView = ViewFinder.findRequiredViewAsType(source, R.id.startAndEndPointsView, "field 'mStartAndEndPointsView'", StartAndEndPointsView.class);
+    target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
+    target.mStartAndEndPointsView = Utils.findRequiredViewAsType(source, R.id.startAndEndPointsView, "field 'mStartAndEndPointsView'", StartAndEndPointsView.class);
   }
 
   @Override

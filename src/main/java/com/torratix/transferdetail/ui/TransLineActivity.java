@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.bridge.OrientationObservables;
 import rx.bridge.OrientationSensor;
 
-import permission.PermissionHelper;
+import app.permission3.RxPermissions;
 import app.permission3.PermissionState;
 
 import app.util2.AppUtils;
@@ -60,7 +60,7 @@ import app.util2.Logger2;
 import app.analytics.CityLocation;
 import app.rx.ApiErrorObserver;
 import app.rx.BaseErrorObserver;
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import overlay.BusPathOverlay;
 
@@ -287,7 +287,7 @@ public class TransLineActivity extends BaseMvpActivity<MapPresenter>
 
     //请求定位权限
     public final void requestLocationPermission() {
-        PermissionHelper.requestLocation()
+        RxPermissions.requestLocation()
                 .map(new Function<PermissionState, PermissionStatus>() {
                     @Override
                     public PermissionStatus apply(PermissionState state) throws Exception {
@@ -296,7 +296,7 @@ public class TransLineActivity extends BaseMvpActivity<MapPresenter>
                         return new Gson().fromJson(state.getMessage(), PermissionStatus.class);
                     }
                 })
-                .subscribeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                     @Override
                     public void onNext(PermissionStatus permissionStatus) {
@@ -313,7 +313,7 @@ public class TransLineActivity extends BaseMvpActivity<MapPresenter>
     public final void moveToLocation() {
         // Without permission this asks again and does not move. With permission but no stored
         // default location, nothing happens.
-        if (PermissionHelper.hasLocationPermission()) {
+        if (RxPermissions.hasLocationPermission()) {
             if (CityLocation.getInstance().hasDefaultLocation()) {
                 LatLng latLng = new LatLng(CityLocation.getInstance().getDefaultLatitude(), CityLocation.getInstance().getDefaultLongitude());
                 //移动地图

@@ -51,7 +51,7 @@ import com.google.gson.Gson;
 import app.galdanex.RouteContract;
 import app.galdanex.RouteResultPresenter;
 
-import fk.Observable;
+import io.reactivex.Observable;
 
 import app.bean.RouteRequest;
 
@@ -71,20 +71,20 @@ import app.util2.AppUtils;
 import app.util2.CacheManager;
 import app.util2.Logger2;
 import app.util2.RxLifecycleUtils;
-import transfer.decoration.SpaceItemDecoration;
-import ik.AndroidSchedulers;
-import il.Schedulers;
-import jk.NonNull;
+import ui.common.SpaceItemDecoration;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.annotations.NonNull;
 import transfer.adapter.ModeChooseAdapter;
 import transfer.adapter.TransferDetailAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rn.EventBus;
-import rn.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.permission3.PageResult;
-import app.permission3.PermissionRequester;
+import app.permission3.PermissionState;
+import app.permission3.RxPermissions;
 
 /**
  * Lists transit plans between the endpoints in transferInfo and reloads them on every tick while
@@ -176,7 +176,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
             AccessibilityUtils.setDescription(mIfvBack, "按钮,返回");
         }
         RouteNavigator.injectTarget(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         // State 1 is the error state that holds the retry button, and state 2 holds the call-car
         // views. They must be looked up here, before initOnClick sets their listeners.
@@ -298,14 +298,14 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
     @SuppressLint("CheckResult")
     @Override
     public void getMyLocation() {
-        if (PermissionRequester.permissionGranted()) {
+        if (RxPermissions.hasLocationPermission()) {
             mPresenter.loadUserLocation();
         } else {
             // The page result is parsed into a PermissionStatus. Only HAVE_PERMISSION and
             // CANCEL_PERMISSION get a response; any other status is ignored.
-            PermissionRequester.requestLocation()
+            RxPermissions.requestLocation()
                     .map(TransferActivity::getResult)
-                    .subscribeOn(AndroidSchedulers.c())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<PermissionStatus>() {
                         @Override
                         public void onNext(PermissionStatus permissionStatus) {
@@ -333,9 +333,9 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
         }
     }
 
-    public static PermissionStatus getResult(PageResult pageResult) throws Exception {
+    public static PermissionStatus getResult(PermissionState pageResult) throws Exception {
         // Parses the page result's data as JSON into a PermissionStatus.
-        return new Gson().fromJson(pageResult.getData(), PermissionStatus.class);
+        return new Gson().fromJson(pageResult.getMessage(), PermissionStatus.class);
     }
 
     @Override
@@ -499,8 +499,8 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
         Observable
                 .interval(0, AppUtils
                         .getRefreshIntervalMillis(), TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Long>() {
 
@@ -516,7 +516,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.f().o("reset_address");
+        EventBus.getDefault().post("reset_address");
     }
 
     @Override
@@ -524,7 +524,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
         super.onDestroy();
         // Dismissed here so the popup window does not stay up after the activity is gone.
         dismissPopup();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

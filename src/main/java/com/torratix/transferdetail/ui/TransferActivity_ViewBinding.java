@@ -16,7 +16,7 @@ import com.torratix.transferdetail.ui.view.StartAndEndPointsView;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.ui.triangle.TriangleView;
 
-import t.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout's views by id to the public fields of TransferActivity.
@@ -34,16 +34,16 @@ public class TransferActivity_ViewBinding implements Unbinder {
     public TransferActivity_ViewBinding(TransferActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = Utils.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderTitle = Utils.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.rlChooseMode = Utils.f(source, R.id.rl_choose_mode, "field 'rlChooseMode'", RelativeLayout.class);
-        target.tvChooseMode = Utils.f(source, R.id.tv_choose_mode, "field 'tvChooseMode'", TextView.class);
-        target.mTriangleView = Utils.f(source, R.id.triangle, "field 'mTriangleView'", TriangleView.class);
-        target.mStateView = Utils.f(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
-        target.mRecyTrans = Utils.f(source, R.id.recy_trans, "field 'mRecyTrans'", RecyclerView.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.rlChooseMode = Utils.findRequiredViewAsType(source, R.id.rl_choose_mode, "field 'rlChooseMode'", RelativeLayout.class);
+        target.tvChooseMode = Utils.findRequiredViewAsType(source, R.id.tv_choose_mode, "field 'tvChooseMode'", TextView.class);
+        target.mTriangleView = Utils.findRequiredViewAsType(source, R.id.triangle, "field 'mTriangleView'", TriangleView.class);
+        target.mStateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+        target.mRecyTrans = Utils.findRequiredViewAsType(source, R.id.recy_trans, "field 'mRecyTrans'", RecyclerView.class);
         // view_divider is bound as a plain View, so no type is given.
         target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
-        target.startAndEndPointsView = Utils.f(source, R.id.startAndEndPointsView, "field 'startAndEndPointsView'", StartAndEndPointsView.class);
+        target.startAndEndPointsView = Utils.findRequiredViewAsType(source, R.id.startAndEndPointsView, "field 'startAndEndPointsView'", StartAndEndPointsView.class);
     }
 
     @Override

@@ -47,19 +47,19 @@ import com.torratix.ui.indicator.IndicatorView;
 import app.galdanex.TransferDetailContract;
 import app.galdanex.TransferLineDetailPresenter;
 
-import fk.Observable;
+import io.reactivex.Observable;
 
-import hh.DensityUtil2;
+import display.DensityUtil2;
 
-import ik.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import il.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kk.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.analytics.RouteNavigator;
 
@@ -157,7 +157,7 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mItemRv.setLayoutManager(layoutManager);
         transferAdapter = new TransferDetailAdapter(transferItems, false);
-        transferAdapter.setItemSelectable(false);
+        transferAdapter.setEnabled(false);
         mItemRv.setAdapter(transferAdapter);
         snapHelper = new InterestsAdapter();
         snapHelper.attachToRecyclerView(mItemRv);
@@ -245,9 +245,9 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
         stopRefreshTimer();
         // Periodically re-queries the next buses; the first tick fires immediately
         timerDisposable = Observable.interval(0, AppUtils.getRefreshIntervalMillis(), TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(it -> onRefreshTick(it));
     }
 

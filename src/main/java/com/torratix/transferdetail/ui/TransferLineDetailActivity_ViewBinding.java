@@ -14,7 +14,7 @@ import com.torratix.transferdetail.R;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.ui.indicator.IndicatorView;
 
-import t.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds each required view by id from the source view into the activity's fields.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torratix.transferdetail.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back icon and header title. unbind nulls both, and the target, so the binding works
@@ -30,8 +30,8 @@ public class WalkOrRideNaviActivity_ViewBinding implements Unbinder {
   public WalkOrRideNaviActivity_ViewBinding(WalkOrRideNaviActivity target, View source) {
     this.target = target;
 
-    target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-    target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
   }
 
   @Override

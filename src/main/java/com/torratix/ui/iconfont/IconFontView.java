@@ -21,7 +21,7 @@ import theme.ThemeAware;
 
 import com.midanor.ui.R;
 
-import color.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * title  图标控件

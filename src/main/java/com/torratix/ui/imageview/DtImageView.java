@@ -18,7 +18,7 @@ import theme.ThemeAware;
 
 import com.midanor.ui.R;
 
-import color.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * Fills the image with a bitmap the size of the view: a solid colour, a gradient, or a bitmap set

@@ -15,9 +15,9 @@ import theme.ThemeAware;
 
 import com.midanor.ui.R;
 
-import density.DensityUtil;
+import display.DensityUtil2;
 
-import color.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * Draws count dots in a row with one wider selected dot. The extra width moves between neighbours
@@ -62,9 +62,9 @@ public class IndicatorView extends View implements ThemeAware {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView);
             selectedColorResId = ta.getResourceId(R.styleable.IndicatorView_selectedColor, 0);
             unSelectedColorResId = ta.getResourceId(R.styleable.IndicatorView_unSelectedColor, 0);
-            selectedWidth = ta.getDimensionPixelSize(R.styleable.IndicatorView_selectedWidth, DensityUtil.dp2px(context, 13.0f));
-            unSelectedWidth = ta.getDimensionPixelSize(R.styleable.IndicatorView_unSelectedWidth, DensityUtil.dp2px(context, 7.0f));
-            marginWidth = ta.getDimensionPixelSize(R.styleable.IndicatorView_marginWidth, DensityUtil.dp2px(context, 9.0f));
+            selectedWidth = ta.getDimensionPixelSize(R.styleable.IndicatorView_selectedWidth, DensityUtil2.dp2px(context, 13.0f));
+            unSelectedWidth = ta.getDimensionPixelSize(R.styleable.IndicatorView_unSelectedWidth, DensityUtil2.dp2px(context, 7.0f));
+            marginWidth = ta.getDimensionPixelSize(R.styleable.IndicatorView_marginWidth, DensityUtil2.dp2px(context, 9.0f));
             ta.recycle();
         }
         getColor();

@@ -11,12 +11,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import bp.ColorResolver;
-import bp.ThemeAware;
+import theme.ColorResolver;
+import theme.ThemeAware;
 
 import com.midanor.ui.R;
 
-import vo.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * Draws a filled circle as large as the view's shorter side allows, with an optional inner dot of

@@ -11,12 +11,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import bp.ColorResolver;
-import bp.ThemeAware;
+import theme.ColorResolver;
+import theme.ThemeAware;
 
 import com.midanor.ui.R;
 
-import vo.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * A vertical bar built as one path. Its top and bottom are each either flat or a semicircle whose

@@ -16,16 +16,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bp.ColorResolver;
-import bp.ThemeAware;
+import theme.ColorResolver;
+import theme.ThemeAware;
 
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.ui.point.DtPointView;
 import com.midanor.ui.R;
 
-import hh.DensityUtil2;
+import display.DensityUtil2;
 
-import vo.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * A tab that shows either a font icon (iconView) or an image (iconImage), chosen by imageMode. It

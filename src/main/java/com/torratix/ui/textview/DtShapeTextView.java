@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import skin.ColorResolver;
+import theme.ColorResolver;
 import skin.ShapeHelper;
-import skin.ThemeAware;
+import theme.ThemeAware;
 
 import com.midanor.ui.R;
 
-import resources.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * Background is a GradientDrawable built from color resource ids. The ids are kept, not just the

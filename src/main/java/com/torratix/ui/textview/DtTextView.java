@@ -11,13 +11,13 @@ import androidx.annotation.StyleRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import skin.BackgroundHelper;
-import skin.ColorResolver;
+import theme.ColorResolver;
 import skin.ShapeHelper;
-import skin.ThemeAware;
+import theme.ThemeAware;
 
 import com.midanor.ui.R;
 
-import resources.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * Text color comes from either one resource id or an enabled/disabled pair. The ids are kept so

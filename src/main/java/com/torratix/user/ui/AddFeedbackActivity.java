@@ -31,9 +31,9 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import qi.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class AddFeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impl
         mTvFeedType.setOnClickListener(this);
         // Only the first tap in any 2-second window submits; later taps in that window are
         // dropped.
-        o_2.e(mTvHeaderRight).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(mTvHeaderRight).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new BaseErrorObserver<Object>() {
                     @Override
                     public void onNext(Object object) {
@@ -166,7 +166,7 @@ public class AddFeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impl
                         return list;
                     }
                 })
-                .subscribeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<ArrayList<String>>() {
                     @Override
                     public void onNext(ArrayList<String> paths) {

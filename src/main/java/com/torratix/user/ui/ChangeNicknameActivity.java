@@ -127,7 +127,7 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
                         return !nickname.equals(charSequence.toString()) && !TextUtils.isEmpty(charSequence.toString());
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -143,7 +143,7 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
                         return !TextUtils.isEmpty(charSequence.toString());
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -154,7 +154,7 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
                 });
 
         RxTextView.textChanges(mEtInputNickName)
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<CharSequence>() {
                     @Override

@@ -60,7 +60,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
 
     @Override
     public void initView() {
-        mTvHeaderTitle.setText(AppUtils.getResString(R.string.changePhone));
+        mTvHeaderTitle.setText(AppUtils.getString(R.string.changePhone));
         mTvHeaderTitle.setTextColorResId(R.color.mineTitleBarColor);
         mViewDivider.setDividerColor(R.color.mineTitleBarDividerColor);
         bindInputValidation();
@@ -88,14 +88,14 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
     }
 
     @Override
-    public void onRequestCode() {
+    public void onRightViewClick() {
         hideInput(mMilPhone.getEditText());
         mPresenter.sendSecurityCode(AppUtils.getTrimmedText(mMilPhone.getEditText()));
     }
 
     @Override
-    public boolean isPhoneValid() {
-        return PhoneValidator.isPhoneNumber(AppUtils.getTrimmedText(mMilPhone.getEditText()));
+    public boolean isRightTextEnabled() {
+        return PhoneValidator.isValid(AppUtils.getTrimmedText(mMilPhone.getEditText()));
     }
 
     @Override
@@ -140,10 +140,10 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
                     public Boolean apply(@io.reactivex.annotations.NonNull CharSequence charSequence) throws Exception {
                         // Checks the field's trimmed text rather than the emitted value. Both hold
                         // the same text here.
-                        return PhoneValidator.isPhoneNumber(AppUtils.getTrimmedText(mMilPhone.getEditText()));
+                        return PhoneValidator.isValid(AppUtils.getTrimmedText(mMilPhone.getEditText()));
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -163,11 +163,11 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
                         // Any code with at least one char counts. Spaces inside the phone are
                         // removed before validation, while the request itself uses only trimmed
                         // text.
-                        return codeStr.toString().length() > 0 && PhoneValidator.isPhoneNumber(AppUtils.removeSpaces(phoneStr.toString()));
+                        return codeStr.toString().length() > 0 && PhoneValidator.isValid(AppUtils.removeSpaces(phoneStr.toString()));
                     }
 
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override

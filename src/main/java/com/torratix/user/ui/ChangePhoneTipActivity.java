@@ -47,7 +47,7 @@ public class ChangePhoneTipActivity extends BaseMvpActivity<MvpPresenter> {
 
     @Override
     public void initView() {
-        mTvHeaderTitle.setText(AppUtils.getResString(R.string.changePhone));
+        mTvHeaderTitle.setText(AppUtils.getString(R.string.changePhone));
         mViewDivider.setVisibility(View.GONE);
         String phoneNumber = PrefsUtils.getString2("user_mobile", "");
         mTvOldPhone.setText("您当前的手机号为 ".concat(AppUtils.maskPhoneNumber(phoneNumber)));

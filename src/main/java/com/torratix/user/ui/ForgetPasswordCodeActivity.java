@@ -85,7 +85,7 @@ public class ForgetPasswordCodeActivity extends
                 // rejected.
                 return charSequence.toString().length() >= 6;
             }
-        }).compose(RxLifecycleUtils.bindToLifecycle(this))
+        }).compose(RxLifecycleUtils.bindToLifecycle2(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseErrorObserver<Boolean>() {
             @Override
@@ -164,16 +164,16 @@ public class ForgetPasswordCodeActivity extends
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Keyboard is hidden while paused and shown again on resume.
-        mMilCode.hideSoftInput();
+        mMilCode.hideKeyboard();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        mMilCode.showSoftInput();
+        mMilCode.showKeyboard();
     }
 
     @Override

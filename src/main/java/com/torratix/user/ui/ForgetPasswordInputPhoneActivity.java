@@ -25,19 +25,19 @@ import app.analytics.RouteNavigator;
 
 import app.permission3.PermissionState;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.PhoneValidator;
 import app.util2.RxLifecycleUtils;
 
-import rxbinding.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Screen for entering a phone number and requesting a verification code. It finishes with
@@ -93,7 +93,7 @@ public class ForgetPasswordInputPhoneActivity extends BaseMvpActivity<SendCodePr
                     return PhoneValidator.isValid(AppUtils.getTrimmedText(mMilPhone.getEditText()));
                 }
             })
-            .compose(RxLifecycleUtils.<Boolean>bindToLifecycle(this))
+            .compose(RxLifecycleUtils.<Boolean>bindToLifecycle2(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseErrorObserver<Boolean>() {
 

@@ -13,8 +13,8 @@ import com.torratix.user.R;
 import com.torratix.user.ui.view.LoadingView;
 import com.torratix.user.ui.view.MultiInputLayout;
 
-import internal.DebouncingOnClickListener;
-import internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes both clicks to onViewClicked. unbind reverses all of it.
@@ -38,11 +38,11 @@ public class ForgetPasswordInputPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mViewDivider = ViewFinder.findRequiredViewAsType(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
-        target.mMilPhone = ViewFinder.findRequiredViewAsType(source, R.id.mil_phone, "field 'mMilPhone'", MultiInputLayout.class);
+        target.mViewDivider = Utils.findRequiredViewAsType(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
+        target.mMilPhone = Utils.findRequiredViewAsType(source, R.id.mil_phone, "field 'mMilPhone'", MultiInputLayout.class);
         // lv_next is both a field and a click target, so it is found once and then cast.
-        view = ViewFinder.findRequiredView(source, R.id.lv_next, "field 'mLvNext' and method 'onViewClicked'");
-        target.mLvNext = ViewFinder.castView(view, R.id.lv_next, "field 'mLvNext'", LoadingView.class);
+        view = Utils.findRequiredView(source, R.id.lv_next, "field 'mLvNext' and method 'onViewClicked'");
+        target.mLvNext = Utils.castView(view, R.id.lv_next, "field 'mLvNext'", LoadingView.class);
         viewLvNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,9 +50,9 @@ public class ForgetPasswordInputPhoneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", DtTextView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", DtTextView.class);
         // ifv_back has no field. It is kept only so unbind can clear its listener.
-        view = ViewFinder.findRequiredView(source, R.id.ifv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ifv_back, "method 'onViewClicked'");
         viewIfvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

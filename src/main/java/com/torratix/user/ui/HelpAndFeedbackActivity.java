@@ -32,7 +32,7 @@ import app.analytics.RouteNavigator;
 import account2.HelpContract;
 import account2.HelpPresenter;
 
-import decoration.SpaceItemDecoration;
+import ui.common.SpaceItemDecoration;
 
 import app.util2.AppUtils;
 import app.util2.PrefsUtils;

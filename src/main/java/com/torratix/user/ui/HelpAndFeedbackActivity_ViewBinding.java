@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.user.R;
 
-import internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views by id and sets no click handlers. The activity attaches its own listeners in
@@ -31,13 +31,13 @@ public class HelpAndFeedbackActivity_ViewBinding implements Unbinder {
     public HelpAndFeedbackActivity_ViewBinding(HelpAndFeedbackActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mTvHeaderRight = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
-        target.mRecyHelp = ViewFinder.findRequiredViewAsType(source, R.id.recy_help, "field 'mRecyHelp'", RecyclerView.class);
-        target.mRlFeedback = ViewFinder.findRequiredViewAsType(source, R.id.rl_feedback, "field 'mRlFeedback'", RelativeLayout.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mTvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
+        target.mRecyHelp = Utils.findRequiredViewAsType(source, R.id.recy_help, "field 'mRecyHelp'", RecyclerView.class);
+        target.mRlFeedback = Utils.findRequiredViewAsType(source, R.id.rl_feedback, "field 'mRlFeedback'", RelativeLayout.class);
         // Bound as a plain View, so no type check applies to view_point.
-        target.mViewPoint = ViewFinder.findRequiredView(source, R.id.view_point, "field 'mViewPoint'");
+        target.mViewPoint = Utils.findRequiredView(source, R.id.view_point, "field 'mViewPoint'");
     }
 
     @Override

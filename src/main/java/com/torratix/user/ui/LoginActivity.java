@@ -129,7 +129,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
 
     @Override
     public void initView() {
-        mTvHeaderTitle.setText(AppUtils.getResString(R.string.login));
+        mTvHeaderTitle.setText(AppUtils.getString(R.string.login));
         mTvHeaderTitle.setTextColorResId(R.color.titleBarColor);
         mViewDivider.setDividerColor(R.color.mineTitleBarDividerColor);
         mIfvBack.setText(R.string.iconfont_close);
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
             // Continues into the normal success flow only when the request succeeds. Failures are
             // filtered out and nothing further happens.
             RouteNavigator.requestLoginData(AppUtils.getTrimmedText(mMilPhone.getEditText()), false)
-                    .map(PermissionState::isSuccess)
+                    .map(PermissionState::isGranted)
                     .filter(ok -> ok)
                     .subscribe(new BaseErrorObserver<Boolean>() {
                         @Override
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
                         }
                     });
         } else if (id == R.id.tv_user_agree) {
-            RouteNavigator.openWebPage(AppConfig.getInstance().getArticleUrl1(), true);
+            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl1(), true);
         } else if (id == R.id.iv_alipay) {
             if (!privacyAgreed) {
                 AppUtils.showToastMessage("请仔细阅读并勾选相关协议与政策");
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
             AppUtils.trackEvent("LoginByWeiXinLogin");
             mPresenter.loginWithWechat(this);
         } else if (id == R.id.tv_privacy) {
-            RouteNavigator.openWebPage(AppConfig.getInstance().getArticleUrl2(), true);
+            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl2(), true);
         } else if (id == R.id.ifv_privacy) {
             // Only the icon changes here; the check state is read when a login button is tapped.
             privacyAgreed = !privacyAgreed;
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
         Observable.just(TextUtils.isEmpty(token))
                 .flatMap((Function<Boolean, ObservableSource<? extends Boolean>>) ok -> {
                     if (ok) {
-                        return RouteNavigator.requestPageData(accessToken, inviteStatus).map(PermissionState::isSuccess);
+                        return RouteNavigator.requestPageData(accessToken, inviteStatus).map(PermissionState::isGranted);
                     }
                     return Observable.just(true);
                 })
@@ -440,7 +440,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
      */
     public final void finishAfterBindCheck() {
         RouteNavigator.requestStatusData()
-                .map(PermissionState::isSuccess)
+                .map(PermissionState::isGranted)
                 .filter(ok -> ok)
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -456,7 +456,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
      * with it.
      */
     @Override
-    public boolean needEnableRightTextView() {
+    public boolean isRightTextEnabled() {
         return PhoneValidator.isValid(AppUtils.getTrimmedText(mMilPhone.getEditText()));
     }
 
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
                         // The 800 ms timer can fire after onPause, so the flag keeps the keyboard
                         // from opening on a paused screen.
                         if (!isResumed || LoginActivity.this.mMilCode == null) return;
-                        LoginActivity.this.mMilCode.showSoftInput();
+                        LoginActivity.this.mMilCode.showKeyboard();
                     }
                 });
     }
@@ -544,7 +544,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
         isResumed = false;
         // Hides the keyboard when the screen leaves the foreground; the delayed show is also
         // cancelled by the flag.
-        mMilCode.hideSoftInput();
+        mMilCode.hideKeyboard();
     }
 
     public final void notifyRefresh() {

@@ -16,8 +16,8 @@ import com.torratix.user.R;
 import com.torratix.user.ui.view.LoadingView;
 import com.torratix.user.ui.view.MultiInputLayout;
 
-import t.c_2;
-import t.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's views and sends their clicks to onViewClicked. Each View field keeps a
@@ -63,12 +63,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         View view;
         // The description strings name the LoginActivity field and method. Keep them matching when
         // renaming either.
-        view = f_2.e(source, R.id.ifv_back, "field 'mIfvBack' and method 'onViewClicked'");
-        target.mIfvBack = f_2.c(view, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        view = Utils.findRequiredView(source, R.id.ifv_back, "field 'mIfvBack' and method 'onViewClicked'");
+        target.mIfvBack = Utils.castView(view, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
         ifvBackView = view;
         // Every listener here calls the same onViewClicked, which must tell the views apart by v's
         // id. The anonymous class holds target until unbind clears the listener.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -76,90 +76,90 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         // Views without a click handler are not kept in a field and need no listener cleanup in
         // unbind.
-        target.mViewDivider = f_2.f(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
-        view = f_2.e(source, R.id.tv_login_by_code, "field 'mTvLoginByCode' and method 'onViewClicked'");
-        target.mTvLoginByCode = f_2.c(view, R.id.tv_login_by_code, "field 'mTvLoginByCode'", TextView.class);
+        target.mViewDivider = Utils.findRequiredViewAsType(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
+        view = Utils.findRequiredView(source, R.id.tv_login_by_code, "field 'mTvLoginByCode' and method 'onViewClicked'");
+        target.mTvLoginByCode = Utils.castView(view, R.id.tv_login_by_code, "field 'mTvLoginByCode'", TextView.class);
         tvLoginByCodeView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f_2.e(source, R.id.tv_login_by_pwd, "field 'mTvLoginByPwd' and method 'onViewClicked'");
-        target.mTvLoginByPwd = f_2.c(view, R.id.tv_login_by_pwd, "field 'mTvLoginByPwd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_login_by_pwd, "field 'mTvLoginByPwd' and method 'onViewClicked'");
+        target.mTvLoginByPwd = Utils.castView(view, R.id.tv_login_by_pwd, "field 'mTvLoginByPwd'", TextView.class);
         tvLoginByPwdView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mMilPhone = f_2.f(source, R.id.mil_phone, "field 'mMilPhone'", MultiInputLayout.class);
-        target.mMilCode = f_2.f(source, R.id.mil_code, "field 'mMilCode'", MultiInputLayout.class);
-        target.mMilPwd = f_2.f(source, R.id.mil_pwd, "field 'mMilPwd'", MultiInputLayout.class);
-        view = f_2.e(source, R.id.lv_login, "field 'mLvLogin' and method 'onViewClicked'");
-        target.mLvLogin = f_2.c(view, R.id.lv_login, "field 'mLvLogin'", LoadingView.class);
+        target.mMilPhone = Utils.findRequiredViewAsType(source, R.id.mil_phone, "field 'mMilPhone'", MultiInputLayout.class);
+        target.mMilCode = Utils.findRequiredViewAsType(source, R.id.mil_code, "field 'mMilCode'", MultiInputLayout.class);
+        target.mMilPwd = Utils.findRequiredViewAsType(source, R.id.mil_pwd, "field 'mMilPwd'", MultiInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.lv_login, "field 'mLvLogin' and method 'onViewClicked'");
+        target.mLvLogin = Utils.castView(view, R.id.lv_login, "field 'mLvLogin'", LoadingView.class);
         lvLoginView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f_2.e(source, R.id.tv_forget_pwd, "field 'mTvForgetPwd' and method 'onViewClicked'");
-        target.mTvForgetPwd = f_2.c(view, R.id.tv_forget_pwd, "field 'mTvForgetPwd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'mTvForgetPwd' and method 'onViewClicked'");
+        target.mTvForgetPwd = Utils.castView(view, R.id.tv_forget_pwd, "field 'mTvForgetPwd'", TextView.class);
         tvForgetPwdView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvHeaderTitle = f_2.f(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", DtTextView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", DtTextView.class);
         // The id ifv_privacy fills mTvPrivacy, while tv_privacy below fills mTvPrivacyPolicy. The
         // id and field names differ, so match them by id.
-        view = f_2.e(source, R.id.ifv_privacy, "field 'mTvPrivacy' and method 'onViewClicked'");
-        target.mTvPrivacy = f_2.c(view, R.id.ifv_privacy, "field 'mTvPrivacy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ifv_privacy, "field 'mTvPrivacy' and method 'onViewClicked'");
+        target.mTvPrivacy = Utils.castView(view, R.id.ifv_privacy, "field 'mTvPrivacy'", TextView.class);
         tvPrivacyView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f_2.e(source, R.id.tv_user_agree, "field 'mTvUserAgree' and method 'onViewClicked'");
-        target.mTvUserAgree = f_2.c(view, R.id.tv_user_agree, "field 'mTvUserAgree'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_user_agree, "field 'mTvUserAgree' and method 'onViewClicked'");
+        target.mTvUserAgree = Utils.castView(view, R.id.tv_user_agree, "field 'mTvUserAgree'", TextView.class);
         tvUserAgreeView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f_2.e(source, R.id.tv_privacy, "field 'mTvPrivacyPolicy' and method 'onViewClicked'");
-        target.mTvPrivacyPolicy = f_2.c(view, R.id.tv_privacy, "field 'mTvPrivacyPolicy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'mTvPrivacyPolicy' and method 'onViewClicked'");
+        target.mTvPrivacyPolicy = Utils.castView(view, R.id.tv_privacy, "field 'mTvPrivacyPolicy'", TextView.class);
         tvPrivacyPolicyView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserAgreeTip = f_2.f(source, R.id.tv_user_agree_tip, "field 'mTvUserAgreeTip'", TextView.class);
-        view = f_2.e(source, R.id.iv_alipay, "field 'mIvAlipay' and method 'onViewClicked'");
-        target.mIvAlipay = f_2.c(view, R.id.iv_alipay, "field 'mIvAlipay'", ImageView.class);
+        target.mTvUserAgreeTip = Utils.findRequiredViewAsType(source, R.id.tv_user_agree_tip, "field 'mTvUserAgreeTip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_alipay, "field 'mIvAlipay' and method 'onViewClicked'");
+        target.mIvAlipay = Utils.castView(view, R.id.iv_alipay, "field 'mIvAlipay'", ImageView.class);
         ivAlipayView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f_2.e(source, R.id.iv_wechat, "field 'mIvWechat' and method 'onViewClicked'");
-        target.mIvWechat = f_2.c(view, R.id.iv_wechat, "field 'mIvWechat'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_wechat, "field 'mIvWechat' and method 'onViewClicked'");
+        target.mIvWechat = Utils.castView(view, R.id.iv_wechat, "field 'mIvWechat'", ImageView.class);
         ivWechatView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -29,8 +29,8 @@ import account2.FavouritePresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rn.c_2;
-import rn.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui.common.ConfirmDialog;
 
@@ -94,7 +94,7 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
 
     @Override
     public void initView() {
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
         mTvHeaderRight.setVisibility(View.VISIBLE);
         mTvHeaderRight.setText(R.string.editor);
         // Starts on the station tab. The active tab's view is disabled, so the right tab starts
@@ -150,10 +150,10 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the call made on the same object in initView.
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExpandedFlag expandedFlag) {
         finish();
     }
@@ -165,7 +165,7 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
         loadFavorites();
     }
 
-    @i_2
+    @Subscribe
     public void onEventMainThread(TitleHolder titleHolder) {
         mPresenter.loadFavorites(titleHolder.getTitle(), recycled ? 2 : 1);
     }

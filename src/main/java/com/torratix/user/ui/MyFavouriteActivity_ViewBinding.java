@@ -14,7 +14,7 @@ import com.torratix.dtcommon.ui.view.HeaderTabView;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.user.R;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyFavouriteActivity's views only. The activity wires clicks itself in initOnClick, so
@@ -34,13 +34,13 @@ public class MyFavouriteActivity_ViewBinding implements Unbinder {
     public MyFavouriteActivity_ViewBinding(MyFavouriteActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = f_2.f(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mHtvLeft = f_2.f(source, R.id.htv_left, "field 'mHtvLeft'", HeaderTabView.class);
-        target.mHtvRight = f_2.f(source, R.id.htv_right, "field 'mHtvRight'", HeaderTabView.class);
-        target.mTvHeaderRight = f_2.f(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
-        target.mRecy = f_2.f(source, R.id.recy, "field 'mRecy'", RecyclerView.class);
-        target.mTvDelete = f_2.f(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-        target.mDeleteGroup = f_2.f(source, R.id.detele_group, "field 'mDeleteGroup'", Group.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mHtvLeft = Utils.findRequiredViewAsType(source, R.id.htv_left, "field 'mHtvLeft'", HeaderTabView.class);
+        target.mHtvRight = Utils.findRequiredViewAsType(source, R.id.htv_right, "field 'mHtvRight'", HeaderTabView.class);
+        target.mTvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
+        target.mRecy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecy'", RecyclerView.class);
+        target.mTvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+        target.mDeleteGroup = Utils.findRequiredViewAsType(source, R.id.detele_group, "field 'mDeleteGroup'", Group.class);
     }
 
     /**

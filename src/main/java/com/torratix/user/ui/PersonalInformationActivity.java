@@ -215,7 +215,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
    * 更新生日
    */
   private void updateBirthday(String birth) {
-    mPresenter.updateBirthday(birth);
+    mPresenter.searchPosition(birth);
   }
 
   private void showBirthday() {

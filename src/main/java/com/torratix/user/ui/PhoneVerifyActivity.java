@@ -29,7 +29,7 @@ import app.analytics.RouteNavigator;
 import account2.ProfileContract;
 import account2.ProfileEditPresenter;
 
-import binding.TextViewObservables;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import rx.bridge.BooleanSubject;
 
@@ -40,7 +40,7 @@ import app.util2.RxLifecycleUtils;
 
 @Route(path = "/user/phone_verify")
 public class PhoneVerifyActivity extends BaseMvpActivity<ProfileEditPresenter> implements
-    ProfileContract.View2,
+    ProfileContract.View,
     LoadingView.OnSuccessAnimEndListener, MultiInputLayout.RightViewClickListener,
     MultiInputLayout.RightTextEnableController {
 
@@ -89,8 +89,8 @@ public class PhoneVerifyActivity extends BaseMvpActivity<ProfileEditPresenter> i
     // after both text fields report their text.
     Observable.combineLatest(
         new BooleanSubject(true),
-        TextViewObservables.textChanges(mMilPhone.getEditText()),
-        TextViewObservables.textChanges(mMilCode.getEditText()),
+        RxTextView.textChanges(mMilPhone.getEditText()),
+        RxTextView.textChanges(mMilCode.getEditText()),
         new Function3<Boolean, CharSequence, CharSequence, Boolean>() {
 
           @Override
@@ -162,13 +162,13 @@ public class PhoneVerifyActivity extends BaseMvpActivity<ProfileEditPresenter> i
   }
 
   @Override
-  public boolean isPhoneValid() {
+  public boolean isRightTextEnabled() {
     // This check trims the text, while the enable check removes all spaces.
     return PhoneValidator.isValid(AppUtils.getTrimmedText(mMilPhone.getEditText()));
   }
 
   @Override
-  public void requestVerifyCode() {
+  public void onRightViewClick() {
     mPresenter.verifyCode(AppUtils.getTrimmedText(mMilPhone.getEditText()));
   }
 

@@ -19,7 +19,7 @@ import com.torratix.user.adapter.PreviewViewPager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import mi.c_2;
-import preview.PreviewAdapter;
+import app.feedback.PhotoPreviewAdapter;
 import app.analytics.RouteNavigator;
 import app.util2.RxLifecycleUtils;
 
@@ -77,7 +77,7 @@ public class PreviewActivity extends BaseMvpActivity<MvpPresenter> {
         // dereferenced without a check, so it must be supplied.
         RouteNavigator.injectTarget(this);
         images = previewBean.getImages();
-        PreviewAdapter adapter = new PreviewAdapter(images);
+        PhotoPreviewAdapter adapter = new PhotoPreviewAdapter(images);
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(position);
         // For example, position 0 with 3 images gives "1/3"; a null list shows a total of 0.
@@ -91,7 +91,7 @@ public class PreviewActivity extends BaseMvpActivity<MvpPresenter> {
         c_2
                 .c(mViewPager)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
 
                     @Override

@@ -39,7 +39,7 @@ import app.permission3.PermissionState;
  * @description 修改/添加退款账号
  */
 @Route(path = "/user/refund_account")
-public class RefundAccountActivity extends BaseMvpActivity<AccountBindPresenter> implements AccountBindContract.View {
+public class RefundAccountActivity extends BaseMvpActivity<AccountBindPresenter> implements AccountBindContract.AccountBindView {
 
     @BindView(R2.id.tv_headerTitle)
     public TextView mTvHeaderTitle;
@@ -176,7 +176,7 @@ public class RefundAccountActivity extends BaseMvpActivity<AccountBindPresenter>
         // channelType 2 means WeChat, the same as TYPE_WEIXIN in RefundAccountRemoveActivity.
         // mobile falls back to "" if none is stored.
         ArrayMap<String, String> map = new ArrayMap<String, String>();
-        map.put("mobile", PrefsUtils.getString("user_mobile", ""));
+        map.put("mobile", PrefsUtils.getString2("user_mobile", ""));
         map.put("verifyCode", this.securityCode);
         map.put("channelType", String.valueOf(2));
         map.put("accessToken", accessToken);
@@ -189,7 +189,7 @@ public class RefundAccountActivity extends BaseMvpActivity<AccountBindPresenter>
         // channelType 1 means Alipay (TYPE_ALIPAY). The auth code is sent as accessCode, not
         // accessToken/openId.
         ArrayMap<String, String> map = new ArrayMap<String, String>();
-        map.put("mobile", PrefsUtils.getString("user_mobile", ""));
+        map.put("mobile", PrefsUtils.getString2("user_mobile", ""));
         map.put("verifyCode", this.securityCode);
         map.put("channelType", String.valueOf(1));
         map.put("accessCode", authCode);

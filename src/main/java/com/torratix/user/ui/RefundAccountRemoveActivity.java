@@ -29,7 +29,7 @@ import app.util2.CircleCropTransformation;
  * RESULT_OK is set only after a successful unbind.
  */
 @Route(path = "/user/refund_account_remove")
-public class RefundAccountRemoveActivity extends BaseMvpActivity<RefundUnbindPresenter> implements RefundUnbindContract.View {
+public class RefundAccountRemoveActivity extends BaseMvpActivity<RefundUnbindPresenter> implements RefundUnbindContract.RefundUnbindView {
 
     @BindView(R2.id.tv_headerTitle)
     public TextView mTvHeaderTitle;

@@ -18,19 +18,19 @@ import com.torratix.user.R2;
 import com.torratix.user.ui.view.LoadingView;
 import com.torratix.user.ui.view.MultiInputLayout;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import app.analytics.RouteNavigator;
 
 import account2.MobileVerifyContract;
 import account2.MobileVerifyPresenter;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import rxview.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.permission3.PermissionState;
 import app.util2.AppUtils;
@@ -59,7 +59,7 @@ public class RefundAccountVerificationActivity extends BaseMvpActivity<MobileVer
 
     @Override
     public void initView() {
-        RouteNavigator.inject(this);
+        RouteNavigator.injectTarget(this);
         // The stored mobile, or an empty string when none is stored, is the number used for both
         // sending and verifying the code.
         mobile = PrefsUtils.getString2("user_mobile", "");
@@ -97,7 +97,7 @@ public class RefundAccountVerificationActivity extends BaseMvpActivity<MobileVer
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
@@ -188,13 +188,13 @@ public class RefundAccountVerificationActivity extends BaseMvpActivity<MobileVer
     @Override
     public void onPause() {
         super.onPause();
-        mMilCode.hideSoftInput();
+        mMilCode.hideKeyboard();
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        mMilCode.showSoftInput();
+        mMilCode.showKeyboard();
     }
 }

@@ -14,8 +14,8 @@ import com.torratix.user.R;
 import com.torratix.user.ui.view.LoadingView;
 import com.torratix.user.ui.view.MultiInputLayout;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's view fields and click handlers, and unbind() reverses both.
@@ -39,24 +39,24 @@ public class RefundAccountVerificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a wrong view type throws, and the message names the field.
-    target.mViewDivider = ViewFinder.findRequiredViewAsType(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
-    target.mMilCode = ViewFinder.findRequiredViewAsType(source, R.id.mil_code, "field 'mMilCode'", MultiInputLayout.class);
+    target.mViewDivider = Utils.findRequiredViewAsType(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
+    target.mMilCode = Utils.findRequiredViewAsType(source, R.id.mil_code, "field 'mMilCode'", MultiInputLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.lv_next, "field 'mLvNext' and method 'onViewClicked'");
-    target.mLvNext = ViewFinder.castView(view, R.id.lv_next, "field 'mLvNext'", LoadingView.class);
+    view = Utils.findRequiredView(source, R.id.lv_next, "field 'mLvNext' and method 'onViewClicked'");
+    target.mLvNext = Utils.castView(view, R.id.lv_next, "field 'mLvNext'", LoadingView.class);
     // The clickable views are kept so unbind can detach their listeners later.
     lvNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvPhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", DtTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ifv_back, "method 'onViewClicked'");
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", DtTextView.class);
+    view = Utils.findRequiredView(source, R.id.ifv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

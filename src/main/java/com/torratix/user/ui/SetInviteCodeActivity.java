@@ -24,9 +24,9 @@ import com.torratix.user.ui.view.LoadingView;
 import com.torratix.user.ui.view.MultiInputLayout;
 import com.google.gson.Gson;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import app.analytics.RouteNavigator;
 
@@ -35,9 +35,9 @@ import account2.InviteCodePresenter;
 
 import app.data.AppConfigManager;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import rxview.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.util2.AppUtils;
 import app.util2.RxLifecycleUtils;
@@ -64,7 +64,7 @@ public class SetInviteCodeActivity extends BaseMvpActivity<InviteCodePresenter>
 
     @Override
     public void initView() {
-        RouteNavigator.inject(this);
+        RouteNavigator.injectTarget(this);
         mViewDivider.setDividerColor(R.color.mineTitleBarDividerColor);
         watchCodeInput();
         AppConfigManager appConfigManager = new AppConfigManager();
@@ -104,7 +104,7 @@ public class SetInviteCodeActivity extends BaseMvpActivity<InviteCodePresenter>
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
@@ -184,13 +184,13 @@ public class SetInviteCodeActivity extends BaseMvpActivity<InviteCodePresenter>
     @Override
     public void onPause() {
         super.onPause();
-        mMilCode.hideSoftInput();
+        mMilCode.hideKeyboard();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mMilCode.showSoftInput();
+        mMilCode.showKeyboard();
     }
 
     /**

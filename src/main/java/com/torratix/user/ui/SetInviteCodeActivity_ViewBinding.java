@@ -14,8 +14,8 @@ import com.torratix.user.R;
 import com.torratix.user.ui.view.LoadingView;
 import com.torratix.user.ui.view.MultiInputLayout;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's view fields and click handlers, and unbind() reverses both.
@@ -40,35 +40,35 @@ public class SetInviteCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a wrong view type throws, and the message names the field or method.
-    target.mViewDivider = ViewFinder.findRequiredViewAsType(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
-    target.mMilCode = ViewFinder.findRequiredViewAsType(source, R.id.mil_code, "field 'mMilCode'", MultiInputLayout.class);
+    target.mViewDivider = Utils.findRequiredViewAsType(source, R.id.view_divider, "field 'mViewDivider'", DTDivider.class);
+    target.mMilCode = Utils.findRequiredViewAsType(source, R.id.mil_code, "field 'mMilCode'", MultiInputLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.lv_next, "field 'mLvNext' and method 'onViewClicked'");
-    target.mLvNext = ViewFinder.castView(view, R.id.lv_next, "field 'mLvNext'", LoadingView.class);
+    view = Utils.findRequiredView(source, R.id.lv_next, "field 'mLvNext' and method 'onViewClicked'");
+    target.mLvNext = Utils.castView(view, R.id.lv_next, "field 'mLvNext'", LoadingView.class);
     lvNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", DtTextView.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", DtTextView.class);
     // tv_skip is bound as a field and also gets this click handler. A later setOnClickListener on
     // it replaces this handler.
-    view = ViewFinder.findRequiredView(source, R.id.tv_skip, "field 'mTvSkip' and method 'onViewClicked'");
-    target.mTvSkip = ViewFinder.castView(view, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_skip, "field 'mTvSkip' and method 'onViewClicked'");
+    target.mTvSkip = Utils.castView(view, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
     skipView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // The back view has no field and is kept only so its listener can be cleared.
-    view = ViewFinder.findRequiredView(source, R.id.ifv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ifv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

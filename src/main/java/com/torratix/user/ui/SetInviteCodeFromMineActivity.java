@@ -27,18 +27,18 @@ import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.user.R;
 import com.torratix.user.R2;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import app.analytics.RouteNavigator;
 
 import account2.InviteCodeContract;
 import account2.InviteCodePresenter;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import rxview.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.util2.AppUtils;
 import app.util2.RxLifecycleUtils;
@@ -73,7 +73,7 @@ public class SetInviteCodeFromMineActivity extends BaseMvpActivity<InviteCodePre
 
     @Override
     public void initView() {
-        RouteNavigator.inject(this);
+        RouteNavigator.injectTarget(this);
         watchCodeInput();
         // Type 3 switches the button label, and every other value, including 0, uses the normal
         // label.
@@ -137,7 +137,7 @@ public class SetInviteCodeFromMineActivity extends BaseMvpActivity<InviteCodePre
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle2(this))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.user.R;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only, since clicks are set up in the activity's initOnClick.
@@ -31,10 +31,10 @@ public class SetInviteCodeFromMineActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-    target.mEtInviteCode = ViewFinder.findRequiredViewAsType(source, R.id.et_invite_code, "field 'mEtInviteCode'", EditText.class);
-    target.mTvInvite = ViewFinder.findRequiredViewAsType(source, R.id.tv_invite, "field 'mTvInvite'", TextView.class);
-    target.mTvInviteDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_invite_desc, "field 'mTvInviteDesc'", TextView.class);
+    target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+    target.mEtInviteCode = Utils.findRequiredViewAsType(source, R.id.et_invite_code, "field 'mEtInviteCode'", EditText.class);
+    target.mTvInvite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'mTvInvite'", TextView.class);
+    target.mTvInviteDesc = Utils.findRequiredViewAsType(source, R.id.tv_invite_desc, "field 'mTvInviteDesc'", TextView.class);
   }
 
   @Override

@@ -17,18 +17,18 @@ import com.torratix.user.R2;
 import com.torratix.user.ui.view.LoadingView;
 import com.torratix.user.ui.view.MultiInputLayout;
 
-import ik.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import jk.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import app.analytics.RouteNavigator;
 
 import account2.LoginContract;
 import account2.LoginPresenter;
 
-import nk.Function;
+import io.reactivex.functions.Function;
 
-import ri.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.util2.AppUtils;
 import app.util2.RxLifecycleUtils;
@@ -75,7 +75,7 @@ public class SetPasswordActivity extends BaseMvpActivity<LoginPresenter> impleme
         // Must run before any click can reach the login call, since mobile and securityCode stay
         // null until injection.
         RouteNavigator.injectTarget(this);
-        mTvHeaderTitle.setText(AppUtils.getStringById(R.string.setting_password));
+        mTvHeaderTitle.setText(AppUtils.getString(R.string.setting_password));
         mTvHeaderTitle.setTextColorResId(R.color.mineTitleBarColor);
         mViewDivider.setDividerColor(R.color.mineTitleBarDividerColor);
 
@@ -97,7 +97,7 @@ public class SetPasswordActivity extends BaseMvpActivity<LoginPresenter> impleme
                         // enables it.
                         return charSequence.toString().length() >= 6;
                     }
-                }).compose(RxLifecycleUtils.bindToLifecycle(this))
+                }).compose(RxLifecycleUtils.bindToLifecycle2(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override

@@ -13,8 +13,8 @@ import com.torratix.user.R;
 import com.torratix.user.ui.view.LoadingView;
 import com.torratix.user.ui.view.MultiInputLayout;
 
-import t.DebouncingOnClickListener;
-import t.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers for SetPasswordActivity. unbind undoes every assignment the

@@ -28,22 +28,22 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 
-import ik.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.common.UrlShareDataProvider;
 
 import app.analytics.RouteNavigator;
 
-import nk.Function;
-import nk.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import uh.ShareItemsBuilder;
+import share.ShareItemsBuilder;
 
 import app.permission3.PermissionState;
 import app.permission3.RxPermissions;
 
-import wh.ShareContentProvider;
-import wh.ShareFinishCallback;
+import callback.CarbonCountListener;
+import callback.ShareContentProvider;
 
 import app.util2.ToastUtils;
 
@@ -52,7 +52,7 @@ import app.util2.ToastUtils;
  * permission is granted.
  */
 @Route(path = "/user/share_screen_shot")
-public class ShareScreenShotActivity extends BaseMvpActivity<MvpPresenter> implements BaseView, ShareFinishCallback {
+public class ShareScreenShotActivity extends BaseMvpActivity<MvpPresenter> implements BaseView, CarbonCountListener {
 
     @BindView(R2.id.share_layout)
     public CustomShareBoard customShareBoard;
@@ -225,8 +225,8 @@ public class ShareScreenShotActivity extends BaseMvpActivity<MvpPresenter> imple
     };
 
     @Override
-    public void setPendingFinish(boolean isPendingFinish) {
-        // The share board sets this through ShareFinishCallback, and onRestart reads it.
+    public void setCarbonCountConfirmed(boolean isPendingFinish) {
+        // The share board sets this through CarbonCountListener, and onRestart reads it.
         pendingFinish = isPendingFinish;
     }
 

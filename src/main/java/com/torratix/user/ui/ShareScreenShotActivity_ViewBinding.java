@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.torratix.user.R;
 import com.midanor.socialshare.ui.view.CustomShareBoard;
 
-import t.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the share board. unbind clears it and throws if called a second time.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.user.R;
 
-import t.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views. Their clicks are wired in initOnClick rather than here, so unbind has no

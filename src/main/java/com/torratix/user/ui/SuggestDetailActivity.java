@@ -10,8 +10,8 @@ import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bk.PtrDefaultHandler;
-import bk.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import butterknife.BindView;
 
@@ -41,8 +41,8 @@ import app.analytics.RouteNavigator;
 import account2.FeedbackContract;
 import account2.FeedbackDetailPresenter;
 
-import rn.EventBus;
-import rn.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.AppUtils;
 
@@ -173,8 +173,8 @@ public class SuggestDetailActivity extends BaseMvpActivity<FeedbackDetailPresent
 
 
     public final void stopRefresh() {
-        if (mPtrFrame.r()) {
-            mPtrFrame.D();
+        if (mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
     }
 

@@ -15,7 +15,7 @@ import com.torratix.user.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SuggestDetailActivity_ViewBinding implements Unbinder {
     public SuggestDetailActivity target;
@@ -32,11 +32,11 @@ public class SuggestDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each quoted label names the target field that the lookup fills.
-        target.mIfvBack = ViewFinder.findRequiredViewAsType(source, R.IdResources.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mRecyReply = ViewFinder.findRequiredViewAsType(source, R.IdResources.recy_reply, "field 'mRecyReply'", RecyclerView.class);
-        target.mRlAskTip = ViewFinder.findRequiredViewAsType(source, R.IdResources.rl_ask_tip, "field 'mRlAskTip'", RelativeLayout.class);
-        target.mPtrFrame = ViewFinder.findRequiredViewAsType(source, R.IdResources.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mRecyReply = Utils.findRequiredViewAsType(source, R.id.recy_reply, "field 'mRecyReply'", RecyclerView.class);
+        target.mRlAskTip = Utils.findRequiredViewAsType(source, R.id.rl_ask_tip, "field 'mRlAskTip'", RelativeLayout.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import app.rx.BaseErrorObserver;
 
-import floatwindow.FloatWindowService;
+import floatcontrol.FloatControlRegistry;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torratix.dtcommon.app.BaseApplication;
@@ -30,18 +30,18 @@ import com.torratix.user.ui.view.PersonalEntryView;
 import com.torratix.user.ui.view.SwitchView;
 import com.google.gson.Gson;
 
-import reactivex.Observable;
-import reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import events.RefreshTimeChangedEvent;
+import com.torratix.dtcommon.event.TimeRefreshEvent;
 
 import app.permission.FloatPermissionManager;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import app.common.ViewClickListener;
 
@@ -61,14 +61,14 @@ import app.util2.AppUtils;
 import app.util2.CacheManager;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.AppInit;
 
 import app.push.RingtonePlayer;
 
 import alertview.RxAlertView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint({"NonConstantResourceId"})
 @Route(path = "/user/systemsetting")
@@ -224,8 +224,8 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .setItems(timeStyleItems)
                 .showSheet(this)
                 .filter(SystemSettingActivity::isTimeStyleChoiceValid)
-                .subscribeOn(MainScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyTimeStyle);
     }
 
@@ -260,7 +260,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .setItems(refreshTimeItems)
                 .showSheet(this)
                 .filter(SystemSettingActivity::isRefreshChoiceValid)
-                .subscribeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
                     public void onNext(@NonNull Integer integer) {
@@ -286,7 +286,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                         }
                         // Posted after every accepted choice, including an index the switch does
                         // not store.
-                        EventBus.getDefault().post(new RefreshTimeChangedEvent());
+                        EventBus.getDefault().post(new TimeRefreshEvent());
                     }
                 });
     }
@@ -318,7 +318,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .setItems(remindTypeItems)
                 .showSheet(this)
                 .filter(SystemSettingActivity::isRemindChoiceValid)
-                .subscribeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
                     public void onNext(@NonNull Integer integer) {
@@ -366,9 +366,9 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
             if (requestCode == REQUEST_ALIPAY_BIND) {
                 // The bind state is read again from prefs, so the label follows whatever the bind
                 // screen stored.
-                mPevAlipay.setRightDes(AppUtils.getStringRes(isAlipayBound() ? R.string.binded : R.string.unbind));
+                mPevAlipay.setRightDes(AppUtils.getString(isAlipayBound() ? R.string.binded : R.string.unbind));
             } else if (requestCode == REQUEST_WECHAT_BIND) {
-                mPevWeChat.setRightDes(AppUtils.getStringRes(isWechatBound() ? R.string.binded : R.string.unbind));
+                mPevWeChat.setRightDes(AppUtils.getString(isWechatBound() ? R.string.binded : R.string.unbind));
             } else if (requestCode == REQUEST_UNREGISTER) {
                 // 注销成功
                 mPresenter.loadPersonInfo();
@@ -522,7 +522,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
 
         RxPermissions.requestPhone()
                 .map(SystemSettingActivity::parsePermissionStatus)
-                .subscribeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                     @Override
                     public void onComplete() {
@@ -703,7 +703,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     ) throws Exception {
         // Only an empty token triggers the token request; otherwise the flow continues as true.
         if (isTokenEmpty) {
-            return RouteNavigator.requestTokenData(accessToken, type)
+            return RouteNavigator.requestPageData(accessToken, type)
                     .map(PermissionState::isGranted);
         } else {
             return Observable.just(true);
@@ -770,7 +770,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     }
 
     @Override
-    public void onPushSettingUpdated() {
+    public void showLogoutSuccess() {
         updateDevicePush(true);
     }
 
@@ -827,11 +827,11 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
         // register.
         mTvLogout.setVisibility(mPresenter.isTourist() ? View.GONE : View.VISIBLE);
         mPevUnregister.setVisibility(mPresenter.isTourist() ? View.GONE : View.VISIBLE);
-        mPevLoginPassword.setRightDes(AppUtils.getStringRes(mPresenter.isTourist() ? R.string.loginAndReg : R.string.setting));
+        mPevLoginPassword.setRightDes(AppUtils.getString(mPresenter.isTourist() ? R.string.loginAndReg : R.string.setting));
         mPevLoginPassword.setRightDesColor(mPresenter.isTourist() ? R.color.appColorPrimary : R.color.C999999);
 
-        mPevAlipay.setRightDes(AppUtils.getStringRes(isAlipayBound() ? R.string.binded : R.string.unbind));
-        mPevWeChat.setRightDes(AppUtils.getStringRes(isWechatBound() ? R.string.binded : R.string.unbind));
+        mPevAlipay.setRightDes(AppUtils.getString(isAlipayBound() ? R.string.binded : R.string.unbind));
+        mPevWeChat.setRightDes(AppUtils.getString(isWechatBound() ? R.string.binded : R.string.unbind));
 
         // 时间格式：跟随系统（默认）、时间、分钟
         String timeStyle = PrefsUtils.getString2("time_style", "system");
@@ -869,7 +869,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
         PrefsUtils.putBoolean2("floatview_show", isChecked);
         // Turning off hides the float window at once; turning on only stores the pref.
         if (!isChecked) {
-            FloatWindowService.getInstance().hide();
+            FloatControlRegistry.getInstance().hide();
         }
     }
 

@@ -13,8 +13,8 @@ import com.torratix.user.R;
 import com.torratix.user.ui.view.PersonalEntryView;
 import com.torratix.user.ui.view.SwitchView;
 
-import t.ClickListener;
-import t.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SystemSettingActivity's views and sends every clickable entry to one onViewClicked(View),
@@ -47,78 +47,78 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public SystemSettingActivity_ViewBinding(final SystemSettingActivity target, View source) {
         this.target = target;
-        target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mViewDivider = ViewFinder.findRequiredView(source, R.IdResources.view_divider, "field 'mViewDivider'");
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
         View view;
         // The view is fetched once untyped, then cast into the field. The untyped reference is
         // what unbind() later uses to clear the listener.
-        view = ViewFinder.findRequiredView(source, R.IdResources.pev_login_password, "field 'mPevLoginPassword' and method 'onViewClicked'");
-        target.mPevLoginPassword = ViewFinder.castView(view, R.IdResources.pev_login_password, "field 'mPevLoginPassword'", PersonalEntryView.class);
+        view = Utils.findRequiredView(source, R.id.pev_login_password, "field 'mPevLoginPassword' and method 'onViewClicked'");
+        target.mPevLoginPassword = Utils.castView(view, R.id.pev_login_password, "field 'mPevLoginPassword'", PersonalEntryView.class);
         viewLoginPassword = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.pev_alipay, "field 'mPevAlipay' and method 'onViewClicked'");
-        target.mPevAlipay = ViewFinder.castView(view, R.IdResources.pev_alipay, "field 'mPevAlipay'", PersonalEntryView.class);
+        view = Utils.findRequiredView(source, R.id.pev_alipay, "field 'mPevAlipay' and method 'onViewClicked'");
+        target.mPevAlipay = Utils.castView(view, R.id.pev_alipay, "field 'mPevAlipay'", PersonalEntryView.class);
         viewAlipay = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.pev_wechat, "field 'mPevWeChat' and method 'onViewClicked'");
-        target.mPevWeChat = ViewFinder.castView(view, R.IdResources.pev_wechat, "field 'mPevWeChat'", PersonalEntryView.class);
+        view = Utils.findRequiredView(source, R.id.pev_wechat, "field 'mPevWeChat' and method 'onViewClicked'");
+        target.mPevWeChat = Utils.castView(view, R.id.pev_wechat, "field 'mPevWeChat'", PersonalEntryView.class);
         viewWeChat = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.pev_remindType, "field 'mPevRemindType' and method 'onViewClicked'");
-        target.mPevRemindType = ViewFinder.castView(view, R.IdResources.pev_remindType, "field 'mPevRemindType'", PersonalEntryView.class);
+        view = Utils.findRequiredView(source, R.id.pev_remindType, "field 'mPevRemindType' and method 'onViewClicked'");
+        target.mPevRemindType = Utils.castView(view, R.id.pev_remindType, "field 'mPevRemindType'", PersonalEntryView.class);
         viewRemindType = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.pev_refreshTime, "field 'mPevRefreshTime' and method 'onViewClicked'");
-        target.mPevRefreshTime = ViewFinder.castView(view, R.IdResources.pev_refreshTime, "field 'mPevRefreshTime'", PersonalEntryView.class);
+        view = Utils.findRequiredView(source, R.id.pev_refreshTime, "field 'mPevRefreshTime' and method 'onViewClicked'");
+        target.mPevRefreshTime = Utils.castView(view, R.id.pev_refreshTime, "field 'mPevRefreshTime'", PersonalEntryView.class);
         viewRefreshTime = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.pev_controlTalk, "field 'mPevControlTalk' and method 'onViewClicked'");
-        target.mPevControlTalk = ViewFinder.castView(view, R.IdResources.pev_controlTalk, "field 'mPevControlTalk'", PersonalEntryView.class);
+        view = Utils.findRequiredView(source, R.id.pev_controlTalk, "field 'mPevControlTalk' and method 'onViewClicked'");
+        target.mPevControlTalk = Utils.castView(view, R.id.pev_controlTalk, "field 'mPevControlTalk'", PersonalEntryView.class);
         viewControlTalk = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.pev_refund, "field 'mPevRefundAccount' and method 'onViewClicked'");
-        target.mPevRefundAccount = ViewFinder.castView(view, R.IdResources.pev_refund, "field 'mPevRefundAccount'", PersonalEntryView.class);
+        view = Utils.findRequiredView(source, R.id.pev_refund, "field 'mPevRefundAccount' and method 'onViewClicked'");
+        target.mPevRefundAccount = Utils.castView(view, R.id.pev_refund, "field 'mPevRefundAccount'", PersonalEntryView.class);
         viewRefundAccount = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.tv_logout, "field 'mTvLogout' and method 'onViewClicked'");
-        target.mTvLogout = ViewFinder.castView(view, R.IdResources.tv_logout, "field 'mTvLogout'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_logout, "field 'mTvLogout' and method 'onViewClicked'");
+        target.mTvLogout = Utils.castView(view, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
         viewLogout = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -126,42 +126,42 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
         });
         // rlHint and the switches here and at 138 get fields only, with no click listener. Their
         // handling is left to the activity.
-        target.rlHint = ViewFinder.findRequiredViewAsType(source, R.IdResources.rl_float_view_hint, "field 'rlHint'", RelativeLayout.class);
-        target.mSVShow = ViewFinder.findRequiredViewAsType(source, R.IdResources.switch_view_show_float_view, "field 'mSVShow'", SwitchView.class);
-        target.mSVShowBackground = ViewFinder.findRequiredViewAsType(source, R.IdResources.switch_view_show_background, "field 'mSVShowBackground'", SwitchView.class);
-        view = ViewFinder.findRequiredView(source, R.IdResources.pev_unregister, "field 'mPevUnregister' and method 'onViewClicked'");
-        target.mPevUnregister = ViewFinder.castView(view, R.IdResources.pev_unregister, "field 'mPevUnregister'", PersonalEntryView.class);
+        target.rlHint = Utils.findRequiredViewAsType(source, R.id.rl_float_view_hint, "field 'rlHint'", RelativeLayout.class);
+        target.mSVShow = Utils.findRequiredViewAsType(source, R.id.switch_view_show_float_view, "field 'mSVShow'", SwitchView.class);
+        target.mSVShowBackground = Utils.findRequiredViewAsType(source, R.id.switch_view_show_background, "field 'mSVShowBackground'", SwitchView.class);
+        view = Utils.findRequiredView(source, R.id.pev_unregister, "field 'mPevUnregister' and method 'onViewClicked'");
+        target.mPevUnregister = Utils.castView(view, R.id.pev_unregister, "field 'mPevUnregister'", PersonalEntryView.class);
         viewUnregister = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.pev_time_style, "field 'mPevTimeStyle' and method 'onViewClicked'");
-        target.mPevTimeStyle = ViewFinder.castView(view, R.IdResources.pev_time_style, "field 'mPevTimeStyle'", PersonalEntryView.class);
+        view = Utils.findRequiredView(source, R.id.pev_time_style, "field 'mPevTimeStyle' and method 'onViewClicked'");
+        target.mPevTimeStyle = Utils.castView(view, R.id.pev_time_style, "field 'mPevTimeStyle'", PersonalEntryView.class);
         viewTimeStyle = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mSvCarPushEnable = ViewFinder.findRequiredViewAsType(source, R.IdResources.sv_push_enable, "field 'mSvCarPushEnable'", SwitchView.class);
-        target.mSvCarbonLifeEnable = ViewFinder.findRequiredViewAsType(source, R.IdResources.sv_carbon_life_enable, "field 'mSvCarbonLifeEnable'", SwitchView.class);
+        target.mSvCarPushEnable = Utils.findRequiredViewAsType(source, R.id.sv_push_enable, "field 'mSvCarPushEnable'", SwitchView.class);
+        target.mSvCarbonLifeEnable = Utils.findRequiredViewAsType(source, R.id.sv_carbon_life_enable, "field 'mSvCarbonLifeEnable'", SwitchView.class);
         // Back and setting have no target field. They are bound only for clicks, so viewBack and
         // viewSetting are the only references this class keeps to them.
-        view = ViewFinder.findRequiredView(source, R.IdResources.ifv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ifv_back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.tv_setting, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_setting, "method 'onViewClicked'");
         viewSetting = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -24,7 +24,7 @@ import account2.LogoutPresenter;
 import ui.common.ConfirmDialog;
 
 import app.util2.PrefsUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.AppUtils;
 
 /**
@@ -100,9 +100,9 @@ public class UnAuthActivity extends BaseMvpActivity<LogoutPresenter> implements 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.IdResources.ifv_back) {
+        if (v.getId() == R.id.ifv_back) {
             finish();
-        }else if (v.getId() == R.IdResources.lv_unauth) {
+        }else if (v.getId() == R.id.lv_unauth) {
             showUnauthDialog();
         }
     }

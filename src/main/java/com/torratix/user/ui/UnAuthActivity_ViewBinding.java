@@ -12,7 +12,7 @@ import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.user.R;
 import com.torratix.user.ui.view.LoadingView;
 
-import t.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only. Click listeners are set in initOnClick, so unbind() has no listeners to
@@ -29,11 +29,11 @@ public class UnAuthActivity_ViewBinding implements Unbinder {
     @UiThread
     public UnAuthActivity_ViewBinding(UnAuthActivity target, View source) {
         this.target = target;
-        target.mTvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mIFvBack = ViewFinder.findRequiredViewAsType(source, R.IdResources.ifv_back, "field 'mIFvBack'", IconFontView.class);
-        target.tv1 = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_hint1, "field 'tv1'", TextView.class);
-        target.tv2 = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_hint2, "field 'tv2'", TextView.class);
-        target.lvUnauth = ViewFinder.findRequiredViewAsType(source, R.IdResources.lv_unauth, "field 'lvUnauth'", LoadingView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mIFvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIFvBack'", IconFontView.class);
+        target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_hint1, "field 'tv1'", TextView.class);
+        target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_hint2, "field 'tv2'", TextView.class);
+        target.lvUnauth = Utils.findRequiredViewAsType(source, R.id.lv_unauth, "field 'lvUnauth'", LoadingView.class);
     }
 
     @Override

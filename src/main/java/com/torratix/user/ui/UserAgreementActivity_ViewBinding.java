@@ -28,9 +28,9 @@ public class UserAgreementActivity_ViewBinding implements Unbinder {
     @UiThread
     public UserAgreementActivity_ViewBinding(UserAgreementActivity userAgreementActivity, View view) {
         this.target = userAgreementActivity;
-        userAgreementActivity.mIvBack = Utils.b(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-        userAgreementActivity.mTvHeaderTitle = Utils.b(view, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        userAgreementActivity.mTvAgressment = Utils.b(view, R.id.tv_agressment, "field 'mTvAgressment'", TextView.class);
+        userAgreementActivity.mIvBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        userAgreementActivity.mTvHeaderTitle = Utils.findRequiredViewAsType(view, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        userAgreementActivity.mTvAgressment = Utils.findRequiredViewAsType(view, R.id.tv_agressment, "field 'mTvAgressment'", TextView.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.PtrRefreshHandler;
-import refresh.ScrollChecker;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,7 +44,7 @@ import presenter.WeatherPresenter;
  *
  */
 @Route(path = "/weather/weather_path")
-public class WeatherActivity extends BaseMvpActivity<WeatherPresenter> implements WeatherContract.WeatherView, PtrRefreshHandler {
+public class WeatherActivity extends BaseMvpActivity<WeatherPresenter> implements WeatherContract.WeatherView, PtrHandler {
 
     @BindView(R2.id.cl_root)
     public ConstraintLayout mClRoot;
@@ -181,15 +181,15 @@ public class WeatherActivity extends BaseMvpActivity<WeatherPresenter> implement
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
-        return ScrollChecker.canDoRefresh(ptrFrameLayout, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, content, header);
     }
 
     /**
      * Called from both showWeather and onError, so the refresh ends however the request finishes.
      */
     public final void hideRefresh() {
-        if (mPtrFrame.r()) {
-            mPtrFrame.D();
+        if (mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
     }
 }

@@ -14,8 +14,8 @@ import com.torratix.weather.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the four views and the back click onto WeatherActivity; unbind undoes all of it.
@@ -36,14 +36,14 @@ public class WeatherActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvCartoonBus = ViewFinder.findViewAsType(source, R.id.iv_cartoonbus, "field 'mIvCartoonBus'", ImageView.class);
-        target.mRecy = ViewFinder.findViewAsType(source, R.id.recy, "field 'mRecy'", RecyclerView.class);
-        target.mPtrFrame = ViewFinder.findViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-        target.mClRoot = ViewFinder.findViewAsType(source, R.id.cl_root, "field 'mClRoot'", ConstraintLayout.class);
-        view = ViewFinder.findView(source, R.id.ifv_back, "method 'onViewClicked'");
+        target.mIvCartoonBus = Utils.findRequiredViewAsType(source, R.id.iv_cartoonbus, "field 'mIvCartoonBus'", ImageView.class);
+        target.mRecy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecy'", RecyclerView.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.mClRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'mClRoot'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ifv_back, "method 'onViewClicked'");
         // Kept so unbind can remove the listener.
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
@@ -64,7 +64,7 @@ public class WeatherActivity_ViewBinding implements Unbinder {
         target.mPtrFrame = null;
         target.mClRoot = null;
 
-        // Dropping the listener releases the anonymous ClickListener, which holds a reference to
+        // Dropping the listener releases the anonymous DebouncingOnClickListener, which holds a reference to
         // the activity.
         backView.setOnClickListener(null);
         backView = null;

@@ -30,10 +30,10 @@ import com.umeng.socialize.media.UMWeb;
 import java.util.ArrayList;
 
 import share.menu.ShareMenuAdapter;
-import wh.CustomShareBoardListener;
-import wh.ShareContentProvider;
-import wh.ShareItemClickListener;
-import yh.BitmapCompressor;
+import callback.CarbonCountListener;
+import callback.ShareContentProvider;
+import share.BitmapCompressor;
+import share.listener.ShareItemClickListener;
 
 /**
  * Horizontal picker of share targets. Item clicks are resolved against the list and activity
@@ -53,7 +53,7 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
 
     public ShareBoardListener shareBoardListener;
 
-    public CustomShareBoardListener customListener;
+    public CarbonCountListener customListener;
 
     public ShareContentProvider shareFactory;
 
@@ -108,11 +108,11 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
                 if (sharePlatform == ShareEnum.WEIXIN || sharePlatform == ShareEnum.WEIXIN_CIRCLE){
                     if (customListener != null){
                         // 点击微信或微信朋友圈进行分享
-                        customListener.setWeChatMode(true);
+                        customListener.setCarbonCountConfirmed(true);
                     }
                 }else {
                     if (customListener != null){
-                        customListener.setWeChatMode(false);
+                        customListener.setCarbonCountConfirmed(false);
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
 
     public final void reportEvent(String eventPlatform) {
         if(shareFactory!=null){
-            shareFactory.reportEvent(eventPlatform);
+            shareFactory.trackEvent(eventPlatform);
         }
     }
 
@@ -252,11 +252,11 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
     }
 
     private String getShareIconUrl() {
-        return shareFactory!=null?shareFactory.getShareIconUrl():"";
+        return shareFactory!=null?shareFactory.getImage():"";
     }
 
     private String getImagePath() {
-        return shareFactory!=null?shareFactory.getImagePath():"";
+        return shareFactory!=null?shareFactory.getLink():"";
     }
 
     private String getUrl() {
@@ -281,11 +281,11 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
         }
     }
 
-    public CustomShareBoardListener getCustomShareBoardListener() {
+    public CarbonCountListener getCustomShareBoardListener() {
         return customListener;
     }
 
-    public void setCustomShareBoardListener(CustomShareBoardListener customListener) {
+    public void setCustomShareBoardListener(CarbonCountListener customListener) {
         this.customListener = customListener;
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.midanor.socialshare.R;
 
-import wh.ActivityResultListener;
+import share.listener.ActivityResultListener;
 
 /**
  * Inflates layout_custom_scan_share into itself. A tap on the close icon is forwarded to

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import wh.DismissListener;
+import callback.ShareBoardCloseListener;
 
 public class ShareScanDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener{
 
@@ -25,7 +25,7 @@ public class ShareScanDialogFragment extends BottomSheetDialogFragment implement
     public ImageView scanImage;
     public TextView copyRightText;
     public BottomSheetBehavior bottomSheetBehavior;
-    public DismissListener dismissListener;
+    public ShareBoardCloseListener dismissListener;
 
     @Override
     public void onClick(View v) {
@@ -67,7 +67,7 @@ public class ShareScanDialogFragment extends BottomSheetDialogFragment implement
         // Fires on every dismiss, whether it comes from the close icon or any other route.
         super.onDismiss(dialog);
         if(dismissListener!=null){
-            dismissListener.onDismissed();
+            dismissListener.onShareBoardClose();
         }
     }
 
@@ -92,7 +92,7 @@ public class ShareScanDialogFragment extends BottomSheetDialogFragment implement
         }
     }
 
-    public void setDismissListener(DismissListener dismissListener) {
+    public void setDismissListener(ShareBoardCloseListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torratix.app.R;
 
-import t.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SplashBottomView_ViewBinding implements Unbinder {
     public SplashBottomView target;
@@ -26,8 +26,8 @@ public class SplashBottomView_ViewBinding implements Unbinder {
     public SplashBottomView_ViewBinding(SplashBottomView target, View source) {
         this.target = target;
 
-        target.appName = ViewFinder.findRequiredViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
-        target.appCopyright = ViewFinder.findRequiredViewAsType(source, R.id.app_copyright, "field 'appCopyright'", TextView.class);
+        target.appName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
+        target.appCopyright = Utils.findRequiredViewAsType(source, R.id.app_copyright, "field 'appCopyright'", TextView.class);
     }
 
     @Override

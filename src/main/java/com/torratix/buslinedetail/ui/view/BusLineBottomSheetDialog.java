@@ -51,7 +51,7 @@ public class BusLineBottomSheetDialog extends BottomSheetDialog {
 
         // The sheet container exists only after super installs the content, so it is looked up
         // afterwards.
-        FrameLayout bottomSheet = this.findViewById(R.IdResources.design_bottom_sheet);
+        FrameLayout bottomSheet = this.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             // Makes the container transparent so only the content view's own background shows.
             bottomSheet.setBackgroundColor(0x00000000);

@@ -51,7 +51,7 @@ public class BusLinePopMenu extends BubbleDialog {
         i(-20);
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_buslinedetail_popmenu, null);
-        recyclerView = view.findViewById(R.IdResources.popup_view_listView);
+        recyclerView = view.findViewById(R.id.popup_view_listView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -173,10 +173,10 @@ public class BusLinePopMenu extends BubbleDialog {
 
             public MenuViewHolder(@NonNull View itemView) {
                 super(itemView);
-                textView = itemView.findViewById(R.IdResources.iv_pop_text);
-                iconView = itemView.findViewById(R.IdResources.tv_pop_icon);
-                dividerView = itemView.findViewById(R.IdResources.view_divide);
-                itemLayout = itemView.findViewById(R.IdResources.cl_more);
+                textView = itemView.findViewById(R.id.iv_pop_text);
+                iconView = itemView.findViewById(R.id.tv_pop_icon);
+                dividerView = itemView.findViewById(R.id.view_divide);
+                itemLayout = itemView.findViewById(R.id.cl_more);
             }
         }
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torratix.buslinedetail.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's grid and close icon. unbind() clears both and may run only once; a second
@@ -31,8 +31,8 @@ public class BusTypeDialog_ViewBinding implements Unbinder {
   public BusTypeDialog_ViewBinding(BusTypeDialog target, View source) {
     this.target = target;
 
-    target.mRecyclerView = f_2.f(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCloseView = f_2.f(source, R.id.ifv_close, "field 'mCloseView'", IconFontView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCloseView = Utils.findRequiredViewAsType(source, R.id.ifv_close, "field 'mCloseView'", IconFontView.class);
   }
 
   @Override

@@ -21,13 +21,13 @@ import com.torratix.buslinedetail.R2;
 import com.torratix.buslinedetail.ui.BuslineDetailActivity;
 import com.torratix.ui.iconfont.IconFontView;
 
-import fk.z_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import kk.c_2;
+import io.reactivex.disposables.Disposable;
 
-import qi.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Bottom bar with remind, pay and refresh controls. Every tap is reported through
@@ -67,7 +67,7 @@ public class BuslineDetailBottom extends ConstraintLayout {
     public final void setupPayClick() {
         // throttleFirst keeps the first event in each 1000 ms window and drops the rest, so rapid
         // taps on the pay view report once.
-        o_2.e(mPayView)
+        RxView.clicks(mPayView)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new BaseErrorObserver<Object>() {
                     @Override
@@ -152,12 +152,12 @@ public class BuslineDetailBottom extends ConstraintLayout {
                 listener.onRefresh();
             } else {
                 // 3秒内重复刷新时只短暂展示加载框
-                z_2.timer(
+                Observable.timer(
                         800,
                         TimeUnit.MILLISECONDS)
                         .subscribe(new ApiErrorObserver<Long>() {
                             @Override
-                            public void onSubscribe(c_2 d) {
+                            public void onSubscribe(Disposable d) {
                                 // The loading dialog appears only when this view's context is
                                 // BuslineDetailActivity itself; any other context gets no
                                 // feedback.

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.torratix.buslinedetail.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import t.c_2;
-import t.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Besides filling fields, this binding installs click handlers on remind and refresh. It keeps
@@ -35,24 +35,24 @@ public class BuslineDetailBottom_ViewBinding implements Unbinder {
   public BuslineDetailBottom_ViewBinding(final BuslineDetailBottom target, View source) {
     this.target = target;
 
-    target.mPayView = f_2.e(source, R.id.dpv_bg, "field 'mPayView'");
+    target.mPayView = Utils.findRequiredView(source, R.id.dpv_bg, "field 'mPayView'");
     View view;
     // The view found here is cast into the field and also given the click handler. Remind and
     // refresh both route to onViewClicked, which tells them apart by id.
-    view = f_2.e(source, R.id.tv_remind, "field 'mIvRemind' and method 'onViewClicked'");
-    target.mIvRemind = f_2.c(view, R.id.tv_remind, "field 'mIvRemind'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_remind, "field 'mIvRemind' and method 'onViewClicked'");
+    target.mIvRemind = Utils.castView(view, R.id.tv_remind, "field 'mIvRemind'", ImageView.class);
     remindClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    target.mIfvIcon = f_2.f(source, R.id.ifv_icon, "field 'mIfvIcon'", IconFontView.class);
-    view = f_2.e(source, R.id.tv_refresh, "field 'mTvRefresh' and method 'onViewClicked'");
-    target.mTvRefresh = f_2.c(view, R.id.tv_refresh, "field 'mTvRefresh'", ImageView.class);
+    target.mIfvIcon = Utils.findRequiredViewAsType(source, R.id.ifv_icon, "field 'mIfvIcon'", IconFontView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refresh, "field 'mTvRefresh' and method 'onViewClicked'");
+    target.mTvRefresh = Utils.castView(view, R.id.tv_refresh, "field 'mTvRefresh'", ImageView.class);
     refreshClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);

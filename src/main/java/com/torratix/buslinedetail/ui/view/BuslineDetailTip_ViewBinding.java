@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torratix.buslinedetail.R;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three tip images against the tip view itself. unbind() clears them and may run only
@@ -29,9 +29,9 @@ public class BuslineDetailTip_ViewBinding implements Unbinder {
   public BuslineDetailTip_ViewBinding(BuslineDetailTip target, View source) {
     this.target = target;
 
-    target.mIvTipOne = f_2.f(source, R.id.iv_tip_one, "field 'mIvTipOne'", ImageView.class);
-    target.mIvTipTwo = f_2.f(source, R.id.iv_tip_two, "field 'mIvTipTwo'", ImageView.class);
-    target.mIvTipThree = f_2.f(source, R.id.iv_tip_three, "field 'mIvTipThree'", ImageView.class);
+    target.mIvTipOne = Utils.findRequiredViewAsType(source, R.id.iv_tip_one, "field 'mIvTipOne'", ImageView.class);
+    target.mIvTipTwo = Utils.findRequiredViewAsType(source, R.id.iv_tip_two, "field 'mIvTipTwo'", ImageView.class);
+    target.mIvTipThree = Utils.findRequiredViewAsType(source, R.id.iv_tip_three, "field 'mIvTipThree'", ImageView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import busline2.BusTimetableAdapter;
+import busline2.TimetableAdapter;
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
 import app.util2.BusMarkCache;
@@ -94,7 +94,7 @@ public class BuslineInfoView extends ConstraintLayout {
     public String busRouteName;//线路名称
     public String[] routeNames;
     public int direction;
-    public BusTimetableAdapter adapter;
+    public TimetableAdapter adapter;
     /**
      * Rebuilt from scratch on every bindRoute call and handed to the timetable adapter.
      */
@@ -201,7 +201,7 @@ public class BuslineInfoView extends ConstraintLayout {
             if (adapter == null) {
                 // Three cells per row.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
-                adapter = new BusTimetableAdapter(lines, route.getCarfare());
+                adapter = new TimetableAdapter(lines, route.getCarfare());
                 mRecycler.setLayoutManager(gridLayoutManager);
                 mRecycler.setAdapter(adapter);
             } else {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.torratix.buslinedetail.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires BuslineInfoView's fields to the inflated layout and sends clicks on the four clickable
@@ -43,62 +43,62 @@ public class BuslineInfoView_ViewBinding implements Unbinder {
   public BuslineInfoView_ViewBinding(final BuslineInfoView target, View source) {
     this.target = target;
 
-    target.mTvRouteName = ViewFinder.findViewAsType(source, R.id.route_name, "field 'mTvRouteName'", TextView.class);
-    target.mTvBuslineStart = ViewFinder.findViewAsType(source, R.id.tv_busline_start, "field 'mTvBuslineStart'", TextView.class);
-    target.mTvRelBus = ViewFinder.findViewAsType(source, R.id.rel_bus, "field 'mTvRelBus'", TextView.class);
-    target.mTvBuslineEnd = ViewFinder.findViewAsType(source, R.id.tv_busline_end, "field 'mTvBuslineEnd'", TextView.class);
-    target.mTvFirst = ViewFinder.findViewAsType(source, R.id.tv_first, "field 'mTvFirst'", TextView.class);
-    target.mTvFirstTime = ViewFinder.findViewAsType(source, R.id.tv_firstTime, "field 'mTvFirstTime'", TextView.class);
-    target.mTvLast = ViewFinder.findViewAsType(source, R.id.tv_last, "field 'mTvLast'", TextView.class);
-    target.mTvLastTime = ViewFinder.findViewAsType(source, R.id.tv_lastTime, "field 'mTvLastTime'", TextView.class);
-    target.mTvTicketPrice = ViewFinder.findViewAsType(source, R.id.tv_ticketPrice, "field 'mTvTicketPrice'", TextView.class);
+    target.mTvRouteName = Utils.findRequiredViewAsType(source, R.id.route_name, "field 'mTvRouteName'", TextView.class);
+    target.mTvBuslineStart = Utils.findRequiredViewAsType(source, R.id.tv_busline_start, "field 'mTvBuslineStart'", TextView.class);
+    target.mTvRelBus = Utils.findRequiredViewAsType(source, R.id.rel_bus, "field 'mTvRelBus'", TextView.class);
+    target.mTvBuslineEnd = Utils.findRequiredViewAsType(source, R.id.tv_busline_end, "field 'mTvBuslineEnd'", TextView.class);
+    target.mTvFirst = Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'mTvFirst'", TextView.class);
+    target.mTvFirstTime = Utils.findRequiredViewAsType(source, R.id.tv_firstTime, "field 'mTvFirstTime'", TextView.class);
+    target.mTvLast = Utils.findRequiredViewAsType(source, R.id.tv_last, "field 'mTvLast'", TextView.class);
+    target.mTvLastTime = Utils.findRequiredViewAsType(source, R.id.tv_lastTime, "field 'mTvLastTime'", TextView.class);
+    target.mTvTicketPrice = Utils.findRequiredViewAsType(source, R.id.tv_ticketPrice, "field 'mTvTicketPrice'", TextView.class);
     View view;
     // The view is found and cast in two steps because the uncast view is also kept for the
     // listener and for unbind.
-    view = ViewFinder.findView(source, R.id.ll_bus_time, "field 'mLLBusTime' and method 'onViewClicked'");
-    target.mLLBusTime = ViewFinder.castView(view, R.id.ll_bus_time, "field 'mLLBusTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_bus_time, "field 'mLLBusTime' and method 'onViewClicked'");
+    target.mLLBusTime = Utils.castView(view, R.id.ll_bus_time, "field 'mLLBusTime'", LinearLayout.class);
     llBusTimeView = view;
     // Every clickable view forwards to the same method, which tells the views apart by id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvBusTime = ViewFinder.findViewAsType(source, R.id.tv_bus_time, "field 'mTvBusTime'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ll_bus_time_other, "field 'mLLBusTimeOther' and method 'onViewClicked'");
-    target.mLLBusTimeOther = ViewFinder.castView(view, R.id.ll_bus_time_other, "field 'mLLBusTimeOther'", LinearLayout.class);
+    target.mTvBusTime = Utils.findRequiredViewAsType(source, R.id.tv_bus_time, "field 'mTvBusTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_bus_time_other, "field 'mLLBusTimeOther' and method 'onViewClicked'");
+    target.mLLBusTimeOther = Utils.castView(view, R.id.ll_bus_time_other, "field 'mLLBusTimeOther'", LinearLayout.class);
     llBusTimeOtherView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mLLKnock = ViewFinder.findViewAsType(source, R.id.ll_knock, "field 'mLLKnock'", LinearLayout.class);
-    target.mTvBusTimeOther = ViewFinder.findViewAsType(source, R.id.tv_bus_time_other, "field 'mTvBusTimeOther'", TextView.class);
-    view = ViewFinder.findView(source, R.id.transfer, "field 'mTransfer' and method 'onViewClicked'");
-    target.mTransfer = ViewFinder.castView(view, R.id.transfer, "field 'mTransfer'", TextView.class);
+    target.mLLKnock = Utils.findRequiredViewAsType(source, R.id.ll_knock, "field 'mLLKnock'", LinearLayout.class);
+    target.mTvBusTimeOther = Utils.findRequiredViewAsType(source, R.id.tv_bus_time_other, "field 'mTvBusTimeOther'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.transfer, "field 'mTransfer' and method 'onViewClicked'");
+    target.mTransfer = Utils.castView(view, R.id.transfer, "field 'mTransfer'", TextView.class);
     transferView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mRecycler = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
-    target.mIvDirectionltr = ViewFinder.findViewAsType(source, R.id.iv_directionltr, "field 'mIvDirectionltr'", ImageView.class);
-    view = ViewFinder.findView(source, R.id.ifv_transfer, "field 'mIfvTransfer' and method 'onViewClicked'");
-    target.mIfvTransfer = ViewFinder.castView(view, R.id.ifv_transfer, "field 'mIfvTransfer'", ImageView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
+    target.mIvDirectionltr = Utils.findRequiredViewAsType(source, R.id.iv_directionltr, "field 'mIvDirectionltr'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ifv_transfer, "field 'mIfvTransfer' and method 'onViewClicked'");
+    target.mIfvTransfer = Utils.castView(view, R.id.ifv_transfer, "field 'mIfvTransfer'", ImageView.class);
     ifvTransferView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mIvPanda = ViewFinder.findViewAsType(source, R.id.iv_panda, "field 'mIvPanda'", ImageView.class);
-    target.mTvPanda = ViewFinder.findViewAsType(source, R.id.tv_panda, "field 'mTvPanda'", TextView.class);
+    target.mIvPanda = Utils.findRequiredViewAsType(source, R.id.iv_panda, "field 'mIvPanda'", ImageView.class);
+    target.mTvPanda = Utils.findRequiredViewAsType(source, R.id.tv_panda, "field 'mTvPanda'", TextView.class);
   }
 
   @Override

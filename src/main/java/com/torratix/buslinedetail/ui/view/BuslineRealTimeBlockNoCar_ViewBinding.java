@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torratix.buslinedetail.R;
 
-import t.c_2;
-import t.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the bound target and the tip view whose listener it sets, so unbind can clear both. Each
@@ -34,20 +34,20 @@ public class BuslineRealTimeBlockNoCar_ViewBinding implements Unbinder {
     public BuslineRealTimeBlockNoCar_ViewBinding(final BuslineRealTimeBlockNoCar target, View source) {
         this.target = target;
 
-        target.mTvStopCount = f_2.f(source, R.id.tv_stop_count, "field 'mTvStopCount'", TextView.class);
-        target.mIvSign = f_2.f(source, R.id.iv_sign, "field 'mIvSign'", ImageView.class);
+        target.mTvStopCount = Utils.findRequiredViewAsType(source, R.id.tv_stop_count, "field 'mTvStopCount'", TextView.class);
+        target.mIvSign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'mIvSign'", ImageView.class);
         // iv_tip is looked up once so the same view instance is both the field and the click
         // source.
-        View view = f_2.e(source, R.id.iv_tip, "field 'mIvTip' and method 'onViewClicked'");
-        target.mIvTip = f_2.c(view, R.id.iv_tip, "field 'mIvTip'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_tip, "field 'mIvTip' and method 'onViewClicked'");
+        target.mIvTip = Utils.castView(view, R.id.iv_tip, "field 'mIvTip'", ImageView.class);
         tipView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.mTvBusNumber = f_2.f(source, R.id.tv_bus_number, "field 'mTvBusNumber'", TextView.class);
+        target.mTvBusNumber = Utils.findRequiredViewAsType(source, R.id.tv_bus_number, "field 'mTvBusNumber'", TextView.class);
     }
 
     @CallSuper

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torratix.buslinedetail.R;
 
-import t.c_2;
-import t.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Follows the same pattern as the no-car block and adds the distance, signal and error views. Both
@@ -34,26 +34,26 @@ public class BuslineRealTimeBlock_ViewBinding implements Unbinder {
     public BuslineRealTimeBlock_ViewBinding(final BuslineRealTimeBlock target, View source) {
         this.target = target;
 
-        target.mTvStopCount = f_2.f(source, R.id.tv_stop_count, "field 'mTvStopCount'", TextView.class);
-        target.mTvDistance = f_2.f(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
-        target.mIvSign = f_2.f(source, R.id.iv_sign, "field 'mIvSign'", ImageView.class);
+        target.mTvStopCount = Utils.findRequiredViewAsType(source, R.id.tv_stop_count, "field 'mTvStopCount'", TextView.class);
+        target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
+        target.mIvSign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'mIvSign'", ImageView.class);
         // One lookup serves both as the mIvTip field and as the tip click source.
-        View view = f_2.e(source, R.id.iv_tip, "field 'mIvTip' and method 'onViewClicked'");
-        target.mIvTip = f_2.c(view, R.id.iv_tip, "field 'mIvTip'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_tip, "field 'mIvTip' and method 'onViewClicked'");
+        target.mIvTip = Utils.castView(view, R.id.iv_tip, "field 'mIvTip'", ImageView.class);
         tipView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.mIvSignal = f_2.f(source, R.id.iv_signal, "field 'mIvSignal'", ImageView.class);
+        target.mIvSignal = Utils.findRequiredViewAsType(source, R.id.iv_signal, "field 'mIvSignal'", ImageView.class);
         // iv_error is handled the same way: one view is both the field and the source of
         // onErrorViewClicked.
-        View view2 = f_2.e(source, R.id.iv_error, "field 'mIvError' and method 'onErrorViewClicked'");
-        target.mIvError = f_2.c(view2, R.id.iv_error, "field 'mIvError'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.iv_error, "field 'mIvError' and method 'onErrorViewClicked'");
+        target.mIvError = Utils.castView(view2, R.id.iv_error, "field 'mIvError'", ImageView.class);
         errorView = view2;
-        view2.setOnClickListener(new c_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onErrorViewClicked();

@@ -25,7 +25,7 @@ import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
 import app.util2.Logger2;
 import bus.StopListener;
-import rn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -191,7 +191,7 @@ public class BuslineRealTimeGroup extends LinearLayout {
 
     public final void updateCollectionState(String stopName) {
         // The event is posted on every call, even when busBean is null and nothing else changes.
-        c_2.f().o(new CollectionChangedEvent());
+        EventBus.getDefault().post(new CollectionChangedEvent());
         if (null == busBean)
             return;
         // A null or empty stopName keeps the stop that is already stored.

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.torratix.buslinedetail.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import t.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the twelve views of layout_busline_real_time into the group. No listeners are set here,
@@ -33,19 +33,19 @@ public class BuslineRealTimeGroup_ViewBinding implements Unbinder {
     public BuslineRealTimeGroup_ViewBinding(BuslineRealTimeGroup target, View source) {
         this.target = target;
 
-        target.mCollection = f_2.f(source, R.id.collection, "field 'mCollection'", LinearLayout.class);
-        target.mIfvCollection = f_2.f(source, R.id.ifv_collection, "field 'mIfvCollection'", IconFontView.class);
-        target.mIfvCollectionTwo = f_2.f(source, R.id.ifv_collection_two, "field 'mIfvCollectionTwo'", IconFontView.class);
-        target.mGroupView = f_2.f(source, R.id.group_view, "field 'mGroupView'", ConstraintLayout.class);
-        target.mTvCollection = f_2.f(source, R.id.collection_text, "field 'mTvCollection'", TextView.class);
-        target.mRealTime = f_2.f(source, R.id.real_time_layout, "field 'mRealTime'", FrameLayout.class);
+        target.mCollection = Utils.findRequiredViewAsType(source, R.id.collection, "field 'mCollection'", LinearLayout.class);
+        target.mIfvCollection = Utils.findRequiredViewAsType(source, R.id.ifv_collection, "field 'mIfvCollection'", IconFontView.class);
+        target.mIfvCollectionTwo = Utils.findRequiredViewAsType(source, R.id.ifv_collection_two, "field 'mIfvCollectionTwo'", IconFontView.class);
+        target.mGroupView = Utils.findRequiredViewAsType(source, R.id.group_view, "field 'mGroupView'", ConstraintLayout.class);
+        target.mTvCollection = Utils.findRequiredViewAsType(source, R.id.collection_text, "field 'mTvCollection'", TextView.class);
+        target.mRealTime = Utils.findRequiredViewAsType(source, R.id.real_time_layout, "field 'mRealTime'", FrameLayout.class);
         // Bound as a plain View, so no type check is done on it.
-        target.mGroupBottomView = f_2.e(source, R.id.group_bottom_view, "field 'mGroupBottomView'");
-        target.mTitleRight = f_2.f(source, R.id.title_right, "field 'mTitleRight'", TextView.class);
-        target.mTitle = f_2.f(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mTitleLeft = f_2.f(source, R.id.title_left, "field 'mTitleLeft'", TextView.class);
-        target.mTvMore = f_2.f(source, R.id.title_right_more, "field 'mTvMore'", TextView.class);
-        target.mLiMore = f_2.f(source, R.id.ll_more, "field 'mLiMore'", LinearLayout.class);
+        target.mGroupBottomView = Utils.findRequiredView(source, R.id.group_bottom_view, "field 'mGroupBottomView'");
+        target.mTitleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'mTitleRight'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitleLeft = Utils.findRequiredViewAsType(source, R.id.title_left, "field 'mTitleLeft'", TextView.class);
+        target.mTvMore = Utils.findRequiredViewAsType(source, R.id.title_right_more, "field 'mTvMore'", TextView.class);
+        target.mLiMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'mLiMore'", LinearLayout.class);
     }
 
     @CallSuper

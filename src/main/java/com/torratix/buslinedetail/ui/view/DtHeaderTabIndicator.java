@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.AppUtils;
-import tab.OnTabChangeListener;
+import listener.OnTabChangeListener;
 
 /**
  * Row of tabs of equal weight. The selected tab is disabled, so only the other tabs respond to

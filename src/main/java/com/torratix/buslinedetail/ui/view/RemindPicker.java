@@ -20,14 +20,14 @@ import com.torratix.dtcommon.bean.SimpleStopBean;
 
 import app.bean.PageState;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import listener.OnRemindClickListener;
 import listener.OnWheelSelectListener;
 
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
-import pinyin4.LogUtils;
+import com.torratix.dtcommon.utils.LogUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -101,7 +101,7 @@ public class RemindPicker extends NestedScrollView {
      * and descriptions are installed only if accessibility is on when the view is built.
      */
     public final void initView() {
-        ButterKnife.bind(this, LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.layout_remind_picker, this));
+        ButterKnife.bind(this, LayoutInflater.from(AppUtils.getAppContext()).inflate(R.layout.layout_remind_picker, this));
         mRecyStation.setSelectListener(new OnWheelSelectListener() {
             @Override
             public void onSelect(int selectIndex, String item) {
@@ -206,6 +206,6 @@ public class RemindPicker extends NestedScrollView {
             // is pressed.
             pageState.setLabel(stops.get(mRecyStation.getSelectIndex()).getStopId());
         }
-        EventDispatcher.getDefault().post(pageState);
+        EventBus.getDefault().post(pageState);
     }
 }

@@ -20,14 +20,14 @@ import com.torratix.dtcommon.bean.SimpleStopBean;
 
 import app.bean.ListState;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import listener.OnRemindClickListener;
 import listener.OnWheelSelectListener;
 
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
-import pinyin4.LogUtils;
+import com.torratix.dtcommon.utils.LogUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -111,7 +111,7 @@ public class RemindPickerTimer extends NestedScrollView {
      * only if accessibility is on when the view is built.
      */
     public final void initView() {
-        ButterKnife.bind(this, LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.layout_remind_picker_time, this));
+        ButterKnife.bind(this, LayoutInflater.from(AppUtils.getAppContext()).inflate(R.layout.layout_remind_picker_time, this));
         mRecyNotice.setSelectListener(new OnWheelSelectListener() {
             @Override
             public void onSelect(int selectIndex, String item) {
@@ -314,6 +314,6 @@ public class RemindPickerTimer extends NestedScrollView {
             // currentTimeIndex.
             listState.setHeader(timeItems.get((mRecyTime.getSelectIndex() == 0) ? currentTimeIndex : mRecyTime.getSelectIndex()) + ":00");
         }
-        EventDispatcher.getDefault().post(listState);
+        EventBus.getDefault().post(listState);
     }
 }

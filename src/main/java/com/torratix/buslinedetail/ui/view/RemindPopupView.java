@@ -15,7 +15,7 @@ import com.torratix.buslinedetail.R2;
 
 import bean.RemindCloseEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.AppUtils;
 
@@ -35,7 +35,7 @@ public class RemindPopupView extends RelativeLayout {
     }
 
     public final void initView() {
-        ButterKnife.bind(this, LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.layout_remind_popup_view, this));
+        ButterKnife.bind(this, LayoutInflater.from(AppUtils.getAppContext()).inflate(R.layout.layout_remind_popup_view, this));
     }
 
     /**
@@ -63,6 +63,6 @@ public class RemindPopupView extends RelativeLayout {
     public void onViewClicked() {
         // The popup only posts RemindCloseEvent and leaves closing the reminder and hiding itself
         // to subscribers.
-        EventDispatcher.getDefault().post(new RemindCloseEvent());
+        EventBus.getDefault().post(new RemindCloseEvent());
     }
 }

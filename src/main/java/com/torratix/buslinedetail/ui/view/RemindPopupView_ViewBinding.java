@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torratix.buslinedetail.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the previous-station and close-remind views of a RemindPopupView and forwards close taps
@@ -32,13 +32,13 @@ public class RemindPopupView_ViewBinding implements Unbinder {
   public RemindPopupView_ViewBinding(final RemindPopupView target, View source) {
     this.target = target;
 
-    target.mTvPreStation = ViewFinder.findViewAsType(source, R.IdResources.tv_pre_station, "field 'mTvPreStation'", TextView.class);
-    int tv_close_remind = R.IdResources.tv_close_remind;
-    View closeRemindView = ViewFinder.findView(source, tv_close_remind, "field 'mTvCloseRemind' and method 'onViewClicked'");
-    target.mTvCloseRemind = ViewFinder.castView(closeRemindView, tv_close_remind, "field 'mTvCloseRemind'", TextView.class);
+    target.mTvPreStation = Utils.findRequiredViewAsType(source, R.id.tv_pre_station, "field 'mTvPreStation'", TextView.class);
+    int tv_close_remind = R.id.tv_close_remind;
+    View closeRemindView = Utils.findRequiredView(source, tv_close_remind, "field 'mTvCloseRemind' and method 'onViewClicked'");
+    target.mTvCloseRemind = Utils.castView(closeRemindView, tv_close_remind, "field 'mTvCloseRemind'", TextView.class);
     // Kept so unbind() can detach the listener, which holds the target.
     this.closeRemindView = closeRemindView;
-    closeRemindView.setOnClickListener(new ClickListener() {
+    closeRemindView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -158,9 +158,9 @@ public class CarbonCalendar extends LinearLayout implements View.OnTouchListener
     @OnClick({R2.id.iv_left, R2.id.iv_right})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.iv_left) {
+        if (id == R.id.iv_left) {
             shiftMonth(-1);
-        } else if (id == R.ViewIds.iv_right) {
+        } else if (id == R.id.iv_right) {
             shiftMonth(1);
         }
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torratix.carbon.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CarbonCalendar_ViewBinding implements Unbinder {
   public CarbonCalendar target;
@@ -30,21 +30,21 @@ public class CarbonCalendar_ViewBinding implements Unbinder {
   public CarbonCalendar_ViewBinding(CarbonCalendar target, View source) {
     this.target = target;
 
-    target.mTvDate = ViewFinder.findViewAsType(source, R.ViewIds.tv_date, "field 'mTvDate'", TextView.class);
-    target.mRecyCalendar = ViewFinder.findViewAsType(source, R.ViewIds.recy_calendar, "field 'mRecyCalendar'", RecyclerView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mRecyCalendar = Utils.findRequiredViewAsType(source, R.id.recy_calendar, "field 'mRecyCalendar'", RecyclerView.class);
     View view;
-    view = ViewFinder.findView(source, R.ViewIds.iv_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
     // The arrow views are kept so that unbind can detach their click listeners.
     leftArrow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.ViewIds.iv_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
     rightArrow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

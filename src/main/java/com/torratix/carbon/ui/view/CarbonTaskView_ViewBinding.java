@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torratix.carbon.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and title views of the task view. unbind() nulls them and throws if it is called
@@ -30,8 +30,8 @@ public class CarbonTaskView_ViewBinding implements Unbinder {
   public CarbonTaskView_ViewBinding(CarbonTaskView target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.ViewIds.rl_task, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.ViewIds.tv_task_type, "field 'tvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_task, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_type, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ public class BusMarkView extends RelativeLayout {
     public final void setupMarker(Context context, String carName, float metric) {
         View view = inflate(context, R.layout.view_marker_bus, this);
         boolean isOnOff = PrefsUtils.getBoolean2("is_map_switchopen", false);
-        TextView tvNumber = view.findViewById(R.IdResources.tv_title);
+        TextView tvNumber = view.findViewById(R.id.tv_title);
         // GONE rather than INVISIBLE, so a hidden label takes up no space in the marker.
         if (TextUtils.isEmpty(carName) || !isOnOff) {
             tvNumber.setVisibility(GONE);

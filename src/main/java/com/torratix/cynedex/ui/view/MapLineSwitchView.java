@@ -164,32 +164,32 @@ public class MapLineSwitchView extends LinearLayout implements View.OnClickListe
         // Inflated with this as the root, so the layout's views become children of this strip.
         View view = inflater.inflate(R.layout.view_switch_map_line, this);
 
-        allLayout = view.findViewById(R.IdResources.ll_all);
-        layoutOne = view.findViewById(R.IdResources.ll_one);
-        layoutTwo = view.findViewById(R.IdResources.ll_two);
-        layoutThree = view.findViewById(R.IdResources.ll_three);
-        layoutFour = view.findViewById(R.IdResources.ll_four);
+        allLayout = view.findViewById(R.id.ll_all);
+        layoutOne = view.findViewById(R.id.ll_one);
+        layoutTwo = view.findViewById(R.id.ll_two);
+        layoutThree = view.findViewById(R.id.ll_three);
+        layoutFour = view.findViewById(R.id.ll_four);
 
-        carIconOne = view.findViewById(R.IdResources.iv_car_one);
-        carIconTwo = view.findViewById(R.IdResources.iv_car_two);
-        carIconThree = view.findViewById(R.IdResources.iv_car_three);
-        carIconFour = view.findViewById(R.IdResources.iv_car_four);
+        carIconOne = view.findViewById(R.id.iv_car_one);
+        carIconTwo = view.findViewById(R.id.iv_car_two);
+        carIconThree = view.findViewById(R.id.iv_car_three);
+        carIconFour = view.findViewById(R.id.iv_car_four);
 
-        routeNumOne = view.findViewById(R.IdResources.tv_num_one);
-        routeNumTwo = view.findViewById(R.IdResources.tv_num_two);
-        routeNumThree = view.findViewById(R.IdResources.tv_num_three);
-        routeNumFour = view.findViewById(R.IdResources.tv_num_four);
+        routeNumOne = view.findViewById(R.id.tv_num_one);
+        routeNumTwo = view.findViewById(R.id.tv_num_two);
+        routeNumThree = view.findViewById(R.id.tv_num_three);
+        routeNumFour = view.findViewById(R.id.tv_num_four);
 
-        switchIconOne = view.findViewById(R.IdResources.iv_switch_one);
-        switchIconTwo = view.findViewById(R.IdResources.iv_switch_two);
-        switchIconThree = view.findViewById(R.IdResources.iv_switch_three);
-        switchIconFour = view.findViewById(R.IdResources.iv_switch_four);
+        switchIconOne = view.findViewById(R.id.iv_switch_one);
+        switchIconTwo = view.findViewById(R.id.iv_switch_two);
+        switchIconThree = view.findViewById(R.id.iv_switch_three);
+        switchIconFour = view.findViewById(R.id.iv_switch_four);
 
         // Looked up on this view rather than on view. Both are the same object, because inflate
         // with a root returns that root.
-        dividerOne = findViewById(R.IdResources.view_one);
-        dividerTwo = findViewById(R.IdResources.view_two);
-        dividerThree = findViewById(R.IdResources.view_three);
+        dividerOne = findViewById(R.id.view_one);
+        dividerTwo = findViewById(R.id.view_two);
+        dividerThree = findViewById(R.id.view_three);
 
         // Only rows two to four get a listener, so only they can toggle.
         layoutTwo.setOnClickListener(this);
@@ -200,7 +200,7 @@ public class MapLineSwitchView extends LinearLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // An open switch shows the "off" icon once toggled; a closed one shows its configured icon
-        if (v.getId() == R.IdResources.ll_two) {
+        if (v.getId() == R.id.ll_two) {
             Glide.with(this).load(switchStateTwo ? baseUrl + "icon_switch_off.png" : baseUrl + switchIconUrlTwo).into(switchIconTwo);
             // The state flips only after the load, because the ternary above reads the old state.
             switchStateTwo = !switchStateTwo;
@@ -208,12 +208,12 @@ public class MapLineSwitchView extends LinearLayout implements View.OnClickListe
             switchListener.onSwitchChanged(switchStateTwo, 2);
             // The event name follows the new state: "Open" when the switch has just turned on.
             AppUtils.trackEvent(!switchStateTwo ? "RouteDetailMapSwitchClose" : "RouteDetailMapSwitchOpen");
-        } else if (v.getId() == R.IdResources.ll_three) {
+        } else if (v.getId() == R.id.ll_three) {
             Glide.with(this).load(switchStateThree ? baseUrl + "icon_switch_off.png" : baseUrl + switchIconUrlThree).into(switchIconThree);
             switchStateThree = !switchStateThree;
             switchListener.onSwitchChanged(switchStateThree, 3);
             AppUtils.trackEvent(!switchStateThree ? "RouteDetailMapSwitchClose" : "RouteDetailMapSwitchOpen");
-        } else if (v.getId() == R.IdResources.ll_four) {
+        } else if (v.getId() == R.id.ll_four) {
             Glide.with(this).load(switchStateFour ? baseUrl + "icon_switch_off.png" : baseUrl + switchIconUrlFour).into(switchIconFour);
             switchStateFour = !switchStateFour;
             switchListener.onSwitchChanged(switchStateFour, 4);

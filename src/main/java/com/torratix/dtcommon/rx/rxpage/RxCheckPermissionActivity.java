@@ -25,11 +25,11 @@ import app.permission3.PermissionRequester;
 import app.util2.AppUtils;
 import app.util2.Logger2;
 
-import oo.c_2;
-import oo.e_2;
-import oo.i_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
 
-@i_2
+@RuntimePermissions
 public class RxCheckPermissionActivity extends AppCompatActivity {
     
     public static final String EXTRA_REQUEST_PERMISSION = "keyRequestPermission";
@@ -99,7 +99,7 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
                 .show();
     }
     
-    @c_2(Manifest.permission.CAMERA)
+    @NeedsPermission(Manifest.permission.CAMERA)
     public void onCameraGranted() {
         finishGranted();
         if (permissionPopup.isShowing()) {
@@ -107,7 +107,7 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
         }
     }
     
-    @e_2(Manifest.permission.CAMERA)
+    @OnPermissionDenied(Manifest.permission.CAMERA)
     public void onCameraDenied() {
         if (permissionPopup.isShowing()) {
             permissionPopup.dismiss();
@@ -123,7 +123,7 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
         }
     }
     
-    @c_2({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    @NeedsPermission({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     public void onLocationGranted() {
         if (permissionPopup.isShowing()) {
             permissionPopup.dismiss();
@@ -131,7 +131,7 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
         finishGranted();
     }
     
-    @e_2({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    @OnPermissionDenied({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     public void onLocationDenied() {
         if (permissionPopup.isShowing()) {
             permissionPopup.dismiss();
@@ -147,7 +147,7 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
         }
     }
     
-    @c_2(Manifest.permission.READ_PHONE_STATE)
+    @NeedsPermission(Manifest.permission.READ_PHONE_STATE)
     public void onPhoneStateGranted() {
         if (permissionPopup.isShowing()) {
             permissionPopup.dismiss();
@@ -155,7 +155,7 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
         finishGranted();
     }
     
-    @e_2(Manifest.permission.READ_PHONE_STATE)
+    @OnPermissionDenied(Manifest.permission.READ_PHONE_STATE)
     public void onPhoneStateDenied() {
         if (permissionPopup.isShowing()) {
             permissionPopup.dismiss();
@@ -171,7 +171,7 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
         }
     }
     
-    @c_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void onStorageGranted() {
         if (permissionPopup.isShowing()) {
             permissionPopup.dismiss();
@@ -179,7 +179,7 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
         finishGranted();
     }
     
-    @e_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void onStorageDenied() {
         if (permissionPopup.isShowing()) {
             permissionPopup.dismiss();

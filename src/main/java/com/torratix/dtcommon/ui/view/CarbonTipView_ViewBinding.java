@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torratix.dtcommon.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CarbonTipView_ViewBinding implements Unbinder {
   public CarbonTipView target;
@@ -26,10 +26,10 @@ public class CarbonTipView_ViewBinding implements Unbinder {
   public CarbonTipView_ViewBinding(CarbonTipView target, View source) {
     this.target = target;
 
-    target.mTvCarbonCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_carbon_count, "field 'mTvCarbonCount'", TextView.class);
-    target.mTvCarbonDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_carbon_des, "field 'mTvCarbonDes'", TextView.class);
-    target.mRlRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
-    target.mLlBg = ViewFinder.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
+    target.mTvCarbonCount = Utils.findRequiredViewAsType(source, R.id.tv_carbon_count, "field 'mTvCarbonCount'", TextView.class);
+    target.mTvCarbonDes = Utils.findRequiredViewAsType(source, R.id.tv_carbon_des, "field 'mTvCarbonDes'", TextView.class);
+    target.mRlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+    target.mLlBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import skin.ColorResolver;
-import skin.ThemeAware;
+import theme.ColorResolver;
+import theme.ThemeAware;
 
 import com.torratix.dtcommon.R;
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torratix.dtcommon.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views found under source into the DtDialogView fields and sends clicks on the cancel
@@ -35,24 +35,24 @@ public class DtDialogView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mMessage = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
     // The cancel view is kept so unbind can remove its listener. Both buttons share one click
     // handler, which must tell them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     tvCancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mBottomDivider = ViewFinder.findRequiredViewAsType(source, R.id.bottom_divider, "field 'mBottomDivider'", DTDivider.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = ViewFinder.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+    target.mBottomDivider = Utils.findRequiredViewAsType(source, R.id.bottom_divider, "field 'mBottomDivider'", DTDivider.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
+    target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     tvSureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -27,18 +27,18 @@ import butterknife.OnClick;
 import com.torratix.dtcommon.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import annotations.NonNull2;
+import io.reactivex.annotations.NonNull;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import textevents.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import colors.ColorUtils;
+import theme.ColorUtils;
 
 /** 代表性的搜索框 */
 public class DtSearchBar extends ConstraintLayout {
@@ -94,7 +94,7 @@ public class DtSearchBar extends ConstraintLayout {
     // The listener gets the trimmed text only after 300 ms without a change. Fast typing of "abc"
     // gives one call with "abc", and clearing gives one call with "".
     RxTextView.textChanges(etSearch)
-        .debounce(300, TimeUnit.MILLISECONDS, MainScheduler.mainThread())
+        .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .map(
             new Function<CharSequence, String>() {
               @Override
@@ -102,11 +102,11 @@ public class DtSearchBar extends ConstraintLayout {
                 return charSequence.toString().trim();
               }
             })
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseErrorObserver<String>() {
               @Override
-              public void onNext(@NonNull2 String s) {
+              public void onNext(@NonNull String s) {
                 // Empty text dims the field to 0.7 alpha. INVISIBLE hides the clear button but
                 // keeps its space.
                 etSearch.setAlpha(s.length() > 0 ? 1f : 0.7f);
@@ -126,11 +126,11 @@ public class DtSearchBar extends ConstraintLayout {
                 return EditorInfo.IME_ACTION_SEARCH == integer;
               }
             })
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseErrorObserver<Integer>() {
               @Override
-              public void onNext(@NonNull2 Integer integer) {
+              public void onNext(@NonNull Integer integer) {
                 // Sent at once, without the debounce, so the listener may also get the same text
                 // from a pending text-change call.
                 String searchText = etSearch.getText().toString().trim();

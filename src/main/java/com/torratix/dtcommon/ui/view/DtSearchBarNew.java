@@ -27,16 +27,16 @@ import butterknife.OnClick;
 import com.torratix.dtcommon.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import annotations.NonNull2;
+import io.reactivex.annotations.NonNull;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import textevents.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /** 代表性的搜索框 */
 public class DtSearchBarNew extends ConstraintLayout {
@@ -95,7 +95,7 @@ public class DtSearchBarNew extends ConstraintLayout {
     // The listener gets the trimmed text only after 300 ms without a change, including "" once the
     // field is cleared.
     RxTextView.textChanges(etSearch)
-        .debounce(300, TimeUnit.MILLISECONDS, MainScheduler.mainThread())
+        .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .map(
             new Function<CharSequence, String>() {
               @Override
@@ -103,11 +103,11 @@ public class DtSearchBarNew extends ConstraintLayout {
                 return charSequence.toString().trim();
               }
             })
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseErrorObserver<String>() {
               @Override
-              public void onNext(@NonNull2 String s) {
+              public void onNext(@NonNull String s) {
                 // Empty text dims the field to 0.7 alpha. INVISIBLE hides the clear button but
                 // keeps its space.
                 etSearch.setAlpha(s.length() > 0 ? 1f : 0.7f);
@@ -127,11 +127,11 @@ public class DtSearchBarNew extends ConstraintLayout {
                 return EditorInfo.IME_ACTION_SEARCH == integer;
               }
             })
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseErrorObserver<Integer>() {
               @Override
-              public void onNext(@NonNull2 Integer integer) {
+              public void onNext(@NonNull Integer integer) {
                 // Sent at once, without the debounce, so the listener may also get the same text
                 // from a pending text-change call.
                 String searchText = etSearch.getText().toString().trim();

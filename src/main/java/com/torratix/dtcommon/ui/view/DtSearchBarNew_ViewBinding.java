@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.torratix.dtcommon.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the search field, clear icon and search icon of a DtSearchBarNew, and routes clear-icon
@@ -35,18 +35,18 @@ public class DtSearchBarNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
-    target.ivClear = ViewFinder.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     // Kept so unbind can detach the click listener from this exact view.
     clearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ifvSearch = ViewFinder.findRequiredViewAsType(source, R.id.ifv_search, "field 'ifvSearch'", IconFontView.class);
+    target.ifvSearch = Utils.findRequiredViewAsType(source, R.id.ifv_search, "field 'ifvSearch'", IconFontView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.torratix.dtcommon.R;
 import com.torratix.dtcommon.R2;
 import com.torratix.ui.point.DtPointView;
 
-import color.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * Tab header whose title, bottom indicator and background switch between an unselected look

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torratix.dtcommon.R;
 import com.torratix.ui.point.DtPointView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, bottom indicator and point view of a HeaderTabView.
@@ -29,10 +29,10 @@ public class HeaderTabView_ViewBinding implements Unbinder {
   public HeaderTabView_ViewBinding(HeaderTabView target, View source) {
     this.target = target;
 
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // No type is given, so any view type is accepted for the indicator.
-    target.mViewBottom = ViewFinder.findRequiredView(source, R.id.view_bottom, "field 'mViewBottom'");
-    target.mDtPointView = ViewFinder.findRequiredViewAsType(source, R.id.dtPointView, "field 'mDtPointView'", DtPointView.class);
+    target.mViewBottom = Utils.findRequiredView(source, R.id.view_bottom, "field 'mViewBottom'");
+    target.mDtPointView = Utils.findRequiredViewAsType(source, R.id.dtPointView, "field 'mDtPointView'", DtPointView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torratix.dtcommon.R;
 
-import bindutil.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's marquee and root fields. Both views are required, and the lookup fails if
@@ -29,8 +29,8 @@ public class MarqueeHomeLayout_ViewBinding implements Unbinder {
     @UiThread
     public MarqueeHomeLayout_ViewBinding(MarqueeHomeLayout target, View source) {
         this.target = target;
-        target.mMarqueeView = ViewFinder.findRequiredViewAsType(source, R.id.marqueeView, "field 'mMarqueeView'", MarqueeView.class);
-        target.mRoot = ViewFinder.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ConstraintLayout.class);
+        target.mMarqueeView = Utils.findRequiredViewAsType(source, R.id.marqueeView, "field 'mMarqueeView'", MarqueeView.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ConstraintLayout.class);
     }
 
     @CallSuper

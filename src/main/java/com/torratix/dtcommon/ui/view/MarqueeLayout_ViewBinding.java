@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torratix.dtcommon.R;
 
-import bindutil.ClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the marquee, close button and root views. A click on the close button calls onViewClicked,
@@ -31,18 +31,18 @@ public class MarqueeLayout_ViewBinding implements Unbinder {
     @UiThread
     public MarqueeLayout_ViewBinding(final MarqueeLayout target, View source) {
         this.target = target;
-        target.mMarqueeView = ViewFinder.findRequiredViewAsType(source, R.id.marqueeView, "field 'mMarqueeView'", com.sunfusheng.marqueeview.MarqueeView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-        target.mIvClose = ViewFinder.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mMarqueeView = Utils.findRequiredViewAsType(source, R.id.marqueeView, "field 'mMarqueeView'", com.sunfusheng.marqueeview.MarqueeView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
+        target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
         // Kept so unbind can detach the click listener after the target's field has been nulled.
         viewIvClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.mRoot = ViewFinder.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ConstraintLayout.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ConstraintLayout.class);
     }
 
     @CallSuper

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torratix.dtcommon.R;
-import com.torratix.dtcommon.utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Entry tile with icon, title, optional description and a "surprised" badge, configured by the

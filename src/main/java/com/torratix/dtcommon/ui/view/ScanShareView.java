@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torratix.dtcommon.R;
 import com.torratix.dtcommon.event.ScanShareEvent;
-import com.torratix.dtcommon.utils.AppUtils;
+import app.util2.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -25,20 +25,20 @@ import com.torratix.dtcommon.bean.SelectPictureMultipleItem;
 import com.torratix.dtcommon.rx.rxpage.PermissionStatus;
 import com.google.gson.Gson;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import binding.TextViewObservables;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import permission.PermissionRequester;
+import app.permission3.RxPermissions;
 import app.permission3.PermissionState;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.LogUtils;
 
@@ -146,7 +146,7 @@ public class TextAndPictureEditorView extends ConstraintLayout implements BaseQu
      */
     public final void checkCameraPermission() {
 
-        PermissionRequester.requestCamera()
+        RxPermissions.requestCamera()
                 .map(new Function<PermissionState, PermissionStatus>() {
                     @Override
                     public PermissionStatus apply(PermissionState permissionState) throws Exception {
@@ -154,7 +154,7 @@ public class TextAndPictureEditorView extends ConstraintLayout implements BaseQu
                         return new Gson().fromJson(permissionState.getMessage(), PermissionStatus.class);
                     }
                 })
-                .subscribeOn(MainScheduler.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                     @Override
                     public void onNext(PermissionStatus permissionStatus) {
@@ -178,8 +178,8 @@ public class TextAndPictureEditorView extends ConstraintLayout implements BaseQu
      */
     public final void observeTextChanges() {
 
-        TextViewObservables.textChanges(mEtText)
-                .observeOn(MainScheduler.mainThread())
+        RxTextView.textChanges(mEtText)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CharSequence>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torratix.dtcommon.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the editor's text field, counter and picture list from the view tree; ids are resolved
@@ -31,9 +31,9 @@ public class TextAndPictureEditorView_ViewBinding implements Unbinder {
     public TextAndPictureEditorView_ViewBinding(TextAndPictureEditorView target, View source) {
         this.target = target;
 
-        target.mEtText = ViewFinder.findViewAsType(source, R.id.et_text, "field 'mEtText'", ScrollEditText.class);
-        target.mTvNum = ViewFinder.findViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-        target.mRecyPicture = ViewFinder.findViewAsType(source, R.id.recy_picture, "field 'mRecyPicture'", RecyclerView.class);
+        target.mEtText = Utils.findViewAsType(source, R.id.et_text, "field 'mEtText'", ScrollEditText.class);
+        target.mTvNum = Utils.findViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+        target.mRecyPicture = Utils.findViewAsType(source, R.id.recy_picture, "field 'mRecyPicture'", RecyclerView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torratix.dtcommon.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toast's tip text, icon and container by id.
@@ -31,9 +31,9 @@ public class ToastTipView_ViewBinding implements Unbinder {
     public ToastTipView_ViewBinding(ToastTipView target, View source) {
         this.target = target;
 
-        target.mTvTip = ViewFinder.findViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
-        target.mIv = ViewFinder.findViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
-        target.mRlContainer = ViewFinder.findViewAsType(source, R.id.rl_container, "field 'mRlContainer'",
+        target.mTvTip = Utils.findViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+        target.mIv = Utils.findViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+        target.mRlContainer = Utils.findViewAsType(source, R.id.rl_container, "field 'mRlContainer'",
                 RelativeLayout.class);
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torratix.dtcommon.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tip text and container of ToastVideoAdTipView.
@@ -30,8 +30,8 @@ public class ToastVideoAdTipView_ViewBinding implements Unbinder {
     public ToastVideoAdTipView_ViewBinding(ToastVideoAdTipView target, View source) {
         this.target = target;
 
-        target.mTvTip = ViewFinder.findViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
-        target.mRlContainer = ViewFinder.findViewAsType(source, R.id.rl_container, "field 'mRlContainer'",
+        target.mTvTip = Utils.findViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+        target.mRlContainer = Utils.findViewAsType(source, R.id.rl_container, "field 'mRlContainer'",
                 RelativeLayout.class);
     }
 

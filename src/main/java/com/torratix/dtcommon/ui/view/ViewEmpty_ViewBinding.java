@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torratix.dtcommon.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single root view of ViewEmpty.
@@ -28,7 +28,7 @@ public class ViewEmpty_ViewBinding implements Unbinder {
     public ViewEmpty_ViewBinding(ViewEmpty target, View source) {
         this.target = target;
 
-        target.mRoot = ViewFinder.findViewAsType(source, R.id.root_view, "field 'mRoot'", RelativeLayout.class);
+        target.mRoot = Utils.findViewAsType(source, R.id.root_view, "field 'mRoot'", RelativeLayout.class);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class DtSearchView extends RecyclerView implements BaseQuickAdapter
     }
 
     @Override
-    public void onStopItemClick(View v, SearchStopInfo.ItemsBean itemsBean) {
+    public void onItemAction(View v, SearchStopInfo.ItemsBean itemsBean) {
         if (listener != null) {
             listener.onStopSelected(v, itemsBean);
         }

@@ -7,13 +7,13 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.torratix.guide.R;
 import com.torratix.ui.indicator.IndicatorView;
 import com.torratix.ui.textview.DtShapeTextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
 
 public class GuideView_ViewBinding implements Unbinder {
   public GuideView target;
@@ -30,15 +30,15 @@ public class GuideView_ViewBinding implements Unbinder {
   public GuideView_ViewBinding(final GuideView target, View source) {
     this.target = target;
 
-    target.viewpager = ViewFinder.findViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.indicatorView = ViewFinder.findViewAsType(source, R.id.indicatorView, "field 'indicatorView'", IndicatorView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.indicatorView = Utils.findRequiredViewAsType(source, R.id.indicatorView, "field 'indicatorView'", IndicatorView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.dstv_experience, "field 'dstvExperience' and method 'onViewClicked'");
-    target.dstvExperience = ViewFinder.castView(view, R.id.dstv_experience, "field 'dstvExperience'", DtShapeTextView.class);
+    view = Utils.findRequiredView(source, R.id.dstv_experience, "field 'dstvExperience' and method 'onViewClicked'");
+    target.dstvExperience = Utils.castView(view, R.id.dstv_experience, "field 'dstvExperience'", DtShapeTextView.class);
     // Kept so unbind can remove the click listener after the field is nulled.
     experienceView = view;
     // A click on the experience button calls onViewClicked on the target.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -8,11 +8,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.homemap.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
 
 /**
  * Binds the bottom sheet, the list and the location icon of MapPeripheryListView by id.
@@ -30,9 +30,9 @@ public class MapPeripheryListView_ViewBinding implements Unbinder {
     public MapPeripheryListView_ViewBinding(MapPeripheryListView target, View source) {
         this.target = target;
 
-        target.bottomSheetLayout = ViewFinder.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheetLayout'", RelativeLayout.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mIfvLocation = ViewFinder.findRequiredViewAsType(source, R.id.ifv_location, "field 'mIfvLocation'", IconFontView.class);
+        target.bottomSheetLayout = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheetLayout'", RelativeLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mIfvLocation = Utils.findRequiredViewAsType(source, R.id.ifv_location, "field 'mIfvLocation'", IconFontView.class);
     }
 
     @Override

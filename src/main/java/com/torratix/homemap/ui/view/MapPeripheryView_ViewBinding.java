@@ -8,11 +8,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.dtcommon.ui.view.RoundedImageView;
 import com.torratix.homemap.R;
 
-import internal.Utils;
 
 public class MapPeripheryView_ViewBinding implements Unbinder {
 

@@ -8,11 +8,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.homemap.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import internal.Utils;
 
 public class PoiCategoryView_ViewBinding implements Unbinder {
 

@@ -7,10 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.homemap.R;
 
-import internal.Utils;
 
 public class SearchTip_ViewBinding implements Unbinder {
 

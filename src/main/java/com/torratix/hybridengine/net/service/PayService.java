@@ -2,7 +2,7 @@ package com.torratix.hybridengine.net.service;
 
 import com.torratix.dtcommon.bean.AlipayOrder;
 
-import fk.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -14,6 +14,6 @@ import retrofit2.http.POST;
 public interface PayService {
     @FormUrlEncoded
     @POST("alipay/getAlipayOrderInfo")
-    z_2<AlipayOrder> getAlipayOrder(
+    Observable<AlipayOrder> getAlipayOrder(
             @Field("params")String params);
 }

@@ -22,7 +22,7 @@ import com.torratix.mine.R;
 import com.torratix.mine.R2;
 import com.torratix.ui.point.DtPointView;
 
-import resources.ColorUtils;
+import theme.ColorUtils;
 
 import app.util2.AppUtils;
 

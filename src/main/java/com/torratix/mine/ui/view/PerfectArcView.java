@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.torratix.mine.R;
 
-import util.DensityUtil;
+import density.DensityUtil;
 
 /**
  * Draws a large circle whose lower edge is the bottom of the view. Each later draw is composited

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.torratix.mine.R;
 import com.torratix.mine.bean.SigninBean;
 
-import util.DensityUtil;
+import density.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import callback.OrderBusViewClickListener;
+import listener.OrderBusViewClickListener;
 
 import com.torratix.orderbus.R;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torratix.payment.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PaymentAdvertView_ViewBinding implements Unbinder {
     public PaymentAdvertView target;
@@ -26,9 +26,9 @@ public class PaymentAdvertView_ViewBinding implements Unbinder {
     public PaymentAdvertView_ViewBinding(PaymentAdvertView target, View source) {
         this.target = target;
 
-        target.icon = ViewFinder.findRequiredViewAsType(source, R.IdResources.icon, "field 'icon'", ImageView.class);
-        target.info = ViewFinder.findRequiredViewAsType(source, R.IdResources.info, "field 'info'", TextView.class);
-        target.payNew = ViewFinder.findRequiredViewAsType(source, R.IdResources.pay_new, "field 'payNew'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
+        target.payNew = Utils.findRequiredViewAsType(source, R.id.pay_new, "field 'payNew'", ImageView.class);
     }
 
     @Override

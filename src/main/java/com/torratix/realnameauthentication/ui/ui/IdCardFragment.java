@@ -21,7 +21,7 @@ import com.torratix.realnameauthentication.ui.R;
 import com.torratix.realnameauthentication.ui.view.CKeyboardView;
 import com.torratix.realnameauthentication.ui.view.MultiInputLayout;
 
-import fk.z_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Method;
 
@@ -29,9 +29,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import nk.g_2;
+import io.reactivex.functions.Consumer;
 
-import ri.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import io.reactivex.functions.BiFunction;
 
 public final class IdCardFragment extends BaseFragment {
 
@@ -101,20 +103,20 @@ public final class IdCardFragment extends BaseFragment {
     });
 
 
-    ji.b_2 nameObservable = x0_2.n(nameLayout.getEditText());
+    InitialValueObservable<CharSequence> nameObservable = RxTextView.textChanges(nameLayout.getEditText());
 
     // 姓名和身份证号都不为空时才可提交
-    z_2 idCardObservable =
-        z_2.combineLatest(x0_2.n(idCardLayout.getEditText()), nameObservable,
-            new nk.c_2() {
+    Observable idCardObservable =
+        Observable.combineLatest(RxTextView.textChanges(idCardLayout.getEditText()), nameObservable,
+            new BiFunction<CharSequence, CharSequence, Object>() {
               @Override
-              public Object apply(@NonNull Object idCard, @NonNull Object name) {
+              public Object apply(@NonNull CharSequence idCard, @NonNull CharSequence name) {
                 return !TextUtils.isEmpty((CharSequence) idCard) && !TextUtils.isEmpty((CharSequence) name);
               }
             });
 
-    idCardObservable.observeOn(ik.a_2.c())
-        .subscribe(new g_2<Object>() {
+    idCardObservable.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Object>() {
           @Override
           public void accept(Object success) {
             submitButton.setEnabled((Boolean) success);

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rx.Observer;
+import io.reactivex.Observer;
 
 public final class DividerObserver implements Observer<Boolean> {
     private final MultiInputLayout layout;

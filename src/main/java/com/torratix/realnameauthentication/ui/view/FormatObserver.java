@@ -2,11 +2,11 @@ package com.torratix.realnameauthentication.ui.view;
 
 import androidx.annotation.NonNull;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rx.Observer;
+import io.reactivex.Observer;
 
-import widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * Passes each filtered change event to formatText on the main thread, where setText and

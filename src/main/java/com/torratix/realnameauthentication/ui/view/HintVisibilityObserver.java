@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rx.Observer;
+import io.reactivex.Observer;
 
 public final class HintVisibilityObserver implements Observer<CharSequence> {
     private final MultiInputLayout layout;

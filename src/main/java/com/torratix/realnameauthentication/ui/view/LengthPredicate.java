@@ -1,8 +1,8 @@
 package com.torratix.realnameauthentication.ui.view;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
-import widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 public final class LengthPredicate implements Predicate {
     private final MultiInputLayout layout;

@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import com.torratix.realnameauthentication.ui.R;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import view.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import widget.RxTextView;
-import widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * 多功能EditText条

@@ -25,7 +25,7 @@ public class HomeModuleLayout_ViewBinding implements Unbinder {
   public HomeModuleLayout_ViewBinding(HomeModuleLayout target, View source) {
     this.target = target;
 
-    target.homeModuleView = Utils.f(source, R.id.home_module, "field 'homeModuleView'", HomeModuleView.class);
+    target.homeModuleView = Utils.findRequiredViewAsType(source, R.id.home_module, "field 'homeModuleView'", HomeModuleView.class);
   }
 
   @Override

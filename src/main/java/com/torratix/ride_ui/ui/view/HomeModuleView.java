@@ -22,6 +22,8 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Draws a bar that grows from a small pill near the left into a full-width block as progress goes
@@ -164,8 +166,8 @@ public class HomeModuleView extends View {
                         return progress <= 1.0f;
                     }
                 })
-                .observeOn(il.b_2.d())
-                .subscribeOn(ik.a_2.c())
+                .observeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -200,8 +202,8 @@ public class HomeModuleView extends View {
                         return progress >= 0f;
                     }
                 })
-                .observeOn(il.b_2.d())
-                .subscribeOn(ik.a_2.c())
+                .observeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {

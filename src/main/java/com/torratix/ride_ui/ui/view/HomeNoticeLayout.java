@@ -26,6 +26,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Notice area made of a HomeNoticeView pill and a marquee of notices. Closing it keeps the pill
@@ -78,8 +80,8 @@ public class HomeNoticeLayout extends RelativeLayout implements View.OnClickList
     private void setLayoutVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
             Observable.timer(300, TimeUnit.MILLISECONDS)
-                    .subscribeOn(il.b_2.d())
-                    .observeOn(ik.a_2.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {

@@ -27,8 +27,8 @@ public class HomeNoticeLayout_ViewBinding implements Unbinder {
   public HomeNoticeLayout_ViewBinding(HomeNoticeLayout target, View source) {
     this.target = target;
 
-    target.mHomeNoticeView = Utils.f(source, R.id.home_notice, "field 'mHomeNoticeView'", HomeNoticeView.class);
-    target.mMarqueeLayout = Utils.f(source, R.id.marqueeLayout, "field 'mMarqueeLayout'", MarqueeHomeLayout.class);
+    target.mHomeNoticeView = Utils.findRequiredViewAsType(source, R.id.home_notice, "field 'mHomeNoticeView'", HomeNoticeView.class);
+    target.mMarqueeLayout = Utils.findRequiredViewAsType(source, R.id.marqueeLayout, "field 'mMarqueeLayout'", MarqueeHomeLayout.class);
   }
 
   @Override

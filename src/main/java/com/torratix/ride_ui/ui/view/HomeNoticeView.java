@@ -22,6 +22,8 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Notice pill. It is drawn as a circle when progress is 0 or below, and otherwise as a rounded bar
@@ -130,8 +132,8 @@ public class HomeNoticeView extends View {
                         return aFloat <= 1.0f;
                     }
                 })
-                .observeOn(il.b_2.d())
-                .subscribeOn(ik.a_2.c())
+                .observeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -165,8 +167,8 @@ public class HomeNoticeView extends View {
                         return aFloat >= 0f;
                     }
                 })
-                .observeOn(il.b_2.d())
-                .subscribeOn(ik.a_2.c())
+                .observeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {

@@ -19,7 +19,7 @@ import com.torratix.sdk.floatview.receiver.HomeWatcherReceiver;
 import com.torratix.sdk.floatview.receiver.NetworkConnectChangedReceiver;
 import com.google.gson.Gson;
 
-import event.TimeRefreshEvent;
+import com.torratix.dtcommon.event.TimeRefreshEvent;
 import app.util2.AppUtils;
 import app.util2.Logger2;
 
@@ -29,8 +29,8 @@ import java.io.Serializable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Description:悬浮窗口控制

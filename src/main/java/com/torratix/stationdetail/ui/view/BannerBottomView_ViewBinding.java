@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torratix.stationdetail.R;
 import com.torratix.ui.indicator.IndicatorView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes the two bound views into the target's fields.
@@ -28,8 +28,8 @@ public class BannerBottomView_ViewBinding implements Unbinder {
   public BannerBottomView_ViewBinding(BannerBottomView target, View source) {
     this.target = target;
 
-    target.rideAdViewPager = ViewFinder.findViewAsType(source, R.id.ride_ad_view_pager, "field 'rideAdViewPager'", ViewPager.class);
-    target.rideAdIndicator = ViewFinder.findViewAsType(source, R.id.ride_ad_indicator, "field 'rideAdIndicator'", IndicatorView.class);
+    target.rideAdViewPager = Utils.findRequiredViewAsType(source, R.id.ride_ad_view_pager, "field 'rideAdViewPager'", ViewPager.class);
+    target.rideAdIndicator = Utils.findRequiredViewAsType(source, R.id.ride_ad_indicator, "field 'rideAdIndicator'", IndicatorView.class);
   }
 
   @Override

@@ -70,7 +70,7 @@ public class StationHeaderView extends ConstraintLayout {
                 RouteSearch.FromAndTo ftp = new RouteSearch.FromAndTo(startPoint, endPoint);
                 // The start name and the station title are joined by "|&|". An empty title still
                 // yields "我的位置|&|".
-                RouteNavigator.openTransferWithInfo("我的位置|&|" + mTitle.getText(), ftp);
+                RouteNavigator.openAllTransWithInfo("我的位置|&|" + mTitle.getText(), ftp);
             }
         });
 

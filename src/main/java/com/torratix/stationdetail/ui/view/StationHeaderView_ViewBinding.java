@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torratix.stationdetail.R;
 import com.torratix.ui.iconfont.IconFontView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the five header views into the target's fields. Each lookup names its field, which
@@ -29,11 +29,11 @@ public class StationHeaderView_ViewBinding implements Unbinder {
   public StationHeaderView_ViewBinding(StationHeaderView target, View source) {
     this.target = target;
 
-    target.mTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mIfvComeHere = ViewFinder.findViewAsType(source, R.id.ifv_come_here, "field 'mIfvComeHere'", IconFontView.class);
-    target.mDistance = ViewFinder.findViewAsType(source, R.id.tv_distance, "field 'mDistance'", TextView.class);
-    target.mNumber = ViewFinder.findViewAsType(source, R.id.tv_number, "field 'mNumber'", TextView.class);
-    target.mTvComeHere = ViewFinder.findViewAsType(source, R.id.tv_come_here, "field 'mTvComeHere'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mIfvComeHere = Utils.findRequiredViewAsType(source, R.id.ifv_come_here, "field 'mIfvComeHere'", IconFontView.class);
+    target.mDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mDistance'", TextView.class);
+    target.mNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mNumber'", TextView.class);
+    target.mTvComeHere = Utils.findRequiredViewAsType(source, R.id.tv_come_here, "field 'mTvComeHere'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torratix.stationdetail.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the five header views into the target's fields.
@@ -27,11 +27,11 @@ public class StationSameHeaderView_ViewBinding implements Unbinder {
   public StationSameHeaderView_ViewBinding(StationSameHeaderView target, View source) {
     this.target = target;
 
-    target.mTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mNumberStation = ViewFinder.findViewAsType(source, R.id.tv_number_station, "field 'mNumberStation'", TextView.class);
-    target.mDistance = ViewFinder.findViewAsType(source, R.id.tv_distance, "field 'mDistance'", TextView.class);
-    target.mNumber = ViewFinder.findViewAsType(source, R.id.tv_number, "field 'mNumber'", TextView.class);
-    target.mSwitchStation = ViewFinder.findViewAsType(source, R.id.tv_switch_station, "field 'mSwitchStation'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mNumberStation = Utils.findRequiredViewAsType(source, R.id.tv_number_station, "field 'mNumberStation'", TextView.class);
+    target.mDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mDistance'", TextView.class);
+    target.mNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mNumber'", TextView.class);
+    target.mSwitchStation = Utils.findRequiredViewAsType(source, R.id.tv_switch_station, "field 'mSwitchStation'", TextView.class);
   }
 
   @Override

@@ -28,17 +28,17 @@ import com.torratix.transferdetail.R;
 import com.torratix.transferdetail.R2;
 import com.google.gson.Gson;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import functions.BiFunction;
+import io.reactivex.functions.BiFunction;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.permission3.PermissionState;
 
-import rxbinding.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
@@ -188,7 +188,7 @@ public class StartAndEndPointsView extends ConstraintLayout {
         // The reset below runs after the request has gone out, so identical start and end are
         // still requested once.
         if (needJump) {
-            RouteNavigator.openTransferWithInfo(routeKey, fromAndTo);
+            RouteNavigator.openAllTransWithInfo(routeKey, fromAndTo);
         }
         // 起点和终点相同时，重置其中一个输入框
         if (myPosition.equals(terminalPoint)) {
@@ -331,7 +331,7 @@ public class StartAndEndPointsView extends ConstraintLayout {
                 return AppUtils.getString(R.string.myposition).equals(myPosition.toString()) && AppUtils.getString(R.string.terminalPoint).equals(terminalPoint.toString())
                         || INPUT_START_HINT.equals(myPosition.toString()) && AppUtils.getString(R.string.myposition).equals(terminalPoint.toString());
             }
-        }).observeOn(MainScheduler.mainThread())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {

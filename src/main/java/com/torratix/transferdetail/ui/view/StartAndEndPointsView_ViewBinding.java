@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torratix.transferdetail.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views of StartAndEndPointsView to its fields and routes all three clicks to the one
@@ -35,28 +35,28 @@ public class StartAndEndPointsView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_myPosition, "field 'tvMyPosition' and method 'onViewClicked'");
-        target.tvMyPosition = ViewFinder.castView(view, R.id.tv_myPosition, "field 'tvMyPosition'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_myPosition, "field 'tvMyPosition' and method 'onViewClicked'");
+        target.tvMyPosition = Utils.castView(view, R.id.tv_myPosition, "field 'tvMyPosition'", TextView.class);
         tvMyPositionView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_terminalPoint, "field 'tvTerminalPoint' and method 'onViewClicked'");
-        target.tvTerminalPoint = ViewFinder.castView(view, R.id.tv_terminalPoint, "field 'tvTerminalPoint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_terminalPoint, "field 'tvTerminalPoint' and method 'onViewClicked'");
+        target.tvTerminalPoint = Utils.castView(view, R.id.tv_terminalPoint, "field 'tvTerminalPoint'", TextView.class);
         tvTerminalPointView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_transfer, "field 'ivTransfer' and method 'onViewClicked'");
-        target.ivTransfer = ViewFinder.castView(view, R.id.iv_transfer, "field 'ivTransfer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_transfer, "field 'ivTransfer' and method 'onViewClicked'");
+        target.ivTransfer = Utils.castView(view, R.id.iv_transfer, "field 'ivTransfer'", TextView.class);
         ivTransferView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

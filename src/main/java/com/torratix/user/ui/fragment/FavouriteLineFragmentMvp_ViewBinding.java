@@ -22,9 +22,9 @@ public class FavouriteLineFragmentMvp_ViewBinding implements Unbinder {
     @UiThread
     public FavouriteLineFragmentMvp_ViewBinding(FavouriteLineFragmentMvp favouriteLineFragmentMvp, View view) {
         this.fragment = favouriteLineFragmentMvp;
-        favouriteLineFragmentMvp.mStateView = Utils.b(view, R.id.stateView, "field 'mStateView'", MultiStateView.class);
-        favouriteLineFragmentMvp.mTvDelete = Utils.b(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-        favouriteLineFragmentMvp.mRecyLine = Utils.b(view, R.id.recy_line, "field 'mRecyLine'", RecyclerView.class);
+        favouriteLineFragmentMvp.mStateView = Utils.findRequiredViewAsType(view, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+        favouriteLineFragmentMvp.mTvDelete = Utils.findRequiredViewAsType(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+        favouriteLineFragmentMvp.mRecyLine = Utils.findRequiredViewAsType(view, R.id.recy_line, "field 'mRecyLine'", RecyclerView.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class FavouriteStationFragmentMvp_ViewBinding implements Unbinder {
     @UiThread
     public FavouriteStationFragmentMvp_ViewBinding(FavouriteStationFragmentMvp favouriteStationFragmentMvp, View view) {
         this.fragment = favouriteStationFragmentMvp;
-        favouriteStationFragmentMvp.mTvDelete = Utils.b(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-        favouriteStationFragmentMvp.mRecyStation = Utils.b(view, R.id.recy_station, "field 'mRecyStation'", RecyclerView.class);
-        favouriteStationFragmentMvp.mStateView = Utils.b(view, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+        favouriteStationFragmentMvp.mTvDelete = Utils.findRequiredViewAsType(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+        favouriteStationFragmentMvp.mRecyStation = Utils.findRequiredViewAsType(view, R.id.recy_station, "field 'mRecyStation'", RecyclerView.class);
+        favouriteStationFragmentMvp.mStateView = Utils.findRequiredViewAsType(view, R.id.stateView, "field 'mStateView'", MultiStateView.class);
     }
 
     @Override

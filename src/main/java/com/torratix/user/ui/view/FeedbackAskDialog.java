@@ -19,21 +19,21 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import com.torratix.dtcommon.ui.view.ScrollEditText;
 import com.torratix.user.R;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.bean.SelectableItem;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import reactive.Observer2;
+import io.reactivex.Observer;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import textevents.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import viewevents.RxViews;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Bottom-pinned dialog for writing a reply. Each result is posted as a SelectableItem on the
@@ -51,13 +51,13 @@ public class FeedbackAskDialog extends AppCompatDialogFragment {
      * those fields. The Disposable from onSubscribe is not kept.
      */
     public final void bindRxEvents() {
-        RxViews.clicks(submitView).map(new Function<Object, String>() {
+        RxView.clicks(submitView).map(new Function<Object, String>() {
             @Override
             public String apply(Object o) throws Exception {
                 // Trimming turns whitespace-only input into an empty string.
                 return editText.getText().toString().trim();
             }
-        }).observeOn(MainScheduler.mainThread()).subscribe(new Observer2<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -86,7 +86,7 @@ public class FeedbackAskDialog extends AppCompatDialogFragment {
                 // enable it.
                 return !TextUtils.isEmpty(charSequence.toString().trim());
             }
-        }).observeOn(MainScheduler.mainThread()).subscribe(new Observer2<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

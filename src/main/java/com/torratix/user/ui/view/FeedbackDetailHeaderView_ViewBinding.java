@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torratix.user.R;
 
-import bindingutil.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the header's five view fields from the source view by id. unbind() clears them again.
@@ -30,11 +30,11 @@ public class FeedbackDetailHeaderView_ViewBinding implements Unbinder {
     public FeedbackDetailHeaderView_ViewBinding(FeedbackDetailHeaderView target, View source) {
         this.target = target;
 
-        target.mTvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        target.mTvDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
-        target.mLlImgs = ViewFinder.findRequiredViewAsType(source, R.id.ll_imgs, "field 'mLlImgs'", LinearLayout.class);
-        target.mIvUserIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
-        target.mTvNickname = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickname, "field 'mTvNickname'", TextView.class);
+        target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
+        target.mLlImgs = Utils.findRequiredViewAsType(source, R.id.ll_imgs, "field 'mLlImgs'", LinearLayout.class);
+        target.mIvUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
+        target.mTvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'mTvNickname'", TextView.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.torratix.user.R;
 
 import java.util.ArrayList;
 
-import decorations.GridSpacingDecoration;
+import ui.feedback.FeedbackTypeGridItemDecoration;
 
 /**
  * Grid of feedback categories, three per row, grouped under two header sections. Tapping a
@@ -49,7 +49,7 @@ public class FeedbackTypeView extends RecyclerView implements BaseQuickAdapter.O
         setBackgroundColor(AppUtils.getAppContext().getResources().getColor(R.color.CFFFFFF));
         setLayoutManager(new GridLayoutManager(AppUtils.getAppContext(), 3));
         BaseQuickAdapter<FeedbackTypeSection, BaseHolder> adapter = new FeedbackTypeAdapter(sections);
-        addItemDecoration(new GridSpacingDecoration());
+        addItemDecoration(new FeedbackTypeGridItemDecoration());
         // getParent() is null during construction, so the header is inflated without a root.
         // attachToRoot false leaves the adding to the adapter.
         adapter.addHeaderView(LayoutInflater.from(AppUtils.getAppContext()).inflate(R.layout.item_feedback_type_top_title, (ViewGroup) getParent(), false));

@@ -29,7 +29,7 @@ import com.torratix.user.R;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import colorutil.ColorUtils;
+import theme.ColorUtils;
 
 /**
  * Pill-shaped button with three drawing states. Idle draws preLoadText centred, loading draws a

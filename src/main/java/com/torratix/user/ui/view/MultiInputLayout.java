@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotations.NonNull2;
+import io.reactivex.annotations.NonNull;
 
 import app.rx.BaseErrorObserver;
 import app.rx.BaseView;
@@ -28,21 +28,21 @@ import butterknife.OnClick;
 
 import com.torratix.user.R;
 import com.torratix.user.R2;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import rxview.RxViews;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import rxwidget.RxTextView;
-import rxwidget.TextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
@@ -128,7 +128,7 @@ public class MultiInputLayout extends RelativeLayout {
      * every size change.
      */
     public final void listenFocusChanges() {
-        RxViews.focusChanges(mEtInput).subscribe(new BaseErrorObserver<Boolean>() {
+        RxView.focusChanges(mEtInput).subscribe(new BaseErrorObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 Logger2.logDebug("MultiInputLayout", "accept--->aBoolean-->" + aBoolean);
@@ -165,18 +165,18 @@ public class MultiInputLayout extends RelativeLayout {
     public final void listenTextChanges() {
         //格式化手机号
         RxTextView.textChangeEvents(mEtInput)
-                .filter(new Predicate<TextChangeEvent>() {
+                .filter(new Predicate<TextViewTextChangeEvent>() {
                     @Override
-                    public boolean test(TextChangeEvent textChangeEvent) throws Exception {
+                    public boolean test(TextViewTextChangeEvent textChangeEvent) throws Exception {
                         // inputType is read on every event, so formatting follows the current
                         // type, not the type at subscribe time.
                         return inputType == TYPE_PHONE && textChangeEvent.text().toString().length() != 0;
                     }
                 })
-                .observeOn(MainScheduler.main())
-                .subscribe(new BaseErrorObserver<TextChangeEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseErrorObserver<TextViewTextChangeEvent>() {
                     @Override
-                    public void onNext(TextChangeEvent textChangeEvent) {
+                    public void onNext(TextViewTextChangeEvent textChangeEvent) {
                         // formatPhoneNumber calls setText, which fires this stream again. The
                         // second pass finds the text already formatted and stops.
                         formatPhoneNumber(textChangeEvent);
@@ -184,7 +184,7 @@ public class MultiInputLayout extends RelativeLayout {
                 });
 
         //删除按钮显示
-        RxTextView.textChanges(mEtInput).observeOn(MainScheduler.main())
+        RxTextView.textChanges(mEtInput).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<CharSequence>() {
                     @Override
                     public void onNext(CharSequence charSequence) {
@@ -298,15 +298,15 @@ public class MultiInputLayout extends RelativeLayout {
                 .take(countdownSeconds)
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(@NonNull2 Long aLong) throws Exception {
+                    public Long apply(@NonNull Long aLong) throws Exception {
                         return countdownSeconds - (aLong + 1);
                     }
                 })
-                .observeOn(MainScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<Long>bindUntilActivityEvent(baseView, ActivityEvent.DESTROY))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
-                    public void onNext(@NonNull2 Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
                         if (aLong == 0) {
                             // The button is re-enabled at the end only if no controller is set or
                             // the controller allows it.
@@ -330,9 +330,9 @@ public class MultiInputLayout extends RelativeLayout {
     @OnClick({R2.id.iv_delete, R2.id.iv_hide, R2.id.tv_right_tip})
     public void onViewClicked(View view) {
         // Branching is by id because all three clickable views share this one handler.
-        if (view.getId() == R.IdResources.iv_delete) {
+        if (view.getId() == R.id.iv_delete) {
             mEtInput.setText("");
-        } else if (view.getId() == R.IdResources.iv_hide) {
+        } else if (view.getId() == R.id.iv_hide) {
             passwordVisible = !passwordVisible;
             mIvHide.setImageResource(
                     passwordVisible ? R.drawable.icon_show_login : R.drawable.icon_hide_login);
@@ -343,7 +343,7 @@ public class MultiInputLayout extends RelativeLayout {
                     passwordVisible ? HideReturnsTransformationMethod.getInstance()
                             : PasswordTransformationMethod.getInstance());
             mEtInput.setSelection(length);
-        } else if (view.getId() == R.IdResources.tv_right_tip) {
+        } else if (view.getId() == R.id.tv_right_tip) {
             if (rightViewClickListener != null) {
                 rightViewClickListener.onRightViewClick();
             }
@@ -374,7 +374,7 @@ public class MultiInputLayout extends RelativeLayout {
     }
 
     // 将手机号格式化为 3-4-4 分组并调整光标位置
-    public final void formatPhoneNumber(TextChangeEvent textChangeEvent) {
+    public final void formatPhoneNumber(TextViewTextChangeEvent textChangeEvent) {
         if (textChangeEvent.text() == null) {
             return;
         }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.torratix.user.R;
 
-import internal.ClickListener;
-import internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fields of a MultiInputLayout from its own children and routes three clicks to
@@ -39,41 +39,41 @@ public class MultiInputLayout_ViewBinding implements Unbinder {
     public MultiInputLayout_ViewBinding(final MultiInputLayout target, View source) {
         this.target = target;
 
-        target.mTvTip = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_tip, "field 'mTvTip'", TextView.class);
-        target.mEtInput = ViewFinder.findRequiredViewAsType(source, R.IdResources.et_input, "field 'mEtInput'", EditText.class);
+        target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+        target.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mEtInput'", EditText.class);
         View view;
         // A missing id throws. The description string names the field and method for that error
         // message.
-        view = ViewFinder.findRequiredView(source, R.IdResources.iv_delete, "field 'mIvDelete' and method 'onViewClicked'");
-        target.mIvDelete = ViewFinder.castView(view, R.IdResources.iv_delete, "field 'mIvDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onViewClicked'");
+        target.mIvDelete = Utils.castView(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
         viewIvDelete = view;
         // All three click listeners call the same handler, which tells them apart by view id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.iv_hide, "field 'mIvHide' and method 'onViewClicked'");
-        target.mIvHide = ViewFinder.castView(view, R.IdResources.iv_hide, "field 'mIvHide'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_hide, "field 'mIvHide' and method 'onViewClicked'");
+        target.mIvHide = Utils.castView(view, R.id.iv_hide, "field 'mIvHide'", ImageView.class);
         viewIvHide = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdResources.tv_right_tip, "field 'mTvRightTip' and method 'onViewClicked'");
-        target.mTvRightTip = ViewFinder.castView(view, R.IdResources.tv_right_tip, "field 'mTvRightTip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right_tip, "field 'mTvRightTip' and method 'onViewClicked'");
+        target.mTvRightTip = Utils.castView(view, R.id.tv_right_tip, "field 'mTvRightTip'", TextView.class);
         viewTvRightTip = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);
             }
         });
-        target.mLlRight = ViewFinder.findRequiredViewAsType(source, R.IdResources.ll_right, "field 'mLlRight'", RelativeLayout.class);
-        target.mViewSelectDivider = ViewFinder.findRequiredView(source, R.IdResources.view_select_divider, "field 'mViewSelectDivider'");
+        target.mLlRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'mLlRight'", RelativeLayout.class);
+        target.mViewSelectDivider = Utils.findRequiredView(source, R.id.view_select_divider, "field 'mViewSelectDivider'");
     }
 
     @CallSuper

@@ -19,7 +19,7 @@ import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.user.R;
 import com.torratix.user.R2;
 
-import compat.ColorUtils;
+import theme.ColorUtils;
 
 import theme.ColorResolver;
 import theme.ThemeAware;
@@ -122,7 +122,7 @@ public class PersonalEntryView extends RelativeLayout implements ThemeAware {
     }
 
     @Override
-    public void refreshTheme() {
+    public void applyTheme() {
         updateRightDesColor();
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torratix.ui.iconfont.IconFontView;
 import com.torratix.user.R;
 
-import internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of a PersonalEntryView; unbind sets them back to null. No click
@@ -31,10 +31,10 @@ public class PersonalEntryView_ViewBinding implements Unbinder {
     public PersonalEntryView_ViewBinding(PersonalEntryView target, View source) {
         this.target = target;
 
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIvIcon = ViewFinder.findRequiredViewAsType(source, R.IdResources.iv_icon, "field 'mIvIcon'", ImageView.class);
-        target.mLeftIcon = ViewFinder.findRequiredViewAsType(source, R.IdResources.left_icon, "field 'mLeftIcon'", IconFontView.class);
-        target.mTvDes = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_des, "field 'mTvDes'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mLeftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'mLeftIcon'", IconFontView.class);
+        target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
     }
 
     @CallSuper

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torratix.user.R;
 
-import internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the title and switch fields only. The switch listener is attached in SwitchView.init.
@@ -28,8 +28,8 @@ public class SwitchView_ViewBinding implements Unbinder {
     public SwitchView_ViewBinding(SwitchView target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.IdResources.tv_title, "field 'tvTitle'", TextView.class);
-        target.mSwitch = ViewFinder.findRequiredViewAsType(source, R.IdResources.switchs, "field 'mSwitch'", Switch.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.switchs, "field 'mSwitch'", Switch.class);
     }
 
     @CallSuper

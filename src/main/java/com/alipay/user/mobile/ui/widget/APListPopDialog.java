@@ -117,10 +117,10 @@ public class APListPopDialog extends Dialog implements AdapterView.OnItemClickLi
             if (view == null) {
                 view = inflater.inflate(R.layout.alipay_list_item_dialog, null);
                 holder = new ViewHolder();
-                holder.iconView = (ImageView) view.findViewById(R.IdResources.item_icon);
-                holder.nameView = (TextView) view.findViewById(R.IdResources.item_name);
-                holder.stateView = (ImageView) view.findViewById(R.IdResources.item_state);
-                holder.itemBg = (RelativeLayout) view.findViewById(R.IdResources.item_bg);
+                holder.iconView = (ImageView) view.findViewById(R.id.item_icon);
+                holder.nameView = (TextView) view.findViewById(R.id.item_name);
+                holder.stateView = (ImageView) view.findViewById(R.id.item_state);
+                holder.itemBg = (RelativeLayout) view.findViewById(R.id.item_bg);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
@@ -192,19 +192,19 @@ public class APListPopDialog extends Dialog implements AdapterView.OnItemClickLi
         // super.show() calls onCreate on first show, so rootView exists before show() sets it as
         // content.
         rootView = inflater.inflate(R.layout.alipay_list_dialog_pop, null);
-        ListView listView = (ListView) rootView.findViewById(R.IdResources.dialog_listView);
+        ListView listView = (ListView) rootView.findViewById(R.id.dialog_listView);
         listAdapter = new ListAdapter();
         listView.setAdapter(listAdapter);
         listView
             .setOnItemClickListener(this);
 
-        TextView titleTextView = ((TextView)rootView.findViewById(R.IdResources.list_title));
+        TextView titleTextView = ((TextView)rootView.findViewById(R.id.list_title));
 
         // Title and divider are only made visible for a non-empty title.
         if (!TextUtils.isEmpty(title)) {
             titleTextView.setText(title);
             titleTextView.setVisibility(View.VISIBLE);
-            rootView.findViewById(R.IdResources.list_title_divider).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.list_title_divider).setVisibility(View.VISIBLE);
         }
     }
 

@@ -96,12 +96,12 @@ public class APNormalPopDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         // Inflated with no parent because show() attaches rootView as the content view.
         rootView = inflater.inflate(R.layout.alipay_dialog_normal_pop, null);
-        mEnsureBtn = (Button)rootView.findViewById(R.IdResources.ensure);
-        mCancelBtn = (Button)rootView.findViewById(R.IdResources.cancel);
-        mTitle = (TextView)rootView.findViewById(R.IdResources.titleTip);
-        mSubTitle = (TextView)rootView.findViewById(R.IdResources.subTitleTip);
-        mMsg = (TextView)rootView.findViewById(R.IdResources.message);
-        imageInfo = (ImageView)rootView.findViewById(R.IdResources.image_info);
+        mEnsureBtn = (Button)rootView.findViewById(R.id.ensure);
+        mCancelBtn = (Button)rootView.findViewById(R.id.cancel);
+        mTitle = (TextView)rootView.findViewById(R.id.titleTip);
+        mSubTitle = (TextView)rootView.findViewById(R.id.subTitleTip);
+        mMsg = (TextView)rootView.findViewById(R.id.message);
+        imageInfo = (ImageView)rootView.findViewById(R.id.image_info);
 
         if (TextUtils.isEmpty(sTitle)) {
             mTitle.setVisibility(View.GONE);

@@ -140,12 +140,12 @@ public class APNoticePopDialog extends Dialog {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.alipay_notice_dialog_pop, null);
-        mEnsureBtn = (Button)rootView.findViewById(R.IdResources.ensure);
-        mCancelBtn = (Button)rootView.findViewById(R.IdResources.cancel);
-        mTitle = (APTextView)rootView.findViewById(R.IdResources.titleTip);
-        mMsg = (APTextView)rootView.findViewById(R.IdResources.message);
-        mButtonll = (LinearLayout)rootView.findViewById(R.IdResources.button_ll);
-        dialogBg = (RelativeLayout)rootView.findViewById(R.IdResources.dialog_bg);
+        mEnsureBtn = (Button)rootView.findViewById(R.id.ensure);
+        mCancelBtn = (Button)rootView.findViewById(R.id.cancel);
+        mTitle = (APTextView)rootView.findViewById(R.id.titleTip);
+        mMsg = (APTextView)rootView.findViewById(R.id.message);
+        mButtonll = (LinearLayout)rootView.findViewById(R.id.button_ll);
+        dialogBg = (RelativeLayout)rootView.findViewById(R.id.dialog_bg);
 
         setTextView(mTitle, sTitle);
         setTextView(mMsg, sMsg);

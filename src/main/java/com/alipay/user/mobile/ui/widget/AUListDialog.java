@@ -111,16 +111,16 @@ public class AUListDialog extends Dialog implements AdapterView.OnItemClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.alipay_list_dialog_pop, null);
-        ListView listView = (ListView) rootView.findViewById(R.IdResources.dialog_listView);
+        ListView listView = (ListView) rootView.findViewById(R.id.dialog_listView);
         listAdapter = new ListAdapter();
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(this);
-        TextView tv = (TextView) rootView.findViewById(R.IdResources.list_title);
+        TextView tv = (TextView) rootView.findViewById(R.id.list_title);
         // The title and its divider are only made visible when a title is set.
         if (!TextUtils.isEmpty(title)) {
             tv.setText(title);
             tv.setVisibility(View.VISIBLE);
-            View view = rootView.findViewById(R.IdResources.list_title_divider);
+            View view = rootView.findViewById(R.id.list_title_divider);
             view.setVisibility(View.VISIBLE);
         }
     }
@@ -171,10 +171,10 @@ public class AUListDialog extends Dialog implements AdapterView.OnItemClickListe
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.alipay_list_item_dialog, null);
                 holder = new ViewHolder();
-                holder.iconView = (ImageView) convertView.findViewById(R.IdResources.item_icon);
-                holder.nameView = (TextView) convertView.findViewById(R.IdResources.item_name);
-                holder.stateView = (ImageView) convertView.findViewById(R.IdResources.item_state);
-                holder.itemBg = (RelativeLayout) convertView.findViewById(R.IdResources.item_bg);
+                holder.iconView = (ImageView) convertView.findViewById(R.id.item_icon);
+                holder.nameView = (TextView) convertView.findViewById(R.id.item_name);
+                holder.stateView = (ImageView) convertView.findViewById(R.id.item_state);
+                holder.itemBg = (RelativeLayout) convertView.findViewById(R.id.item_bg);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -37,14 +37,14 @@ public class AUNetworkPopDialog extends Dialog {
         super.onCreate(savedInstanceState);
         rootView = mInflater.inflate(R.layout.alipay_dialog_network, null);
         //关闭
-        ImageView closeBtn = (ImageView) rootView.findViewById(R.IdResources.closeIcon);
+        ImageView closeBtn = (ImageView) rootView.findViewById(R.id.closeIcon);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 AUNetworkPopDialog.this.cancel();
             }
         });
-        Button okBtn = (Button) rootView.findViewById(R.IdResources.comfirmSetting);
+        Button okBtn = (Button) rootView.findViewById(R.id.comfirmSetting);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

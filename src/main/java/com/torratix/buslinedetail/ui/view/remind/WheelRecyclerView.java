@@ -18,9 +18,8 @@ import com.torratix.buslinedetail.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import wheel.AuthFragment;
-import wheel.InterestsAdapter;
-import wheel.OnItemSelectListener;
+import listener.OnRemindClickListener;
+import listener.OnWheelSelectListener;
 
 public class WheelRecyclerView extends RecyclerView {
 
@@ -28,7 +27,7 @@ public class WheelRecyclerView extends RecyclerView {
     public int selectColor;
     public int unselectColor;
     public int firstColor;
-    public AuthFragment adapter;
+    public WheelAdapter adapter;
 
     public ArrayList<String> dataList = new ArrayList<>();
     public int itemHeight;
@@ -48,8 +47,8 @@ public class WheelRecyclerView extends RecyclerView {
 
     public float dimAlpha = 0.2f;
 
-    public OnItemSelectListener selectListener;
-    public InterestsAdapter remindClickListener;
+    public OnWheelSelectListener selectListener;
+    public OnRemindClickListener remindClickListener;
 
     public WheelRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -72,15 +71,15 @@ public class WheelRecyclerView extends RecyclerView {
         setLayoutManager(linearLayoutManager);
         // The adapter gets this same list instance, so setData must change it in place rather than
         // replace it.
-        adapter = new AuthFragment(dataList, itemOffset);
+        adapter = new WheelAdapter(dataList, itemOffset);
         setAdapter(adapter);
         addOnScrollListener(new WheelScrollListener());
         // Clicks are forwarded only if a listener has been set by then.
-        adapter.e(new InterestsAdapter() {
+        adapter.e(new OnRemindClickListener() {
             @Override
-            public void a(int pos) {
+            public void onRemindClick(int pos) {
                 if (remindClickListener != null) {
-                    remindClickListener.a(pos);
+                    remindClickListener.onRemindClick(pos);
                 }
             }
         });
@@ -114,7 +113,7 @@ public class WheelRecyclerView extends RecyclerView {
                 }
                 if (selectListener != null) {
                     // An index past the end of dataList is reported with an empty string.
-                    selectListener.a(selectedIndex, selectedIndex < dataList.size() ? dataList.get(selectedIndex) : "");
+                    selectListener.onSelect(selectedIndex, selectedIndex < dataList.size() ? dataList.get(selectedIndex) : "");
                 }
             }
         }
@@ -208,7 +207,7 @@ public class WheelRecyclerView extends RecyclerView {
         return selectedIndex;
     }
 
-    public void setSelectListener(OnItemSelectListener selectListener) {
+    public void setSelectListener(OnWheelSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -227,7 +226,7 @@ public class WheelRecyclerView extends RecyclerView {
         return linearLayoutManager.findViewByPosition(position);
     }
 
-    public void setRemindClickListener(InterestsAdapter l){
+    public void setRemindClickListener(OnRemindClickListener l){
         this.remindClickListener = l;
     }
 }

@@ -34,12 +34,12 @@ import com.torratix.dt_car_yard.widget.TextWithSuperscript;
 import com.torratix.dtcommon.base.BaseMvpActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import fk.e0_2;
-import fk.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import helper.YardHelper;
 
-import jk.e_2;
+import io.reactivex.annotations.NonNull;
 
 import callback.ListCallback;
 
@@ -52,8 +52,8 @@ import app.util2.AppUtils;
 import app.util2.PrefsUtils;
 import pinyin4.ToastUtils;
 
-import rn.c_2;
-import rn.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.permission3.PermissionState;
 
@@ -90,7 +90,7 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
     public void onCreate(@Nullable Bundle savedInstanceState) {
         RouteNavigator.injectTarget(this);
         super.onCreate(savedInstanceState);
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
         checkWidgetPinning();
         appWidgetHost = new AppWidgetHost(this, WIDGET_HOST_ID);
         appWidgetManager = AppWidgetManager.getInstance(this);
@@ -179,12 +179,12 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
 
 
     public void checkWidgetPinning() {
-        z_2.just(isWidgetSupported())
+        Observable.just(isWidgetSupported())
                 .flatMap(CarYardsActivity::checkWidgetObservable)
                 .filter(CarYardsActivity::isTrue)
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@e_2 Boolean success) {
+                    public void onNext(@NonNull Boolean success) {
                         if (!success) {
                             RouteNavigator.openMain();
                         }
@@ -196,11 +196,11 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
         return UserManager.getInstance().isGuest();
     }
 
-    public static e0_2<Boolean> checkWidgetObservable(Boolean aBoolean) throws Exception {
+    public static ObservableSource<Boolean> checkWidgetObservable(Boolean aBoolean) throws Exception {
         if (aBoolean) {
             return RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
         } else {
-            return z_2.just(true);
+            return Observable.just(true);
         }
     }
 
@@ -210,7 +210,7 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
 
     private void onMoreClick(View view) {
         if (moreButton.getTag() != null) {
-            c_2.f().o(new ViewHolderInfo((Integer) moreButton.getTag(), moreButton));
+            EventBus.getDefault().post(new ViewHolderInfo((Integer) moreButton.getTag(), moreButton));
         }
     }
 
@@ -218,7 +218,7 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         PrefsUtils.putBoolean2("dallelin_first_open", true);
-        c_2.f().o(new ActivityResultHolder(requestCode, resultCode, data));
+        EventBus.getDefault().post(new ActivityResultHolder(requestCode, resultCode, data));
     }
 
     private void addWidget(View view) {
@@ -244,7 +244,7 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
         finish();
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExpandedFlag info) {
         GlobalState.loading = false;
         ToastUtils.showToast(this, AppUtils.getString(com.torratix.dtcommon.R.string.information_out_time));
@@ -264,13 +264,13 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
     @Override
     public void onRestart() {
         super.onRestart();
-        c_2.f().o(new RestartEvent());
+        EventBus.getDefault().post(new RestartEvent());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

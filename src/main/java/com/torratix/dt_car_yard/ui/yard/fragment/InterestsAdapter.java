@@ -18,7 +18,6 @@ import com.torratix.dtcommon.bean.ResCarInterestsItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull2;
 
 /**
  * Adapter for the interests list. Every row is forced to the width last passed to setData.
@@ -38,7 +37,7 @@ public class InterestsAdapter extends RecyclerView.Adapter<InterestsAdapter.Inte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @NonNull2 InterestsViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull @NonNull InterestsViewHolder holder, int position) {
         ResCarInterestsItem item = items.get(position);
         // Holders are recycled, so a null entry clears the text, badge and logo to keep an earlier
         // row's content from showing.
@@ -66,9 +65,9 @@ public class InterestsAdapter extends RecyclerView.Adapter<InterestsAdapter.Inte
     }
 
     @NonNull
-    @NonNull2
+    @NonNull
     @Override
-    public InterestsViewHolder onCreateViewHolder(@NonNull @NonNull2 ViewGroup parent, int viewType) {
+    public InterestsViewHolder onCreateViewHolder(@NonNull @NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_interests_item, parent, false);
         return new InterestsViewHolder(view);
@@ -115,7 +114,7 @@ public class InterestsAdapter extends RecyclerView.Adapter<InterestsAdapter.Inte
         public final ImageView logoView;
         public final TextView titleView;
 
-        public InterestsViewHolder(@NonNull @NonNull2 View itemView) {
+        public InterestsViewHolder(@NonNull @NonNull View itemView) {
             super(itemView);
             recommendView = itemView.findViewById(R.id.rv_recommend);
             logoView = itemView.findViewById(R.id.iv_logo);

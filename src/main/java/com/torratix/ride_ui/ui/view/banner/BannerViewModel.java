@@ -1,11 +1,11 @@
 package com.torratix.ride_ui.ui.view.banner;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.torratix.dtcommon.base.BaseObserver;
 import com.torratix.dtcommon.base.BaseViewModel;
-import com.torratix.dtcommon.net.retrofit.RetrofitHelper;
+import app.net.ApiClient;
 import com.torratix.ride_ui.ui.view.banner.bean.BannerBean;
 import com.torratix.ride_ui.api.RideApi;
 
@@ -21,7 +21,7 @@ public class BannerViewModel extends BaseViewModel {
      * Each call makes one request and publishes its result to bannerData.
      */
     public void loadBanner() {
-        RetrofitHelper.getInstance().create(RideApi.class)
+        ApiClient.getInstance().create(RideApi.class)
                 .getBanner()
                 .compose(rxSchedulerHelper())
                 .subscribe(new BaseObserver<BannerBean>() {

@@ -7,11 +7,11 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.ride_ui.R;
 import com.torratix.ui.indicator.IndicatorView;
 
-import binding.ViewFinder;
 
 /**
  * Binds the pager and indicator from their layout ids onto BannerView's fields.
@@ -29,8 +29,8 @@ public class BannerView_ViewBinding implements Unbinder {
     public BannerView_ViewBinding(BannerView target, View source) {
         this.target = target;
 
-        target.rideAdViewPager = ViewFinder.findViewAsType(source, R.id.ride_ad_view_pager, "field 'rideAdViewPager'", ViewPager.class);
-        target.rideAdIndicator = ViewFinder.findViewAsType(source, R.id.ride_ad_indicator, "field 'rideAdIndicator'", IndicatorView.class);
+        target.rideAdViewPager = Utils.findRequiredViewAsType(source, R.id.ride_ad_view_pager, "field 'rideAdViewPager'", ViewPager.class);
+        target.rideAdIndicator = Utils.findRequiredViewAsType(source, R.id.ride_ad_indicator, "field 'rideAdIndicator'", IndicatorView.class);
     }
 
     @Override

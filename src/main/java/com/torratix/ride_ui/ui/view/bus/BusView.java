@@ -30,7 +30,7 @@ import com.torratix.ride_ui.ui.view.bus.bean.MetroBean;
 import com.torratix.ride_ui.ui.view.bus.bean.StationBean;
 import com.torratix.ride_ui.ui.view.bus.bean.StopResult;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import ui.common.AlertDialogBuilder;
 import eventbus.LiveBus;
 import ride.ui.nearby.BottomSpaceDecoration;

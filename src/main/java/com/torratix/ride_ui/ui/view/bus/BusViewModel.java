@@ -1,7 +1,7 @@
 package com.torratix.ride_ui.ui.view.bus;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import com.amap.api.services.core.PoiItem;
@@ -13,7 +13,7 @@ import com.torratix.dtcommon.bean.HomeBusStationSimpleInfo;
 import com.torratix.dtcommon.bean.MetroInfo;
 import com.torratix.dtcommon.bean.NearbyStopInfo;
 import com.torratix.dtcommon.manager.LocationManager;
-import com.torratix.dtcommon.net.retrofit.RetrofitHelper;
+import app.net.ApiClient;
 import com.torratix.dtcommon.net.retrofit.helper.NearbyStopSender;
 import com.torratix.dtcommon.net.retrofit.helper.StopApi;
 import com.torratix.dtcommon.net.retrofit.helper.StopKeyHelper;
@@ -50,10 +50,10 @@ public class BusViewModel extends BaseViewModel {
     }
 
     private Observable<CitiesInfo> fetchCities() {
-        return RetrofitHelper.getInstance().create(StopApi.class)
+        return ApiClient.getInstance().create(StopApi.class)
                 .getCities(LocationManager.getInstance().getLocationLatitude(),
                         LocationManager.getInstance().getLocationLongitude())
-                .observeOn(Schedulers.xmif());
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -98,8 +98,8 @@ public class BusViewModel extends BaseViewModel {
         final StationBean[] nearest = {null};
 
         weatherRepository.queryNearbyPois()
-                .subscribeOn(Schedulers.xmif())
-                .observeOn(Schedulers.xmif())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .onErrorReturn(mValue -> emptyPoiOnError(mValue))
                 .doOnNext(s -> updateMetro(s))
                 .doOnNext(e -> fillNearestStation(nearest, e))
@@ -178,7 +178,7 @@ public class BusViewModel extends BaseViewModel {
     private static ObservableSource fetchStops(int page, int pageSize, CitiesInfo e) throws Exception {
         double lat = LocationManager.getInstance().getLatitude();
         double lng = LocationManager.getInstance().getLongitude();
-        return RetrofitHelper.getInstance().create(RideApi.class).getNearbyStations(lat, lng, page, pageSize);
+        return ApiClient.getInstance().create(RideApi.class).getNearbyStations(lat, lng, page, pageSize);
     }
 
     private StationResult filterStations(StationResult stationResult) {
@@ -226,7 +226,7 @@ public class BusViewModel extends BaseViewModel {
      */
     public Observable<StopResult> loadStopResult(
             int area, String stopId, String route, String startStation, String stopName) {
-        return RetrofitHelper.getInstance().create(RideApi.class)
+        return ApiClient.getInstance().create(RideApi.class)
                 .getStopInfo(LocationManager.getInstance().getLatitude(),
                         LocationManager.getInstance().getLongitude(),
                         area, stopId, route, startStation, stopName)

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.analytics.RouteNavigator;
 
@@ -43,7 +43,7 @@ import ride.ui.nearby.NearbyStopListViewModel;
 import app.bus.ui.BusStationPagerAdapter;
 import app.bus.ui.NearbyStationAdapterStyle2;
 
-import app.base.EventBus;
+import livebus.LiveDataBus;
 import app.rx.BaseErrorObserver;
 import ui.common.AlertDialogBuilder;
 
@@ -107,7 +107,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
     public void onViewAttached() {
         // Events this view posts carry from == 2 and are ignored by applyCollectChange, so its own
         // toggles do not loop back.
-        EventBus.get().with("collect_state_change", CollectWrap.class)
+        LiveDataBus.get().with("collect_state_change", CollectWrap.class)
                 .observe(owner, collectWrap -> BusViewNew.this.applyCollectChange(collectWrap));
 
         viewModel = getViewModel(NearbyStopListViewModel.class);
@@ -314,7 +314,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
                 new BaseErrorObserver<StopResult>() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
-                    public void onNext(@NonNull2 StopResult stopResult) {
+                    public void onNext(@NonNull StopResult stopResult) {
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -399,7 +399,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
             // Origin tag 2 marks events from this view.
             wrap.setFrom(2);
             wrap.setBusBean(routeInfoModel);
-            EventBus.get().with("collect_state_change", CollectWrap.class).postValue(wrap);
+            LiveDataBus.get().with("collect_state_change", CollectWrap.class).postValue(wrap);
         }
     }
 

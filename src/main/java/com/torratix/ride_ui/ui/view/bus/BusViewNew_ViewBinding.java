@@ -7,10 +7,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.ride_ui.R;
 
-import binding.ViewFinder;
 
 /** @noinspection ALL*/
 public class BusViewNew_ViewBinding implements Unbinder {
@@ -26,7 +26,7 @@ public class BusViewNew_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if rv_station is missing or is not a RecyclerView.
-    target.mRvStation = ViewFinder.findViewOfType(source, R.Id.rv_station, "field 'mRvStation'", RecyclerView.class);
+    target.mRvStation = Utils.findRequiredViewAsType(source, R.id.rv_station, "field 'mRvStation'", RecyclerView.class);
   }
 
   @Override

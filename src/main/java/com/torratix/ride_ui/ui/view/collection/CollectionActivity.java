@@ -37,8 +37,8 @@ import presenter2.CollectionPresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ride.collection.BusCollectionAdapter;
 
@@ -206,7 +206,7 @@ public class CollectionActivity extends BaseMvpActivity<CollectionPresenter> imp
             // from = 1 tells listeners the change came from this page.
             collectWrap.setFrom(1);
             collectWrap.setBusBean(busBean);
-            LiveDataBus.getInstance().get("collect_state_change", CollectWrap.class)
+            LiveDataBus.get().with("collect_state_change", CollectWrap.class)
                     .postValue(collectWrap);
         }
         // An empty list hides the RecyclerView after notifying the adapter.

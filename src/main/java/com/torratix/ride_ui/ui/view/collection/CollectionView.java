@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import bus.LiveDataBus;
+import livebus.LiveDataBus;
 import collect.CollectionAdapter;
 import collect.CollectionViewModel;
 import ui.common.AlertDialogBuilder;

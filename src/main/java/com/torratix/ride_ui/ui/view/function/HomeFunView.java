@@ -22,13 +22,13 @@ import com.torratix.ride_ui.bean.BlockItem;
 import com.torratix.ride_ui.bean.CompareData;
 import com.google.gson.Gson;
 
-import fk.e0_2;
-import fk.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jk.e_2;
+import androidx.annotation.NonNull;
 
 import app.analytics.RouteNavigator;
 import app.analytics.UserManager;
@@ -39,7 +39,7 @@ import permission.PermissionRequester;
 import app.home3.HomeBlockAdapter;
 import app.home3.HomeFunctionViewModel;
 
-import ik.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ui.guide.WechatCheckDialog;
 
@@ -188,10 +188,10 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                 // The permission result arrives as a JSON message. Only HAVE_PERMISSION opens the
                 // map, and a refusal is only logged.
                 PermissionRequester.requestLocation().map(HomeFunView::parseStatus)
-                        .subscribeOn(a_2.c())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseErrorObserver<PermissionStatus>() {
                             @Override
-                            public void onNext(@e_2 PermissionStatus permissionStatus) {
+                            public void onNext(@NonNull PermissionStatus permissionStatus) {
                                 if (permissionStatus == PermissionStatus.HAVE_PERMISSION) {
                                     AppUtils.trackEvent("HomePageMap");
                                     RouteNavigator.openHomeMap(false);
@@ -237,12 +237,12 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                 // A logged-out user passes straight through. A logged-in one passes only if the
                 // settings request maps to granted, and the filter drops false values before
                 // onNext.
-                z_2.just(UserManager.getInstance().isLogin())
+                Observable.just(UserManager.getInstance().isLogin())
                         .flatMap(HomeFunView::fetchIfLogin)
                         .filter(HomeFunView::isTrue)
                         .subscribe(new BaseErrorObserver<Boolean>() {
                             @Override
-                            public void onNext(@e_2 Boolean aBoolean) {
+                            public void onNext(@NonNull Boolean aBoolean) {
                                 if (aBoolean) {
                                     RouteNavigator.openCarYards();
                                 }
@@ -298,8 +298,8 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
     /**
      * Returns true straight away when logged out. Otherwise it waits for the settings data.
      */
-    public static e0_2<Boolean> fetchIfLogin(Boolean hasLogin) throws Exception {
-        return hasLogin ? RouteNavigator.requestSettingsData().map(PermissionState::isGranted) : z_2.just(Boolean.TRUE);
+    public static ObservableSource<Boolean> fetchIfLogin(Boolean hasLogin) throws Exception {
+        return hasLogin ? RouteNavigator.requestSettingsData().map(PermissionState::isGranted) : Observable.just(Boolean.TRUE);
     }
 
     public void setOnMoreClickListener(MoreClickListener moreClickListener) {

@@ -9,12 +9,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.dtcommon.ui.view.DtSearchBarNew;
 import com.torratix.ride_ui.R;
 import com.torratix.ui.point.DtPointView;
 
-import binding.ViewFinder;
 
 public class HeaderView_ViewBinding implements Unbinder {
     public HeaderView target;
@@ -28,12 +28,12 @@ public class HeaderView_ViewBinding implements Unbinder {
     public HeaderView_ViewBinding(HeaderView target, View source) {
         this.target = target;
 
-        target.mTvTemp = ViewFinder.findRequiredViewAsType(source, R.id.tv_temp, "field 'mTvTemp'", TextView.class);
-        target.mDtSearchBar = ViewFinder.findRequiredViewAsType(source, R.id.dtSearchBar, "field 'mDtSearchBar'", DtSearchBarNew.class);
-        target.ivRight = ViewFinder.findRequiredViewAsType(source, R.id.ifv_right, "field 'ivRight'", ImageView.class);
-        target.llWeather = ViewFinder.findRequiredViewAsType(source, R.id.ll_weather, "field 'llWeather'", LinearLayout.class);
-        target.ivWeather = ViewFinder.findRequiredViewAsType(source, R.id.iv_weather, "field 'ivWeather'", ImageView.class);
-        target.rightPoint = ViewFinder.findRequiredViewAsType(source, R.id.view_right_point, "field 'rightPoint'", DtPointView.class);
+        target.mTvTemp = Utils.findRequiredViewAsType(source, R.id.tv_temp, "field 'mTvTemp'", TextView.class);
+        target.mDtSearchBar = Utils.findRequiredViewAsType(source, R.id.dtSearchBar, "field 'mDtSearchBar'", DtSearchBarNew.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.ifv_right, "field 'ivRight'", ImageView.class);
+        target.llWeather = Utils.findRequiredViewAsType(source, R.id.ll_weather, "field 'llWeather'", LinearLayout.class);
+        target.ivWeather = Utils.findRequiredViewAsType(source, R.id.iv_weather, "field 'ivWeather'", ImageView.class);
+        target.rightPoint = Utils.findRequiredViewAsType(source, R.id.view_right_point, "field 'rightPoint'", DtPointView.class);
     }
 
     @Override

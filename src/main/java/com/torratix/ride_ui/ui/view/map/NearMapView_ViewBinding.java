@@ -8,10 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.ride_ui.R;
 
-import binding.ViewFinder;
 
 public class NearMapView_ViewBinding implements Unbinder {
     public NearMapView target;
@@ -25,9 +25,9 @@ public class NearMapView_ViewBinding implements Unbinder {
     public NearMapView_ViewBinding(NearMapView target, View source) {
         this.target = target;
 
-        target.mMapContainer = ViewFinder.findRequiredView(source, R.id.layout_map, "field 'mMapContainer'");
-        target.mIvMapDetail = ViewFinder.findRequiredViewAsType(source, R.id.map_enlarge, "field 'mIvMapDetail'", ImageView.class);
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_metro, "field 'mTvTitle'", TextView.class);
+        target.mMapContainer = Utils.findRequiredView(source, R.id.layout_map, "field 'mMapContainer'");
+        target.mIvMapDetail = Utils.findRequiredViewAsType(source, R.id.map_enlarge, "field 'mIvMapDetail'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_metro, "field 'mTvTitle'", TextView.class);
     }
 
     @Override

@@ -8,11 +8,11 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torratix.dtcommon.ui.view.LabelsView;
 import com.torratix.ride_ui.R;
 
-import binding.ViewFinder;
 
 public class MetroView_ViewBinding implements Unbinder {
     public MetroView target;
@@ -26,11 +26,11 @@ public class MetroView_ViewBinding implements Unbinder {
     public MetroView_ViewBinding(MetroView target, View source) {
         this.target = target;
 
-        target.mLabelsView = ViewFinder.findRequiredViewAsType(source, R.id.labelsView, "field 'mLabelsView'", LabelsView.class);
-        target.mTvStation = ViewFinder.findRequiredViewAsType(source, R.id.tv_stationName, "field 'mTvStation'", TextView.class);
-        target.mTvDistance = ViewFinder.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
-        target.mTvNoMetro = ViewFinder.findRequiredViewAsType(source, R.id.tv_nometro, "field 'mTvNoMetro'", TextView.class);
-        target.mMetroInfoLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_metro, "field 'mMetroInfoLayout'", ConstraintLayout.class);
+        target.mLabelsView = Utils.findRequiredViewAsType(source, R.id.labelsView, "field 'mLabelsView'", LabelsView.class);
+        target.mTvStation = Utils.findRequiredViewAsType(source, R.id.tv_stationName, "field 'mTvStation'", TextView.class);
+        target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
+        target.mTvNoMetro = Utils.findRequiredViewAsType(source, R.id.tv_nometro, "field 'mTvNoMetro'", TextView.class);
+        target.mMetroInfoLayout = Utils.findRequiredViewAsType(source, R.id.layout_metro, "field 'mMetroInfoLayout'", ConstraintLayout.class);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class LoginHistoryAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             view = mInflater.inflate(R.layout.alipay_security_recent_filter_item, parent, false);
             history = new HistoryViews();
-            history.nameView = (TextView) view.findViewById(R.IdResources.name);
+            history.nameView = (TextView) view.findViewById(R.id.name);
             // The margin is applied only when a row is inflated, so setLeftMargin must be called
             // before rows are created; recycled rows keep the old margin. The name view's parent
             // must be a RelativeLayout.

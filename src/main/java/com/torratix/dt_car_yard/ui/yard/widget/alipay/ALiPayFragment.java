@@ -40,21 +40,21 @@ import app.bean.TextHolder;
 import app.bean.ToggleItem;
 import app.bean.ViewHolderInfo;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.common.ViewClickListener;
 
 import popup.ActionPopup;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.TimeUnit;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -474,11 +474,11 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
             bottomText.setText(R.string.payment_qr_code_new_bottom_info);
             // The timer emits once after totalDowning seconds, on the main thread.
             Observable.timer(totalDowning, TimeUnit.SECONDS)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
 
                         @Override
-                        public void onNext(@NonNull2 Long aLong) {
+                        public void onNext(@NonNull Long aLong) {
                             refreshIcon.setText(R.string.iconfont_payment_refresh);
                             refreshIcon.setTextColor(Color.parseColor("#666666"));
                             bottomText.setText(R.string.payment_qr_code_bottom_info);

@@ -48,11 +48,11 @@ import app.state.GlobalState;
 import app.util2.AppUtils;
 import app.util2.QrCodeUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ import channels.ChannelAdapter;
 
 import payment.adapter.BusCodeAdapter;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -794,7 +794,7 @@ public class BusCodeFragment extends
 
             // 创建倒计时定时器
             Observable.timer(seconds, TimeUnit.SECONDS)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
                         public void onNext(@NonNull Long aLong) {

@@ -1,0 +1,7 @@
+package app.bean;
+
+/**
+ * Event without data: screens that receive it close themselves.
+ */
+public class ExpandedFlag {
+}

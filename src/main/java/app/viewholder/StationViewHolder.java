@@ -1,0 +1,26 @@
+package app.viewholder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torratix.stationdetail.R;
+import com.torratix.ui.indicator.IndicatorView;
+
+/**
+ * Holds one row of a stop's lines (item_station): a pager with a page per direction and the
+ * indicator under it. position is the row it was last bound to.
+ */
+public class StationViewHolder extends RecyclerView.ViewHolder {
+
+    public int position;
+    public ViewPager pager;
+    public IndicatorView indicatorView;
+
+    public StationViewHolder(View itemView) {
+        super(itemView);
+        pager = itemView.findViewById(R.id.view_pager);
+        indicatorView = itemView.findViewById(R.id.indicator_view);
+    }
+}

@@ -1,0 +1,55 @@
+package com.torratix.dtcommon.bean;
+
+/**
+ * One user setting (keyName, value) kept on the server.
+ */
+public class AppSettingInfo {
+    private int result;
+    private String message;
+    private ItemBean item;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ItemBean getItem() {
+        return item;
+    }
+
+    public void setItem(ItemBean item) {
+        this.item = item;
+    }
+
+    public static class ItemBean {
+        private String keyName;
+        private String value;
+
+        public String getKeyName() {
+            return keyName;
+        }
+
+        public void setKeyName(String keyName) {
+            this.keyName = keyName;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+}

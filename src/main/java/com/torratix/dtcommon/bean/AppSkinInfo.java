@@ -1,0 +1,56 @@
+package com.torratix.dtcommon.bean;
+
+/**
+ * The skin (theme pack) the server offers for the app.
+ */
+public class AppSkinInfo {
+    private int result;
+    private String message;
+    private ItemBean item;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ItemBean getItem() {
+        return item;
+    }
+
+    public void setItem(ItemBean item) {
+        this.item = item;
+    }
+
+    /** One skin: its id and where to download it. */
+    public static class ItemBean {
+        private int id;
+        private String url;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

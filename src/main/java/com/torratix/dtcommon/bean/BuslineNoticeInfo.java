@@ -1,0 +1,81 @@
+package com.torratix.dtcommon.bean;
+
+import java.util.List;
+
+public class BuslineNoticeInfo {
+    private int result;
+    private String message;
+    private ItemBean item;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ItemBean getItem() {
+        return item;
+    }
+
+    public void setItem(ItemBean item) {
+        this.item = item;
+    }
+
+    public static class ItemBean {
+        private int id;
+        private int announceId;
+        private String title;
+        private String content;
+        private List<ItemBean> notices;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getAnnounceId() {
+            return announceId;
+        }
+
+        public void setAnnounceId(int announceId) {
+            this.announceId = announceId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public List<ItemBean> getNotices() {
+            return notices;
+        }
+
+        public void setNotices(List<ItemBean> notices) {
+            this.notices = notices;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.torratix.dtcommon.bean;
+
+/**
+ * Whether the stored sign-in token still holds: result, message and the item.
+ */
+public class CheckTokenValidInfo {
+
+    private int result;
+    private String message;
+    private ItemBean item;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ItemBean getItem() {
+        return item;
+    }
+
+    public void setItem(ItemBean item) {
+        this.item = item;
+    }
+
+    /**
+     * The token's state.
+     */
+    public static class ItemBean {
+
+        private boolean valid;
+
+        public boolean isValid() {
+            return valid;
+        }
+
+        public void setValid(boolean valid) {
+            this.valid = valid;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.torratix.dtcommon.bean;
+
+import java.util.List;
+
+/**
+ * Envelope with a single notice item, plus result and message. The item carries the city's
+ * notices (getNotices), each a notice of its own.
+ */
+public class HomeNoticeInfo {
+    private String message;
+    private ItemBean item;
+    private int result;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ItemBean getItem() {
+        return item;
+    }
+
+    public void setItem(ItemBean item) {
+        this.item = item;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    /**
+     * A notice: id, title, city, type ("4"/"5" open a line page, "6" a picture notice with
+     * homeImage and an action text in content) and the notices it groups.
+     */
+    public static class ItemBean {
+        private int id;
+        private String title;
+        private String city;
+        private String type;
+        private String content;
+        private String homeImage;
+        private List<ItemBean> notices;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getHomeImage() {
+            return homeImage;
+        }
+
+        public void setHomeImage(String homeImage) {
+            this.homeImage = homeImage;
+        }
+
+        public List<ItemBean> getNotices() {
+            return notices;
+        }
+
+        public void setNotices(List<ItemBean> notices) {
+            this.notices = notices;
+        }
+
+    }
+}

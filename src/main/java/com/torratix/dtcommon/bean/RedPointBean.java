@@ -1,0 +1,58 @@
+package com.torratix.dtcommon.bean;
+
+import java.util.List;
+
+/**
+ * The red dots the server announces: for each type, when its content last changed.
+ */
+public class RedPointBean {
+    private int result;
+    private String message;
+    private List<ItemBean> item;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<ItemBean> getItem() {
+        return item;
+    }
+
+    public void setItem(List<ItemBean> item) {
+        this.item = item;
+    }
+
+    /** One dot: its type (green market, ride, transfer, carbon, ...) and last change in ms. */
+    public static class ItemBean {
+        private int type;
+        private long modifyTime;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public long getModifyTime() {
+            return modifyTime;
+        }
+
+        public void setModifyTime(long modifyTime) {
+            this.modifyTime = modifyTime;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.torratix.dtcommon.bean;
+
+import java.util.List;
+
+/**
+ * Lines found by name.
+ */
+public class SearchBuslineInfo {
+    private int result;
+    private String message;
+    private int total;
+    private int pageCount;
+    private List<ItemsBean> items;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean {
+        private List<RouteBean> routes;
+
+        public List<RouteBean> getRoutes() {
+            return routes;
+        }
+
+        public void setRoutes(List<RouteBean> routes) {
+            this.routes = routes;
+        }
+    }
+}

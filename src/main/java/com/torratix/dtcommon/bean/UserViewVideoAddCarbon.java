@@ -1,0 +1,55 @@
+package com.torratix.dtcommon.bean;
+
+/**
+ * Answer to watching a reward video: whether carbon coins were added, and how many.
+ */
+public class UserViewVideoAddCarbon {
+    private int result;
+    private String message;
+    private ItemBean item;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ItemBean getItem() {
+        return item;
+    }
+
+    public void setItem(ItemBean item) {
+        this.item = item;
+    }
+
+    public static class ItemBean {
+        private boolean addCarbonCoin;
+        private int carbonCoinCount;
+
+        public boolean isAddCarbonCoin() {
+            return addCarbonCoin;
+        }
+
+        public void setAddCarbonCoin(boolean addCarbonCoin) {
+            this.addCarbonCoin = addCarbonCoin;
+        }
+
+        public int getCarbonCoinCount() {
+            return carbonCoinCount;
+        }
+
+        public void setCarbonCoinCount(int carbonCoinCount) {
+            this.carbonCoinCount = carbonCoinCount;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.torratix.ride_ui.ui.view.bus.bean;
+
+import com.torratix.dtcommon.bean.BusBean;
+import java.util.List;
+
+/**
+ * The lines and next buses of the stations asked for; stopId may join several ids with commas.
+ */
+public class StopResult {
+    private int result;
+    private String message;
+    private List<ItemsBean> items;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean {
+        private String stopId;
+        private List<BusBean> routes;
+
+        public String getStopId() {
+            return stopId;
+        }
+
+        public void setStopId(String stopId) {
+            this.stopId = stopId;
+        }
+
+        public List<BusBean> getRoutes() {
+            return routes;
+        }
+
+        public void setRoutes(List<BusBean> routes) {
+            this.routes = routes;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Event without data: the current location has changed.
+ */
+public class LocationChangedEvent {
+}

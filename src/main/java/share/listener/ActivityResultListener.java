@@ -1,0 +1,8 @@
+package share.listener;
+
+/**
+ * Told when the scan-code share view is closed.
+ */
+public interface ActivityResultListener {
+    void onCloseClick();
+}

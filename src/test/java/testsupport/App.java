@@ -1,0 +1,363 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app on Robolectric as a user would: starts it from its launcher activity, follows the
+ * activities it starts (ARouter or plain startActivity), waits for its background work, and saves
+ * a PNG and the visible text of a screen.
+ */
+public final class App {
+
+    /** Where {@link #screen} writes its PNGs (system property screens.dir, else target/screens). */
+    public static final String SCREENS_DIR = System.getProperty("screens.dir", "target/screens");
+
+    private static final long STEP_MS = 20;
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private static Activity current;
+
+    private App() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app's own preferences file, where it keeps its settings and first-run flags. */
+    public static android.content.SharedPreferences prefs() {
+        return app().getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+
+    /** Stores the first-run agreement as accepted, as the splash does once the user agrees. */
+    public static void acceptAgreement() {
+        prefs().edit().putBoolean("show_agreement", true).commit();
+    }
+
+    /** The launcher activity's class name, read from the manifest. */
+    public static String launcherClassName() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new AssertionError("no launcher activity in the manifest");
+        }
+        return found.get(0).activityInfo.name;
+    }
+
+    /** Starts the launcher activity as Android does when the user taps the app's icon. */
+    public static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app(), launcherClassName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return start(main);
+    }
+
+    /** Starts the launcher activity and follows the activities it opens until className is on top. */
+    public static Activity launchTo(String className, long timeoutMs) {
+        launch();
+        return followTo(className, timeoutMs);
+    }
+
+    /** Starts one activity of the app. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A start(Class<A> type, Intent intent) {
+        if (intent == null) {
+            intent = new Intent(app(), type);
+        }
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        current = controller.get();
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Starts the activity an intent names (explicitly or through the manifest's intent filters). */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        String name;
+        if (component != null) {
+            name = component.getClassName();
+        } else {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (info == null) {
+                throw new AssertionError("no activity for " + intent);
+            }
+            ActivityInfo a = info.activityInfo;
+            name = a.name;
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+            return start(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("activity class missing: " + name, e);
+        }
+    }
+
+    /** The activity most recently started by this helper. */
+    public static Activity current() {
+        return current;
+    }
+
+    /** The next intent the app asked to start an activity with, or null when there is none. */
+    public static Intent nextStartedIntent() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start another activity, starts it, and returns it; null on timeout. */
+    public static Activity next(long timeoutMs) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = nextStartedIntent()) != null, timeoutMs);
+        if (found[0] == null) {
+            return null;
+        }
+        closeFinished();
+        return start(found[0]);
+    }
+
+    /** Follows the activities the app starts until one of class className is on top. */
+    public static Activity followTo(String className, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (current == null || !current.getClass().getName().equals(className)) {
+            long left = end - System.currentTimeMillis();
+            if (left <= 0 || next(left) == null) {
+                throw new AssertionError("did not reach " + className + "; on "
+                        + (current == null ? "nothing" : current.getClass().getName()));
+            }
+        }
+        return current;
+    }
+
+    /** Runs what is due on the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets background threads run and the main thread's clock move on for about ms. */
+    public static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+        idle();
+    }
+
+    /** Runs the main thread and waits for background work until cond holds; false on timeout. */
+    public static boolean waitFor(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            idle();
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
+            step();
+        }
+    }
+
+    private static void step() {
+        try {
+            Thread.sleep(STEP_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+    }
+
+    /** The dialogs now showing, oldest first. */
+    public static List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                showing.add(d);
+            }
+        }
+        return showing;
+    }
+
+    /** The dialog on top, or null. */
+    public static Dialog topDialog() {
+        List<Dialog> showing = dialogs();
+        return showing.isEmpty() ? null : showing.get(showing.size() - 1);
+    }
+
+    /** Clicks the shown view whose text is exactly text, in the top dialog or else the activity. */
+    public static void clickText(Activity activity, String text) {
+        Dialog dialog = topDialog();
+        View found = null;
+        if (dialog != null) {
+            found = findText(dialog.getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            found = findText(activity.getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new AssertionError("no view shows \"" + text + "\"; visible: " + visibleText(activity));
+        }
+        found.performClick();
+        idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View v = view;
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v != null && v.isClickable() ? v : view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = findText(group.getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown on an activity and on the dialogs over it, one per line, in view order. */
+    public static String visibleText(Activity activity) {
+        List<String> lines = new ArrayList<>();
+        collectText(activity.getWindow().getDecorView(), lines);
+        for (Dialog d : dialogs()) {
+            collectText(d.getWindow().getDecorView(), lines);
+        }
+        return String.join("\n", lines);
+    }
+
+    /** The texts shown in one view tree. */
+    public static List<String> texts(View root) {
+        List<String> lines = new ArrayList<>();
+        collectText(root, lines);
+        return lines;
+    }
+
+    private static void collectText(View view, List<String> lines) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                lines.add(t.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), lines);
+            }
+        }
+    }
+
+    /**
+     * Saves the activity (with the dialogs over it) as SCREENS_DIR/name.png and prints its visible
+     * text. Real pixels need @GraphicsMode(NATIVE) on the test.
+     */
+    public static File screen(Activity activity, String name) {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth();
+        int h = root.getHeight();
+        if (w == 0 || h == 0) {
+            w = activity.getResources().getDisplayMetrics().widthPixels;
+            h = activity.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        for (Dialog d : dialogs()) {
+            View dv = d.getWindow().getDecorView();
+            if (dv.getWidth() > 0 && dv.getHeight() > 0) {
+                canvas.drawColor(0x66000000);
+                canvas.save();
+                canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+                dv.draw(canvas);
+                canvas.restore();
+            }
+        }
+        File dir = new File(SCREENS_DIR);
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        System.out.println("== screen " + name + " (" + activity.getClass().getName() + ") -> " + out);
+        System.out.println(visibleText(activity));
+        return out;
+    }
+
+    private static void closeFinished() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // an activity that finished in onCreate has nothing more to take down
+                }
+                controllers.remove(c);
+            }
+        }
+    }
+
+    /** Takes down every activity this helper started (AppTest does it after each test). */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            try {
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // already taken down by the app
+            }
+        }
+        controllers.clear();
+        current = null;
+    }
+}

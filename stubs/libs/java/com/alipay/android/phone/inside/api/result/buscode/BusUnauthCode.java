@@ -1,0 +1,30 @@
+// Stand-in for the Alipay inside SDK, which no registry serves: the result codes of the bus-code
+// actions, each valued "<action>_<number>" as this app's code reads them.
+package com.alipay.android.phone.inside.api.result.buscode;
+
+import com.alipay.android.phone.inside.api.result.ResultCode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BusUnauthCode extends ResultCode {
+    private static final List<BusUnauthCode> CODES = new ArrayList<>();
+
+    public static final BusUnauthCode SUCCESS = new BusUnauthCode("bus_unauth_9000", "success");
+    public static final BusUnauthCode FAILED = new BusUnauthCode("bus_unauth_8000", "failed");
+
+    protected BusUnauthCode(String value, String memo) {
+        super(value, memo);
+        CODES.add(this);
+    }
+
+    /** The code for a result status such as "9000", or null. */
+    public static BusUnauthCode parse(String status) {
+        for (BusUnauthCode code : CODES) {
+            if (code.getValue().endsWith("_" + status)) {
+                return code;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Alipay inside SDK, which no registry serves: the result codes this
+// app's code names, each a value "<action>_<number>" with a memo.
+package com.alipay.android.phone.inside.api.result.transferlogin;
+
+import com.alipay.android.phone.inside.api.result.ResultCode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TransferLoginInfoCode extends ResultCode {
+    private static final List<TransferLoginInfoCode> CODES = new ArrayList<>();
+
+    public static final TransferLoginInfoCode SUCCESS = new TransferLoginInfoCode("transfer_login_info_9000", "success");
+    public static final TransferLoginInfoCode FAILED = new TransferLoginInfoCode("transfer_login_info_8000", "failed");
+
+    protected TransferLoginInfoCode(String value, String memo) {
+        super(value, memo);
+        CODES.add(this);
+    }
+
+    /** The code whose value is the given one, or null. */
+    public static TransferLoginInfoCode parse(String value) {
+        for (TransferLoginInfoCode code : CODES) {
+            if (code.getValue().equals(value)) {
+                return code;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the AMap navigation SDK (com.amap.api.navi), which no registry serves in a form that
+ * runs here: only the members the app calls. The "device" (position, voice) and the renderer are
+ * plain: routes are straight legs between the points asked for.
+ */
+package com.amap.api.navi;
+
+public class AMapNaviViewOptions {
+    private boolean autoDrawRoute = true;
+
+    public boolean isAutoDrawRoute() {
+        return autoDrawRoute;
+    }
+
+    public void setAutoDrawRoute(boolean autoDrawRoute) {
+        this.autoDrawRoute = autoDrawRoute;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AMap navigation SDK (com.amap.api.navi), which no registry serves in a form that
+ * runs here: only the members the app calls. The "device" (position, voice) and the renderer are
+ * plain: routes are straight legs between the points asked for.
+ */
+package com.amap.api.navi.enums;
+
+public class NaviType {
+    public static final int GPS = 1;
+    public static final int EMULATOR = 2;
+}
