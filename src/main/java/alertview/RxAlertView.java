@@ -14,7 +14,7 @@ import java.util.List;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import jl.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shows a list sheet or an alert activity and exposes the choice as an Observable: the picked
@@ -57,7 +57,7 @@ public class RxAlertView {
     /**
      * Every show method returns this same subject, which the callback completes after one value.
      */
-    public final e_2<Integer> subject = e_2.h();
+    public final PublishSubject<Integer> subject = PublishSubject.create();
 
     /**
      * Copies into the own list, so later changes to the argument are not seen.
@@ -134,7 +134,7 @@ public class RxAlertView {
                 intent.putExtra("keyCancel", cancelText);
                 intent.putExtra("keyButtons", buttons);
                 intent.putExtra("keyType", 1);
-                RxAlertViewActivity.startWithCallback(context, intent, callback);
+                RxAlertViewActivity.start(context, intent, callback);
                 return subject;
             }
         });

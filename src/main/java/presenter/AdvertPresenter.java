@@ -31,8 +31,8 @@ public class AdvertPresenter extends StartPageContract.StartPagePresenter {
                         if (response == null || getView() == null) {
                             return;
                         }
-                        Logger2.logWarn("AdvertPresenter","advertSkip:"+response.getItem());
-                        view.showAdvertSkip(response.getItem());
+                        Logger2.logWarn("AdvertPresenter","advertSkip:"+response.isItem());
+                        view.showAdvertSkip(response.isItem());
                     }
                 });
     }

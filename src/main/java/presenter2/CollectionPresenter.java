@@ -127,7 +127,7 @@ public class CollectionPresenter extends BusLineContract.BusLinePresenter {
         return params;
     }
 
-    public static ObservableSource uploadCollection(ArrayMap params) throws Exception {
+    public static ObservableSource<CollectData> uploadCollection(ArrayMap params) throws Exception {
         String routeAndStopIds = params.get("routeAndStopIds") == null ? "" : (String) params.get("routeAndStopIds");
         String routeIdAndStopNames = params.get("routeIdAndStopNames") == null ? "" : (String) params.get("routeIdAndStopNames");
         String sbRouteAndStopNames = params.get("sbRouteAndStopNames") == null ? "" : (String) params.get("sbRouteAndStopNames");
@@ -143,7 +143,7 @@ public class CollectionPresenter extends BusLineContract.BusLinePresenter {
      * Each bean takes the first returned item with the same routeId whose non-empty stop name
      * contains, or is contained in, the bean's; unmatched beans keep any earlier item.
      */
-    private List matchItems(CollectData collectData) throws Exception {
+    private List<BusBean> matchItems(CollectData collectData) throws Exception {
         if (collectData.getItem() == null || collectData.getItem().size() == 0)
             return busBeans;
 

@@ -127,6 +127,7 @@ public final class BusLineRoutes {
         int type;
         int preCount;
         String busId;
+        boolean fired;
     }
 
     private static final Map<String, Stop> STOPS = new LinkedHashMap<>();
@@ -237,6 +238,50 @@ public final class BusLineRoutes {
         return Collections.unmodifiableList(REPORTS);
     }
 
+    /** Reminders set now, as "routeId/stopId/type" (for tests). */
+    public static List<String> alerts() {
+        List<String> list = new ArrayList<>();
+        for (Alert a : ALERTS.values()) {
+            list.add(a.routeId + "/" + a.stopId + "/" + a.type);
+        }
+        return list;
+    }
+
+    /**
+     * The arrival pushes due now, as the server sends them through the push channel (payload of
+     * a reminder push, alertType "custom"): one per reminder whose bus is at most preCount stops
+     * from its stop (boarding: any bus; alighting: the bus it was set on), each sent once.
+     */
+    public static synchronized List<String> duePushes() {
+        List<String> pushes = new ArrayList<>();
+        for (Alert a : ALERTS.values()) {
+            Direction d = direction(a.routeId);
+            if (a.fired || d == null) {
+                continue;
+            }
+            int seq = d.seqOf(a.stopId);
+            for (Bus bus : coming(d, seq)) {
+                int away = seq - (bus.passed() + 1);
+                boolean mine = a.type == 1 || bus.busId().equals(a.busId);
+                if (mine && away <= a.preCount) {
+                    a.fired = true;
+                    JsonObject push = new JsonObject();
+                    push.addProperty("routeId", Long.parseLong(d.routeId));
+                    push.addProperty("routeName", d.line.routeName);
+                    push.addProperty("title", a.type == 1 ? "上车提醒" : "下车提醒");
+                    String stopName = d.stops.get(seq - 1).stopName;
+                    push.addProperty("body", d.line.routeName + (away == 0 ? "已到达" : "还有" + away + "站到达") + stopName);
+                    push.addProperty("info", push.get("body").getAsString());
+                    push.addProperty("sound", a.type == 1 ? "getup" : "getoff");
+                    push.addProperty("alertType", "custom");
+                    pushes.add(push.toString());
+                    break;
+                }
+            }
+        }
+        return pushes;
+    }
+
     /** The buses of a direction at this moment, from its schedule. */
     static List<Bus> buses(Direction direction) {
         double now = ZonedDateTime.now(zone).toLocalTime().toNanoOfDay() / 1e9;
@@ -324,11 +369,13 @@ public final class BusLineRoutes {
         route.addProperty("routeNo", line.routeNo);
         route.addProperty("origin", d.stops.get(0).stopName);
         route.addProperty("terminal", d.stops.get(d.stops.size() - 1).stopName);
-        route.addProperty("firstBus", line.firstText);
-        route.addProperty("lastBus", line.lastText);
+        // times as the app reads them, HH:mm:ss
+        route.addProperty("firstBus", line.firstText + ":00");
+        route.addProperty("lastBus", line.lastText + ":00");
         route.addProperty("airPrice", line.airPrice);
         route.addProperty("carfare", line.carfare);
-        route.addProperty("direction", d.index);
+        // 4 is the up direction, 5 the down one, as the app tells them apart
+        route.addProperty("direction", 4 + d.index);
         route.addProperty("stationCnt", d.stops.size());
         route.addProperty("hasGps", true);
         route.addProperty("regular", true);
@@ -454,6 +501,8 @@ public final class BusLineRoutes {
             JsonObject o = new JsonObject();
             JsonObject routeStop = stopJson(stop, d, 0, 0);
             routeStop.addProperty("seqNo", i + 1);
+            routeStop.addProperty("metroTrans", false);
+            routeStop.addProperty("metroLines", "");
             Alert alert = alertOf(deviceId, d.routeId, stop.stopId);
             routeStop.addProperty("alert", alert != null);
             routeStop.addProperty("alertType", alert == null ? 0 : alert.type);
@@ -536,8 +585,8 @@ public final class BusLineRoutes {
         } else if (r.param("routeNo") != null) {
             for (Line line : LINES) {
                 if (String.valueOf(line.routeNo).equals(r.param("routeNo"))) {
-                    int dir = (int) number(r, "direction");
-                    found.add(line.directions.get(Math.min(dir, line.directions.size() - 1)));
+                    int dir = (int) number(r, "direction") - 4;
+                    found.add(line.directions.get(Math.max(0, Math.min(dir, line.directions.size() - 1))));
                 }
             }
         }
@@ -625,10 +674,16 @@ public final class BusLineRoutes {
         return ok("item", item);
     }
 
+    /** BuslineRouteRealInfo: whether the line (routeNo) runs in both directions. */
     static Object routeRel(StubServer.Request r) {
-        Direction d = direction(r.param("routeNo", r.param("routeId")));
+        boolean both = false;
+        for (Line line : LINES) {
+            if (String.valueOf(line.routeNo).equals(r.param("routeNo"))) {
+                both = line.directions.size() > 1;
+            }
+        }
         JsonObject o = ok();
-        o.addProperty("item", d != null && d.opposite() != null);
+        o.addProperty("item", both);
         return o;
     }
 
@@ -841,9 +896,10 @@ public final class BusLineRoutes {
         return ok("item", item);
     }
 
+    /** Switches a device's pushes: messageType 0 is the arrival reminder push, isPush 0 or 1. */
     static Object updatePush(StubServer.Request r) {
-        String push = r.param("carPush", "");
-        if (!"0".equals(push) && !"1".equals(push)) {
+        String push = r.param("isPush", "");
+        if (!"0".equals(r.param("messageType", "")) || (!"0".equals(push) && !"1".equals(push))) {
             return fail("参数错误");
         }
         PUSH_ON.put(r.param("deviceId", ""), "1".equals(push));

@@ -209,7 +209,7 @@ public final class PayRoutes {
             case "GateWayFadeService.queryUserPaymentChannel":
                 return withAccount(token, account -> gw("0", "", channels(account)));
             case "GateWayFadeService.setUserPaymentChannel":
-                return withAccount(token, account -> setChannel(account, first(str(biz, "channelId"), r.param("channelId"), r.param("sec"))));
+                return withAccount(token, account -> setChannel(account, first(str(biz, "payment_channel"), r.param("payment_channel"))));
             case "OperateService.qrCodeRecommend":
                 return withAccount(token, account -> gw("0", "", DATA.get("recommend")));
             case "QrCardService.list":

@@ -123,12 +123,13 @@ public final class UserRoutes {
             return signIn(user);
         });
         s.route("/user/account/logout", r -> {
-            String token = token(r);
-            if (token != null) {
-                SESSIONS.remove(token);
-                if (token.equals(current)) {
-                    current = null;
-                }
+            int userId = intParam(r, "userId");
+            if (!USERS.containsKey(userId)) {
+                return StartRoutes.fail(-1, "用户不存在");
+            }
+            SESSIONS.values().removeIf(id -> id == userId);
+            if (current != null && !SESSIONS.containsKey(current)) {
+                current = null;
             }
             return StartRoutes.ok("item", JsonNull.INSTANCE);
         });
@@ -601,7 +602,7 @@ public final class UserRoutes {
         user.addProperty("avatar", "");
         user.addProperty("gender", 0);
         user.addProperty("birthday", "");
-        user.addProperty("inviteCode", Integer.toString(id * 7919, 36).toUpperCase());
+        user.addProperty("inviteCode", String.format("%6s", Integer.toString(id * 7919, 36).toUpperCase()).replace(' ', '0'));
         user.addProperty("boundInviteCode", "");
         user.addProperty("newUser", true);
         user.add("favourites", new JsonArray());

@@ -38,7 +38,7 @@ public class CarbonWithdrawDetailPresenter extends CarbonWithdrawDetailContract.
 
         ApiClient.getInstance()
                 .create(ApiService.class)
-                .getUserBill("1970-01-01 0:00:00", endDate)
+                .getExtractMoneyBill("1970-01-01 0:00:00", endDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))

@@ -97,7 +97,7 @@ public class CarbonWithdrawPresenter extends CarbonWithdrawContract.Presenter {
         // onRequestError on failure.
         ApiClient.getInstance()
                 .create(ApiService.class)
-                .getUserBindStatus()
+                .checkWechatBindOpenId()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))

@@ -26,6 +26,8 @@ public class SignParams {
     public final String signatureMethod;
     public Map<String, String> params = new HashMap<>();
     public int expiry;
+    /** The user the request is for (biz_content user_id). */
+    public String userId;
 
     public SignParams() {
         charset = "utf-8";
@@ -114,5 +116,13 @@ public class SignParams {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -271,6 +271,12 @@ public interface ApiService {
       @Query("page") int page, @Query("count") int count);
 
   /**
+   * 获取用户提现记录（按页）
+   */
+  @GET("extractMoney/getUserExtractRecord")
+  Observable<CarbonWithdrawResult> getUserMessages(@Query("page") int page);
+
+  /**
    * 根据线路编号和站点id获取在途车辆信息
    */
   @GET("bus/getNewNextBusByRouteNoStopIdHz")

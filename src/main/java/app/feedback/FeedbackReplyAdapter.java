@@ -12,7 +12,7 @@ import com.torratix.user.R;
 import java.util.List;
 
 import app.util2.AppUtils;
-import app.util2.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util2.PrefsUtils;
 
 /**
@@ -50,7 +50,7 @@ public class FeedbackReplyAdapter extends BaseQuickAdapter<FeedbackItemBean.Repl
         if (type == 1) {
             //加载头像
             RequestOptions options = new RequestOptions().centerCrop()
-                    .transform(new CircleCropTransformation())
+                    .transform(new CircleCrop())
                     .placeholder(R.drawable.user_icon);
             // The user avatar comes from the stored icon path, cropped to a circle, with a
             // placeholder while loading.

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dalnenia.IdCardBackParser;
-import response.IdCardBackResult;
+import app.verifyresult.IdCardBackResult;
 
 /**
  * Callback adapter for the back-side OCR request.

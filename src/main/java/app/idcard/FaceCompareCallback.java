@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dalnenia.FaceCompareParser;
-import response.FaceCompareResponse;
+import app.verifyresult.FaceCompareResponse;
 
 /**
  * Callback adapter for the face-compare request.

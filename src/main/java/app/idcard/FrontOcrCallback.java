@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import app.util.AesCipher;
 import app.dalnenia.IdCardParser;
-import response.IdCardBackResponse;
+import app.verifyresult.IdCardBackResponse;
 
 /**
  * Callback adapter for the front-side OCR request.

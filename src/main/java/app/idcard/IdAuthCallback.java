@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dalnenia.RealNameVerifyParser;
-import response.IdCardAuthResponse;
+import app.verifyresult.IdCardAuthResponse;
 
 /**
  * Callback adapter for the ID-card authentication request.

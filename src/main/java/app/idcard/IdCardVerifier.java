@@ -14,10 +14,10 @@ import app.util.AesCipher;
 import app.util.BitmapUtil;
 import app.util.RequestSigner;
 import app.dalnenia.IdentityVerifyParser;
-import client.AppExecutors;
-import http.HttpRequest;
-import response.ApiError;
-import response.AuthQueryResponse;
+import network.AppExecutors;
+import app.net.http.HttpRequest;
+import app.api.ApiError;
+import app.verifyresult.AuthQueryResponse;
 
 /**
  * Facade for identity-verification API calls.

@@ -1,6 +1,6 @@
 package app.idcard;
 
-import app.util.Checks;
+import support.Assertions;
 
 public class IdSafeConfigBuilder {
 
@@ -47,9 +47,9 @@ public class IdSafeConfigBuilder {
      * never set.
      */
     public void validate() {
-        Checks.checkNotEmpty(this.uid, "uid is null");
-        Checks.checkNotEmpty(this.accessId, "accessId is null");
-        Checks.checkNotEmpty(this.aesKey, "aesKey is null");
+        Assertions.checkNotEmpty(this.uid, "uid is null");
+        Assertions.checkNotEmpty(this.accessId, "accessId is null");
+        Assertions.checkNotEmpty(this.aesKey, "aesKey is null");
     }
 
     public String getUid() {

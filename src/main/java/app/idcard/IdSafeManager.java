@@ -12,11 +12,11 @@ import app.api.request.FaceCompareRequest;
 import app.api.request.IdCardAuthRequest;
 import app.api.request.IdCardBackOcrRequest;
 import app.api.request.IdCardFrontOcrRequest;
-import app.net.AppExecutors;
+import network.AppExecutors;
 import app.net.http.HttpRequest;
 import app.util.AesCipher;
 import app.util.BitmapUtil;
-import app.util.Checks;
+import support.Assertions;
 import app.util.RequestSigner;
 
 /**
@@ -38,8 +38,8 @@ public class IdSafeManager {
      */
     public void init(Context context, IdSafeConfigBuilder configBuilder) {
 
-        Checks.checkNotNullWithMessage(context, "context id null");
-        Checks.checkNotNullWithMessage(configBuilder, "configBuilder id null");
+        Assertions.checkNotNullWithMessage(context, "context id null");
+        Assertions.checkNotNullWithMessage(configBuilder, "configBuilder id null");
         // Validation runs before the SDK is touched, so an invalid config leaves the previous
         // setup in place.
         configBuilder.validate();
@@ -53,20 +53,20 @@ public class IdSafeManager {
     }
 
     public void fetchUidToken(String token, String uid, final ErrorCallback errorCallback) {
-        Checks.checkNotEmpty(token, "token is null");
-        Checks.checkNotEmpty(token, "uid is null");
+        Assertions.checkNotEmpty(token, "token is null");
+        Assertions.checkNotEmpty(token, "uid is null");
         IdCardVerifier.getInstance().queryAuth(token, uid, errorCallback);
     }
 
     public void fetchToken(String token, final ErrorCallback errorCallback) {
-        Checks.checkNotEmpty(token, "token is null");
+        Assertions.checkNotEmpty(token, "token is null");
         // With no uid, an empty string is sent in its place.
         IdCardVerifier.getInstance().queryAuth(token, "", errorCallback);
     }
 
     public void compareFace(String faceImagePath, String photoName, String token, ErrorCallback errorCallback) {
-        Checks.checkNotEmpty(faceImagePath, "image path is null");
-        Checks.checkNotEmpty(token, "token is null");
+        Assertions.checkNotEmpty(faceImagePath, "image path is null");
+        Assertions.checkNotEmpty(token, "token is null");
 
         // 校验图片格式
         boolean isValidate = false;
@@ -97,9 +97,9 @@ public class IdSafeManager {
         // The file is decoded again because the bitmap used for the size check was recycled.
         Bitmap faceBitmap = BitmapFactory.decodeFile(faceImagePath);
         IdCardVerifier verifier = IdCardVerifier.getInstance();
-        String url = "" + BitmapUtil.getBaseUrl();
+        String url = "" + BitmapUtil.getQrGatewayUrl();
         FaceCompareRequest request = new FaceCompareRequest();
-        request.faceImage = BitmapUtil.toBase64(faceBitmap);
+        request.faceImage = BitmapUtil.bitmapToBase64(faceBitmap);
         // This is the image cached by recognizeIdCardFront, so a front OCR request must be built
         // first. After init it is null.
         request.frontImage = BitmapUtil.cachedPath;
@@ -110,32 +110,32 @@ public class IdSafeManager {
         String body = RequestSigner.signFaceCompare(request);
         HttpRequest httpRequest = AppExecutors.getInstance().createRequest(url);
         httpRequest.body = body;
-        httpRequest.build().enqueue(new IdCardVerifier.FaceCompareCallback(verifier, errorCallback));
+        httpRequest.build().enqueue(new FaceCompareCallback(verifier, errorCallback));
     }
 
     /**
      * 证件识别
      */
     public void recognizeIdCardFront(String frontImagePath, String token, ErrorCallback errorCallback) {
-        Checks.checkNotEmpty(frontImagePath, "image path is null");
-        Checks.checkNotEmpty(token, "token is null");
+        Assertions.checkNotEmpty(frontImagePath, "image path is null");
+        Assertions.checkNotEmpty(token, "token is null");
         try {
             // Only the front image is AES-encrypted. The back and face images are sent as Base64
             // as they are.
             Bitmap frontBitmap = BitmapUtil.loadValidatedBitmap(frontImagePath);
             IdCardVerifier verifier = IdCardVerifier.getInstance();
-            String url = "" + BitmapUtil.getBaseUrl();
+            String url = "" + BitmapUtil.getQrGatewayUrl();
             IdCardFrontOcrRequest request = new IdCardFrontOcrRequest();
             AesCipher aesCipher = AesCipher.getInstance();
             // the encrypted front image is kept for the later face comparison
-            BitmapUtil.cachedPath = request.image = AesCipher.encrypt(BitmapUtil.toBase64(frontBitmap), aesCipher.key);
+            BitmapUtil.cachedPath = request.image = AesCipher.encrypt(BitmapUtil.bitmapToBase64(frontBitmap), aesCipher.key);
             request.method = "IdSafeService.idCardFrontOCR";
             request.version = "1.0.0";
             request.token = token;
             String body = RequestSigner.signIdCardFrontOcr(request);
             HttpRequest httpRequest = AppExecutors.getInstance().createRequest(url);
             httpRequest.body = body;
-            httpRequest.build().enqueue(new IdCardVerifier.FrontOcrCallback(verifier, errorCallback));
+            httpRequest.build().enqueue(new FrontOcrCallback(verifier, errorCallback));
         } catch (IllegalArgumentException e) {
             ApiError apiError = new ApiError();
             apiError.code = "200000";
@@ -151,15 +151,15 @@ public class IdSafeManager {
      */
     public void recognizeIdCardBack(String backImagePath, String vin, String token, ErrorCallback errorCallback) {
 
-        Checks.checkNotEmpty(backImagePath, "image path is null");
-        Checks.checkNotEmpty(token, "token is null");
+        Assertions.checkNotEmpty(backImagePath, "image path is null");
+        Assertions.checkNotEmpty(token, "token is null");
 
         try {
             Bitmap backBitmap = BitmapUtil.loadValidatedBitmap(backImagePath);
             IdCardVerifier verifier = IdCardVerifier.getInstance();
-            String url = "" + BitmapUtil.getBaseUrl();
+            String url = "" + BitmapUtil.getQrGatewayUrl();
             IdCardBackOcrRequest request = new IdCardBackOcrRequest();
-            request.image = BitmapUtil.toBase64(backBitmap);
+            request.image = BitmapUtil.bitmapToBase64(backBitmap);
             request.method = "IdSafeService.idCardBackOCR";
             request.version = "1.0.0";
             // vin is not checked and is sent as given, including null.
@@ -168,7 +168,7 @@ public class IdSafeManager {
             String body = RequestSigner.signIdCardBackOcr(request);
             HttpRequest httpRequest = AppExecutors.getInstance().createRequest(url);
             httpRequest.body = body;
-            httpRequest.build().enqueue(new IdCardVerifier.BackOcrCallback(verifier, errorCallback));
+            httpRequest.build().enqueue(new BackOcrCallback(verifier, errorCallback));
         } catch (IllegalArgumentException e) {
             ApiError apiError = new ApiError();
             apiError.code = "200000";
@@ -180,12 +180,12 @@ public class IdSafeManager {
     }
 
     public void idCardAuth(String name, String certNum, String token, ErrorCallback errorCallback) {
-        Checks.checkNotEmpty(name, "name is null");
-        Checks.checkNotEmpty(certNum, "cardNo  is null");
-        Checks.checkNotEmpty(token, "token is null");
+        Assertions.checkNotEmpty(name, "name is null");
+        Assertions.checkNotEmpty(certNum, "cardNo  is null");
+        Assertions.checkNotEmpty(token, "token is null");
 
         IdCardVerifier verifier = IdCardVerifier.getInstance();
-        String url = "" + BitmapUtil.getBaseUrl();
+        String url = "" + BitmapUtil.getQrGatewayUrl();
         // Sends only the name, certificate number and token, with no image.
         IdCardAuthRequest request = new IdCardAuthRequest();
         request.method = "IdSafeService.idCardAuth";
@@ -196,7 +196,7 @@ public class IdSafeManager {
         String body = RequestSigner.signIdCardAuth(request);
         HttpRequest httpRequest = AppExecutors.getInstance().createRequest(url);
         httpRequest.body = body;
-        httpRequest.build().enqueue(new IdCardVerifier.IdAuthCallback(verifier, errorCallback));
+        httpRequest.build().enqueue(new IdAuthCallback(verifier, errorCallback));
     }
 
     public interface ErrorCallback {

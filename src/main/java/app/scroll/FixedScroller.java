@@ -24,7 +24,7 @@ public class FixedScroller extends Scroller {
         super(context, interpolator);
     }
 
-    public int getDuration() {
+    public int getScrollDuration() {
         return duration;
     }
 

@@ -126,12 +126,12 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
         repository.loadHistoryList()
                 .map(this::filterHistoryA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         if (getView() != null) {
-                            searchView.showLoading(true);
+                            searchView.setLoading(true);
                         }
                     }
 
@@ -140,8 +140,8 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                         // getView() is null once the view has detached. The result is then dropped
                         // rather than shown.
                         if (getView() != null) {
-                            searchView.showLoading(false);
-                            searchView.showSearchResults(list);
+                            searchView.setLoading(false);
+                            searchView.showHistoryItems(list);
                         }
                     }
 
@@ -149,7 +149,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            searchView.showLoading(false);
+                            searchView.setLoading(false);
                         }
                     }
                 });
@@ -168,20 +168,20 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
         repository.removeHistoryAndReload(itemsBean)
                 .map(this::filterHistoryB)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         if (getView() != null) {
-                            searchView.showLoading(true);
+                            searchView.setLoading(true);
                         }
                     }
 
                     @Override
                     public void onNext(@NonNull ArrayList<SearchMultiBean> list) {
                         if (getView() != null) {
-                            searchView.showLoading(false);
-                            searchView.showSearchResults(list);
+                            searchView.setLoading(false);
+                            searchView.showHistoryItems(list);
                         }
                     }
 
@@ -189,7 +189,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            searchView.showLoading(false);
+                            searchView.setLoading(false);
                         }
                     }
                 });
@@ -221,12 +221,12 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
                 .subscribe(new Consumer<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void accept(ArrayList<SearchMultiBean> data) throws Exception {
                         if (getView() != null) {
-                            searchView.showSearchResults(data);
+                            searchView.showHistoryItems(data);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -266,7 +266,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                 .subscribeOn(Schedulers.io())
                 .map(info -> convertStopResults(info))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
                 .subscribe(this::showStopResults, SearchPresenter::logError);
     }
 
@@ -281,7 +281,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
 
     private void showStopResults(ArrayList<SearchMultiBean> data) throws Exception {
         if (getView() != null) {
-            searchView.showSearchResults(data);
+            searchView.showHistoryItems(data);
         }
     }
 
@@ -334,14 +334,13 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
         // Mixes adverts into the history cached by the last history load. If no load has finished
         // yet, the list passed in is empty.
         repository.loadAdvertMixList(activity, historyItems, 13)
-                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void onNext(ArrayList<SearchMultiBean> list) {
                         if (getView() != null) {
-                            searchView.showSearchResults(list);
-                            searchView.onAdvertLoaded();
+                            searchView.showHistoryItems(list);
                         }
                     }
                 });
@@ -420,7 +419,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                     @Override
                     public void onNext(@NonNull ArrayList<SearchMultiBean> list) {
                         if (getView() != null) {
-                            searchView.showSearchResults(list);
+                            searchView.showHistoryItems(list);
                         }
                     }
 
@@ -431,7 +430,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                 });
     }
 
-    private ArrayList filterHistoryC(ArrayList history) throws Exception {
+    private ArrayList<SearchMultiBean> filterHistoryC(ArrayList history) throws Exception {
         historyItems.clear();
         historyItems.addAll(history);
         return repository.buildSearchList(historyItems);

@@ -137,6 +137,11 @@ public final class BitmapUtil {
      * Any environment value other than 0, 1 or 2 falls back to the development gateway.
      */
     public static String getQrGatewayUrl() {
+        // The app's server setting (see app.net.ApiClient) points the gateway there too.
+        String server = System.getProperty("api.base.url");
+        if (server != null && !server.isEmpty()) {
+            return server.replaceAll("/+$", "") + "/qrcode/gateway.do";
+        }
         int environment = IdSafeSdk.getInstance().getEnvironment();
         String result = ALIPAY_BASE_URL;
 

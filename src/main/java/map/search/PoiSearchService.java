@@ -65,6 +65,31 @@ public class PoiSearchService {
     }
 
     /**
+     * Page pageNum (from 0) of pageSize places matching keyword within radius metres of center,
+     * nearest first; places farther than maxDistance metres are left out.
+     */
+    public Observable<ArrayList<PoiItem>> searchPoiPages(String keyword, int pageSize, LatLonPoint center, int radius,
+                                                         int maxDistance, int pageNum) {
+        return Observable.fromCallable(() -> {
+            PoiSearch.Query query = new PoiSearch.Query(keyword, "", CityLocation.getInstance().getCityCode());
+            query.setPageSize(pageSize);
+            query.setPageNum(pageNum);
+            PoiSearch search = new PoiSearch(AppUtils.getAppContext(), query);
+            search.setBound(new PoiSearch.SearchBound(center, radius, true));
+            PoiResult result = search.searchPOI();
+            ArrayList<PoiItem> items = new ArrayList<>();
+            if (result != null && result.getPois() != null) {
+                for (PoiItem item : result.getPois()) {
+                    if (item.getDistance() <= maxDistance) {
+                        items.add(item);
+                    }
+                }
+            }
+            return items;
+        });
+    }
+
+    /**
      * The address of a point.
      */
     public Observable<RegeocodeResult> regeocode(LatLonPoint point) {

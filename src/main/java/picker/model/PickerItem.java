@@ -9,6 +9,9 @@ public class PickerItem extends SignParams {
 
     public String label;
 
+    /** The payment channel to set; 0 sends none. */
+    public int paymentChannel;
+
 
     public String getLabel() {
         return label;
@@ -16,5 +19,13 @@ public class PickerItem extends SignParams {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public int getPaymentChannel() {
+        return paymentChannel;
+    }
+
+    public void setPaymentChannel(int paymentChannel) {
+        this.paymentChannel = paymentChannel;
     }
 }

@@ -248,7 +248,7 @@ public class SearchHistoryPresenter extends SchedulerTransformer {
         .compose(createTransformer());
   }
 
-  private ArrayList mapHistoryToFlowList(HistoryInfo historyInfo) throws Exception {
+  private ArrayList<SearchMultiBean> mapHistoryToFlowList(HistoryInfo historyInfo) throws Exception {
     return buildHistoryList(historyInfo);
   }
 

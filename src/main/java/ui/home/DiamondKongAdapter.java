@@ -106,7 +106,7 @@ public class DiamondKongAdapter extends BaseQuickAdapter<HomeListBean.ItemBean,
                 })
                 .filter(isGranted -> isGranted)
                 .observeOn(Schedulers.io())
-                .flatMap(believe -> ApiClient.getInstance().create(ApiService.class).getYueshiMallInfo("").observeOn(Schedulers.io()))
+                .flatMap(believe -> ApiClient.getInstance().create(ApiService.class).loginYueshi("").observeOn(Schedulers.io()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<YueshiMallInfo>() {

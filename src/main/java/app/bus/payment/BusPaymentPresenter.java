@@ -349,7 +349,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
             public void onSuccess(String edtAuthToken) {
                 // The recommend code is shown only when the response code is "0". A null response
                 // is ignored.
-                AccountManager.getInstance().getRecommendCode(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
+                AccountManager.getInstance().refresh(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
 
                     @Override
                     public void onResult(ApiResponse response) {
@@ -475,7 +475,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * before the Alipay code is loaded.
      */
     public final void requestGenerateCode(final String authToken, final boolean refresh) {
-        AccountManager.getInstance().generateCode(PrefsUtils.getString2("card_no", ""), String.valueOf(UserManager.getInstance().getUserId()), authToken, new AccountManager.ResultCallback() {
+        AccountManager.getInstance().authorize(PrefsUtils.getString2("card_no", ""), String.valueOf(UserManager.getInstance().getUserId()), authToken, new AccountManager.ResultCallback() {
             @Override
             public void onResult(ApiResponse response) {
                 if (getView() != null) {
@@ -820,7 +820,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
             @Override
             public void onSuccess(String edtAuthToken) {
-                AccountManager.getInstance().getPaymentChannel(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
+                AccountManager.getInstance().unbind(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
 
                     @Override
                     public void onResult(ApiResponse response) {
@@ -863,7 +863,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
             @Override
             public void onSuccess(String edtAuthToken) {
-                AccountManager.getInstance().setCardType(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), cardType, edtAuthToken, new AccountManager.ResultCallback() {
+                AccountManager.getInstance().query(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), cardType, edtAuthToken, new AccountManager.ResultCallback() {
 
                     @Override
                     public void onResult(ApiResponse response) {

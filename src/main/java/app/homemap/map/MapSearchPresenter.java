@@ -52,7 +52,7 @@ public class MapSearchPresenter extends MapContract2.MapPresenter {
         PoiSearchService.getInstance().animateCamera(aMap, cameraUpdate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.compose(view))
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -113,7 +113,7 @@ public class MapSearchPresenter extends MapContract2.MapPresenter {
     public void searchNearbyPois(String cityCode, int offset, LatLonPoint latLonPoint, int radius, int pageCount) {
         // Same key as MapStationPresenter.requestRoute, so starting either search cancels the
         // other's pending result.
-        DisposableManager.getInstance().dispose("positionSearchHasBoundByAMap");
+        DisposableManager.getInstance().add("positionSearchHasBoundByAMap");
         PoiSearchService.getInstance()
                 .searchPoiPages(cityCode, offset, latLonPoint, radius, 1000, pageCount)
                 .subscribeOn(Schedulers.io())
@@ -130,7 +130,7 @@ public class MapSearchPresenter extends MapContract2.MapPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DisposableManager.getInstance().add("positionSearchHasBoundByAMap", d);
+                        DisposableManager.getInstance().update("positionSearchHasBoundByAMap", d);
                     }
 
                     @Override

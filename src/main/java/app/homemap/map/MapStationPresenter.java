@@ -82,7 +82,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         PoiSearchService.getInstance().animateCamera(aMap, cameraUpdate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.compose(view))
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -148,7 +148,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         // Cancels any request still registered under this key before starting another.
         // requestNearbyStops uses the same key, so starting either one cancels the other and only
         // the latest response reaches the view.
-        DisposableManager.getInstance().dispose("positionSearchHasBoundBySelf");
+        DisposableManager.getInstance().add("positionSearchHasBoundBySelf");
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("cityCode", cityCode);
         // Coordinates are sent as decimal strings, e.g. 30.25 becomes "30.25".
@@ -163,7 +163,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                 .subscribe(new ApiErrorObserver<SmartBusInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DisposableManager.getInstance().add("positionSearchHasBoundBySelf", d);
+                        DisposableManager.getInstance().update("positionSearchHasBoundBySelf", d);
                         if (getView() != null) {
                             view.setLocationEnabled(true);
                         }
@@ -233,7 +233,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
     public void requestRoute(String cityCode, int pageCount, LatLonPoint amaplatLonPoint, int radius) {
         // Cancels the previous AMap search under this key. MapSearchPresenter.searchNearbyPois
         // uses the same key, so each search cancels the other.
-        DisposableManager.getInstance().dispose("positionSearchHasBoundByAMap");
+        DisposableManager.getInstance().add("positionSearchHasBoundByAMap");
         PoiSearchService.getInstance()
                 .searchNearby(cityCode, pageCount, amaplatLonPoint, radius)
                 .subscribeOn(Schedulers.io())
@@ -250,7 +250,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DisposableManager.getInstance().add("positionSearchHasBoundByAMap", d);
+                        DisposableManager.getInstance().update("positionSearchHasBoundByAMap", d);
                         if (getView() != null) {
                             view.setLocationEnabled(true);
                         }
@@ -286,7 +286,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
     @Override
     public void requestNearbyStops(String cityCode, int pageCount, LatLonPoint amaplatLonPoint, int radius) {
         // Same key as searchNearbyPois, so each of these two requests cancels the other.
-        DisposableManager.getInstance().dispose("positionSearchHasBoundBySelf");
+        DisposableManager.getInstance().add("positionSearchHasBoundBySelf");
         ArrayMap<String, String> params = new ArrayMap<>();
         // This endpoint takes lat, lng, radius and stopCount, with pageCount sent as stopCount.
         params.put("lat", "" + amaplatLonPoint.getLatitude());
@@ -302,7 +302,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                 .subscribe(new ApiErrorObserver<MapPoiInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DisposableManager.getInstance().add("positionSearchHasBoundBySelf", d);
+                        DisposableManager.getInstance().update("positionSearchHasBoundBySelf", d);
                         if (getView() != null) {
                             view.setLocationEnabled(true);
                         }
@@ -423,7 +423,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
      */
     public void queryDingDaDevices(ArrayMap<String, String> deviceQueryReq) {
         // Cancels the previous device query before starting a new one.
-        DisposableManager.getInstance().dispose("getDingDaDevices");
+        DisposableManager.getInstance().add("getDingDaDevices");
         ApiClient.getInstance()
                 .create(HomeMapService.class)
                 .queryDevices(deviceQueryReq)
@@ -473,7 +473,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        DisposableManager.getInstance().add("getDingDaDevices", d);
+                        DisposableManager.getInstance().update("getDingDaDevices", d);
                         if (getView() != null) {
                             view.setLocationEnabled(true);
                         }

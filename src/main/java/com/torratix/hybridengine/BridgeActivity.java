@@ -437,7 +437,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             AccessibilityUtils.setContentDescription(mIfvBack, "按钮，返回");
         }
         mHeader.setVisibility(View.GONE);
-        RouteNavigator.inject(this);
+        RouteNavigator.injectTarget(this);
         this.mWebView = new BridgeWebView(new WeakReference<Context>(this).get());
         flWebView.addView(mWebView);
         checkToken();
@@ -451,6 +451,16 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         initWebView();
         refreshTypeInfo.refreshType = RefreshType.REFRESH_LOGIN;
         mWebView.addJavascriptInterface(new WebInterface(this), "android_js");
+    }
+
+    @Override
+    public void initOnClick() {
+        // Every click lands in onClick, which tells the views apart by id.
+        mIfvBack.setOnClickListener(this);
+        mIfvClose.setOnClickListener(this);
+        mIvRight.setOnClickListener(this);
+        mTvHeaderRight.setOnClickListener(this);
+        mDstvRetry.setOnClickListener(this);
     }
 
     private void initWebView() {

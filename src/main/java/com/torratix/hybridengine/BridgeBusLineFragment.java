@@ -84,7 +84,7 @@ import app.data.AppConfigManager;
 import app.permission3.RxPermissions;
 
 import app.util2.AppUtils;
-import util.LogHelper;
+import app.util2.Logger2;
 import app.util2.PrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -334,7 +334,7 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
                         //调用SDK，与支付宝支付接口交互
                         Map<String, String> result = alipay.payV2(orderInfor, true);
                         AliPayResult aliPayResult = new AliPayResult(result);
-                        LogHelper.logDebug("getAlipayInfo", "Thread=" + Thread.currentThread().getName());
+                        Logger2.logDebug("getAlipayInfo", "Thread=" + Thread.currentThread().getName());
                         return aliPayResult;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -345,7 +345,7 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
 
                                @Override
                                public void onNext(AliPayResult aliPayResult) {
-                                   LogHelper.logDebug("getAlipayInfo", "Thread=" + Thread.currentThread().getName());
+                                   Logger2.logDebug("getAlipayInfo", "Thread=" + Thread.currentThread().getName());
                                    String resultStatus = aliPayResult.getResultStatus();
                                    String memo = aliPayResult.getMemo();
                                    String loadUrl = "";
@@ -404,9 +404,9 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
         mNoError = true;
         if (null != mWebView) {
             String loadUrl = mWebView.getLoadUrl();
-            LogHelper.logDebug("CarbonFragment", "loadUrl前-->" + loadUrl);
+            Logger2.logDebug("CarbonFragment", "loadUrl前-->" + loadUrl);
             loadUrl = AppUtils.appendTokenToUrl(whiteUrlList, loadUrl);
-            LogHelper.logDebug("CarbonFragment", "loadUrl后-->" + loadUrl);
+            Logger2.logDebug("CarbonFragment", "loadUrl后-->" + loadUrl);
             mWebView.loadUrl(loadUrl);
 
         }
@@ -428,7 +428,7 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
 
     @Subscribe
     public void onEventMainThread(RefreshTypeHolder holder) {
-        LogHelper.logDebug("BridgeRefreshTypeEvent", "getClass().getSimpleName():" + this.getClass().getSimpleName());
+        Logger2.logDebug("BridgeRefreshTypeEvent", "getClass().getSimpleName():" + this.getClass().getSimpleName());
         refreshTypeInfo.refreshType = holder.getRefreshType();
     }
 
@@ -520,7 +520,7 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
      */
     @Subscribe
     public void onEventMainThread(AlipayOrderEvent event) {
-        mPresenter.getAlipayOrder(event.getOrderType(), event.getPayType(), event.getAmount(), event.getUserId());
+        mPresenter.getAlipayOrder(event.getOrderType(), event.getOrderNo(), event.getOrderAmount(), event.getOrderExtra());
     }
 
 

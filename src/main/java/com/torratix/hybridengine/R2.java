@@ -1015,6 +1015,24 @@ public final class R2 {
     @IdRes public static final int y = 3303;
     @IdRes public static final int year = 3304;
     @IdRes public static final int z = 3305;
+
+    /**
+     * Ids the screens bind that the run above lacks; they take the free numbers after 3305.
+     */
+    @IdRes
+    public static final int fl_webView = 3306;
+    @IdRes
+    public static final int header = 3307;
+    @IdRes
+    public static final int ifv_back = 3308;
+    @IdRes
+    public static final int ifv_close = 3309;
+    @IdRes
+    public static final int iv_right = 3310;
+    @IdRes
+    public static final int multiStateView = 3311;
+    @IdRes
+    public static final int tv_header_title = 3312;
   }
 
   /**

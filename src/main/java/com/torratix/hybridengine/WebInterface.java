@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.LogHelper;
+import app.util2.Logger2;
 
 public class WebInterface {
     private static final String TAG = WebInterface.class.getSimpleName();
@@ -32,7 +32,7 @@ public class WebInterface {
             mActivity.get().setResult(Activity.RESULT_OK);
             mActivity.get().finish();
         }else {
-            LogHelper.logWarn(TAG, "this activity is null!");
+            Logger2.logWarn(TAG, "this activity is null!");
         }
     }
 

@@ -44,7 +44,7 @@ import app.net.ApiClient;
 import com.torratix.ride_ui.api.RideApi;
 
 import app.util2.AppUtils;
-import util.Logger;
+import app.util2.Logger2;
 import app.util2.PrefsUtils;
 
 /**
@@ -222,7 +222,7 @@ public class NearbyStopListViewModel extends BaseViewModel {
         }
     }
 
-    public static ArrayList emptyListOnError(Throwable e) throws Exception {
+    public static ArrayList<PoiItem> emptyListOnError(Throwable e) throws Exception {
         return new ArrayList<>();
     }
 
@@ -255,7 +255,7 @@ public class NearbyStopListViewModel extends BaseViewModel {
         // Logs the request time of day under "3refresh+" plus the class name.
         String tag = "3refresh+" + tag0;
         long time = System.currentTimeMillis();
-        Logger.logDebug(tag, AppUtils.formatTimeOfDay(time));
+        Logger2.logDebug(tag, AppUtils.formatTimeOfDay(time));
         return ApiClient.instance().service(RideApi.class).fetchNearbyStops(longitude, latitude, pageStart, pageSize);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.RxViews;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import butterknife.BindView;
 
@@ -32,7 +32,7 @@ import io.reactivex.functions.Predicate;
 
 import app.rx.BaseErrorObserver;
 
-import permission.PermissionRequester;
+import app.permission3.RxPermissions;
 import app.permission3.PermissionState;
 
 import presenter.VersionCheckPresenter;
@@ -142,7 +142,7 @@ public class AboutActivity extends BaseMvpActivity<VersionCheckPresenter> implem
      * thread. The subscription ends with the activity's lifecycle.
      */
     public final void bindPermissionFlow() {
-        RxViews.events(mTvHeaderTitle)
+        RxView.clicks(mTvHeaderTitle)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
@@ -196,7 +196,7 @@ public class AboutActivity extends BaseMvpActivity<VersionCheckPresenter> implem
             finish();
         } else if (i == R.id.iv_about_logo) {
 
-            mPresenter.handleLogoClick();
+            mPresenter.checkVersion();
         } else if (i == R.id.pev_about_user_agree) {
 
             RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl1(), true);
@@ -215,11 +215,11 @@ public class AboutActivity extends BaseMvpActivity<VersionCheckPresenter> implem
      */
     public final void checkPhotoPermission() {
 
-        PermissionRequester.request()
+        RxPermissions.requestCamera()
                 .map(new Function<PermissionState, PermissionStatus>() {
                     @Override
                     public PermissionStatus apply(PermissionState permissionState) throws Exception {
-                        return new Gson().fromJson(permissionState.getResult(), PermissionStatus.class);
+                        return new Gson().fromJson(permissionState.getMessage(), PermissionStatus.class);
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -244,7 +244,7 @@ public class AboutActivity extends BaseMvpActivity<VersionCheckPresenter> implem
 
         // The current version name is sent to the presenter; a newer version comes back through
         // showVersion.
-        mPresenter.checkVersion(AppUtils.getVersionName());
+        mPresenter.loadVersion(AppUtils.getVersionName());
     }
 
     @Override

@@ -29,7 +29,7 @@ import presenter.DownloadContract;
 
 import event.UpdateDismissedEvent;
 
-import uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ import app.util2.RxLifecycleUtils;
 
 import io.reactivex.Observable;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Update dialog reached through the router. The VersionInfo arrives as the "appupdate_info" extra,
@@ -131,9 +131,9 @@ public class AppUpdateActivity extends BaseMvpActivity<ApkDownloadPresenter>
             // The timer is bound to the activity lifecycle, so the reset does not fire after the
             // screen is gone. The flag is cleared on the main thread, where back presses arrive.
             Observable.timer(2000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .compose(RxLifecycleUtils.bindToLifecycle2(AppUpdateActivity.this))
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
@@ -263,16 +263,16 @@ public class AppUpdateActivity extends BaseMvpActivity<ApkDownloadPresenter>
     public final void requestStoragePermission() {
         // The permission result comes as JSON and is parsed with Gson. Only HAVE_PERMISSION starts
         // the download; any other status does nothing.
-        RxPermissions.request()
+        RxPermissions.requestStorage()
             .map(new Function<PermissionState, PermissionStatus>() {
                 @Override
                 public PermissionStatus apply(PermissionState state) throws Exception {
-                    String json = state.getJson();
+                    String json = state.getMessage();
                     PermissionStatus permissionStatus = new Gson().fromJson(json, PermissionStatus.class);
                     return permissionStatus;
                 }
             })
-            .subscribeOn(MainScheduler.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseErrorObserver<PermissionStatus>() {
                 @Override
                 public void onNext(PermissionStatus permissionStatus) {

@@ -39,7 +39,7 @@ public class AppUpdateActivity_ViewBinding implements Unbinder {
         target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
         // The clickable views are kept in fields so that unbind can remove their listeners.
         View view = Utils.findRequiredView(source, R.id.dstv_update, "field 'mDstvUpdate' and method 'onViewClicked'");
-        target.mDstvUpdate = Utils.castRequiredView(view, R.id.dstv_update, "field 'mDstvUpdate'", DtShapeTextView.class);
+        target.mDstvUpdate = Utils.castView(view, R.id.dstv_update, "field 'mDstvUpdate'", DtShapeTextView.class);
         updateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class AppUpdateActivity_ViewBinding implements Unbinder {
         target.mTvImport = Utils.findRequiredViewAsType(source, R.id.tv_import, "field 'mTvImport'", TextView.class);
         target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-        target.mIvClose = Utils.castRequiredView(view2, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mIvClose = Utils.castView(view2, R.id.iv_close, "field 'mIvClose'", ImageView.class);
         closeView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -425,14 +425,8 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         buslineInfoView.setOnBuslineInfoClickListener(this);
         mBuslineDetailBottom.setOnBuslineDetailBottomClickListener(this);
         // View state 1 holds the general retry button and state 4 the location retry button.
-        View retry = mStateView.getView(1) == null ? null : mStateView.getView(1).findViewById(R.id.btn_retry);
-        if (retry != null) {
-            retry.setOnClickListener(this);
-        }
-        View locationRetry = mStateView.getView(4) == null ? null : mStateView.getView(4).findViewById(R.id.btn_location_retry);
-        if (locationRetry != null) {
-            locationRetry.setOnClickListener(this);
-        }
+        mStateView.getView(1).findViewById(R.id.dstv_retry).setOnClickListener(this);
+        mStateView.getView(4).findViewById(R.id.dstv_location_retry).setOnClickListener(this);
     }
 
     @Override
@@ -441,7 +435,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         int i = v.getId();
         // Both retry buttons re-run the permission request; on grant, that restarts location and
         // the timer.
-        if (i == R.id.btn_retry || i == R.id.btn_location_retry) {
+        if (i == R.id.dstv_retry || i == R.id.dstv_location_retry) {
             onRetry();
         } else if (i == R.id.ifv_right) { // 切换地图
             AppUtils.trackEvent("RouteDetailMap");
@@ -925,7 +919,8 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                     public void onClick(DialogInterface dialog, int which) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("deviceId", PrefsUtils.getString2("deviceId", ""));
-                        params.put("carPush", "1");
+                        params.put("messageType", "0");
+                        params.put("isPush", "1");
                         mPresenter.mergeParams(params, map);
                     }
                 })

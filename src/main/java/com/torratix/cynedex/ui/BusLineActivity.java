@@ -40,7 +40,7 @@ import app.util2.Logger2;
 import app.util2.PrefsUtils;
 import app.util2.RxLifecycleUtils;
 import app.permission3.PermissionState;
-import permission.PermissionHelper;
+import app.permission3.RxPermissions;
 import picker.callback.PickerCallback;
 import rx.bridge.OrientationObservables;
 import rx.bridge.OrientationSensor;
@@ -78,7 +78,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
     @BindView(R2.id.tv_header_title)
     public TextView mTvHeaderTitle;
 
-    @BindView(R2.id.map_view)
+    @BindView(R2.id.mapView)
     public IBusCloudMapView mMapView;
     @BindView(R2.id.ifv_location)
     public IconFontView mIfvLocation;
@@ -91,7 +91,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
     public IconFontView mIfvRight;
     @BindView(R2.id.view_pager)
     public ViewPager mViewPage;
-    @BindView(R2.id.ivmls_v)
+    @BindView(R2.id.iv_mlsw)
     public MapLineSwitchView mIvmlsw;
     @Autowired(name = "busline_info")
     public BuslineRouteInfo buslineRouteInfo;
@@ -555,7 +555,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
     public final void locateMe() {
         // Without permission it asks for it. With permission but no default location the camera
         // stays put. Otherwise it zooms to the level saved by showDistance, which defaults to 13.
-        if (PermissionHelper.hasLocationPermission()) {
+        if (RxPermissions.hasLocationPermission()) {
             if (CityLocation.getInstance().hasDefaultLocation()) {
                 LatLng target = new LatLng(CityLocation.getInstance().getDefaultLatitude(),
                         CityLocation.getInstance().getDefaultLongitude());
@@ -584,7 +584,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
                 mIfvRight.setText(getResources().getString(R.string.cynedex_switch_close));
             } else {
                 AppUtils.trackEvent("RouteDetailMapNumberClose");
-                mPresenter.clearBusMarkers();
+                mPresenter.clearBusMarks();
                 mIfvRight.setText(getResources().getString(R.string.cynedex_switch_open));
             }
             scheduleRefresh();
@@ -656,7 +656,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
     }
 
     public final void requestLocationPermission() {
-        PermissionHelper.requestLocation()
+        RxPermissions.requestLocation()
                 .map(new io.reactivex.functions.Function<PermissionState, PermissionStatus>() {
                     @Override
                     public PermissionStatus apply(PermissionState o) throws Exception {
@@ -765,7 +765,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
     public Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            mPresenter.clearBusMarkers();
+            mPresenter.clearBusMarks();
             if (refreshMode == REFRESH_MODE_BIG) {
                 Logger2.logDebug("getBusLinePoints", "大接口刷新");
                 requestBusLinePoints();

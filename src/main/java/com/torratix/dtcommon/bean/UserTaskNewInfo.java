@@ -4,8 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One carbon-coin task: its number and title, the coins it gives, whether it is done, where it
- * leads (jumpType 1 a mini program, else the url) and, for a time-limited task (item type 1),
- * when it ends.
+ * leads (jumpType 1 a mini program, else the url) and, for a time-limited task (type 1), when it ends.
  */
 public class UserTaskNewInfo implements MultiItemEntity {
 
@@ -20,7 +19,7 @@ public class UserTaskNewInfo implements MultiItemEntity {
     private String wechatHomePageUrl;
     private int miniprogramType;
     private long endTime;
-    private int itemType;
+    private int type;
 
     public int getTaskNo() {
         return taskNo;
@@ -110,12 +109,13 @@ public class UserTaskNewInfo implements MultiItemEntity {
         this.endTime = endTime;
     }
 
+    /** The list row kind: 1 a time-limited task, 0 any other. */
     @Override
     public int getItemType() {
-        return itemType;
+        return type;
     }
 
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -197,4 +197,11 @@ public abstract class BaseDynamicView extends ConstraintLayout implements Lifecy
     public interface ItemListener<T> {
         void onChildClick(View v, T data, int position);
     }
+
+    /**
+     * Told when an item of a list inside the view is tapped, with the item and its position.
+     */
+    public interface OnItemActionListener<T> {
+        void onItemAction(View view, T data, int position);
+    }
 }

@@ -1,5 +1,7 @@
 package com.torratix.homemap.ui;
 
+import app.permission3.RxPermissions;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -93,9 +95,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pagerevents.ActivityResultListener;
+import mi.c_2;
 
-import permission.LocationPermissions;
 
 import ui.common.CommonPopup;
 
@@ -257,7 +258,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<Object>bindTo(this))
+                .compose(RxLifecycleUtils.<Object>bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Object>() {
                     @Override
                     public void onNext(Object obj) {
@@ -342,7 +343,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                 params.put("radius", 1000 + "");
                 params.put("coordType", "2");
                 params.put("type", "0");
-                mPresenter.queryBikeStations(params);
+                mPresenter.queryDingDaDevices(params);
             }
         }
     }
@@ -453,7 +454,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
     public final void setupMarkerSelection() {
         // The filter drops page indexes with no matching marker. Icons are updated on the main
         // thread, and the subscription is bound to the fragment lifecycle.
-        ActivityResultListener.pageSelections(mViewPage)
+        c_2.c(mViewPage)
                 .subscribeOn(Schedulers.io())
                 .filter(new Predicate<Integer>() {
                     @Override
@@ -468,7 +469,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<Marker>bindTo(this))
+                .compose(RxLifecycleUtils.<Marker>bindToLifecycle2(this))
                 .subscribe(new BaseErrorObserver<Marker>() {
 
                     @Override
@@ -630,7 +631,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
      * and only while locateRequested is false.
      */
     public final void locateIfPermitted() {
-        if (LocationPermissions.hasLocationPermission()) {
+        if (RxPermissions.hasLocationPermission()) {
             LocationHelper.getInstance().startLocation();
         } else {
             BaseApplication.appCreated = false;
@@ -647,7 +648,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
      * locateIfPermitted calls stop moving the camera to stored coordinates.
      */
     public final void locateToCurrent() {
-        if (LocationPermissions.hasLocationPermission()) {
+        if (RxPermissions.hasLocationPermission()) {
             if (CityLocation.getInstance().hasDefaultLocation()) {
                 LatLng location = new LatLng(CityLocation.getInstance().getDefaultLatitude(), CityLocation.getInstance().getDefaultLongitude());
                 mapView.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
@@ -931,7 +932,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
     public void onMapLoaded() {
         // clear() removes every overlay on the map, including markers added before loading
         // finished, such as the centre and location markers.
-        getMapView().clear();
+        getMapView().clearMap();
         CameraPosition cameraPosition = mapView.getCameraPosition();
         if (cameraPosition != null) {
             onZoomChanged(cameraPosition.zoom);

@@ -1,5 +1,7 @@
 package com.torratix.homemap.ui;
 
+import app.permission3.RxPermissions;
+
 import app.homemap.map.MapContract;
 import app.homemap.map.MapStationPresenter;
 
@@ -59,7 +61,7 @@ import com.torratix.homemap.bean.MyPoiOverlay;
 import com.torratix.homemap.ui.view.MapViewPager;
 import com.torratix.homemap.ui.view.SearchTip;
 import com.torratix.ui.iconfont.IconFontView;
-import com.jakewharton.rxbinding2.support.v4.view.RxViewPager;
+import mi.c_2;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
@@ -89,7 +91,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.bridge.OrientationObservables;
 import rx.bridge.OrientationSensor;
 
-import permission.PermissionUtils;
 
 import app.util2.RxLifecycleUtils;
 import app.util2.PrefsUtils;
@@ -112,7 +113,7 @@ import app.analytics.CityLocation;
 
 public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> implements
     AMap.OnMarkerClickListener, AMap.InfoWindowAdapter, ViewTreeObserver.OnGlobalLayoutListener,
-    AMap.OnMapLoadedListener, ItemClickListener, MapContract.View {
+    AMap.OnMapLoadedListener, ItemClickListener, MapContract.MapView2 {
 
   public static final String KEY_LOCATION = "key_location";
   public static final String KEY_POI_SEARCH = "key_poi_search";
@@ -303,7 +304,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
         params.put("radius", 1000 + "");
         params.put("coordType", 2 + "");
         params.put("type", 0 + "");
-        mPresenter.queryBikeDevices(params);
+        mPresenter.queryDingDaDevices(params);
       }
     }
   }
@@ -333,7 +334,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
         })
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .compose(RxLifecycleUtils.bindToLifecycle(this))
+        .compose(RxLifecycleUtils.bindToLifecycle2(this))
         .subscribe(new BaseErrorObserver<Object>() {
           @Override
           public void onNext(Object o) {
@@ -654,7 +655,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   }
 
   public final void requestLocation() {
-    if (PermissionUtils.hasLocationPermission()) {
+    if (RxPermissions.hasLocationPermission()) {
       LocationHelper.getInstance().startLocation();
     } else {
       BaseApplication.appCreated = false;
@@ -757,11 +758,11 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   }
 
   public final void moveCamera(CameraUpdate update) {
-    mPresenter.applyCameraUpdate(update, mapView.getAMap());
+    mPresenter.moveCameraTo(update, mapView.getAMap());
   }
 
   public final void onLocateClick() {
-    if (PermissionUtils.hasLocationPermission()) {
+    if (RxPermissions.hasLocationPermission()) {
       if (CityLocation.getInstance().hasDefaultLocation()) {
         LatLng location = new LatLng(CityLocation.getInstance().getDefaultLatitude(),
             CityLocation.getInstance().getDefaultLongitude());
@@ -818,7 +819,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   }
 
   public final void observePagerSelection() {
-    RxViewPager.pageSelections(mViewPage)
+    c_2.c(mViewPage)
         .subscribeOn(Schedulers.io())
         .filter(new Predicate<Integer>() {
           // Drops pages that have no matching marker, e.g. when the pager and overlay hold lists
@@ -835,7 +836,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
           }
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .compose(RxLifecycleUtils.bindToLifecycle(this))
+        .compose(RxLifecycleUtils.bindToLifecycle2(this))
         .subscribe(new BaseErrorObserver<Marker>() {
           @Override
           public void onNext(Marker marker) {

@@ -1,5 +1,7 @@
 package com.torratix.homemap.ui;
 
+import app.permission3.RxPermissions;
+
 import app.homemap.map.MapContract;
 import app.homemap.map.MapStationPresenter;
 
@@ -52,7 +54,6 @@ import app.analytics.DisposableManager;
 import app.analytics.RouteNavigator;
 import app.bean.UserProfile;
 import app.data.LocationHelper;
-import permission.PermissionUtils;
 import app.rx.ApiErrorObserver;
 import app.rx.BaseErrorObserver;
 import app.util2.AccessibilityUtils;
@@ -392,7 +393,7 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
      * 定位
      */
     public final void locateUser() {
-        if (PermissionUtils.hasLocationPermission()) { //有定位权限
+        if (RxPermissions.hasLocationPermission()) { //有定位权限
             if (CityLocation.getInstance().hasDefaultLocation()) {
                 LatLng aLatLng1 = new LatLng(CityLocation.getInstance().getDefaultLatitude(), CityLocation.getInstance().getDefaultLongitude());
                 mapView.animateCamera(CameraUpdateFactory.newLatLngZoom(aLatLng1, 15));
@@ -410,7 +411,7 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
      * 获取定位
      */
     public final void refreshLocation() {
-        if (PermissionUtils.hasLocationPermission()) {//有定位权限
+        if (RxPermissions.hasLocationPermission()) {//有定位权限
             LocationHelper.getInstance().startLocation();
         } else {
             BaseApplication.appCreated = false;

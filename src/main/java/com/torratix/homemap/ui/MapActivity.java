@@ -74,7 +74,7 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements BaseVi
     }
 
     public void requestMapData() {
-        mPresenter.loadPeripheryData();
+        mPresenter.loadPeriphery();
     }
 
     @Override
@@ -105,27 +105,27 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements BaseVi
         mDtSearchBarVg.getLayoutParams().height = AppUtils.dpToPx(40f);
         // The fragment config is built from whatever mapInfo holds at this point, which may be
         // null.
-        homeMapFragment = HomeMapFragment.newInstance(new IbusMapConfig().setmLatLng(mapInfo).setShowTip(true), new HomeMapFragment.HomeMapFragmentListener() {
+        homeMapFragment = HomeMapFragment.newInstance(new IbusMapConfig().setmLatLng(mapInfo).setShowTip(true), new HomeMapFragment.MapStateListener() {
             @Override
             public void onMapLoaded() {
 
             }
 
             @Override
-            public boolean isLocationEnabled() {
+            public boolean shouldShowLocationMarker() {
                 return true;
             }
 
             @Override
-            public boolean isStationEnabled() {
+            public boolean shouldShowCenterMarker() {
                 return true;
             }
 
             @Override
-            public void onMapViewCreated() {
+            public void onViewReady() {
                 // The buttons are only turned on once the fragment reports its map view exists.
                 // The field is read at callback time, not when this listener is created.
-                MapActivity.getHomeMapFragment(MapActivity.this).showLocateButton(true).showSwitchButton(true).showZoomButtons(true);
+                MapActivity.getHomeMapFragment(MapActivity.this).setLocationButtonVisible(true).setChangeButtonVisible(true);
             }
         });
         getSupportFragmentManager().beginTransaction().add(R.id.content_map, homeMapFragment).show(homeMapFragment).commit();
@@ -196,7 +196,7 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements BaseVi
             }
         } else {
             String nearBusTitle = getResources().getString(R.string.busstation);
-            homeMapFragment.searchNearby(nearBusTitle);
+            homeMapFragment.setPoiKeyword(nearBusTitle);
         }
     }
 
@@ -213,7 +213,7 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements BaseVi
         // fragment, fills items, loads the ad and may show the tip.
         mMapPeriphery.setVisibility(View.VISIBLE);
         if (homeMapFragment != null && listData.size() != 0) {
-            homeMapFragment.setPeripheryShown(true);
+            homeMapFragment.setBottomHeight(true);
         }
         if (null != mMapPeriphery && listData.size() != 0) {
             mMapPeriphery.setItems(listData);
@@ -235,7 +235,7 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements BaseVi
 
     public void setSlideOffset(float sliderOffset) {
         if (null != homeMapFragment) {
-            homeMapFragment.setSlideOffset(sliderOffset);
+            homeMapFragment.updateButtonsAlpha(sliderOffset);
         }
     }
 }

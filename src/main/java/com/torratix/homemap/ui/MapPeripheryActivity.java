@@ -51,7 +51,7 @@ import app.analytics.RouteNavigator;
 
 import app.core.AppManager;
 
-import statusbar.StatusBarHelper;
+import app.utils.StatusBarUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -138,7 +138,7 @@ public class MapPeripheryActivity extends BaseMvpActivity<MapSearchPresenter> im
     @Override
     public void statusBarColor(boolean success) {
         AppManager.getInstance().setFullScreen(this);
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class MapPeripheryActivity extends BaseMvpActivity<MapSearchPresenter> im
 
     public void requestPoiSearch() {
         LatLonPoint latLonPoint = new LatLonPoint(CityLocation.getInstance().getDefaultLatitude(), CityLocation.getInstance().getDefaultLongitude());
-        mPresenter.searchPoi(searchKey, PAGE_SIZE, latLonPoint, 1000, pageIndex);
+        mPresenter.searchNearbyPois(searchKey, PAGE_SIZE, latLonPoint, 1000, pageIndex);
     }
 
     public void slideHeader(float slideOffset, int anchorStatePeekHeight) {

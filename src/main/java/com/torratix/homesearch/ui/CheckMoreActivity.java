@@ -1,5 +1,7 @@
 package com.torratix.homesearch.ui;
 
+import app.permission3.RxPermissions;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +42,6 @@ import io.reactivex.functions.Function;
 import listener.OnItemActionListener;
 import app.data.LocationHelper;
 import app.rx.BaseErrorObserver;
-import permission.PermissionHelper;
 import app.permission3.PermissionState;
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
@@ -229,7 +230,7 @@ public class CheckMoreActivity extends BaseMvpActivity<SearchPresenterImpl> impl
         // permission but no position, a dialog shows while this activity, a RefreshCallback, waits
         // on LocationHelper. With no permission, it asks first and takes the waiting path if
         // granted.
-        if (PermissionHelper.hasLocationPermission()) {
+        if (RxPermissions.hasLocationPermission()) {
 
             if (CityLocation.getInstance().hasDefaultLocation()) {
 
@@ -243,7 +244,7 @@ public class CheckMoreActivity extends BaseMvpActivity<SearchPresenterImpl> impl
 
             }
         } else {
-            PermissionHelper.requestLocation()
+            RxPermissions.requestLocation()
                     .map(new Function<PermissionState, PermissionStatus>() {
                         @Override
                         public PermissionStatus apply(PermissionState permissionState) throws Exception {
@@ -310,7 +311,7 @@ public class CheckMoreActivity extends BaseMvpActivity<SearchPresenterImpl> impl
         // '|&|' separates start and end, matching the content saveHistory stores.
         String name = start + "|&|" + end;
 
-        RouteNavigator.openTransferWithInfo(name, fromAndTo);
+        RouteNavigator.openRouteLineTransfer(name, fromAndTo);
 
     }
 

@@ -1,5 +1,7 @@
 package com.torratix.homesearch.ui;
 
+import app.permission3.RxPermissions;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,7 +47,6 @@ import ui.common.ConfirmDialog;
 import app.bean.ExpandedFlag;
 import app.data.LocationHelper;
 import app.permission3.PermissionState;
-import permission.PermissionUtils;
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
 import app.rx.BaseErrorObserver;
@@ -336,7 +337,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void onGoThereClick(View view, SearchStopInfo.ItemsBean item) {
+    public void onStopSelected(View view, SearchStopInfo.ItemsBean item) {
         // Items with no stops are ignored, and the first stop's coordinates become the
         // destination.
         if (item != null && !item.getStops().isEmpty()) {
@@ -582,7 +583,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
      * reads them as the destination.
      */
     public final void requestLocation() {
-        if (PermissionUtils.hasLocationPermission()) {
+        if (RxPermissions.hasLocationPermission()) {
             // With permission and a known city location, the route is planned at once. Otherwise a
             // fix is requested and this activity is passed as the RefreshCallback.
             if (CityLocation.getInstance().hasDefaultLocation()) {
@@ -596,7 +597,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             }
             return;
         }
-        PermissionUtils.requestLocation()
+        RxPermissions.requestLocation()
                 .map(permissionState -> {
                     String s = permissionState.getMessage();
                     Gson gson = new Gson();
@@ -632,7 +633,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         LatLonPoint endPoint = new LatLonPoint(latitude, longitude);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
         String info = AppUtils.getString(R.string.myposition) + "|&|" + placeName;
-        RouteNavigator.openTransferWithInfo(info, fromAndTo);
+        RouteNavigator.openRouteLineTransfer(info, fromAndTo);
     }
 
     public final void saveRouteHistory(double startLat, double startLon, double endLat, double endLon) {

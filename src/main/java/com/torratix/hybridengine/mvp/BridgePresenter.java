@@ -154,7 +154,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
                         if (getView() != null && (checkTokenValidInfo == null
                                 || checkTokenValidInfo.getItem() == null
                                 || !checkTokenValidInfo.getItem().isValid())) {
-                            UserManager.getInstance().clearUserInfo();
+                            UserManager.getInstance().logout();
                         }
                     }
 

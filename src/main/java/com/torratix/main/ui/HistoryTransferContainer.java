@@ -1,7 +1,7 @@
 package com.torratix.main.ui;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torratix.dtcommon.utils.AppUtils;
-import com.torratix.dtcommon.utils.LogUtils;
+import app.util2.AppUtils;
+import app.util2.Logger2;
 import com.torratix.main.R;
 
 /**
@@ -46,7 +46,7 @@ public class HistoryTransferContainer extends LinearLayout {
 
         separatorView = new TextView(context);
         separatorView.setText(" - ");
-        separatorView.setTextColor(AppUtils.getContext().getResources().getColor(R.color.C333333));
+        separatorView.setTextColor(AppUtils.getAppContext().getResources().getColor(R.color.C333333));
         separatorView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         separatorView.setLayoutParams(params);
@@ -60,7 +60,7 @@ public class HistoryTransferContainer extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
-        LogUtils.log("HistoryTransferContainer", "onSizeChanged-w" + width);
+        Logger2.logDebug("HistoryTransferContainer", "onSizeChanged-w" + width);
     }
 
     /**
@@ -77,7 +77,7 @@ public class HistoryTransferContainer extends LinearLayout {
         TextView startTextView = new TextView(getContext());
         startTextView.setEllipsize(TextUtils.TruncateAt.END);
         startTextView.setSingleLine(true);
-        startTextView.setTextColor(AppUtils.getContext().getResources().getColor(R.color.C999999));
+        startTextView.setTextColor(AppUtils.getAppContext().getResources().getColor(R.color.C999999));
         startTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         startTextView.setText(TextUtils.isEmpty(start) ? "" : start);
 
@@ -97,7 +97,7 @@ public class HistoryTransferContainer extends LinearLayout {
         TextView endTextView = new TextView(getContext());
         endTextView.setEllipsize(TextUtils.TruncateAt.END);
         endTextView.setSingleLine(true);
-        endTextView.setTextColor(AppUtils.getContext().getResources().getColor(R.color.C333333));
+        endTextView.setTextColor(AppUtils.getAppContext().getResources().getColor(R.color.C333333));
         endTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         endTextView.setText(TextUtils.isEmpty(end) ? "" : end);
 

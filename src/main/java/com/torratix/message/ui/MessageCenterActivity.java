@@ -49,7 +49,7 @@ import app.permission3.PermissionState;
 
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
-import util.Logger;
+import app.util2.Logger2;
 import app.util2.PrefsUtils;
 import app.util2.RxLifecycleUtils;
 
@@ -298,7 +298,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
         // Despite its name, this is true on the activity tab. The two tabs always get opposite
         // enabled states.
         boolean dynamicEnabled = pageIndex == 0;
-        Logger.logDebug(TAG, "pageIndex-->" + pageIndex);
+        Logger2.logDebug(TAG, "pageIndex-->" + pageIndex);
         mHtvRight.applyEnabledState(dynamicEnabled, 0.4F);
         mHtvLeft.applyEnabledState(!dynamicEnabled, 0.4F);
         updateRedPoints();
@@ -505,7 +505,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
             if (data == null) {
                 return;
             }
-            InformationInfo.ItemsBean itemsBean = data.getItemsBean();
+            InformationInfo.ItemsBean itemsBean = data.getItem();
             if (itemsBean == null) {
                 return;
             }

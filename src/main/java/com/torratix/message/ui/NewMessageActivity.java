@@ -10,9 +10,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torratix.dtcommon.base.BaseMvpActivity;
 import com.torratix.dtcommon.bean.NewMessageShowInfo;
-import com.torratix.dtcommon.manager.NavigationManager;
+import app.analytics.RouteNavigator;
 import app.util2.AppUtils;
-import com.torratix.dtcommon.utils.SpUtils;
+import app.util2.PrefsUtils;
 import com.torratix.message.R;
 import com.torratix.message.R2;
 import com.torratix.message.presenter.NewMessageContract;
@@ -37,7 +37,7 @@ public class NewMessageActivity extends BaseMvpActivity implements NewMessageCon
     NewMessageItemView mNmivSystem;
 
     @Override
-    protected NewMessagePresenter initPresenter() {
+    public NewMessagePresenter initPresenter() {
         return new NewMessagePresenter(this);
     }
 
@@ -58,7 +58,7 @@ public class NewMessageActivity extends BaseMvpActivity implements NewMessageCon
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Reloads on every resume, so red points and previews refresh after returning from a list
         // or login page.
         super.onResume();
@@ -93,10 +93,9 @@ public class NewMessageActivity extends BaseMvpActivity implements NewMessageCon
     private void openUserMessage() {
         // A missing or empty token opens login directly; otherwise the presenter checks the
         // session and answers through onLoginStateChanged.
-        String token = SpUtils.getString("user_token", "");
+        String token = PrefsUtils.getString2("user_token", "");
         if (TextUtils.isEmpty(token)) {
-            // This passes false, while a logged-out answer from the presenter passes true.
-            NavigationManager.startLogin(false);
+                RouteNavigator.openLogin();
         } else {
             ((NewMessagePresenter) mPresenter).checkLogin();
         }
@@ -106,7 +105,7 @@ public class NewMessageActivity extends BaseMvpActivity implements NewMessageCon
      * 跳转到消息列表页面
      */
     private void jumpToMessageList(String type) {
-        NavigationManager.startMessageList(type);
+        RouteNavigator.openInformation(type);
     }
 
     @Override
@@ -147,7 +146,7 @@ public class NewMessageActivity extends BaseMvpActivity implements NewMessageCon
         if (isLogin) {
             jumpToMessageList("4");
         } else {
-            NavigationManager.startLogin(true);
+            RouteNavigator.openLogin();
         }
     }
 }

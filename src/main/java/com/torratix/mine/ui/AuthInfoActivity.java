@@ -23,7 +23,7 @@ import app.analytics.RouteNavigator;
 
 import app.util2.PrefsUtils;
 import app.util2.AppUtils;
-import app.util2.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 @Route(path = "/mine/auth_info_path")
 public class AuthInfoActivity extends BaseMvpActivity<MvpPresenter>
@@ -68,7 +68,7 @@ public class AuthInfoActivity extends BaseMvpActivity<MvpPresenter>
         RequestOptions options = new RequestOptions()
                 .override(AppUtils.dpToPx(58.0F), AppUtils.dpToPx(58.0F))
                 .centerCrop()
-                .transform(new CircleCropTransformation())
+                .transform(new CircleCrop())
                 .placeholder(R.drawable.user_icon);
         Glide.with(this)
                 .load(iconUrl)

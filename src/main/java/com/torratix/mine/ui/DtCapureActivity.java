@@ -27,7 +27,7 @@ import app.common.ViewClickListener;
 
 import io.reactivex.functions.Function;
 
-import permission.PermissionHelper;
+import app.permission3.RxPermissions;
 import app.permission3.PermissionState;
 
 import ui.common.ConfirmDialog;
@@ -97,7 +97,7 @@ public class DtCapureActivity extends CaptureActivity {
   }
 
   public final void requestCameraPermission() {
-    PermissionHelper.requestCamera()
+    RxPermissions.requestCamera()
         .map(new Function<PermissionState, PermissionStatus>() {
           @Override
           public PermissionStatus apply(PermissionState permissionState)
@@ -171,7 +171,7 @@ public class DtCapureActivity extends CaptureActivity {
           public void onClick(View view) {
             // Storage permission is requested on every tap, and the picker opens only when it is
             // granted.
-            PermissionHelper.requestStorage()
+            RxPermissions.requestStorage()
                 .map(new Function<PermissionState, PermissionStatus>() {
                   @Override
                   public PermissionStatus apply(PermissionState permissionState)

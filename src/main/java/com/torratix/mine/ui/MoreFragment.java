@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionRequester;
+import app.permission3.RxPermissions;
 import app.permission3.PermissionState;
 
 import app.common.ShareDataProvider;
@@ -107,7 +107,7 @@ import share.ShareBuilder;
 
 import app.util2.AppUtils;
 import app.util2.CacheManager;
-import app.util2.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util2.JsBridge;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
@@ -744,7 +744,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         RequestOptions options = new RequestOptions()
                 .override(iconWidth, iconHeight)
                 .centerCrop()
-                .transform(new CircleCropTransformation())
+                .transform(new CircleCrop())
                 .placeholder(R.drawable.user_icon);
         Glide.with(this).load(path).apply(options).into(mIvUserIcon);
     }
@@ -1001,7 +1001,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
      * 扫一扫
      */
     public final void requestCameraPermission() {
-        PermissionRequester.requestCamera().map(MoreFragment::parsePermission)
+        RxPermissions.requestCamera().map(MoreFragment::parsePermission)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
                     @Override

@@ -171,7 +171,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
 
     @Override
     public void initView() {
-        RouteNavigator.inject(this);
+        RouteNavigator.injectTarget(this);
         // 禁止截屏，屏幕常亮
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

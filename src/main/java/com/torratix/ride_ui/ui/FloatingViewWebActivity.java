@@ -187,7 +187,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
         builder.appendQueryParameter("t", timestamp);
         String url = builder.build().toString();
         floatingWeb.loadUrl(url);
-        Logger2.debug("dev---url", url);
+        Logger2.logDebug("dev---url", url);
     }
 
 
@@ -229,7 +229,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
         floatingWeb.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                Logger2.error("dev-----------webviewjs", "JS错误: " + consoleMessage.message() +
+                Logger2.logError("dev-----------webviewjs", "JS错误: " + consoleMessage.message() +
                         " 行号: " + consoleMessage.lineNumber() +
                         " 源文件: " + consoleMessage.sourceId());
                 return super.onConsoleMessage(consoleMessage);
@@ -292,38 +292,38 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger2.debug("dev------url333", url);
+            Logger2.logDebug("dev------url333", url);
             sendLocationToPage();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Logger2.debug("dev------url222", url);
+            Logger2.logDebug("dev------url222", url);
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger2.debug("dev------url111", url);
+            Logger2.logDebug("dev------url111", url);
 
             return super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            Logger2.debug("dev-----error1", error.getDescription().toString());
+            Logger2.logDebug("dev-----error1", error.getDescription().toString());
         }
 
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            Logger2.debug("dev-----error2", error.toString());
+            Logger2.logDebug("dev-----error2", error.toString());
         }
 
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            Logger2.debug("dev-----error3", errorResponse.getStatusCode() + "");
+            Logger2.logDebug("dev-----error3", errorResponse.getStatusCode() + "");
         }
     }
 
@@ -358,7 +358,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
                 JSONObject data = json.optJSONObject("data");
                 // 根据不同的 handlerName，执行不同的逻辑
 
-                Logger2.debug("dev------message", jsonString);
+                Logger2.logDebug("dev------message", jsonString);
                 switch (handlerName) {
                     case "App.showToast": // 显示提示
                         runOnUiThread(() -> {
@@ -407,21 +407,21 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
 
 
     public static void onLocationReceived() {
-        Logger2.debug("dev--------地址回调", "H5收到地址");
+        Logger2.logDebug("dev--------地址回调", "H5收到地址");
 
     }
 
 
     // 显示 H5 传来的提示
     public static void showToastMessage(String jsonString) {
-        AppUtils.showToast(jsonString);
+        AppUtils.showToastMessage(jsonString);
 
     }
 
     // 打开微信小程序
     private void openWxProgram(JSONObject data) {
         if (!AppUtils.isWeChatInstalled(AppUtils.getAppContext())) {
-            AppUtils.showToast("未安装微信客户端");
+            AppUtils.showToastMessage("未安装微信客户端");
             return;
         }
 
@@ -430,7 +430,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
 
             String path = data.getString("wxPage"); // 页面路径
 
-            AppUtils.openMiniProgram(appId,path,miniprogramType);
+            AppUtils.launchMiniProgram(appId,path,miniprogramType);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -477,7 +477,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
 
     // 根据 type 跳转对应页面
     public final void openWalkNavigation(double startLat, double startLon, double endLat, double endLon) {
-        Logger2.debug("dev----经纬度", startLat + "," + startLon + "," + endLat + "," + endLon);
+        Logger2.logDebug("dev----经纬度", startLat + "," + startLon + "," + endLat + "," + endLon);
 
         switch (type) {
             case "1":
@@ -492,7 +492,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
                 break;
 
             default:
-                AppUtils.showToast("无具体页面跳转");
+                AppUtils.showToastMessage("无具体页面跳转");
                 break;
         }
 
@@ -575,7 +575,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
 
     private void sendRecordFile() {
         if (audioPath == null || audioPath.isEmpty()) {
-            p("onRecordStopped", "录音文件不存在");
+            callJs("onRecordStopped", "录音文件不存在");
             return;
         }
 
@@ -631,7 +631,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
         // 供JavaScript调用的方法
         @android.webkit.JavascriptInterface
         public void sendCurrentLocation(String message) {
-            Logger2.debug("dev------message11111", message);
+            Logger2.logDebug("dev------message11111", message);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.torratix.ride_ui.ui;
 
+import app.permission3.RxPermissions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -47,7 +49,6 @@ import app.bean.UserProfile;
 import app.common.RefreshCallback;
 import app.data.LocationHelper;
 import app.home3.FunctionEditPopup;
-import permission.PermissionHelper;
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
 import app.util2.Logger2;
@@ -242,14 +243,14 @@ public class HomeFragment extends BaseDynamicFragment
      * messages and runnables are dropped, but the timer in disposable keeps running.
      */
     public final void refreshNearbyView() {
-        if (PermissionHelper.hasLocationPermission()) {
+        if (RxPermissions.hasLocationPermission()) {
             LocationHelper.getInstance().startLocation();
             nearbyView.setFragmentManager(getChildFragmentManager());
-            nearbyView.loadData();
+            nearbyView.setupMap();
         } else {
             Logger2.logWarn("DynamicHomeFragment", "无权限");
             nearbyView.setFragmentManager(getChildFragmentManager());
-            nearbyView.loadData();
+            nearbyView.setupMap();
             refreshHandler.removeCallbacksAndMessages(null);
         }
     }
@@ -339,7 +340,7 @@ public class HomeFragment extends BaseDynamicFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NearbyRefreshEvent nearbyRefreshEvent) {
-        nearbyView.reload();
+        nearbyView.syncMapType();
     }
 
     /**
@@ -355,7 +356,7 @@ public class HomeFragment extends BaseDynamicFragment
         homeFunView.onPrepare();
         noticeView.onPrepare();
         headerView.onPrepare();
-        nearbyView.reload();
+        nearbyView.syncMapType();
         mRefreshLayout.finishRefresh(1000);
     }
 

@@ -58,7 +58,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 @Route(path = "/selectposition/selectposition")
 public class SelectPositionActivity extends BaseMvpActivity<LocationPresenterImpl> implements AMap
-        .OnCameraChangeListener, ViewTreeObserver.OnGlobalLayoutListener, LocationContract.View {
+        .OnCameraChangeListener, ViewTreeObserver.OnGlobalLayoutListener, LocationContract.LocationView {
 
     @BindView(R2.id.ifv_back)
     public IconFontView mIfvBack;
@@ -126,7 +126,7 @@ public class SelectPositionActivity extends BaseMvpActivity<LocationPresenterImp
                 cameraPosition.target.longitude);
         // The point under the fixed marker is what gets geocoded, so the address tracks where the
         // marker sits.
-        mPresenter.showReverseGeocodeMore(point);
+        mPresenter.reverseGeocode(point);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class DtPointView extends View implements ThemeAware {
     }
 
     @Override
-    public void onThemeChanged() {
+    public void applyTheme() {
         getColor();
         postInvalidate();
     }

@@ -128,7 +128,7 @@ public class ProgressLineView extends View implements ThemeAware {
     }
 
     @Override
-    public void onThemeChanged() {
+    public void applyTheme() {
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import ih.OnTabChangeListener;
+import listener.OnTabChangeListener;
 
 /**
  * Every child must be a TabView. Slot 2 is special: it gets no click listener, no bitmap icons,
@@ -146,7 +146,7 @@ public class DtTabIndicator extends LinearLayout {
     public void setTabSelect(int index) {
         // The listener may veto before anything changes. An out-of-range index is still stored and
         // is applied again by the next initTabs.
-        if (listener != null && listener.interceptTabSelect(index)) {
+        if (listener != null && listener.interceptTabChange(index)) {
             return;
         }
         this.selectedIndex = index;
@@ -157,7 +157,7 @@ public class DtTabIndicator extends LinearLayout {
             tab.setTabSelect(true);
             playSelectAnimation(tab);
             if (listener != null) {
-                listener.onTabSelected(this.selectedIndex);
+                listener.onTabChanged(this.selectedIndex);
             }
         }
 

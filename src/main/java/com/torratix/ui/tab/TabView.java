@@ -93,7 +93,7 @@ public class TabView extends ConstraintLayout implements ThemeAware {
     }
 
     @Override
-    public void onThemeChanged() {
+    public void applyTheme() {
         getColor();
         applyTextColors();
     }
@@ -146,11 +146,11 @@ public class TabView extends ConstraintLayout implements ThemeAware {
         // lookups search this view.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_tab_view, this);
 
-        iconView = view.findViewById(R.IdResources.ifv_icon);
-        pointView = view.findViewById(R.IdResources.dtPointView);
-        titleView = view.findViewById(R.IdResources.tv_text);
-        iconImage = view.findViewById(R.IdResources.iv_icon);
-        selectedIconImage = view.findViewById(R.IdResources.iv_icon_select);
+        iconView = view.findViewById(R.id.ifv_icon);
+        pointView = view.findViewById(R.id.dtPointView);
+        titleView = view.findViewById(R.id.tv_text);
+        iconImage = view.findViewById(R.id.iv_icon);
+        selectedIconImage = view.findViewById(R.id.iv_icon_select);
 
         // 下面两个状态
         titleView.setText(TextUtils.isEmpty(text) ? "" : text);

@@ -126,7 +126,7 @@ public class DtShapeTextView extends AppCompatTextView implements ThemeAware {
     }
 
     @Override
-    public void refreshSkin() {
+    public void applyTheme() {
         if (shapeHelper != null) {
             shapeHelper.applySkin();
         }

@@ -136,7 +136,7 @@ public class DtTextView extends AppCompatTextView implements ThemeAware {
     }
 
     @Override
-    public void refreshSkin() {
+    public void applyTheme() {
         // Helpers reapply first, then getColor, so this class's text colors are set last.
         if (backgroundHelper != null) {
             backgroundHelper.applySkin();

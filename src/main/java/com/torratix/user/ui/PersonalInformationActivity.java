@@ -50,11 +50,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pickerview.TimePickerPanel;
 
-import permission.PermissionHelper;
+import app.permission3.RxPermissions;
 import app.permission3.PermissionState;
 
 import app.util2.AppUtils;
-import app.util2.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
 
@@ -235,7 +235,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
     RequestOptions options = new RequestOptions()
         .override(AppUtils.dpToPx(40.0F), AppUtils.dpToPx(40.0F))
         .centerCrop()
-        .transform(new CircleCropTransformation())
+        .transform(new CircleCrop())
         .placeholder(R.drawable.user_icon);
     Glide.with(this).load(path).apply(options)
         .into(mPevPhoto.getIconView());
@@ -356,7 +356,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   }
 
   private void checkPhotoPermission() {
-    PermissionHelper.requestCamera()
+    RxPermissions.requestCamera()
         .map(
             cameraState -> new Gson().fromJson(cameraState.getMessage(), PermissionStatus.class))
         .subscribeOn(
@@ -412,7 +412,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   }
 
   private void uploadSelectedPhoto(final boolean[] isTakePhoto, int position) {
-    PermissionHelper.requestCamera()
+    RxPermissions.requestCamera()
         .map(response -> new Gson().fromJson(response.getMessage(), PermissionStatus.class))
         .filter((state) -> state == PermissionStatus.HAVE_PERMISSION)
         .flatMap(

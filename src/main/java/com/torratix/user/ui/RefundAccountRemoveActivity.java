@@ -22,7 +22,7 @@ import app.analytics.RouteNavigator;
 import account2.RefundUnbindContract;
 import account2.RefundUnbindPresenter;
 
-import app.util2.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Confirms removal of a bound refund account. Account, type and logo come from the route, and
@@ -97,7 +97,7 @@ public class RefundAccountRemoveActivity extends BaseMvpActivity<RefundUnbindPre
         // resources are fully qualified.
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .transform(new CircleCropTransformation())
+                .transform(new CircleCrop())
                 .placeholder(R.drawable.pay_bus_code_logo_bg);
         // Glide.with(this) ties the load to this activity's lifecycle.
         Glide.with(this).load(logoUrl).apply(options).into(mLogoView);

@@ -760,7 +760,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                         // For type 1, a cached carbon task event of type 10 is posted again.
                         if (type == 1) {
                             CarbonTaskDoneEvent event = (CarbonTaskDoneEvent) CacheManager.getInstance().get("carbontask_data");
-                            if (event != null && event.getType() == 10) {
+                            if (event != null && event.getValue() == 10) {
                                 EventBus.getDefault().post(event);
                             }
                         }

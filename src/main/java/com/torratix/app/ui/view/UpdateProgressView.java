@@ -11,11 +11,11 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import bp.ColorResolver;
+import theme.ColorResolver;
 
 import com.torratix.app.R;
 
-import vo.ColorUtils;
+import theme.ColorUtils;
 
 import app.util2.AppUtils;
 

@@ -258,7 +258,7 @@ public class RxPageActivity extends AppCompatActivity {
     }
 
     public void openVerifyPhone(int requestCode, String phone, boolean isLockPhone) {
-        RouteNavigator.openVerifyPhoneForResult(this, phone, isLockPhone, requestCode);
+        RouteNavigator.openChangePwdForResult(this, phone, isLockPhone, requestCode);
     }
 
     public void openCitySelect(int requestCode) {

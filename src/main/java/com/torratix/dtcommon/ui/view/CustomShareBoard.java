@@ -105,9 +105,9 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
         int id = v.getId();
         // Both the cancel button and a tap on the root area close the panel.
         if (id == R.id.btn_cancel) {
-            EventBus.a().d(new ShareDismissEvent());
+            EventBus.getDefault().post(new ShareDismissEvent());
         } else if (id == R.id.rl_root) {
-            EventBus.a().d(new ShareDismissEvent());
+            EventBus.getDefault().post(new ShareDismissEvent());
         }
     }
 
@@ -115,7 +115,7 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Dismissal is posted before the checks, so the panel closes even when the position is
         // beyond the list or the item is null.
-        EventBus.a().d(new ShareDismissEvent());
+        EventBus.getDefault().post(new ShareDismissEvent());
         if (shareEnums == null || position >= shareEnums.size()) {
             return;
         }
@@ -145,7 +145,7 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
                 // Asks for the scan share view; ScanShareView posts show false to close it again.
                 ScanShareEvent scanEvent = new ScanShareEvent();
                 scanEvent.setShow(true);
-                EventBus.a().d(scanEvent);
+                EventBus.getDefault().post(scanEvent);
                 break;
             case COPY:
                 copyShareLink();

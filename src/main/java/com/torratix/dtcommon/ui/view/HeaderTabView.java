@@ -184,7 +184,7 @@ public class HeaderTabView extends ConstraintLayout implements ThemeAware {
 
 
     @Override
-    public void onThemeChanged() {
+    public void applyTheme() {
         refreshStyle();
     }
 

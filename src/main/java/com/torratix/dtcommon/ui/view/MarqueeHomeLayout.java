@@ -69,7 +69,7 @@ public class MarqueeHomeLayout extends ConstraintLayout {
         // receives events. removedText is stored even when no listener is set.
         mMarqueeView.setOnViewRemoveListener((itemView, removedText) -> {
             if (viewRemoveListener != null) {
-                viewRemoveListener.onViewRemoved(itemView, removedText);
+                viewRemoveListener.onViewRemove(itemView, removedText);
             }
             MarqueeHomeLayout.this.removedText = removedText;
         });

@@ -40,7 +40,7 @@ public class MarqueeLayout extends ConstraintLayout {
     @BindView(R2.id.root)
     public ConstraintLayout mRoot;
     public int marqueeType = TYPE_PLAIN;
-    public com.sunfusheng.marqueeview.MarqueeView.f_2 viewRemoveListener;
+    public com.sunfusheng.marqueeview.MarqueeView.OnViewRemoveListener viewRemoveListener;
     public CloseListener closeListener;
     public BuslineNoticeInfo.ItemBean notice;
     public String removedText;
@@ -63,7 +63,7 @@ public class MarqueeLayout extends ConstraintLayout {
 
 
     public final void initView(Context context, AttributeSet attrs) {
-        View view = inflate(context, R.layout.layout_marquee_textview, this);
+        View view = inflate(context, R.layout.layout_marquee_plain, this);
         ButterKnife.bind(this, view);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MarqueeLayout);
@@ -77,7 +77,7 @@ public class MarqueeLayout extends ConstraintLayout {
         mMarqueeView.setTextColor(AppUtils.getAppContext().getResources().getColor(marqueeType == TYPE_PLAIN ? R.color.ff008eff : R.color.CD39030));
         mMarqueeView.setOnViewRemoveListener((itemView, removedText) -> {
             if (viewRemoveListener != null) {
-                viewRemoveListener.a(itemView, removedText);
+                viewRemoveListener.onViewRemove(itemView, removedText);
             }
             MarqueeLayout.this.removedText = removedText;
         });
@@ -103,7 +103,7 @@ public class MarqueeLayout extends ConstraintLayout {
         // A notice already stored locally is not shown again
         List<BuslineNoticeEntity> noticeEntities = BaseApplication.getInstance()
                 .getDaoSession().getBuslineNoticeEntityDao().queryBuilder()
-                .where(BuslineNoticeEntityDao.Properties.NoticeId.b(id)).v();
+                .where(BuslineNoticeEntityDao.Properties.NoticeId.eq(id)).list();
         // A matching stored notice hides the bar and returns false, even if it has child notices.
         if (noticeEntities != null && !noticeEntities.isEmpty()) {
             setVisibility(GONE);
@@ -118,7 +118,7 @@ public class MarqueeLayout extends ConstraintLayout {
             for (BuslineNoticeInfo.ItemBean item : notices) {
                 noticeContentList.add(item.getTitle());
             }
-            mMarqueeView.q(noticeContentList);
+            mMarqueeView.startWithList(noticeContentList);
         }
         return !disable;
     }
@@ -142,7 +142,7 @@ public class MarqueeLayout extends ConstraintLayout {
             for (HomeNoticeInfo.ItemBean item : notices) {
                 noticeContentList.add(item.getTitle());
             }
-            mMarqueeView.q(noticeContentList);
+            mMarqueeView.startWithList(noticeContentList);
         }
     }
 
@@ -176,7 +176,7 @@ public class MarqueeLayout extends ConstraintLayout {
     /**
      * Stored only. The forwarding lambda set in initView calls it on each removal.
      */
-    public void setOnViewRemoveListener(com.sunfusheng.marqueeview.MarqueeView.f_2 listener) {
+    public void setOnViewRemoveListener(com.sunfusheng.marqueeview.MarqueeView.OnViewRemoveListener listener) {
         viewRemoveListener = listener;
     }
 

@@ -53,7 +53,7 @@ public class MiddleEntryView extends ConstraintLayout {
         // Default 26dp; the same size is used for width and height, so the icon is always square.
         int iconWidAndHei = (int) ta.getDimension(R.styleable.MiddleEntryView_middle_entry_icon_size, AppUtils.dp2px(26.0F));
         int titleColor = ta.getColor(R.styleable.MiddleEntryView_middle_entry_title_color, Color.parseColor("#333333"));
-        View.inflate(AppUtils.getContext(), R.layout.layout_middle_entry, this);
+        View.inflate(AppUtils.getAppContext(), R.layout.layout_middle_entry, this);
         // All attributes are read before this; the view fields are only usable after binding.
         ButterKnife.bind(this);
 

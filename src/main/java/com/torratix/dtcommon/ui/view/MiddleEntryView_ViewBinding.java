@@ -1,7 +1,7 @@
 package com.torratix.dtcommon.ui.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,10 +26,10 @@ public class MiddleEntryView_ViewBinding implements Unbinder {
     public MiddleEntryView_ViewBinding(MiddleEntryView target, View source) {
         this.target = target;
 
-        target.mIvIcon = butterknife.internal.Utils.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-        target.mTvTitle = butterknife.internal.Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvDes = butterknife.internal.Utils.b(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
-        target.mIvSurprised = butterknife.internal.Utils.b(source, R.id.iv_surprised, "field 'mIvSurprised'", ImageView.class);
+        target.mIvIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvDes = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
+        target.mIvSurprised = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_surprised, "field 'mIvSurprised'", ImageView.class);
     }
 
     @Override

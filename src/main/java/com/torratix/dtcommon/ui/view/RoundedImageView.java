@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.torratix.dtcommon.R;
 
-import ui.common.RoundedDrawable;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 /**
  * Image view that wraps its image, and optionally its background, in a RoundedDrawable and pushes
@@ -182,7 +182,7 @@ public class RoundedImageView extends AppCompatImageView {
             }
         }
 
-        return RoundedDrawable.toRoundedDrawable(d);
+        return RoundedDrawable.fromDrawable(d);
     }
 
     /**
@@ -221,7 +221,7 @@ public class RoundedImageView extends AppCompatImageView {
     public final void updateBackgroundDrawable(boolean createNew) {
         if (mMutateBackground) {
             if (createNew) {
-                mBackgroundDrawable = RoundedDrawable.toRoundedDrawable(mBackgroundDrawable);
+                mBackgroundDrawable = RoundedDrawable.fromDrawable(mBackgroundDrawable);
             }
             applyAttributes(mBackgroundDrawable);
         }
@@ -329,7 +329,7 @@ public class RoundedImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         mResId = 0;
-        mDrawable = RoundedDrawable.toRoundedDrawable(drawable);
+        mDrawable = RoundedDrawable.fromDrawable(drawable);
         refreshDrawable();
         super.setImageDrawable(mDrawable);
     }

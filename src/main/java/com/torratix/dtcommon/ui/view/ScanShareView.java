@@ -39,7 +39,7 @@ public class ScanShareView extends LinearLayout implements View.OnClickListener 
     }
 
     private void initView() {
-        View rootView = View.inflate(AppUtils.getContext(), R.layout.layout_custom_scan_share, this);
+        View rootView = View.inflate(AppUtils.getAppContext(), R.layout.layout_custom_scan_share, this);
         View ivClose = rootView.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(this);
         ImageView ivScan = rootView.findViewById(R.id.iv_scan);
@@ -58,7 +58,7 @@ public class ScanShareView extends LinearLayout implements View.OnClickListener 
             // CustomShareBoard's SCAN item.
             ScanShareEvent scanShareEvent = new ScanShareEvent();
             scanShareEvent.setShow(false);
-            EventBus.a().d(scanShareEvent);
+            EventBus.getDefault().post(scanShareEvent);
         }
     }
 }

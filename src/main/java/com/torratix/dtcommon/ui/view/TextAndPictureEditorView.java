@@ -40,7 +40,7 @@ import app.permission3.PermissionState;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import util.LogUtils;
+import app.util2.Logger2;
 
 /**
  * 意见反馈的编辑器
@@ -162,7 +162,7 @@ public class TextAndPictureEditorView extends ConstraintLayout implements BaseQu
                         // permission is held.
                         if (permissionStatus == PermissionStatus.HAVE_PERMISSION) {
 
-                            LogUtils.log("AddFeedbackActivity", "有相机权限");
+                            Logger2.logDebug("AddFeedbackActivity", "有相机权限");
 
                             if (mListener != null) {
                                 mListener.onAddPictureClick();

@@ -31,9 +31,9 @@ public class TextAndPictureEditorView_ViewBinding implements Unbinder {
     public TextAndPictureEditorView_ViewBinding(TextAndPictureEditorView target, View source) {
         this.target = target;
 
-        target.mEtText = Utils.findViewAsType(source, R.id.et_text, "field 'mEtText'", ScrollEditText.class);
-        target.mTvNum = Utils.findViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-        target.mRecyPicture = Utils.findViewAsType(source, R.id.recy_picture, "field 'mRecyPicture'", RecyclerView.class);
+        target.mEtText = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'mEtText'", ScrollEditText.class);
+        target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+        target.mRecyPicture = Utils.findRequiredViewAsType(source, R.id.recy_picture, "field 'mRecyPicture'", RecyclerView.class);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class ToastTipView_ViewBinding implements Unbinder {
     public ToastTipView_ViewBinding(ToastTipView target, View source) {
         this.target = target;
 
-        target.mTvTip = Utils.findViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
-        target.mIv = Utils.findViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
-        target.mRlContainer = Utils.findViewAsType(source, R.id.rl_container, "field 'mRlContainer'",
+        target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+        target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+        target.mRlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRlContainer'",
                 RelativeLayout.class);
     }
 

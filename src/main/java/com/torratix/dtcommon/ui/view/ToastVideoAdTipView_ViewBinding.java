@@ -30,8 +30,8 @@ public class ToastVideoAdTipView_ViewBinding implements Unbinder {
     public ToastVideoAdTipView_ViewBinding(ToastVideoAdTipView target, View source) {
         this.target = target;
 
-        target.mTvTip = Utils.findViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
-        target.mRlContainer = Utils.findViewAsType(source, R.id.rl_container, "field 'mRlContainer'",
+        target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+        target.mRlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRlContainer'",
                 RelativeLayout.class);
     }
 

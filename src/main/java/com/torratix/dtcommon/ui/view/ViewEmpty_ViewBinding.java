@@ -28,7 +28,7 @@ public class ViewEmpty_ViewBinding implements Unbinder {
     public ViewEmpty_ViewBinding(ViewEmpty target, View source) {
         this.target = target;
 
-        target.mRoot = Utils.findViewAsType(source, R.id.root_view, "field 'mRoot'", RelativeLayout.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRoot'", RelativeLayout.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.torratix.homemap.R;
 
-import screen.DensityUtil2;
+import display.DensityUtil2;
 
 public class SearchTip extends RelativeLayout {
 

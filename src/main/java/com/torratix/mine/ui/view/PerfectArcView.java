@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.torratix.mine.R;
 
-import density.DensityUtil;
+import display.DensityUtil2;
 
 /**
  * Draws a large circle whose lower edge is the bottom of the view. Each later draw is composited
@@ -43,7 +43,7 @@ public class PerfectArcView extends View {
 
     public Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
     public Bitmap bitmap;
-    public int  padding   = DensityUtil.dp2px(getContext(), 15.0F);
+    public int  padding   = DensityUtil2.dp2px(getContext(), 15.0F);
     public int  startColor;
     public int  endColor;
     public boolean showImage = false;

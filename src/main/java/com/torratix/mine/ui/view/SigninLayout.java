@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.torratix.mine.R;
 import com.torratix.mine.bean.SigninBean;
 
-import density.DensityUtil;
+import display.DensityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ import java.util.Locale;
  */
 public class SigninLayout extends LinearLayout {
 
-    public float itemSize = DensityUtil.dp2px(getContext(), 30.0F);
-    public float dividerHeight  = DensityUtil.dp2px(getContext(), 1.0F);
+    public float itemSize = DensityUtil2.dp2px(getContext(), 30.0F);
+    public float dividerHeight  = DensityUtil2.dp2px(getContext(), 1.0F);
 
     public LayoutParams layoutParams;
     public ArrayList<SigninBean> signinBeans = new ArrayList<>();
@@ -72,7 +72,7 @@ public class SigninLayout extends LinearLayout {
             turningItemGroup.setGravity(Gravity.CENTER_VERTICAL);
             turningItemGroup.setLayoutParams(layoutParams);
             LinearLayout turningTxtGroup = new LinearLayout(getContext());
-            turningTxtGroup.setPadding(0, DensityUtil.dp2px(getContext(), 2.0F), 0, 0);
+            turningTxtGroup.setPadding(0, DensityUtil2.dp2px(getContext(), 2.0F), 0, 0);
             turningTxtGroup.setLayoutParams(layoutParams);
             for (int i = 0;i < signinData.size();i++) {
                 SigninBean bean = signinData.get(i);

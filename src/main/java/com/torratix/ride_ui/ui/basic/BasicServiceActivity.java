@@ -25,7 +25,7 @@ public class BasicServiceActivity extends BaseMvpActivity<BasicServiceContract.B
         @Override
         public void run() {
             if (busView != null) {
-                busView.refresh();
+                busView.onPrepare();
             }
             handler.postDelayed(this, AppUtils.getRefreshIntervalMillis());
         }
@@ -60,7 +60,7 @@ public class BasicServiceActivity extends BaseMvpActivity<BasicServiceContract.B
     }
 
     private void startBusRefresh() {
-        busView.refresh();
+        busView.onPrepare();
         handler.postDelayed(refreshRunnable, AppUtils.getRefreshIntervalMillis());
     }
 

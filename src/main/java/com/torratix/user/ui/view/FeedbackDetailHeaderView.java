@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.analytics.RouteNavigator;
 
 import app.util2.AppUtils;
-import app.util2.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util2.ImageLoader;
 import app.util2.PrefsUtils;
 
@@ -79,7 +79,7 @@ public class FeedbackDetailHeaderView extends LinearLayout {
         // The placeholder is shown while loading and when the saved icon path is empty or fails to
         // load.
         RequestOptions options = new RequestOptions().centerCrop()
-                .transform(new CircleCropTransformation()).placeholder(R.drawable.user_icon);
+                .transform(new CircleCrop()).placeholder(R.drawable.user_icon);
         Glide.with(getContext()).load(iconPath)
                 .apply(options).into(mIvUserIcon);
         refreshImages();

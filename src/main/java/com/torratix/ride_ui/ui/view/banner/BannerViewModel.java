@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.torratix.dtcommon.base.BaseObserver;
-import com.torratix.dtcommon.base.BaseViewModel;
+import app.rx.BaseViewModel;
 import app.net.ApiClient;
 import com.torratix.ride_ui.ui.view.banner.bean.BannerBean;
 import com.torratix.ride_ui.api.RideApi;

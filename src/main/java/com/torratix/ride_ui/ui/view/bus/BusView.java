@@ -32,18 +32,18 @@ import com.torratix.ride_ui.ui.view.bus.bean.StopResult;
 
 import androidx.annotation.NonNull;
 import ui.common.AlertDialogBuilder;
-import eventbus.LiveBus;
+import livebus.LiveDataBus;
 import ride.ui.nearby.BottomSpaceDecoration;
 import ride.ui.nearby.CollectTipDialog;
 import ride.ui.nearby.NearbyStopViewModel;
 import app.rx.BaseErrorObserver;
 import app.analytics.RouteNavigator;
-import rxbind.LifecycleBinder;
+import app.rx2.RxLifecycle;
 import app.bus.ui.BusStationPagerAdapter;
 import app.bus.ui.NearbyStationAdapterStyle1;
 import app.util2.AppUtils;
 import app.util2.PrefsUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
 
     @Override
     public void onViewAttached() {
-        LiveBus.get().with("collect_state_change", CollectWrap.class).observe(owner, collect -> onCollectChanged(collect));
+        LiveDataBus.get().with("collect_state_change", CollectWrap.class).observe(owner, collect -> onCollectChanged(collect));
 
         // viewModel must be set before setupRecyclerView, since the adapter is built with its
         // station count.
@@ -315,7 +315,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
         viewModel.fetchStopResult(REQUEST_TIMEOUT, stopId,
                         metroData[0], metroData[1], metroData[2])
                 .doOnNext(result -> bindStopItems(result))
-                .as(LifecycleBinder.bindToView(this))
+                .as(RxLifecycle.bindToView(this))
                 .subscribe(new BaseErrorObserver<StopResult>() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
@@ -437,7 +437,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
             viewModel.fetchStopResult(REQUEST_TIMEOUT, requestStopId,
                             requestMetroStopId, requestMetroStopName, requestMetroName)
                     .doOnNext(result -> expandStation(station, requestStopId, type, requestMetroStopId, requestMetroStopName, requestMetroName, stopName, result))
-                    .as(LifecycleBinder.bindToView(this))
+                    .as(RxLifecycle.bindToView(this))
                     .subscribe(new BaseErrorObserver<StopResult>() {
                         @Override
                         public void onNext(@NonNull StopResult stopResult) {
@@ -679,7 +679,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
         // handling its own change twice.
         collect.setFrom(2);
         collect.setBusBean(item);
-        LiveBus.get().with("collect_state_change", CollectWrap.class).postValue(collect);
+        LiveDataBus.get().with("collect_state_change", CollectWrap.class).postValue(collect);
     }
 
     @SuppressLint("NotifyDataSetChanged")

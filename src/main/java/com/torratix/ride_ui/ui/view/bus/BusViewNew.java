@@ -49,7 +49,7 @@ import ui.common.AlertDialogBuilder;
 
 import app.util2.AppUtils;
 import app.util2.PrefsUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnItemClickListener,
@@ -70,7 +70,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
      */
     public final CopyOnWriteArrayList<StationBean> stations = new CopyOnWriteArrayList<>();
 
-    @BindView(R.Id.rv_station)
+    @BindView(R.id.rv_station)
     public RecyclerView mRvStation;
 
     /**
@@ -139,7 +139,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         // The position indexes stations directly, so adapter order must match that list.
-        if (id == R.Id.tv_to_detail) openStationDetail(stations.get(position).getStopId());
+        if (id == R.id.tv_to_detail) openStationDetail(stations.get(position).getStopId());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.torratix.ride_ui.ui.view.function;
 
+import app.permission3.RxPermissions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -34,7 +36,6 @@ import app.analytics.RouteNavigator;
 import app.analytics.UserManager;
 
 import app.permission3.PermissionState;
-import permission.PermissionRequester;
 
 import app.home3.HomeBlockAdapter;
 import app.home3.HomeFunctionViewModel;
@@ -187,7 +188,7 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
             case 1:
                 // The permission result arrives as a JSON message. Only HAVE_PERMISSION opens the
                 // map, and a refusal is only logged.
-                PermissionRequester.requestLocation().map(HomeFunView::parseStatus)
+                RxPermissions.requestLocation().map(HomeFunView::parseStatus)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseErrorObserver<PermissionStatus>() {
                             @Override
@@ -237,7 +238,7 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                 // A logged-out user passes straight through. A logged-in one passes only if the
                 // settings request maps to granted, and the filter drops false values before
                 // onNext.
-                Observable.just(UserManager.getInstance().isLogin())
+                Observable.just(!UserManager.getInstance().isGuest())
                         .flatMap(HomeFunView::fetchIfLogin)
                         .filter(HomeFunView::isTrue)
                         .subscribe(new BaseErrorObserver<Boolean>() {
@@ -257,7 +258,7 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                 RouteNavigator.openMainWithIndex(1);
                 break;
             case 9:
-                AppUtils.openSchemeUrl(AppUtils.getAppContext(), item.getSchemeUrl());
+                AppUtils.openUri(AppUtils.getAppContext(), item.getSchemeUrl());
                 break;
             case 0:
             case 10:

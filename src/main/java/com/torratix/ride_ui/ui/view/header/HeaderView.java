@@ -72,11 +72,11 @@ public class HeaderView extends BaseDynamicView {
     public void onViewAttached() {
         viewModel = getViewModel(HeaderViewModel.class);
 
-        viewModel.getHasUnreadLiveData().observe(lifecycleOwner, aBoolean -> setRightPointVisible(aBoolean));
+        viewModel.getHasUnreadLiveData().observe(owner, aBoolean -> setRightPointVisible(aBoolean));
 
         getUserUnreadMessage();
 
-        viewModel.getWeatherLiveData().observe(lifecycleOwner, new Observer<SimpleWeatherInfo>() {
+        viewModel.getWeatherLiveData().observe(owner, new Observer<SimpleWeatherInfo>() {
             @Override
             public void onChanged(@Nullable SimpleWeatherInfo info) {
                 updateWeather(info);

@@ -68,7 +68,7 @@ public class MetroView extends BaseDynamicView {
 
     @Override
     public void onViewAttached() {
-        getVM().getLiveData().observe(lifecycleOwner, info -> updateMetroInfo(info));
+        getVM().getLiveData().observe(owner, info -> updateMetroInfo(info));
     }
 
     @Override

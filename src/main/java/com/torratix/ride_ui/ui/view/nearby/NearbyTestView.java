@@ -1,5 +1,7 @@
 package com.torratix.ride_ui.ui.view.nearby;
 
+import app.permission3.RxPermissions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -33,7 +35,6 @@ import app.analytics.RouteNavigator;
 import app.analytics.UserManager;
 import app.analytics.CityLocation;
 
-import permission.PermissionRequester;
 import app.permission3.PermissionState;
 
 import app.util2.AccessibilityUtils;
@@ -117,7 +118,7 @@ public class NearbyTestView extends BaseDynamicView {
         if (v.getId() == R.id.layout_map) {
             // The emitted message is JSON that Gson turns into a PermissionStatus. Statuses other
             // than the three checked below do nothing.
-            PermissionRequester.requestLocation()
+            RxPermissions.requestLocation()
                     .map(pms -> new Gson().fromJson(pms.getMessage(), PermissionStatus.class))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<PermissionStatus>() {

@@ -1,5 +1,7 @@
 package com.torratix.ride_ui.ui.view.nearby;
 
+import app.permission3.RxPermissions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -45,7 +47,6 @@ import app.analytics.CityLocation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionRequester;
 import app.permission3.PermissionState;
 
 import app.util2.AccessibilityUtils;
@@ -137,7 +138,7 @@ public class NearbyView extends BaseDynamicView {
         if (id == R.id.layout_map) {
             // The emitted message is JSON parsed by Gson. Statuses other than the three checked
             // below are ignored.
-            PermissionRequester.requestLocation()
+            RxPermissions.requestLocation()
                     .map(pms -> new Gson().fromJson(pms.getMessage(), PermissionStatus.class))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<PermissionStatus>() {

@@ -67,9 +67,9 @@ public class NoticeView extends BaseDynamicView implements MarqueeView.OnItemCli
 
     @Override
     public void onViewAttached() {
-        // Observation is bound to viewLifecycleOwner; every emission, including null, goes through
+        // Observation is bound to owner; every emission, including null, goes through
         // showNotice.
-        getVM().getNoticeData().observe(viewLifecycleOwner, info -> {
+        getVM().getNoticeData().observe(owner, info -> {
             onNoticeChanged(info);
         });
         getVM().loadData();

@@ -1,0 +1,31 @@
+package app.api;
+
+import org.json.JSONObject;
+
+/**
+ * An error of the real-name SDK as the callers receive it: a code and a message, and the same
+ * as a JSON text {"ret_code":..,"ret_msg":..} (description, json) for the error callbacks.
+ */
+public class ApiError {
+    public String code;
+    public String message;
+    public String description;
+    public String json;
+
+    public ApiError() {
+        this("", "");
+    }
+
+    public ApiError(String code, String message) {
+        this.code = code;
+        this.message = message;
+        JSONObject object = new JSONObject();
+        try {
+            object.put("ret_code", code);
+            object.put("ret_msg", message);
+        } catch (Exception ignored) {
+        }
+        this.description = object.toString();
+        this.json = this.description;
+    }
+}

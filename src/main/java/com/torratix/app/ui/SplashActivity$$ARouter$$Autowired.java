@@ -1,0 +1,20 @@
+package com.torratix.app.ui;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Fills the screen's @Autowired fields from its intent, in the form ARouter's annotation processor
+ * generates (this build runs none). */
+public class SplashActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    SplashActivity substitute = (SplashActivity)target;
+    substitute.isFromBackground = substitute.getIntent().getBooleanExtra("isfrombackground", substitute.isFromBackground);
+    substitute.extra = substitute.getIntent().getStringExtra("extra");
+  }
+}

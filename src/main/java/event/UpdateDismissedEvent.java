@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when the update prompt is closed without updating.
+ */
+public class UpdateDismissedEvent {
+}
