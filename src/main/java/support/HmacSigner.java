@@ -6,7 +6,7 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import mn.d_2;
+import app.codec.Base64Codec;
 
 public class HmacSigner {
 
@@ -46,7 +46,7 @@ public class HmacSigner {
                     secretKey.getBytes("UTF-8"), "HmacSHA256");
             mac.init(keySpec);
             byte[] encodedData = mac.doFinal(plainText.getBytes("UTF-8"));
-            encodedText = new String(d_2.v(encodedData));
+            encodedText = new String(Base64Codec.encode(encodedData));
         } catch (Exception e) {
             // A null secretKey also ends here, returning the plain text.
             encodedText = plainText;

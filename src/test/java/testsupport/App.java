@@ -202,7 +202,7 @@ public final class App {
     public static List<Dialog> dialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            if (d.isShowing() && !showing.contains(d)) {
                 showing.add(d);
             }
         }
@@ -227,6 +227,21 @@ public final class App {
         }
         if (found == null) {
             throw new AssertionError("no view shows \"" + text + "\"; visible: " + visibleText(activity));
+        }
+        found.performClick();
+        idle();
+    }
+
+    /** Clicks the view with the given id name (R.id.NAME) in the top dialog or else the activity. */
+    public static void clickId(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog dialog = topDialog();
+        View found = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+        if (found == null) {
+            found = activity.getWindow().getDecorView().findViewById(id);
+        }
+        if (found == null) {
+            throw new AssertionError("no view with id " + idName + " on " + activity.getClass().getName());
         }
         found.performClick();
         idle();

@@ -3,6 +3,7 @@ package testsupport;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -30,6 +31,10 @@ public abstract class AppTest {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty(BASE_URL_PROPERTY, SERVER.baseUrl());
+        // -Dtest.logcat=true prints the app's log (android.util.Log) to standard output.
+        if (Boolean.getBoolean("test.logcat")) {
+            ShadowLog.stream = System.out;
+        }
     }
 
     /** The stub server the app talks to in this sandbox. */

@@ -23,7 +23,7 @@ public final class CarbonRoutes {
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
     /** Accounts by user id. */
-    static final Map<Integer, Account> ACCOUNTS = new ConcurrentHashMap<>();
+    public static final Map<Integer, Account> ACCOUNTS = new ConcurrentHashMap<>();
     /** Message ids read so far. */
     static final Map<Integer, Boolean> READ = new ConcurrentHashMap<>();
 
@@ -46,7 +46,7 @@ public final class CarbonRoutes {
         public boolean wechatBound = true;
         public int lockedMoney;
 
-        void add(String desc, int count, boolean income) {
+        public void add(String desc, int count, boolean income) {
             JsonObject row = new JsonObject();
             row.addProperty("desc", desc);
             row.addProperty("count", count);

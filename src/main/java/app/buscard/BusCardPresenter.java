@@ -76,8 +76,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         noCards = false;
         needReceiveCard = false;
         disposeSubscription();
-        pollTasks.e();
-        loadTasks.e();
+        pollTasks.clear();
+        loadTasks.clear();
     }
 
     public void clearAuthInfo() {
@@ -122,7 +122,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
 
     public final Observable<OperationResult> buildAuthChain() {
         return ApiClient.getInstance()
-                .getService(BusService.class)
+                .create(BusService.class)
                 .getAuthBizData()
                 .subscribeOn(Schedulers.io())
                 .flatMap(this::fetchAuthItem)
@@ -155,7 +155,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
 
     public final Observable<OperationResult> authWithCode(String authCode) {
         return ApiClient.getInstance()
-                .getService(BusService.class)
+                .create(BusService.class)
                 .getToken(authCode)
                 .subscribeOn(Schedulers.io())
                 .flatMap(this::handleTokenResult);
@@ -163,11 +163,11 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
 
     private ObservableSource<OperationResult> handleTokenResult(PaymentToken paymentToken) throws Exception {
         if (paymentToken != null && paymentToken.getItem() != null) {
-            // The user id and token are stored before onAuthSuccess, so code reached from that
+            // The user id and token are stored before showTimeout, so code reached from that
             // callback already finds both values.
             PrefsUtils.putString2("alipayUserId", paymentToken.getItem().getUserId());
             PrefsUtils.putString2("authToken", paymentToken.getItem().getAccessToken());
-            callback.onAuthSuccess();
+            callback.showTimeout();
             return buildCardStatusChain();
         }
         return Observable.error(new RuntimeException());
@@ -211,7 +211,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 // only signals the view gets.
                 noCards = true;
                 if (callback != null) {
-                    callback.hideCard();
+                    callback.hideLoading();
                 }
                 return Observable.create(emitter -> {
                     if (!emitter.isDisposed()) {
@@ -221,7 +221,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
             }
             noCards = true;
             if (callback != null) {
-                callback.hideCard();
+                callback.hideLoading();
             }
             return Observable.create(emitter -> {
                 if (!emitter.isDisposed()) {
@@ -241,9 +241,9 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
 
     @Override
     public void loadBusCode() {
-        // The delayed retry is scheduled only when pollTasks.g() is positive or noCards is set.
+        // The delayed retry is scheduled only when pollTasks.size() is positive or noCards is set.
         // Otherwise this call does nothing.
-        if (pollTasks.g() > 0 || noCards) {
+        if (pollTasks.size() > 0 || noCards) {
             // Retry after a short delay
             Observable.timer(5, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -251,8 +251,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
-                            if (loadTasks.g() != 0) {
-                                pollTasks.e();
+                            if (loadTasks.size() != 0) {
+                                pollTasks.clear();
                             }
                             if (BusCardPresenter.this.getView() != null) {
                                 callback.setVisible(false);
@@ -282,7 +282,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     public void reportCodeUpdate() {
         ArrayMap<String, String> params = new ArrayMap<>();
         ApiClient.getInstance()
-                .getService(BusService.class)
+                .create(BusService.class)
                 .updateCodeStatus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -371,13 +371,13 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 needReceiveCard = true;
             case "bus_gen_code_7001":
                 if (callback != null) {
-                    callback.hideCard();
+                    callback.hideLoading();
                 }
                 break;
             case "9000":
                 clearAuthInfo();
                 if (callback != null) {
-                    callback.showUnauthorized();
+                    callback.showAuthorizeView();
                 }
                 break;
             case "bus_cardlist_7000":
@@ -391,14 +391,14 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 needReceiveCard = true;
                 AppUtils.showToastMessage("支付宝未安装");
                 if (callback != null) {
-                    callback.hideCard();
+                    callback.hideLoading();
                 }
                 break;
             case "bus_receivecard_4001":
                 needReceiveCard = true;
                 AppUtils.showToastMessage("支付宝版本太低");
                 if (callback != null) {
-                    callback.hideCard();
+                    callback.hideLoading();
                 }
                 break;
             case "bus_auth_4000":
@@ -432,7 +432,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     @Override
     public void loadItems() {
         ApiClient.getInstance()
-                .getService(BusService.class)
+                .create(BusService.class)
                 .getBusEquity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -512,7 +512,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 if (BusCardPresenter.this.getView() != null) {
                     callback.setVisible(false);
                 }
-                loadTasks.e();
+                loadTasks.clear();
             }
 
             @Override
@@ -520,9 +520,9 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 // Only refreshCode passes poll as true, so only that chain is added to pollTasks.
                 // Every chain is added to loadTasks.
                 if (poll) {
-                    pollTasks.b(d);
+                    pollTasks.add(d);
                 }
-                loadTasks.b(d);
+                loadTasks.add(d);
                 if (BusCardPresenter.this.getView() != null) {
                     callback.setVisible(true);
                 }
@@ -591,7 +591,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         params.put("deviceId", DeviceUtils.getDeviceId());
         params.put("status", String.valueOf(status));
         ApiClient.getInstance()
-                .getService(BusService.class)
+                .create(BusService.class)
                 .reportAuthStatus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -615,7 +615,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         params.put("token", PrefsUtils.getString2("authToken", ""));
         params.put("status", String.valueOf(reportStatus));
         ApiClient.getInstance()
-                .getService(BusService.class)
+                .create(BusService.class)
                 .reportReceiveStatus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -34,7 +34,7 @@ public interface PaymentContract {
 
         void showCard(PaymentCardViewModel cardViewModel);
 
-        void hideCard();
+        void showAuthorizeView();
 
         void showItems(ArrayList<PaymentMultipleItem> itemList);
 

@@ -1,6 +1,6 @@
 package app.config;
 
-import manager.AppManager;
+import app.core.AppManager;
 
 /**
  * Interface fields are implicitly public static final. Every one here except userPathSuffix is a

@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
+import app.analytics.AppConfig;
 import app.utils.StatusBarUtils;
 
 import po.c_2;
@@ -90,6 +91,18 @@ public class AppManager {
 
     public void setFullScreen(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * The app's name in the web pages' user agent (ApiConstants.userPathSuffix is
+     * "/" + web path + "/" + channel): the flavour's platform name.
+     */
+    public String getWebPath() {
+        return AppConfig.getInstance().getPlatformName();
+    }
+
+    public String getChannel() {
+        return AppConfig.getInstance().getChannel();
     }
 
     public void initSdk(Application application) {

@@ -236,7 +236,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
             view.setLoading(true);
         }
         // Uses the auth token, unlike the plain token used by the pay-code calls.
-        RealNameAuthManager.getInstance().requestAuthToken(new RealNameAuthManager.TokenCallback() {
+        RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
 
             @Override
             public void onSuccess(String token) {
@@ -266,7 +266,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
 
     public final void authenticateBusCode(String token, final Activity activity, final PayBusCodeBean busCode) {
         // The result arrives only through onError; its string carries the JSON status.
-        IdSafeManager.getInstance().idCardAuth(token, new IdSafeManager.ErrorCallback() {
+        IdSafeManager.getInstance().fetchToken(token, new IdSafeManager.ErrorCallback() {
             @Override
             public void onError(String errCode) {
                 if (getView() != null) {
@@ -572,7 +572,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
 
     @Override
     public void openRealNameAuth(Activity activity) {
-        RealNameAuthManager.getInstance().requestAuthToken(new RealNameAuthManager.TokenCallback() {
+        RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
 
             @Override
             public void onSuccess(String token) {

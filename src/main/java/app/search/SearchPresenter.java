@@ -155,7 +155,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                 });
     }
 
-    private ArrayList filterHistoryA(ArrayList history) throws Exception {
+    private ArrayList<SearchMultiBean> filterHistoryA(ArrayList history) throws Exception {
         // Replaces historyItems with the loaded history. openMap later reads this list, so it must
         // be filled before openMap runs.
         historyItems.clear();
@@ -195,7 +195,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                 });
     }
 
-    private ArrayList filterHistoryB(ArrayList history) throws Exception {
+    private ArrayList<SearchMultiBean> filterHistoryB(ArrayList history) throws Exception {
         historyItems.clear();
         historyItems.addAll(history);
         return repository.buildSearchList(historyItems);

@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 
 import app.net.parser.ResponseParser;
 
-import app.util.Checks;
+import support.Assertions;
 
 public abstract class BaseRequest {
     public Request.Builder requestBuilder;
@@ -73,7 +73,7 @@ public abstract class BaseRequest {
 
         for (String key : headers.keySet()) {
             // Null values are sent as empty strings, since Headers.Builder rejects null values.
-            builder.add(key, Checks.emptyIfNull(headers.get(key)));
+            builder.add(key, Assertions.emptyIfNull(headers.get(key)));
         }
         // This replaces every header on the builder rather than merging with them.
         requestBuilder.headers(builder.build());

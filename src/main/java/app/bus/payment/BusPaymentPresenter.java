@@ -118,8 +118,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         cardListEmpty = false;
         receivingCard = false;
         disposeRefresh();
-        authDisposables.e();
-        requestDisposables.e();
+        authDisposables.clear();
+        requestDisposables.clear();
     }
 
     
@@ -302,15 +302,15 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     public void delayedRecheck() {
         // Schedules a single recheck 5 seconds later. It runs only when receiveCard's observer was
         // tracked in authDisposables, or when the card list came back empty.
-        if (authDisposables.g() > 0 || cardListEmpty) {
+        if (authDisposables.size() > 0 || cardListEmpty) {
             Observable.timer(5L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
-                            if (requestDisposables.g() != 0) {
-                                authDisposables.e();
+                            if (requestDisposables.size() != 0) {
+                                authDisposables.clear();
                             }
                             if (getView() != null) {
                                 view.showLoading(false);
@@ -1046,9 +1046,9 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
             @Override
             public void onSubscribe(@jk.e_2 Disposable d) {
                 if (dispose) {
-                    authDisposables.b(d);
+                    authDisposables.add(d);
                 }
-                requestDisposables.b(d);
+                requestDisposables.add(d);
                 if (getView() != null) {
                     view.showLoading(true);
                 }
@@ -1062,7 +1062,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 }
                 // Runs after the loading indicator is hidden, so the tracker is reset only once a
                 // flow has fully completed.
-                requestDisposables.e();
+                requestDisposables.clear();
             }
 
             @Override

@@ -9,7 +9,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.util.IoUtils;
-import executors.AppExecutors;
+import network.AppExecutors;
 
 /**
  * Extends the raw ResponseParser, so the parsed value is typed as Object.
@@ -69,9 +69,9 @@ public abstract class FileResponseParser extends ResponseParser {
             return file;
         } finally {
             // All three streams are closed whether the copy finishes or throws.
-            IoUtils.closeQuietly(responseBody);
-            IoUtils.closeQuietly(input);
-            IoUtils.closeQuietly(output);
+            IoUtils.close(responseBody);
+            IoUtils.close(input);
+            IoUtils.close(output);
         }
     }
 

@@ -70,9 +70,9 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
 
     @Override
     public void pollPendingRequests() {
-        // Skips the delayed check unless pollDisposables reports a positive g() or the card list
+        // Skips the delayed check unless pollDisposables reports a positive size() or the card list
         // came back empty.
-        if (pollDisposables.g() <= 0 && !noCardFound) {
+        if (pollDisposables.size() <= 0 && !noCardFound) {
             return;
         }
 
@@ -84,8 +84,8 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
                     public void onNext(Long l) {
-                        if (disposables.g() != 0) {
-                            pollDisposables.e();
+                        if (disposables.size() != 0) {
+                            pollDisposables.clear();
                         }
 
                         if (getView() != null) {
@@ -121,8 +121,8 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         noCardFound = false;
         receivePending = false;
         disposePoll();
-        pollDisposables.e();
-        disposables.e();
+        pollDisposables.clear();
+        disposables.clear();
     }
 
     /**
@@ -420,7 +420,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
                 if (getView() != null) {
                     getView().setLoading(false);
                 }
-                disposables.e();
+                disposables.clear();
             }
 
             public void onError(@NonNull Throwable e) {
@@ -433,9 +433,9 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
             // Loading turns on at subscribe and off on next, complete or error.
             public void onSubscribe(@NonNull Disposable d) {
                 if (poll) {
-                    pollDisposables.b(d);
+                    pollDisposables.add(d);
                 }
-                disposables.b(d);
+                disposables.add(d);
                 if (getView() != null) {
                     getView().setLoading(true);
                 }
@@ -612,7 +612,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         return AlipayBusService.requestAction(5);
     }
 
-    private ObservableSource handleAuthResult(OperationResult operationResult) throws Exception {
+    private ObservableSource<OperationResult> handleAuthResult(OperationResult operationResult) throws Exception {
         if (operationResult == null || !operationResult.getCodeValue().equals("bus_auth_9000")) {
             return Observable.create(emitter -> {
                 if (!emitter.isDisposed()) {
@@ -628,7 +628,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         return buildAuthSource((String) AlipayBusService.parseResultParams(operationResult.getResult()).get("auth_code"));
     }
 
-    private ObservableSource authWithItem(PaymentAuthBizData paymentAuthBizData) throws Exception {
+    private ObservableSource<OperationResult> authWithItem(PaymentAuthBizData paymentAuthBizData) throws Exception {
         // An empty item fails the stream instead of starting authorization.
         if (TextUtils.isEmpty(paymentAuthBizData.getItem())) {
             return Observable.error(new RuntimeException());

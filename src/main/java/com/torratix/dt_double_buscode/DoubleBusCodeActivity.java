@@ -58,7 +58,7 @@ import app.common.ViewClickListener;
 import app.core.AppManager;
 import app.state.GlobalState;
 import app.util2.AppUtils;
-import app.util2.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util2.PrefsUtils;
 import app.util2.QrCodeUtils;
 
@@ -71,8 +71,8 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import adapter.ChannelAdapter;
-import adapter.PaymentMethodAdapter;
+import app.adapter.ChannelAdapter;
+import app.payment.adapter.PaymentBusEquityAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -174,7 +174,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     public Button qrCodeErrButton;
     public Button qrCodeAbnormalButton;
     public TextView qrCodeAbnormalText;
-    public PaymentMethodAdapter methodAdapter;
+    public PaymentBusEquityAdapter methodAdapter;
     public ArrayList<PaymentMultipleItem> items;
     /**
      * Last code the presenter reported. A null argument never clears it, so the card-number
@@ -351,7 +351,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         popupRecycler = popupView.findViewById(R.id.recycler_method);
 
         items = new ArrayList<>();
-        methodAdapter = new PaymentMethodAdapter(items);
+        methodAdapter = new PaymentBusEquityAdapter(items);
         recyclerFun.setLayoutManager(new LinearLayoutManager(this));
         recyclerFun.setAdapter(methodAdapter);
         methodAdapter.setOnItemClickListener(this::onPaymentMethodClick);
@@ -1304,7 +1304,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     public final void loadLogo(String url, boolean logoS) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .transform(new CircleCropTransformation())
+                .transform(new CircleCrop())
                 .placeholder(R.drawable.pay_bus_code_logo_bg);
         // When the recommend block is hidden (visible false) the branches differ. On page 2 both
         // icons are always set, ignoring logoS. On page 1 only one slot is set.
@@ -1566,7 +1566,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         }
         new RequestOptions()
                 .centerCrop()
-                .transform(new CircleCropTransformation())
+                .transform(new CircleCrop())
                 .placeholder(R.drawable.pay_bus_code_logo_bg);
         Glide.with(this).load(image).into(ivRecommend);
         tvRecommendName.setText(title);

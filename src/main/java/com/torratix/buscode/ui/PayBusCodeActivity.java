@@ -59,7 +59,7 @@ import app.analytics.AppConfig;
 import app.paycode.PayCodeContract;
 import app.paycode.PayCodePresenter;
 
-import app.adapter.PaymentMethodAdapter;
+import app.payment.adapter.PaymentBusEquityAdapter;
 import app.adapter.ChannelAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -71,7 +71,7 @@ import ui.common.ConfirmDialog;
 
 import app.util2.QrCodeUtils;
 import app.util2.AppUtils;
-import app.util2.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.state.GlobalState;
 
@@ -157,7 +157,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
     public View popupView;
     public LayoutInflater inflater;
 
-    public PaymentMethodAdapter funAdapter;
+    public PaymentBusEquityAdapter funAdapter;
     public ArrayList<PaymentMultipleItem> items;
     public TextView abnormalText;
     public Button abnormalButton;
@@ -225,7 +225,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
 
         setCardVisible(false);
         items = new ArrayList<>();
-        funAdapter = new PaymentMethodAdapter(items);
+        funAdapter = new PaymentBusEquityAdapter(items);
         recyclerFun.setLayoutManager(new LinearLayoutManager(this));
         recyclerFun.setAdapter(funAdapter);
         funAdapter.setOnItemClickListener((adapter, view, position) -> onFunItemClick(adapter, view, position));
@@ -646,7 +646,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
     }
 
     @Override
-    public void showNoPaymentMethod(String message, PayBusCodeGenCode busCodeGenCode) {
+    public void showCodeWithOrder(String message, PayBusCodeGenCode busCodeGenCode) {
         // retryCount 0 makes the abnormal button open the payment method popup, provided channels
         // have loaded.
         GlobalState.retryCount = 0;
@@ -718,7 +718,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
     }
 
     @Override
-    public void busy(boolean isBusy) {
+    public void showRealNameRequired(boolean isBusy) {
         GlobalState.busy = isBusy;
     }
 
@@ -1062,7 +1062,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         }
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .transform(new CircleCropTransformation())
+                .transform(new CircleCrop())
                 .placeholder(R.drawable.pay_bus_code_logo_bg);
         Glide.with(this).load(url).into(mCardLogo);
     }
@@ -1073,7 +1073,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         }
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .transform(new CircleCropTransformation())
+                .transform(new CircleCrop())
                 .placeholder(R.drawable.pay_bus_code_logo_bg);
         Glide.with(this).load(url).into(ivRecommend);
     }
@@ -1085,7 +1085,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         }
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .transform(new CircleCropTransformation())
+                .transform(new CircleCrop())
                 .placeholder(R.drawable.pay_bus_code_logo_bg);
         Glide.with(this).load(itemBean.getImage()).into(ivAdLegal);
         tvAdLegalName.setText(itemBean.getTitle());

@@ -46,9 +46,10 @@ import io.reactivex.annotations.NonNull;
 
 import io.reactivex.functions.Function;
 
-import t7.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import v7.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import ui.common.SpaceItemDecoration;
 
@@ -98,7 +99,7 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
      * items.size() against it.
      */
     public int              total;
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     public Calendar        calendar = Calendar.getInstance();
     public Date            date     = new Date();
 
@@ -177,9 +178,9 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
         if (timePicker == null) {
             // The picker's starting selection is computed in the GMT+08:00 zone.
             Calendar selectedDate = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
-            timePicker = new r7.b_2(this, new g_2() {
+            timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(java.util.Date date, android.view.View v) {
+                public void onTimeSelect(java.util.Date date, android.view.View v) {
                     tvDate.setText(AppUtils.formatYearMonth(date));
                     CarbonDetailActivity.this.date = date;
                     // Picking a month restarts paging and swaps in a new adapter over the same
@@ -191,24 +192,24 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
                     adapter.setOnLoadMoreListener(CarbonDetailActivity.this, mRecyDetail);
                     requestData();
                 }
-            }).H(new boolean[]{true, true, false, false, false, false})
-                    .i("取消").y("完成")
-                    .F(20)
-                    .G("选择日期").t(true)
-                    .d(true).k(selectedDate)
-                    .E(getResources().getColor(R.color.c333333))
-                    .x(getResources().getColor(R.color.C008EFF))
-                    .h(getResources().getColor(R.color.C999999))
-                    .D(-921103)
-                    .p("年", "月", "", "", "", "")
-                    .c(false)
-                    .e(false)
-                    .l((ViewGroup) getWindow().getDecorView()
+            }).setType(new boolean[]{true, true, false, false, false, false})
+                    .setCancelText("取消").setSubmitText("完成")
+                    .setTitleSize(20)
+                    .setTitleText("选择日期").setOutSideCancelable(true)
+                    .isCyclic(true).setDate(selectedDate)
+                    .setTitleColor(getResources().getColor(R.color.c333333))
+                    .setSubmitColor(getResources().getColor(R.color.C008EFF))
+                    .setCancelColor(getResources().getColor(R.color.C999999))
+                    .setTitleBgColor(-921103)
+                    .setLabel("年", "月", "", "", "", "")
+                    .isCenterLabel(false)
+                    .isDialog(false)
+                    .setDecorView((ViewGroup) getWindow().getDecorView()
                             .findViewById(android.R.id.content))
-                    .b();
+                    .build();
 
         }
-        timePicker.x();
+        timePicker.show();
     }
 
     public final int getYear(Date date) {
@@ -224,8 +225,8 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
 
     public final void dismissDatePicker() {
         // Nothing is done if the picker was never built.
-        if (timePicker != null && timePicker.r()) {
-            timePicker.f();
+        if (timePicker != null && timePicker.isShowing()) {
+            timePicker.dismiss();
         }
     }
 

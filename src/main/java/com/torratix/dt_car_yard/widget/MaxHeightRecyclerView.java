@@ -15,15 +15,15 @@ public class MaxHeightRecyclerView extends RecyclerView {
      */
     public int maxHeight;
 
-    public MaxHeightRecyclerView(@NonNull @NonNull Context context) {
+    public MaxHeightRecyclerView(@NonNull Context context) {
         super(context);
     }
 
-    public MaxHeightRecyclerView(@NonNull @NonNull Context context, @Nullable AttributeSet attrs) {
+    public MaxHeightRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MaxHeightRecyclerView(@NonNull @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public MaxHeightRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -26,15 +26,15 @@ public class TextWithSuperscript extends FrameLayout {
     public ImageView   tagView;
     public View        dividerView;
 
-    public TextWithSuperscript(@NonNull @NonNull Context context) {
+    public TextWithSuperscript(@NonNull Context context) {
         this(context, null);
     }
 
-    public TextWithSuperscript(@NonNull @NonNull Context context, @Nullable AttributeSet attrs) {
+    public TextWithSuperscript(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TextWithSuperscript(@NonNull @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public TextWithSuperscript(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -18,15 +18,15 @@ import com.torratix.dt_car_yard.R;
 public class YardDisableView extends FrameLayout {
 
 
-    public YardDisableView(@NonNull @NonNull Context context) {
+    public YardDisableView(@NonNull Context context) {
         this(context, null);
     }
 
-    public YardDisableView(@NonNull @NonNull Context context, @Nullable AttributeSet attrs) {
+    public YardDisableView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public YardDisableView(@NonNull @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public YardDisableView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflateLayout();
     }

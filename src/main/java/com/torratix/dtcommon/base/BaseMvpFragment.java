@@ -103,7 +103,7 @@ public abstract class BaseMvpFragment<T extends MvpPresenter> extends RxFragment
         }
     }
 
-    public View findViewById(int id) {
+    public <V extends View> V findViewById(int id) {
         return rootView.findViewById(id);
     }
 

@@ -47,6 +47,16 @@ public class HomeNoticeInfo {
         private String content;
         private String homeImage;
         private List<ItemBean> notices;
+        private boolean needLogin;
+        private String jumpType;
+        private String url;
+        private String scheme;
+        private String wechatOriginalId;
+        private String wechatHomePageUrl;
+        private int miniprogramType;
+        private String cardJumpType;
+        private String cardAddress;
+        private int prileZaId;
 
         public int getId() {
             return id;
@@ -94,6 +104,86 @@ public class HomeNoticeInfo {
 
         public void setHomeImage(String homeImage) {
             this.homeImage = homeImage;
+        }
+
+        public boolean isNeedLogin() {
+            return needLogin;
+        }
+
+        public void setNeedLogin(boolean needLogin) {
+            this.needLogin = needLogin;
+        }
+
+        public String getJumpType() {
+            return jumpType;
+        }
+
+        public void setJumpType(String jumpType) {
+            this.jumpType = jumpType;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getScheme() {
+            return scheme;
+        }
+
+        public void setScheme(String scheme) {
+            this.scheme = scheme;
+        }
+
+        public String getWechatOriginalId() {
+            return wechatOriginalId;
+        }
+
+        public void setWechatOriginalId(String wechatOriginalId) {
+            this.wechatOriginalId = wechatOriginalId;
+        }
+
+        public String getWechatHomePageUrl() {
+            return wechatHomePageUrl;
+        }
+
+        public void setWechatHomePageUrl(String wechatHomePageUrl) {
+            this.wechatHomePageUrl = wechatHomePageUrl;
+        }
+
+        public int getMiniprogramType() {
+            return miniprogramType;
+        }
+
+        public void setMiniprogramType(int miniprogramType) {
+            this.miniprogramType = miniprogramType;
+        }
+
+        public String getCardJumpType() {
+            return cardJumpType;
+        }
+
+        public void setCardJumpType(String cardJumpType) {
+            this.cardJumpType = cardJumpType;
+        }
+
+        public String getCardAddress() {
+            return cardAddress;
+        }
+
+        public void setCardAddress(String cardAddress) {
+            this.cardAddress = cardAddress;
+        }
+
+        public int getPrileZaId() {
+            return prileZaId;
+        }
+
+        public void setPrileZaId(int prileZaId) {
+            this.prileZaId = prileZaId;
         }
 
         public List<ItemBean> getNotices() {

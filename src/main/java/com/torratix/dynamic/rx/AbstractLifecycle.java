@@ -36,7 +36,7 @@ public abstract class AbstractLifecycle<T> extends AtomicReference<T> implements
             AbstractLifecycle<T> lifecycle = this;
             // The attach is handed to the callback below, which sets the flag and wakes the
             // waiting caller.
-            AndroidSchedulers.mainThread().e(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 lifecycle.addObserverOnMain();
                 //解除阻塞
                 synchronized (mObject) {
@@ -63,7 +63,7 @@ public abstract class AbstractLifecycle<T> extends AtomicReference<T> implements
         // Same rule as addObserver: a LifecycleScope off the main thread hands this call back to
         // be rerun.
         if (!isMainThread() && scope instanceof LifecycleScope) {
-            AndroidSchedulers.mainThread().e(this::removeObserver);
+            AndroidSchedulers.mainThread().scheduleDirect(this::removeObserver);
         } else {
             scope.detachDisposable();
         }

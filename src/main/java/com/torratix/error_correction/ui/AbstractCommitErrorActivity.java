@@ -19,11 +19,11 @@ import app.analytics.RouteNavigator;
 
 import app.util2.Logger2;
 
-import picker.builder.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import t7.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import v7.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Adds a stop row and a time row to the error report form. The time defaults to the current hour
@@ -38,7 +38,7 @@ public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivit
     public View view2;
     public RelativeLayout rlLine1;
     public RelativeLayout rlLine2;
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     public Date selectedTime;
 
 
@@ -112,13 +112,13 @@ public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivit
         hideInput(contentEditText);
         // The picker is built once and reused on later taps.
         if (timePicker != null) {
-            timePicker.x();
+            timePicker.show();
             return;
         }
 
-        timePicker = new b_2(this, new g_2() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // selectedTime takes the full picked date, while the label shows only HH:mm.
                 selectedTime = date;
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.CHINA);
@@ -128,31 +128,31 @@ public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivit
                 }
             }
         })
-                .H(new boolean[]{false, false, false, true, true, false})
-                .i("取消")
-                .y("完成")
-                .F(20)
-                .G("")
-                .t(true)
-                .d(true)
-                .E(getResources().getColor(R.color.c333333))
-                .x(getResources().getColor(R.color.C008EFF))
-                .h(getResources().getColor(R.color.C999999))
-                .D(-921103)
-                .p("", "", "", "时", "分", "")
-                .c(false)
-                .e(false)
-                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .b();
-        timePicker.x();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .isCyclic(true)
+                .setTitleColor(getResources().getColor(R.color.c333333))
+                .setSubmitColor(getResources().getColor(R.color.C008EFF))
+                .setCancelColor(getResources().getColor(R.color.C999999))
+                .setTitleBgColor(-921103)
+                .setLabel("", "", "", "时", "分", "")
+                .isCenterLabel(false)
+                .isDialog(false)
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
+        timePicker.show();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed when a picker exists and its r() returns true, so the activity stays
         // open.
-        if (keyCode == KeyEvent.KEYCODE_BACK && timePicker != null && timePicker.r()) {
-            timePicker.f();
+        if (keyCode == KeyEvent.KEYCODE_BACK && timePicker != null && timePicker.isShowing()) {
+            timePicker.dismiss();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -687,7 +687,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                         PrefsUtils.putBoolean2("is_showed_bike_search_tip", true);
                     }
                 })
-                .create();
+                .build();
         searchTip.setOnClickListener(view -> popup.dismiss());
         popup.showAtLocation(mIfvChange, Gravity.NO_GRAVITY, 0, 0);
     }

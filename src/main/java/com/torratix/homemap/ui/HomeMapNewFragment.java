@@ -177,7 +177,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   public boolean showTip;
 
   /**
-   * 0 means no camera event has been seen yet; see onCameraChanged.
+   * 0 means no camera event has been seen yet; see moveCamera(CameraPosition, float).
    */
   public float zoomLevel = 0;
   public String searchKeyword = "";
@@ -347,7 +347,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   }
 
   @Override
-  public void onCameraChanged(CameraPosition cameraPosition, float zoom) {
+  public void moveCamera(CameraPosition cameraPosition, float zoom) {
     // A zoom change only shows loading and refreshes the list, passing whether zoom is at least
     // 15.5; it keeps the old centerPoint. The first event (zoomLevel still 0) or a pan at the same
     // zoom stores the new centre and searches around it.

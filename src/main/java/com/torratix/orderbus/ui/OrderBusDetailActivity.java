@@ -45,11 +45,11 @@ import io.reactivex.functions.Function4;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
-import picker.builder.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import t7.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -183,33 +183,33 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
         // The picker opens in a fixed GMT+08:00 calendar, whatever the device time zone is.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
         calendar.setTime(backTime);
-        new b_2(this, new g_2() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Both the Date and its formatted text are kept. submitOrder sends the text, not
                 // the Date.
                 backTime = date;
                 mTvBackTime.setText(AppUtils.formatTimeHourMinuteDate(date));
             }
         })
-                .H(new boolean[]{false, false, false, true, true, false})
-                .i("取消")
-                .y("完成")
-                .F(20)
-                .G("")
-                .t(true)
-                .d(true)
-                .k(calendar)
-                .E(getResources().getColor(R.color.c333333))
-                .x(getResources().getColor(R.color.C008EFF))
-                .h(getResources().getColor(R.color.C999999))
-                .D(0xFFF1F1F1)
-                .p("", "", "", "时", "分", "")
-                .c(false)
-                .e(false)
-                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .b()
-                .x();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .isCyclic(true)
+                .setDate(calendar)
+                .setTitleColor(getResources().getColor(R.color.c333333))
+                .setSubmitColor(getResources().getColor(R.color.C008EFF))
+                .setCancelColor(getResources().getColor(R.color.C999999))
+                .setTitleBgColor(0xFFF1F1F1)
+                .setLabel("", "", "", "时", "分", "")
+                .isCenterLabel(false)
+                .isDialog(false)
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .build()
+                .show();
     }
 
     /**
@@ -218,31 +218,31 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
     public final void showDownTimePicker() {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
         calendar.setTime(downTime);
-        new b_2(this, new g_2() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 downTime = date;
                 mTvDownTime.setText(AppUtils.formatTimeHourMinuteDate(date));
             }
         })
-                .H(new boolean[]{false, false, false, true, true, false})
-                .i("取消")
-                .y("完成")
-                .F(20)
-                .G("")
-                .t(true)
-                .d(true)
-                .k(calendar)
-                .E(getResources().getColor(R.color.c333333))
-                .x(getResources().getColor(R.color.C008EFF))
-                .h(getResources().getColor(R.color.C999999))
-                .D(0xFFF1F1F1)
-                .p("", "", "", "时", "分", "")
-                .c(false)
-                .e(false)
-                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .b()
-                .x();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .isCyclic(true)
+                .setDate(calendar)
+                .setTitleColor(getResources().getColor(R.color.c333333))
+                .setSubmitColor(getResources().getColor(R.color.C008EFF))
+                .setCancelColor(getResources().getColor(R.color.C999999))
+                .setTitleBgColor(0xFFF1F1F1)
+                .setLabel("", "", "", "时", "分", "")
+                .isCenterLabel(false)
+                .isDialog(false)
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .build()
+                .show();
     }
 
     /**
@@ -251,31 +251,31 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
     public final void showUpTimePicker() {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
         calendar.setTime(upTime);
-        new b_2(this, new g_2() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 upTime = date;
                 mTvUpTime.setText(AppUtils.formatTimeHourMinuteDate(date));
             }
         })
-                .H(new boolean[]{false, false, false, true, true, false})
-                .i("取消")
-                .y("完成")
-                .F(20)
-                .G("")
-                .t(true)
-                .d(true)
-                .k(calendar)
-                .E(getResources().getColor(R.color.c333333))
-                .x(getResources().getColor(R.color.C008EFF))
-                .h(getResources().getColor(R.color.C999999))
-                .D(0xFFF1F1F1)
-                .p("", "", "", "时", "分", "")
-                .c(false)
-                .e(false)
-                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .b()
-                .x();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .isCyclic(true)
+                .setDate(calendar)
+                .setTitleColor(getResources().getColor(R.color.c333333))
+                .setSubmitColor(getResources().getColor(R.color.C008EFF))
+                .setCancelColor(getResources().getColor(R.color.C999999))
+                .setTitleBgColor(0xFFF1F1F1)
+                .setLabel("", "", "", "时", "分", "")
+                .isCenterLabel(false)
+                .isDialog(false)
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .build()
+                .show();
     }
 
     /**

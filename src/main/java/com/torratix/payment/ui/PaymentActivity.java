@@ -48,7 +48,7 @@ import io.reactivex.Observable;
 import app.buscard.PaymentContract;
 import app.buscard.BusCardPresenter;
 
-import interests.InterestsAdapter;
+import popup.ListPopup;
 
 import app.payment.adapter.PaymentBusEquityAdapter;
 
@@ -150,7 +150,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
     public ArrayList<PaymentMultipleItem> items = new ArrayList<>();
 
     //more popup
-    public InterestsAdapter morePopup;
+    public ListPopup morePopup;
 
     /**
      * Set only by showItemDetail. Until then the advert layout listener returns early.
@@ -311,12 +311,12 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
             onBackPressed();
         } else if (id == R.id.authorize_bottom_text) {
             if (mPresenter != null) {
-                mPresenter.authorize();
+                mPresenter.loadAuthStatus();
             }
         } else if (id == R.id.collar_card_bottom_text) {
 
             if (mPresenter != null) {
-                mPresenter.collectCard();
+                mPresenter.refreshCode();
             }
         } else if (id == R.id.iv_more) {
 
@@ -327,7 +327,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
             // The shown flag is cleared before asking for a new code.
             if (mPresenter != null) {
                 isQrCodeShown = false;
-                mPresenter.refreshCode();
+                mPresenter.loadCardStatus();
             }
         }
     }
@@ -342,7 +342,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
     @Override
     public void onRestart() {
         super.onRestart();
-        mPresenter.refreshStatus();
+        mPresenter.loadBusCode();
     }
 
 
@@ -414,7 +414,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
             public void onNegativeClick(View negativeBt) {
                 if (mPresenter != null) {
                     AppUtils.trackEvent("BusAliQRCodeUnAuth");
-                    mPresenter.unauthorize();
+                    mPresenter.stopRefresh();
                 }
             }
 
@@ -444,7 +444,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
     public void showTimeout() {
         // Posts the type-6 carbon event only when the presenter reports an authorized state.
         // initView calls this once after the presenter exists.
-        if (mPresenter.isAuthorized() && carbonTaskDoneEvent != null && carbonTaskType == 6) {
+        if (mPresenter.isRefreshing() && carbonTaskDoneEvent != null && carbonTaskType == 6) {
             EventBus.getDefault().post(carbonTaskDoneEvent);
         }
     }
@@ -468,7 +468,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
             @Override
             public void onNegativeClick(View negativeBt) {
                 if (mPresenter != null) {
-                    mPresenter.collectCard();
+                    mPresenter.refreshCode();
                 }
             }
 
@@ -487,7 +487,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
             public void onNegativeClick(View negativeBt) {
                 AppUtils.trackEvent("BusAliQRCodeAuth");
                 if (mPresenter != null) {
-                    mPresenter.authorize();
+                    mPresenter.loadAuthStatus();
                 }
             }
 
@@ -506,9 +506,9 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
         if (paymentX == 0 || paymentY == 0 || shouldUseCircularReveal()) {
             // 255 is the top of the brightness range used for showing the code.
             AppUtils.setScreenBrightness(this, 255);
-            mPresenter.refreshCode();
-            mPresenter.bindActivity(this);
-            mPresenter.loadData();
+            mPresenter.loadCardStatus();
+            mPresenter.loadAdvert(this);
+            mPresenter.loadItems();
         } else {
             mTopImage.setVisibility(View.INVISIBLE);
             mContentLayout.setVisibility(View.INVISIBLE);
@@ -583,9 +583,9 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
 
                 recyclerLayout.setVisibility(View.VISIBLE);
 
-                mPresenter.refreshCode();
-                mPresenter.bindActivity(PaymentActivity.this);
-                mPresenter.loadData();
+                mPresenter.loadCardStatus();
+                mPresenter.loadAdvert(PaymentActivity.this);
+                mPresenter.loadItems();
 
             }
 
@@ -626,7 +626,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        mPresenter.cancelRequest();
+        mPresenter.reset();
     }
 
     @Override
@@ -636,17 +636,17 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
 
     public final void showMorePopup() {
         if (morePopup == null) {
-            morePopup = (InterestsAdapter) new InterestsAdapter(this).anchorTo(mMoreView);
+            morePopup = (ListPopup) new ListPopup(this).anchorTo(mMoreView);
             morePopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Menu entries are matched by their displayed title against the string
                     // resources, so renaming a resource string changes which action runs.
                     if (morePopup.getItems() != null && morePopup.getItems().size() != 0) {
-                        InterestsAdapter.BusLineDetailView busLineDetailView = (InterestsAdapter.BusLineDetailView) morePopup.getItems().get(position);
-                        if (busLineDetailView.title.equals(getString(R.string.payment_pop_relieve))) {
+                        ListPopup.Item busLineDetailView = (ListPopup.Item) morePopup.getItems().get(position);
+                        if (busLineDetailView.text.equals(getString(R.string.payment_pop_relieve))) {
                             showBusUnauthDialog();
-                        } else if (busLineDetailView.title.equals(getString(R.string.payment_pop_common_problem))) {
+                        } else if (busLineDetailView.text.equals(getString(R.string.payment_pop_common_problem))) {
                             mPresenter.openProblemPage();
                         }
                     }
@@ -665,10 +665,10 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
      * */
     public final void setupMorePopupItems() {
         morePopup.clearItems();
-        if (mPresenter.isAuthorized()) {
-            morePopup.addItem(new InterestsAdapter.BusLineDetailView(getString(R.string.payment_pop_relieve), R.string.iconfont_payment_pop_relieve_icon));
+        if (mPresenter.isRefreshing()) {
+            morePopup.addItem(new ListPopup.Item(getString(R.string.payment_pop_relieve), R.string.iconfont_payment_pop_relieve_icon));
         }
-        morePopup.addItem(new InterestsAdapter.BusLineDetailView(getString(R.string.payment_pop_common_problem), R.string.iconfont_payment_pop_common_problem_icon));
+        morePopup.addItem(new ListPopup.Item(getString(R.string.payment_pop_common_problem), R.string.iconfont_payment_pop_common_problem_icon));
 
     }
 
@@ -676,7 +676,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
     public void onTokenExpired() {
         // Authorization is cleared first so the prompt shown by hideAdvert reflects the expired
         // state.
-        mPresenter.clearAuthorization();
+        mPresenter.clearAuthInfo();
         AppUtils.showToastMessage("授权过期！");
         hideAdvert();
     }
@@ -717,7 +717,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
         if (paymentBusGenCode.getCardCode() != null) {
             validTime = Integer.parseInt(paymentBusGenCode.getCardConfig().getQR_AR_SEC());
         }
-        mPresenter.startAutoRefresh(validTime);
+        mPresenter.selectItem(validTime);
         // Set only after the code view and its refresh timer are in place. Other state views clear
         // this flag.
         isQrCodeShown = true;
@@ -808,7 +808,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
         if (bottomText.getText().toString().equals(getString(R.string.payment_qr_code_bottom_info))) {
             if (mPresenter != null) {
                 isQrCodeShown = false;
-                mPresenter.refreshCode();
+                mPresenter.loadCardStatus();
             }
         }
     }
@@ -865,12 +865,12 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
         }
         busEquityItem = item;
         if (null != advertView) {
-            advertView.bindItem(item);
+            advertView.setItem(item);
         }
 
 
         if (null != advertNewView) {
-            advertNewView.bindItem(item);
+            advertNewView.setItem(item);
         }
 
 

@@ -27,7 +27,7 @@ import listener.OnWheelSelectListener;
 
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
-import com.torratix.dtcommon.utils.LogUtils;
+import app.util2.Logger2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -105,7 +105,7 @@ public class RemindPicker extends NestedScrollView {
         mRecyStation.setSelectListener(new OnWheelSelectListener() {
             @Override
             public void onSelect(int selectIndex, String item) {
-                LogUtils.d("RemindPicker", "selectIndex-->" + selectIndex);
+                Logger2.logDebug("RemindPicker", "selectIndex-->" + selectIndex);
                 // The selected station's index is reused as the stop count, so the notice wheel
                 // never offers more stops ahead than lie before that station (capped at 5).
                 setNoticeOptions(selectIndex);

@@ -27,7 +27,7 @@ import listener.OnWheelSelectListener;
 
 import app.util2.AccessibilityUtils;
 import app.util2.AppUtils;
-import com.torratix.dtcommon.utils.LogUtils;
+import app.util2.Logger2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -115,7 +115,7 @@ public class RemindPickerTimer extends NestedScrollView {
         mRecyNotice.setSelectListener(new OnWheelSelectListener() {
             @Override
             public void onSelect(int selectIndex, String item) {
-                LogUtils.d("RemindPicker", "selectIndex-->" + selectIndex);
+                Logger2.logDebug("RemindPicker", "selectIndex-->" + selectIndex);
             }
         });
         if (AppUtils.isAccessibilityEnabled()) {
@@ -197,7 +197,7 @@ public class RemindPickerTimer extends NestedScrollView {
         mRecyRate.setSelectListener(new OnWheelSelectListener() {
             @Override
             public void onSelect(int selectIndex, String item) {
-                LogUtils.d("RemindPicker", "selectIndex-->" + selectIndex);
+                Logger2.logDebug("RemindPicker", "selectIndex-->" + selectIndex);
                 setTimeOptions(selectIndex, true);
             }
         });
@@ -302,7 +302,7 @@ public class RemindPickerTimer extends NestedScrollView {
         if (id == R.id.iv_cancel) {
             listState.setLoading(false);
         } else if (id == R.id.tv_ok) {
-            LogUtils.i("当前选中时间=", timeItems.get((mRecyTime.getSelectIndex() == 0) ? currentTimeIndex : mRecyTime.getSelectIndex()) + ":00");
+            Logger2.logInfo("当前选中时间=", timeItems.get((mRecyTime.getSelectIndex() == 0) ? currentTimeIndex : mRecyTime.getSelectIndex()) + ":00");
             AppUtils.trackEvent("RouteDetailStationGetOnRemindConfirm");
             listState.setLoading(true);
             listState.setLimit(type);

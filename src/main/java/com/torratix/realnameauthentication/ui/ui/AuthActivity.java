@@ -30,7 +30,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setStatusBarColor();
         initHeader();
-        OcrAuthFragment authFragment = OcrAuthFragment.newInstance();
+        AuthFragment authFragment = AuthFragment.newInstance();
         showFragment(authFragment);
     }
 
@@ -70,7 +70,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.containter, fragment)
-                    .addToBackStack(OcrAuthFragment.TAG)
+                    .addToBackStack(AuthFragment.TAG)
                     .commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();

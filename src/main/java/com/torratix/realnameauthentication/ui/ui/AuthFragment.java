@@ -17,10 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 import app.idcard.IdSafeManager;
 import app.realname.ui.IdCardDialog;
 import app.utils.ActivityUtils;
+import app.utils.NegativeClickListener;
+import app.utils.PositiveClickListener;
 import app.utils.PermissionUtils;
 import app.utils.ToastUtils;
-import permission.DeniedPermission;
-import permission.PermissionHelper;
+import app.permission.DeniedPermission;
+import app.permission.PermissionHelper;
 import camera.CameraFactory;
 import com.torratix.realnameauthentication.ui.R;
 import com.torratix.realnameauthentication.ui.view.EditView;
@@ -163,8 +165,8 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
             };
             // A fresh request code keys the callback, so this request's result is matched to this
             // callback and not to an earlier one.
-            int requestCode = super.nextRequestCode();
-            permissionCallbacks.put(requestCode, callback);
+            int requestCode = super.generateRequestCode();
+            resultCallbacks.put(requestCode, callback);
             requestPermissions(permissionArray, requestCode);
         } else {
             checkCaptureFlow();
@@ -299,8 +301,8 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
                     .setTitle("")
                     .setMessage(msg);
-            dialog.setPositiveButton("重新拍摄", new ActivityUtils.PositiveClickListener(positiveListener));
-            dialog.setNegativeButton("退出", new ActivityUtils.NegativeClickListener(negativeListener));
+            dialog.setPositiveButton("重新拍摄", new PositiveClickListener(positiveListener));
+            dialog.setNegativeButton("退出", new NegativeClickListener(negativeListener));
             dialog.setCancelable(false);
             dialog.show();
         } catch (Exception e) {
@@ -387,8 +389,8 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
                     .setTitle("")
                     .setMessage(msg);
-            dialog.setPositiveButton("重新拍摄", new ActivityUtils.PositiveClickListener(positiveListener));
-            dialog.setNegativeButton("退出", new ActivityUtils.NegativeClickListener(negativeListener));
+            dialog.setPositiveButton("重新拍摄", new PositiveClickListener(positiveListener));
+            dialog.setNegativeButton("退出", new NegativeClickListener(negativeListener));
             dialog.setCancelable(false);
             dialog.show();
         } catch (Exception e) {

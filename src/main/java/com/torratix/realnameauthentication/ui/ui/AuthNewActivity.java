@@ -43,7 +43,7 @@ public class AuthNewActivity extends BaseActivity {
     public void onBackPressed() {
         // While the helper's panel is visible, back only hides it. A later back then reaches the
         // back stack check.
-        if (fragment.keyboardHelper.panel.getVisibility() == View.VISIBLE) {
+        if (fragment.keyboardHelper.keyboardView.getVisibility() == View.VISIBLE) {
             fragment.keyboardHelper.hide();
         } else {
             if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
@@ -55,7 +55,7 @@ public class AuthNewActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the container and pushes one entry under OcrAuthFragment.TAG. The first call gives
+     * Replaces the container and pushes one entry under AuthFragment.TAG. The first call gives
      * the count of 1 that onBackPressed treats as the exit point.
      */
     public final void showFragment(Fragment fragment) {
@@ -63,7 +63,7 @@ public class AuthNewActivity extends BaseActivity {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.containter, fragment)
-                    .addToBackStack(OcrAuthFragment.TAG)
+                    .addToBackStack(AuthFragment.TAG)
                     .commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import app.utils.ToastUtils;
 
 import com.torratix.realnameauthentication.ui.R;
 import com.torratix.realnameauthentication.ui.view.CameraPreview;
-import com.torratix.realnameauthentication.ui.view.CameraPreview.OneShotPhotoCallback;
+import com.torratix.realnameauthentication.ui.view.OneShotPhotoCallback;
 
 public class FrontCameraActivity extends Activity implements View.OnClickListener {
   public int cameraId = -1;

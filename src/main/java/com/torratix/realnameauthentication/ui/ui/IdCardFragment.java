@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import app.idcard.IdSafeManager;
 import app.idcard.IdSafeSdk;
 import app.realname.ui.CustomKeyboardController;
-import app.midcodec.Base64Codec;
+import app.codec.Base64Codec;
 
 import com.torratix.realnameauthentication.ui.R;
 import com.torratix.realnameauthentication.ui.view.CKeyboardView;
@@ -34,6 +34,7 @@ import io.reactivex.functions.Consumer;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.InitialValueObservable;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class IdCardFragment extends BaseFragment {
 

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util2.AppUtils;
 import app.util2.PrefsUtils;
-import pinyin4.ToastUtils;
+import app.util2.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util2.AppUtils;
 import app.util2.PrefsUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.WhiteList;
 
 /**
@@ -226,7 +226,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
 
         this.hostCallback.onEmpty();
 
-        mPresenter.loadDefaultYard(BaseApplication.getAppSource(), yardId, true);
+        mPresenter.loadDefaultYard(BaseApplication.getAppPackage(), yardId, true);
     }
 
     public final void showNotAuthorized(String yardId) {
@@ -237,7 +237,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
         this.equitiesView.setVisibility(View.GONE);
         this.hostCallback.onEmpty();
 
-        mPresenter.loadDefaultYard(BaseApplication.getAppSource(), yardId, false);
+        mPresenter.loadDefaultYard(BaseApplication.getAppPackage(), yardId, false);
     }
 
     public final void showNoYard() {
@@ -564,12 +564,12 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
     private void openAuthPage(View view) {
 
         String url = "https://appactive.transit.example/userAuthentication/index.html?token=" + PrefsUtils.getString2("user_token", "") +
-                "&appSource=" + BaseApplication.getAppSource() + "&mobilePhone=" + PrefsUtils.getString2("user_mobile", "");
+                "&appSource=" + BaseApplication.getAppPackage() + "&mobilePhone=" + PrefsUtils.getString2("user_mobile", "");
         RouteNavigator.openBridgeForResult(this.getActivity(), REQUEST_CODE_AUTH, url);
     }
 
     public final void refreshQrCode() {
-        mPresenter.loadYardList(BaseApplication.getAppSource());
+        mPresenter.loadYardList(BaseApplication.getAppPackage());
     }
 
     private void onChangeYardClick(View view) {

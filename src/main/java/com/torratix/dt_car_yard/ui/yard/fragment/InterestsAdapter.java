@@ -37,7 +37,7 @@ public class InterestsAdapter extends RecyclerView.Adapter<InterestsAdapter.Inte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @NonNull InterestsViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull InterestsViewHolder holder, int position) {
         ResCarInterestsItem item = items.get(position);
         // Holders are recycled, so a null entry clears the text, badge and logo to keep an earlier
         // row's content from showing.
@@ -65,9 +65,8 @@ public class InterestsAdapter extends RecyclerView.Adapter<InterestsAdapter.Inte
     }
 
     @NonNull
-    @NonNull
     @Override
-    public InterestsViewHolder onCreateViewHolder(@NonNull @NonNull ViewGroup parent, int viewType) {
+    public InterestsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_interests_item, parent, false);
         return new InterestsViewHolder(view);
@@ -114,7 +113,7 @@ public class InterestsAdapter extends RecyclerView.Adapter<InterestsAdapter.Inte
         public final ImageView logoView;
         public final TextView titleView;
 
-        public InterestsViewHolder(@NonNull @NonNull View itemView) {
+        public InterestsViewHolder(@NonNull View itemView) {
             super(itemView);
             recommendView = itemView.findViewById(R.id.rv_recommend);
             logoView = itemView.findViewById(R.id.iv_logo);

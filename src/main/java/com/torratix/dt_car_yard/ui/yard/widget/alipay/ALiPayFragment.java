@@ -35,7 +35,7 @@ import app.payment.contract.PaymentPresenter;
 import ui.common.ConfirmDialog;
 
 import app.bean.LabelHolder;
-import event.RefreshEvent;
+import app.bean.RefreshEvent;
 import app.bean.TextHolder;
 import app.bean.ToggleItem;
 import app.bean.ViewHolderInfo;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.common.ViewClickListener;
 
-import popup.ActionPopup;
+import popup.ListPopup;
 
 import io.reactivex.Observable;
 
@@ -82,7 +82,7 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
      */
     public boolean doneEventPending = true;
     public int carbonTaskType;
-    public ActionPopup actionPopup;
+    public ListPopup actionPopup;
     /**
      * True while a QR code is shown and polling runs. Every non-QR panel and every re-check clears
      * it.
@@ -131,7 +131,7 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
             doneEvent = new CarbonTaskDoneEvent(carbonTaskType);
         }
         // This must run after doneEvent is created above.
-        showAuthSuccessEvent();
+        showLoginRequired();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
     }
 
     @Override
-    public void showAuthorizing() {
+    public void showUnauthorizedTip() {
         AppUtils.showToastMessage(getString(R.string.payment_bus_unauth_fail));
     }
 
@@ -416,7 +416,7 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
     }
 
     @Override
-    public void showAuthSuccessEvent() {
+    public void showLoginRequired() {
         // A type 6 task completes as soon as the page starts while already authorized.
         if (mPresenter.isAuthorized()) { // 已经激活授权
             if (doneEvent != null && carbonTaskType == 6) {
@@ -493,7 +493,7 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
         // received.
         if (viewHolderInfo.position == 0) {
             if (actionPopup == null) {
-                actionPopup = (ActionPopup) new ActionPopup(getContext()).setAnchorView(viewHolderInfo.itemView);
+                actionPopup = (ListPopup) new ListPopup(getContext()).anchorTo(viewHolderInfo.itemView);
                 actionPopup.setOnItemClickListener((parent, view, position, id) -> onPopMenuItemClick(parent, view, position, id));
             }
             // The menu is rebuilt on every show, so the unbind entry appears only while
@@ -506,18 +506,18 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
     public final void buildPopMenu() {
         actionPopup.clearItems();
         if (mPresenter.isAuthorized()) {
-            actionPopup.addItem(new ActionPopup.ActionItem(getString(R.string.payment_pop_relieve), R.string.iconfont_payment_pop_relieve_icon));
+            actionPopup.addItem(new ListPopup.Item(getString(R.string.payment_pop_relieve), R.string.iconfont_payment_pop_relieve_icon));
         }
-        actionPopup.addItem(new ActionPopup.ActionItem(getString(R.string.payment_pop_common_problem), R.string.iconfont_payment_pop_common_problem_icon));
+        actionPopup.addItem(new ListPopup.Item(getString(R.string.payment_pop_common_problem), R.string.iconfont_payment_pop_common_problem_icon));
     }
 
     private void onPopMenuItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (actionPopup.getItems() != null && actionPopup.getItems().size() != 0) {
             // Items are matched by title, not position, because positions shift when the unbind
             // entry is absent.
-            if (((ActionPopup.ActionItem) actionPopup.getItems().get(position)).title.equals(getString(R.string.payment_pop_relieve))) {
+            if (((ListPopup.Item) actionPopup.getItems().get(position)).text.equals(getString(R.string.payment_pop_relieve))) {
                 showUnauthorizedDialog();
-            } else if (((ActionPopup.ActionItem) actionPopup.getItems().get(position)).title.equals(getString(R.string.payment_pop_common_problem))) {
+            } else if (((ListPopup.Item) actionPopup.getItems().get(position)).text.equals(getString(R.string.payment_pop_common_problem))) {
                 mPresenter.openCommonProblem();
             }
         }

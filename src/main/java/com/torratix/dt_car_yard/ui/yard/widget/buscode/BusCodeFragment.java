@@ -58,7 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import channels.ChannelAdapter;
+import app.adapter.ChannelAdapter;
 
 import payment.adapter.BusCodeAdapter;
 
@@ -83,7 +83,7 @@ import ui.common.ConfirmDialog;
  * 4. 集成EventBus事件通信
  */
 public class BusCodeFragment extends
-        BaseMvpFragment<PayCodeContract.Presenter> implements PayCodeContract.PayCodeView, View.OnClickListener {
+        BaseMvpFragment<PayCodeContract.PayCodePresenter> implements PayCodeContract.PayCodeView, View.OnClickListener {
 
     public BusCodeAdapter adapter;
     public RecyclerView funRecycler;
@@ -733,7 +733,7 @@ public class BusCodeFragment extends
      * 设置忙碌状态
      */
     @Override
-    public void setBusy(boolean isBusy) {
+    public void showAuthRequired(boolean isBusy) {
         GlobalState.busy = isBusy;
     }
 
@@ -879,7 +879,7 @@ public class BusCodeFragment extends
     }
 
     @Override
-    public PayCodeContract.Presenter initPresenter() {
+    public PayCodeContract.PayCodePresenter initPresenter() {
         return new PayCodePresenterImpl();
     }
 
@@ -1117,7 +1117,7 @@ public class BusCodeFragment extends
                     .setFocusable(true)
                     .setView(paymentMethodView)
                     .setOnDismissListener(() -> onPopupDismiss())
-                    .create();
+                    .build();
         }
 
         // 显示弹窗

@@ -1,0 +1,20 @@
+package yard;
+
+import app.rx.BaseView;
+import app.rx.MvpPresenter;
+
+/**
+ * The car-yard screen: its tab shows a tag with the user's real-name state.
+ */
+public interface CarYardsContract {
+
+    interface BusLineDetailView extends BaseView {
+        void showTagLabel(String name);
+
+        void onTagLabelError(String reason);
+    }
+
+    abstract class BasePresenter extends MvpPresenter<BusLineDetailView> {
+        public abstract void requestData();
+    }
+}

@@ -1,0 +1,112 @@
+package com.midanor.socialshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midanor.socialshare.ui.view.CustomShareBoard;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import callback.ShareContentProvider;
+import share.ShareBuilder;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * Share job: the share board lists its targets; picking one shares the link there and the caller
+ * learns the share went through.
+ */
+@Config(application = Application.class)
+public class ShareBoardTest extends AppTest {
+
+    /** What a screen hands to the share board: the link to share and its card. */
+    static class LinkShare implements ShareContentProvider {
+        public String getImage() { return "http://127.0.0.1/share/icon.png"; }
+        public String getDescription() { return "实时公交"; }
+        public String getTitle() { return "乘公交神器"; }
+        public String getUrl() { return "http://127.0.0.1/share/app.html"; }
+        public String getLink() { return null; }
+        public String getCopyright() { return ""; }
+        public void trackEvent(String event) { }
+        public Dialog createDialog(Activity activity) { return new Dialog(activity); }
+        public int getShareGroupRes() { return 0; }
+    }
+
+    private static CustomShareBoard board() {
+        List<View> stack = new ArrayList<>();
+        stack.add(App.topDialog().getWindow().getDecorView());
+        while (!stack.isEmpty()) {
+            View v = stack.remove(0);
+            if (v instanceof CustomShareBoard) {
+                return (CustomShareBoard) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    stack.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no share board on screen");
+    }
+
+    @Test
+    public void pickingWeChatSharesTheLinkAndReportsSuccess() {
+        List<Boolean> results = new ArrayList<>();
+        new ShareBuilder().setEnabled(false).setCancelable(true).setDataProvider(new LinkShare())
+                .build(App.app()).subscribe(results::add);
+
+        Activity host = App.next(2000);
+        assertEquals(RxShareActivity.class, host.getClass());
+        CustomShareBoard board = board();
+        RecyclerView list = board.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        // WeChat, Moments, QQ, Weibo and the copied link (asked for), no scan code.
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(ShareEnum.COPY, board.shareItems.get(4));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.getPlatform());
+        UMWeb web = (UMWeb) ShareAction.lastShare.getMedia();
+        assertEquals("http://127.0.0.1/share/app.html", web.toUrl());
+        assertEquals("乘公交神器", web.getTitle());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void copyLinkPutsTheLinkOnTheClipboardAndClosesTheBoard() {
+        new ShareBuilder().setCancelable(true).setDataProvider(new LinkShare()).build(App.app()).subscribe();
+
+        Activity host = App.next(2000);
+        RecyclerView list = board().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        App.idle();
+
+        ClipboardManager clipboard = (ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/share/app.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(host.isFinishing());
+    }
+}
