@@ -53,6 +53,8 @@ public final class PayRoutes {
         int channelId = 1;
         int refreshSeconds;
         long seq;
+        /** The content of the last code issued. */
+        String lastCode;
 
         Account(String userId) {
             this.userId = userId;
@@ -203,6 +205,7 @@ public final class PayRoutes {
         String method = r.param("method", "");
         JsonObject biz = bizContent(r);
         String token = first(r.param("token"), str(biz, "token"));
+        CURRENT_USER.set(str(biz, "user_id"));
         switch (method) {
             case "QrCardService.refreshCode":
                 return refreshCode(token);
@@ -245,15 +248,20 @@ public final class PayRoutes {
         JsonObject call(Account account) throws Exception;
     }
 
+    /** The user a gateway call names in its biz_content (user_id), if any. */
+    private static final ThreadLocal<String> CURRENT_USER = new ThreadLocal<>();
+
+    /** Runs call for the caller's account; an unknown ride token answers 200016 (token invalid). */
     private static JsonObject withAccount(String token, AccountCall call) throws Exception {
         String userId = token == null ? null : TOKENS.get(token);
         if (userId == null) {
             return gw("200016", "令牌无效", JsonNull.INSTANCE);
         }
-        return call.call(account(userId));
+        String named = CURRENT_USER.get();
+        return call.call(account(named == null || named.isEmpty() ? userId : named));
     }
 
-    /** Issues the next code: 10003 (with no card) while the user has not opened the ride code. */
+    /** Issues the next code: 10001 (no card yet) while the user has not opened the ride code. */
     private static JsonObject refreshCode(String token) throws Exception {
         return withAccount(token, account -> {
             JsonObject card = DATA.getAsJsonObject("card");
@@ -262,11 +270,12 @@ public final class PayRoutes {
             item.addProperty("logoImgUrl", card.get("logoImgUrl").getAsString());
             if (!account.opened) {
                 item.addProperty("cardNo", "");
-                return gw("10003", "未开通乘车码", item);
+                return gw("10001", "未领卡", item);
             }
             account.seq++;
-            String content = "DTQR|" + account.cardNo + "|" + account.seq + "|" + (System.currentTimeMillis() / 1000)
+            account.lastCode = "DTQR|" + account.cardNo + "|" + account.seq + "|" + (System.currentTimeMillis() / 1000)
                     + "|" + Integer.toHexString((token + account.seq).hashCode());
+            String content = account.lastCode;
             item.addProperty("cardNo", account.cardNo);
             item.addProperty("cardCode", hex(content));
             item.addProperty("QR_AR_SEC", account.refreshSeconds > 0 ? String.valueOf(account.refreshSeconds)
@@ -409,6 +418,18 @@ public final class PayRoutes {
         } catch (RuntimeException e) {
             return new JsonObject();
         }
+    }
+
+    /** The content of the last ride code issued to a user, or null. */
+    public static String lastCode(String userId) {
+        Account account = ACCOUNTS.get(userId);
+        return account == null ? null : account.lastCode;
+    }
+
+    /** The real-name record of a user: {name, idNumber}, or null. */
+    public static String[] authRecord(String userId) {
+        AuthRecord record = AUTHS.get(userId);
+        return record == null ? null : new String[] {record.name, record.idNumber};
     }
 
     static Account account(String userId) {

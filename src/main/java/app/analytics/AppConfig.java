@@ -233,7 +233,8 @@ public final class AppConfig {
     }
 
     public String getAdAppId4() {
-        return "";
+        // the ride-code and real-name access id (the stub server accepts any)
+        return "dtbus_android";
     }
 
     public String getAdAppId5() {
@@ -257,7 +258,8 @@ public final class AppConfig {
     }
 
     public String getAuthKeyC() {
-        return "";
+        // the real-name SDK's AES key (16 characters; the stub server shares it, pay.json aesKey)
+        return "d7b85f6e214abcda";
     }
 
     public String getSignKey() {

@@ -72,12 +72,12 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
         }
         // A fresh pager adapter is created on every bind.
         BusStationPagerAdapter pagerAdapter = new BusStationPagerAdapter(station);
-        holder.boundPosition = position;
+        holder.position = position;
         holder.viewPager.setAdapter(pagerAdapter);
         int currentPage = 0;
         // Restores the saved page only when the array covers this row and holds a value.
-        if (pageIndexes != null && pageIndexes.length > holder.boundPosition && pageIndexes[holder.boundPosition] != null) {
-            currentPage = pageIndexes[holder.boundPosition];
+        if (pageIndexes != null && pageIndexes.length > holder.position && pageIndexes[holder.position] != null) {
+            currentPage = pageIndexes[holder.position];
         }
         // A single-page station always shows page 0.
         if (pagerAdapter.getCount() < 2) {
@@ -98,8 +98,8 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
                 station.isForward = position == 0;
 
                 // Writes the selection back into the caller's array so it survives rebinding.
-                if (pageIndexes != null && pageIndexes.length > holder.boundPosition) {
-                    pageIndexes[holder.boundPosition] = position;
+                if (pageIndexes != null && pageIndexes.length > holder.position) {
+                    pageIndexes[holder.position] = position;
                 }
             }
         });

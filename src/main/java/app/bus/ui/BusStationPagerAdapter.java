@@ -114,10 +114,10 @@ public class BusStationPagerAdapter extends PagerAdapter {
 
             // A route with a mark code shows the loaded icon instead of the colored dot. Type 0 is
             // blue and type 1 is red. Other types keep the layout's dot image.
-            String busCode = BusMarkCache.getMarkCode(String.valueOf(model.getRouteNo()));
+            String busCode = BusMarkCache.promotionByRouteNo.get(String.valueOf(model.getRouteNo()));
 
             if (!TextUtils.isEmpty(busCode)) {
-                BusMarkBean busMarkBean = BusMarkCache.getMarkBean(busCode);
+                BusMarkBean busMarkBean = BusMarkCache.marksByPromotion.get(busCode);
                 nextPanda.setVisibility(View.VISIBLE);
                 nextDot.setVisibility(View.GONE);
 
@@ -168,7 +168,7 @@ public class BusStationPagerAdapter extends PagerAdapter {
             // TalkBack. goingDirection is the no-bus text, which is the server text if present,
             // otherwise the resource string.
             returnDirection = buildArrivalHint(model.getType() == 0, nextBusBean);
-            goingDirection = !TextUtils.isEmpty(model.getNoBusDesc()) ? model.getNoBusDesc() : AppUtils.getStringById(R.string.noBus);
+            goingDirection = !TextUtils.isEmpty(model.getNoBusDesc()) ? model.getNoBusDesc() : AppUtils.getString(R.string.noBus);
 
             // With no bus, the main line is grey, 16sp and regular, showing the no-bus text. That
             // same text is spoken.
@@ -196,20 +196,20 @@ public class BusStationPagerAdapter extends PagerAdapter {
                         } else {
                             if (isClockTime) {
                                 String nextArrivalTime = AppUtils.formatTimeHourMinuteDate(new Date(nextTargetTime));
-                                nextBusTime.setText(styleBusText("约" + nextArrivalTime + AppUtils.getStringById(R.string.spacing) + "·" + AppUtils.getStringById(R.string.spacing) + targetStopCount + "站"));
+                                nextBusTime.setText(styleBusText("约" + nextArrivalTime + AppUtils.getString(R.string.spacing) + "·" + AppUtils.getString(R.string.spacing) + targetStopCount + "站"));
                             } else {
                                 String nextArrivalTime = AppUtils.formatDuration(nextBusBean.getTargetSeconds());
-                                nextBusTime.setText("约" + nextArrivalTime + "钟" + AppUtils.getStringById(R.string.spacing) + "·" + AppUtils.getStringById(R.string.spacing) + targetStopCount + "站");
+                                nextBusTime.setText("约" + nextArrivalTime + "钟" + AppUtils.getString(R.string.spacing) + "·" + AppUtils.getString(R.string.spacing) + targetStopCount + "站");
                             }
 
                             if (isClockTime) {
                                 String nextArrivalTime = AppUtils.formatTimeHourMinuteDate(new Date(nextTargetTime));
                                 // String.valueOf keeps only the characters of the styled text. The
                                 // spoken description carries no spans.
-                                returnDirection = String.valueOf(styleBusText("约" + nextArrivalTime + AppUtils.getStringById(R.string.spacing) + "到达，距此还剩" + AppUtils.getStringById(R.string.spacing) + targetStopCount + "站"));
+                                returnDirection = String.valueOf(styleBusText("约" + nextArrivalTime + AppUtils.getString(R.string.spacing) + "到达，距此还剩" + AppUtils.getString(R.string.spacing) + targetStopCount + "站"));
                             } else {
                                 String nextArrivalTime = AppUtils.formatDuration(nextBusBean.getTargetSeconds());
-                                returnDirection = "约" + nextArrivalTime + "分钟" + AppUtils.getStringById(R.string.spacing) + "到达，距此还剩" + AppUtils.getStringById(R.string.spacing) + targetStopCount + "站";
+                                returnDirection = "约" + nextArrivalTime + "分钟" + AppUtils.getString(R.string.spacing) + "到达，距此还剩" + AppUtils.getString(R.string.spacing) + targetStopCount + "站";
                             }
                         }
                     } else {
@@ -224,18 +224,18 @@ public class BusStationPagerAdapter extends PagerAdapter {
                     } else {
                         if (isClockTime) {
                             String nextArrivalTime = AppUtils.formatTimeHourMinuteDate(new Date(nextTargetTime));
-                            nextBusTime.setText(styleBusText("约" + nextArrivalTime + AppUtils.getStringById(R.string.spacing)));
+                            nextBusTime.setText(styleBusText("约" + nextArrivalTime + AppUtils.getString(R.string.spacing)));
                         } else {
                             String nextArrivalTime = AppUtils.formatDuration(nextBusBean.getTargetSeconds());
-                            nextBusTime.setText("约" + nextArrivalTime + "钟" + AppUtils.getStringById(R.string.spacing));
+                            nextBusTime.setText("约" + nextArrivalTime + "钟" + AppUtils.getString(R.string.spacing));
                         }
 
                         if (isClockTime) {
                             String nextArrivalTime = AppUtils.formatTimeHourMinuteDate(new Date(nextTargetTime));
-                            returnDirection = String.valueOf(styleBusText("约" + nextArrivalTime + AppUtils.getStringById(R.string.spacing) + "到达"));
+                            returnDirection = String.valueOf(styleBusText("约" + nextArrivalTime + AppUtils.getString(R.string.spacing) + "到达"));
                         } else {
                             String nextArrivalTime = AppUtils.formatDuration(nextBusBean.getTargetSeconds());
-                            returnDirection = "约" + nextArrivalTime + "分钟" + AppUtils.getStringById(R.string.spacing) + "到达";
+                            returnDirection = "约" + nextArrivalTime + "分钟" + AppUtils.getString(R.string.spacing) + "到达";
                         }
                     }
                 }
@@ -258,18 +258,18 @@ public class BusStationPagerAdapter extends PagerAdapter {
                         } else {
                             if (isClockTime) {
                                 String nextArrivalTime = String.valueOf(styleBusText(AppUtils.formatTimeHourMinuteDate(new Date(secondBusTime))));
-                                nextBus.setText("下辆约" + nextArrivalTime + AppUtils.getStringById(R.string.spacing) + "·" + AppUtils.getStringById(R.string.spacing) + secondTargetStopCount + "站");
+                                nextBus.setText("下辆约" + nextArrivalTime + AppUtils.getString(R.string.spacing) + "·" + AppUtils.getString(R.string.spacing) + secondTargetStopCount + "站");
                             } else {
                                 String nextArrivalTime = AppUtils.formatDuration(secondBusBean.getTargetSeconds());
-                                nextBus.setText("下辆约" + nextArrivalTime + "钟" + AppUtils.getStringById(R.string.spacing) + "·" + AppUtils.getStringById(R.string.spacing) + secondTargetStopCount + "站");
+                                nextBus.setText("下辆约" + nextArrivalTime + "钟" + AppUtils.getString(R.string.spacing) + "·" + AppUtils.getString(R.string.spacing) + secondTargetStopCount + "站");
                             }
 
                             if (isClockTime) {
                                 String nextArrivalTime = String.valueOf(styleBusText(AppUtils.formatTimeHourMinuteDate(new Date(secondBusTime))));
-                                nextBusTxt = "下辆约" + nextArrivalTime + AppUtils.getStringById(R.string.spacing) + "到达，距此还剩" + AppUtils.getStringById(R.string.spacing) + secondBusBean.getTargetStopCount() + "站";
+                                nextBusTxt = "下辆约" + nextArrivalTime + AppUtils.getString(R.string.spacing) + "到达，距此还剩" + AppUtils.getString(R.string.spacing) + secondBusBean.getTargetStopCount() + "站";
                             } else {
                                 String nextArrivalTime = AppUtils.formatDuration(secondBusBean.getTargetSeconds());
-                                nextBusTxt = "下辆约" + nextArrivalTime + "钟" + AppUtils.getStringById(R.string.spacing) + "到达,距此还剩" + AppUtils.getStringById(R.string.spacing) + secondBusBean.getTargetStopCount() + "站";
+                                nextBusTxt = "下辆约" + nextArrivalTime + "钟" + AppUtils.getString(R.string.spacing) + "到达,距此还剩" + AppUtils.getString(R.string.spacing) + secondBusBean.getTargetStopCount() + "站";
                             }
                         }
                     } else {
@@ -283,17 +283,17 @@ public class BusStationPagerAdapter extends PagerAdapter {
                     } else {
                         if (isClockTime) {
                             // Concatenation turns the styled time back into plain text.
-                            String nextArrivalTime = "下辆约" + styleBusText(AppUtils.formatTimeHourMinuteDate(new Date(secondBusTime))) + AppUtils.getStringById(R.string.spacing);
+                            String nextArrivalTime = "下辆约" + styleBusText(AppUtils.formatTimeHourMinuteDate(new Date(secondBusTime))) + AppUtils.getString(R.string.spacing);
                             nextBus.setText(nextArrivalTime);
                         } else {
-                            String nextArrivalTime = "下辆约" + AppUtils.formatDuration(secondBusBean.getTargetSeconds()) + "钟" + AppUtils.getStringById(R.string.spacing);
+                            String nextArrivalTime = "下辆约" + AppUtils.formatDuration(secondBusBean.getTargetSeconds()) + "钟" + AppUtils.getString(R.string.spacing);
                             nextBus.setText(nextArrivalTime);
                         }
 
                         if (isClockTime) {
-                            nextBusTxt = "下辆约" + styleBusText(AppUtils.formatTimeHourMinuteDate(new Date(secondBusTime))) + AppUtils.getStringById(R.string.spacing) + "到达";
+                            nextBusTxt = "下辆约" + styleBusText(AppUtils.formatTimeHourMinuteDate(new Date(secondBusTime))) + AppUtils.getString(R.string.spacing) + "到达";
                         } else {
-                            nextBusTxt = "下辆约" + AppUtils.formatDuration(secondBusBean.getTargetSeconds()) + "钟" + AppUtils.getStringById(R.string.spacing) + "到达";
+                            nextBusTxt = "下辆约" + AppUtils.formatDuration(secondBusBean.getTargetSeconds()) + "钟" + AppUtils.getString(R.string.spacing) + "到达";
                         }
                     }
                 }

@@ -27,7 +27,7 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
 
     public List<HomeBusStationSimpleInfo> stations;
     public BusStationPagerAdapter.CollectListener routeListener;
-    public BaseDynamicView.ItemActionListener<BusBean> busListener;
+    public BaseDynamicView.OnItemActionListener<BusBean> busListener;
 
     public Integer[] selectedPages;
     public boolean expanded;
@@ -145,7 +145,7 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
         this.routeListener = routeListener;
     }
 
-    public void setBusListener(BaseDynamicView.ItemActionListener<BusBean> busListener) {
+    public void setBusListener(BaseDynamicView.OnItemActionListener<BusBean> busListener) {
         this.busListener = busListener;
     }
 

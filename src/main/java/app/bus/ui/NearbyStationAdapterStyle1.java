@@ -57,7 +57,7 @@ public class NearbyStationAdapterStyle1 extends BaseQuickAdapter<StationBean, Ba
     public final HashMap<String, Integer[]> selectedPagesMap = new HashMap<>();
     public final RecyclerView.RecycledViewPool recycledPool = new RecyclerView.RecycledViewPool();
 
-    public BaseDynamicView.ItemActionListener<BusBean> busListener;
+    public BaseDynamicView.OnItemActionListener<BusBean> busListener;
     public BusStationPagerAdapter.CollectListener routeListener;
 
     public NearbyStationAdapterStyle1(@Nullable List<StationBean> data, int style, int expandPosition) {
@@ -274,7 +274,7 @@ public class NearbyStationAdapterStyle1 extends BaseQuickAdapter<StationBean, Ba
         }
     }
 
-    public void setBusListener(BaseDynamicView.ItemActionListener<BusBean> busListener) {
+    public void setBusListener(BaseDynamicView.OnItemActionListener<BusBean> busListener) {
         this.busListener = busListener;
     }
 

@@ -29,7 +29,7 @@ import app.util2.AppUtils;
  */
 public class NearbyStationAdapterStyle2 extends BaseQuickAdapter<StationBean, BaseHolder> {
 
-    public BaseDynamicView.ItemActionListener<BusBean> busListener;
+    public BaseDynamicView.OnItemActionListener<BusBean> busListener;
     public BusStationPagerAdapter.CollectListener routeListener;
 
     /**
@@ -165,7 +165,7 @@ public class NearbyStationAdapterStyle2 extends BaseQuickAdapter<StationBean, Ba
         }
     }
 
-    public void setBusListener(BaseDynamicView.ItemActionListener<BusBean> busListener) {
+    public void setBusListener(BaseDynamicView.OnItemActionListener<BusBean> busListener) {
         this.busListener = busListener;
     }
 

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pickerview.TimePickerPanel;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.permission3.RxPermissions;
 import app.permission3.PermissionState;
@@ -58,7 +58,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util2.Logger2;
 import app.util2.PrefsUtils;
 
-import picker.TimePickerPanelBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import alertview.RxAlertView;
 
@@ -98,7 +98,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   private final int workType = 4;
   private final int homeType = 5;
   private final int authRequestCode = 9;
-  private TimePickerPanel datePicker;
+  private TimePickerView datePicker;
 
   @Override
   public void initView() {
@@ -453,21 +453,21 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
       return;
     }
     Calendar selectedDate = Calendar.getInstance();
-    datePicker = new TimePickerPanelBuilder(this, (date, v) -> onDateSelected(date, v))
+    datePicker = new TimePickerBuilder(this, (date, v) -> onDateSelected(date, v))
         .setType(new boolean[] {true, true, true, false, false, false})
-        .setTitle("取消").setTitleText("完成")
-        .setCancelTextSize(20)
-        .setTitleSize("")
-        .setCenterLabel(true)
-        .setDrawArrow(true)
+        .setCancelText("取消").setSubmitText("完成")
+        .setContentTextSize(20)
+        .setTitleText("")
+        .isCenterLabel(true)
+        .isAlphaGradient(true)
         .setDate(selectedDate)
         .setTextColorOut(getResources().getColor(R.color.c333333))
         .setCancelColor(getResources().getColor(R.color.C008EFF))
         .setTextColorCenter(getResources().getColor(R.color.C999999))
-        .setBackgroundColor(0xFFF1F1F1)
-        .setLabels("年", "月", "日", "", "", "")
-        .setCancelable(false)
-        .setCyclic(false)
+        .setBgColor(0xFFF1F1F1)
+        .setLabel("年", "月", "日", "", "", "")
+        .setOutSideCancelable(false)
+        .isCyclic(false)
         .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
         .build();
 

@@ -31,6 +31,11 @@ public class TimePickerBuilder {
     public boolean centerLabel = true;
     public boolean dialog;
     public ViewGroup decorView;
+    public int contentTextSize;
+    public int textColorOut;
+    public int textColorCenter;
+    public int bgColor;
+    public boolean alphaGradient;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.listener = listener;
@@ -113,6 +118,31 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
         this.decorView = decorView;
+        return this;
+    }
+
+    public TimePickerBuilder setContentTextSize(int size) {
+        contentTextSize = size;
+        return this;
+    }
+
+    public TimePickerBuilder setTextColorOut(int color) {
+        textColorOut = color;
+        return this;
+    }
+
+    public TimePickerBuilder setTextColorCenter(int color) {
+        textColorCenter = color;
+        return this;
+    }
+
+    public TimePickerBuilder setBgColor(int color) {
+        bgColor = color;
+        return this;
+    }
+
+    public TimePickerBuilder isAlphaGradient(boolean alphaGradient) {
+        this.alphaGradient = alphaGradient;
         return this;
     }
 

@@ -110,7 +110,7 @@ public class BannerView extends BaseDynamicView implements BannerPagerAdapter.It
             setVisibility(GONE);
             return;
         }
-        getVM().getBannerData().observe(this.owner, new Observer<BannerBean>() {
+        getVM().getBanners().observe(this.owner, new Observer<BannerBean>() {
             @Override
             public void onChanged(@Nullable BannerBean bean) {
                 showItems(bean);

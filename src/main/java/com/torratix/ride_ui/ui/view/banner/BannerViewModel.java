@@ -3,7 +3,7 @@ package com.torratix.ride_ui.ui.view.banner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.torratix.dtcommon.base.BaseObserver;
+import app.rx.BaseErrorObserver;
 import app.rx.BaseViewModel;
 import app.net.ApiClient;
 import com.torratix.ride_ui.ui.view.banner.bean.BannerBean;
@@ -24,7 +24,7 @@ public class BannerViewModel extends BaseViewModel {
         ApiClient.getInstance().create(RideApi.class)
                 .getBanner()
                 .compose(rxSchedulerHelper())
-                .subscribe(new BaseObserver<BannerBean>() {
+                .subscribe(new BaseErrorObserver<BannerBean>() {
                     @Override
                     public void onNext(BannerBean bannerBean) {
                         bannerData.setValue(bannerBean);

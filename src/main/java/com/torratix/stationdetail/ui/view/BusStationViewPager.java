@@ -1,8 +1,8 @@
-package com.midanor.publictransport.view;
+package com.torratix.stationdetail.ui.view;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
