@@ -236,15 +236,39 @@ public final class App {
     public static void clickId(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         Dialog dialog = topDialog();
-        View found = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+        View found = dialog == null ? null : findId(dialog.getWindow().getDecorView(), id);
         if (found == null) {
-            found = activity.getWindow().getDecorView().findViewById(id);
+            found = findId(activity.getWindow().getDecorView(), id);
         }
         if (found == null) {
             throw new AssertionError("no view with id " + idName + " on " + activity.getClass().getName());
         }
         found.performClick();
         idle();
+    }
+
+    /** The view with the id that reacts to clicks, else the first with the id. */
+    private static View findId(View root, int id) {
+        List<View> all = new ArrayList<>();
+        collectId(root, id, all);
+        for (View v : all) {
+            if (v.hasOnClickListeners()) {
+                return v;
+            }
+        }
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    private static void collectId(View view, int id, List<View> into) {
+        if (view.getId() == id) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectId(group.getChildAt(i), id, into);
+            }
+        }
     }
 
     private static View findText(View view, String text) {

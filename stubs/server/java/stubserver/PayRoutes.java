@@ -50,7 +50,7 @@ public final class PayRoutes {
         final String userId;
         boolean opened;
         String cardNo = "";
-        int channelId = 1;
+        int channelId;
         int refreshSeconds;
         long seq;
         /** The content of the last code issued. */
@@ -270,8 +270,10 @@ public final class PayRoutes {
             item.addProperty("logoImgUrl", card.get("logoImgUrl").getAsString());
             if (!account.opened) {
                 item.addProperty("cardNo", "");
+                LAST_ANSWER.put(account.userId, "10001");
                 return gw("10001", "未领卡", item);
             }
+            LAST_ANSWER.put(account.userId, "0");
             account.seq++;
             account.lastCode = "DTQR|" + account.cardNo + "|" + account.seq + "|" + (System.currentTimeMillis() / 1000)
                     + "|" + Integer.toHexString((token + account.seq).hashCode());
@@ -418,6 +420,14 @@ public final class PayRoutes {
         } catch (RuntimeException e) {
             return new JsonObject();
         }
+    }
+
+    /** The code of the gateway's last answer about each user's ride code (QrCardService.refreshCode). */
+    static final Map<String, String> LAST_ANSWER = new ConcurrentHashMap<>();
+
+    /** The code of the last ride-code answer the gateway gave a user ("0", "10001" ...), or null. */
+    public static String lastAnswer(String userId) {
+        return LAST_ANSWER.get(userId);
     }
 
     /** The content of the last ride code issued to a user, or null. */

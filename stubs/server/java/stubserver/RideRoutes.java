@@ -394,7 +394,8 @@ public final class RideRoutes {
         String location = r.param("location", "");
         double radius = number(r, "radius", 0);
         int pageSize = Math.max(1, (int) number(r, "pageSize", 20));
-        int pageNum = Math.max(0, (int) number(r, "pageNum", 0));
+        // AMap numbers pages from 1
+        int pageNum = Math.max(1, (int) number(r, "pageNum", 1)) - 1;
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : ride.getAsJsonArray("pois")) {
             JsonObject poi = e.getAsJsonObject().deepCopy();

@@ -103,6 +103,13 @@ public class ShadowAMap {
         state.put("title", options.getTitle());
         state.put("snippet", options.getSnippet());
         state.put("visible", options.isVisible());
+        state.put("icons", options.getIcons());
+        state.put("period", options.getPeriod());
+        state.put("anchorU", options.getAnchorU());
+        state.put("anchorV", options.getAnchorV());
+        state.put("zIndex", options.getZIndex());
+        state.put("draggable", options.isDraggable());
+        state.put("flat", options.isFlat());
         Marker[] self = new Marker[1];
         IMarker delegate = (IMarker) Proxy.newProxyInstance(IMarker.class.getClassLoader(),
                 new Class<?>[]{IMarker.class}, (proxy, method, args) -> {
@@ -125,6 +132,12 @@ public class ShadowAMap {
                     }
                     if (name.equals("showInfoWindow") || name.equals("hideInfoWindow")) {
                         state.put("infoWindowShown", name.equals("showInfoWindow"));
+                        return null;
+                    }
+                    if (name.equals("setIcon") && args != null && args.length == 1) {
+                        ArrayList<Object> icons = new ArrayList<>();
+                        icons.add(args[0]);
+                        state.put("icons", icons);
                         return null;
                     }
                     if (name.startsWith("set") && args != null && args.length == 1) {

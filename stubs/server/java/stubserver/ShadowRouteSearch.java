@@ -190,7 +190,9 @@ public class ShadowRouteSearch {
                 walk.setDestination(to);
                 walk.setDistance(w.get("distance").getAsFloat());
                 walk.setDuration(w.get("duration").getAsLong());
-                walk.setSteps(new ArrayList<>(Arrays.asList(walkStep(from, to, walk.getDistance(), walk.getDuration()))));
+                WalkStep walkStep = walkStep(from, to, walk.getDistance(), walk.getDuration());
+                walkStep.setAssistantAction("到达" + w.get("toName").getAsString());
+                walk.setSteps(new ArrayList<>(Arrays.asList(walkStep)));
                 step.setWalk(walk);
             }
             if (s.has("line")) {
@@ -230,6 +232,8 @@ public class ShadowRouteSearch {
         step.setDistance(distance);
         step.setDuration(duration);
         step.setInstruction("步行" + Math.round(distance) + "米");
+        step.setAction("直行");
+        step.setAssistantAction("到达目的地");
         step.setPolyline(new ArrayList<>(Arrays.asList(from, to)));
         return step;
     }

@@ -141,6 +141,8 @@ public final class StubServer {
         if (handler == null) {
             status = 404;
             answer = "{\"code\":404,\"msg\":\"no such endpoint " + path + "\"}";
+            // Shown in the test output, so a call that no part serves yet is easy to find.
+            System.out.println("stub server: no endpoint for " + exchange.getRequestMethod() + " " + path);
         } else {
             try {
                 Object result = handler.handle(new Request(exchange.getRequestMethod(), path, params, headers, body));

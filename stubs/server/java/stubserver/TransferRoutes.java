@@ -116,7 +116,7 @@ public final class TransferRoutes {
         for (Ride ride : rides) {
             JsonObject step = new JsonObject();
             double[] board = point(ride.boardStop);
-            step.add("walk", walk(at, board, walkSpeed));
+            step.add("walk", walk(at, board, walkSpeed, ride.boardStop.get("stopName").getAsString()));
             walkDistance += distance(at, board);
             duration += Math.round(distance(at, board) / walkSpeed);
             JsonObject line = new JsonObject();
@@ -148,7 +148,7 @@ public final class TransferRoutes {
             at = point(ride.alightStop);
         }
         JsonObject last = new JsonObject();
-        last.add("walk", walk(at, to, walkSpeed));
+        last.add("walk", walk(at, to, walkSpeed, "终点"));
         steps.add(last);
         walkDistance += distance(at, to);
         duration += Math.round(distance(at, to) / walkSpeed);
@@ -165,8 +165,9 @@ public final class TransferRoutes {
         return path;
     }
 
-    private static JsonObject walk(double[] from, double[] to, double speed) {
+    private static JsonObject walk(double[] from, double[] to, double speed, String toName) {
         JsonObject walk = new JsonObject();
+        walk.addProperty("toName", toName);
         walk.add("from", latLng(from));
         walk.add("to", latLng(to));
         double d = distance(from, to);

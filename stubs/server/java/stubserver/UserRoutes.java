@@ -63,13 +63,16 @@ public final class UserRoutes {
         for (JsonElement e : DATA.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject().deepCopy();
             USERS.put(user.get("userId").getAsInt(), user);
+            if (user.has("refundAccount")) {
+                REFUND_ACCOUNTS.put(user.get("userId").getAsInt(), user.remove("refundAccount").getAsJsonObject());
+            }
         }
     }
 
     /** The last SMS code sent to a mobile for any purpose, or null: what the user reads. */
     public static String smsCode(String mobile) {
         String code = null;
-        for (String purpose : new String[]{"login:", "reset:", "bindOld:", "bindNew:", "refund:"}) {
+        for (String purpose : new String[]{"login:", "reset:", "bindOld:", "bindNew:", "refund:", "third:"}) {
             String c = CODES.get(purpose + mobile);
             if (c != null) {
                 code = c;
@@ -86,6 +89,12 @@ public final class UserRoutes {
             }
         }
         return null;
+    }
+
+    /** The refund account of the user with that mobile, or null. */
+    public static JsonObject refundAccount(String mobile) {
+        JsonObject user = userByMobile(mobile);
+        return user == null ? null : REFUND_ACCOUNTS.get(user.get("userId").getAsInt());
     }
 
     /** The user signed in by the last sign-in that is still valid, or null. */
@@ -135,6 +144,11 @@ public final class UserRoutes {
         });
         s.route("/user/account/thirdPartyLogin", r ->
                 StartRoutes.fail(-1, "第三方登录不可用"));
+        s.route("/user/account/sendBindAlipayVerifyCode", r -> sendCode("third:", r.param("mobile", "")));
+        s.route("/user/account/bindAlipayUser", r -> bindThirdParty(r, "alipayUid"));
+        s.route("/user/account/bindWechatUser", r -> bindThirdParty(r, "wechatUnionId"));
+        s.route("/user/account/unbindAlipayUser", r -> unbindThirdParty(r, "alipayUid"));
+        s.route("/user/account/unbindWechatUser", r -> unbindThirdParty(r, "wechatUnionId"));
         s.route("/user/account/getAlipayUserInfoStr", r -> {
             JsonObject detail = new JsonObject();
             detail.addProperty("infoStr", "apiname=com.alipay.account.auth&app_id=0&scope=kuaijie");
@@ -628,9 +642,50 @@ public final class UserRoutes {
         item.addProperty("avatar", user.get("avatar").getAsString());
         item.addProperty("gender", user.get("gender").getAsInt());
         item.addProperty("birthday", user.get("birthday").getAsString());
-        item.addProperty("alipayUid", "");
-        item.addProperty("wechatUnionId", "");
+        item.addProperty("alipayUid", text(user, "alipayUid"));
+        item.addProperty("wechatUnionId", text(user, "wechatUnionId"));
         return item;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /**
+     * Binds a third-party account (its access token from the sign-in that found no user) to a
+     * mobile proved by SMS code, registering the mobile if new, and signs that user in.
+     */
+    private static JsonObject bindThirdParty(StubServer.Request r, String field) {
+        String mobile = r.param("mobile", "");
+        JsonObject refused = checkCode("third:", mobile, r.param("verifyCode", ""));
+        if (refused != null) {
+            return refused;
+        }
+        String accessToken = r.param("accessToken", "");
+        if (accessToken.isEmpty()) {
+            return StartRoutes.fail(-1, "授权已失效，请重新登录");
+        }
+        JsonObject user = userByMobile(mobile);
+        if (user == null) {
+            user = newUser(mobile);
+        }
+        if (!text(user, field).isEmpty() && !text(user, field).equals(accessToken)) {
+            return StartRoutes.fail(-1, "该手机号已绑定其他账号");
+        }
+        user.addProperty(field, accessToken);
+        return signIn(user);
+    }
+
+    private static JsonObject unbindThirdParty(StubServer.Request r, String field) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return expired();
+        }
+        if (text(user, field).isEmpty()) {
+            return StartRoutes.fail(-1, "未绑定");
+        }
+        user.addProperty(field, "");
+        return StartRoutes.ok("item", JsonNull.INSTANCE);
     }
 
     private static JsonObject setting(String key, String value) {

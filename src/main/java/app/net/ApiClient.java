@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.retrofit.GsonConverterFactory;
+import app.util2.PrefsUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -22,7 +23,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 /**
  * The app's network client: one Retrofit over one OkHttp client, with the app's Gson converter
  * (which checks the result envelope) and the RxJava 2 call adapter. Services are made with
- * create/createService/service. The server's base URL is the system property api.base.url where it
+ * create/createService/service. Every call carries the signed-in user's token (header "token"). The server's base URL is the system property api.base.url where it
  * is set (the tests point it at stubs/server), else DEFAULT_BASE_URL.
  */
 public class ApiClient {
@@ -47,6 +48,7 @@ public class ApiClient {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new TokenInterceptor())
                 .addInterceptor(new TimeoutInterceptor())
                 .build();
         retrofit = new Retrofit.Builder()
@@ -96,6 +98,19 @@ public class ApiClient {
     /** A handler on the main thread. */
     public Handler getHandler() {
         return handler;
+    }
+
+    /** Adds the signed-in user's token, where there is one, as the header "token". */
+    static final class TokenInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            String token = PrefsUtils.getString2("user_token", "");
+            if (TextUtils.isEmpty(token) || request.header("token") != null) {
+                return chain.proceed(request);
+            }
+            return chain.proceed(request.newBuilder().header("token", token).build());
+        }
     }
 
     /** Applies the timeout headers of a call to that call alone, and takes them off the request. */

@@ -42,7 +42,7 @@ public class PoiSearchService {
         return Observable.fromCallable(() -> {
             PoiSearch.Query query = new PoiSearch.Query(keyword, "", CityLocation.getInstance().getCityCode());
             query.setPageSize(pageSize);
-            query.setPageNum(0);
+            query.setPageNum(1);
             query.setCityLimit(true);
             PoiResult result = new PoiSearch(AppUtils.getAppContext(), query).searchPOI();
             return result == null || result.getPois() == null ? new ArrayList<PoiItem>() : result.getPois();
@@ -56,7 +56,7 @@ public class PoiSearchService {
         return Observable.fromCallable(() -> {
             PoiSearch.Query query = new PoiSearch.Query(keyword, "", CityLocation.getInstance().getCityCode());
             query.setPageSize(pageSize);
-            query.setPageNum(0);
+            query.setPageNum(1);
             PoiSearch search = new PoiSearch(AppUtils.getAppContext(), query);
             search.setBound(new PoiSearch.SearchBound(center, radius, true));
             PoiResult result = search.searchPOI();

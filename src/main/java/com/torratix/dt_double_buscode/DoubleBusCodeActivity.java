@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.adapter.ChannelAdapter;
-import app.payment.adapter.PaymentBusEquityAdapter;
+import payment.adapter.BusCodeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -174,7 +174,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     public Button qrCodeErrButton;
     public Button qrCodeAbnormalButton;
     public TextView qrCodeAbnormalText;
-    public PaymentBusEquityAdapter methodAdapter;
+    public BusCodeAdapter methodAdapter;
     public ArrayList<PaymentMultipleItem> items;
     /**
      * Last code the presenter reported. A null argument never clears it, so the card-number
@@ -351,7 +351,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         popupRecycler = popupView.findViewById(R.id.recycler_method);
 
         items = new ArrayList<>();
-        methodAdapter = new PaymentBusEquityAdapter(items);
+        methodAdapter = new BusCodeAdapter(items);
         recyclerFun.setLayoutManager(new LinearLayoutManager(this));
         recyclerFun.setAdapter(methodAdapter);
         methodAdapter.setOnItemClickListener(this::onPaymentMethodClick);

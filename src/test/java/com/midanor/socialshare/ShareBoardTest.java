@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,35 +18,20 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ShareContentProvider;
+import app.common.ShareDataProvider;
 import share.ShareBuilder;
 import testsupport.App;
 import testsupport.AppTest;
 
 /**
- * Share job: the share board lists its targets; picking one shares the link there and the caller
- * learns the share went through.
+ * Share job: the share board lists its targets; picking one shares the app's link there and the
+ * caller learns the share went through.
  */
-@Config(application = Application.class)
 public class ShareBoardTest extends AppTest {
-
-    /** What a screen hands to the share board: the link to share and its card. */
-    static class LinkShare implements ShareContentProvider {
-        public String getImage() { return "http://127.0.0.1/share/icon.png"; }
-        public String getDescription() { return "实时公交"; }
-        public String getTitle() { return "乘公交神器"; }
-        public String getUrl() { return "http://127.0.0.1/share/app.html"; }
-        public String getLink() { return null; }
-        public String getCopyright() { return ""; }
-        public void trackEvent(String event) { }
-        public Dialog createDialog(Activity activity) { return new Dialog(activity); }
-        public int getShareGroupRes() { return 0; }
-    }
 
     private static CustomShareBoard board() {
         List<View> stack = new ArrayList<>();
@@ -68,8 +52,10 @@ public class ShareBoardTest extends AppTest {
 
     @Test
     public void pickingWeChatSharesTheLinkAndReportsSuccess() {
+        App.acceptAgreement();
         List<Boolean> results = new ArrayList<>();
-        new ShareBuilder().setEnabled(false).setCancelable(true).setDataProvider(new LinkShare())
+        ShareDataProvider provider = new ShareDataProvider();
+        new ShareBuilder().setEnabled(false).setCancelable(true).setDataProvider(provider)
                 .build(App.app()).subscribe(results::add);
 
         Activity host = App.next(2000);
@@ -87,8 +73,8 @@ public class ShareBoardTest extends AppTest {
 
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.getPlatform());
         UMWeb web = (UMWeb) ShareAction.lastShare.getMedia();
-        assertEquals("http://127.0.0.1/share/app.html", web.toUrl());
-        assertEquals("乘公交神器", web.getTitle());
+        assertEquals(provider.getUrl(), web.toUrl());
+        assertEquals(provider.getTitle(), web.getTitle());
         assertEquals(1, results.size());
         assertTrue(results.get(0));
         assertTrue(host.isFinishing());
@@ -96,7 +82,9 @@ public class ShareBoardTest extends AppTest {
 
     @Test
     public void copyLinkPutsTheLinkOnTheClipboardAndClosesTheBoard() {
-        new ShareBuilder().setCancelable(true).setDataProvider(new LinkShare()).build(App.app()).subscribe();
+        App.acceptAgreement();
+        ShareDataProvider provider = new ShareDataProvider();
+        new ShareBuilder().setCancelable(true).setDataProvider(provider).build(App.app()).subscribe();
 
         Activity host = App.next(2000);
         RecyclerView list = board().recyclerView;
@@ -106,7 +94,7 @@ public class ShareBoardTest extends AppTest {
         App.idle();
 
         ClipboardManager clipboard = (ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://127.0.0.1/share/app.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(provider.getUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(host.isFinishing());
     }
 }

@@ -59,7 +59,7 @@ import app.analytics.AppConfig;
 import app.paycode.PayCodeContract;
 import app.paycode.PayCodePresenter;
 
-import app.payment.adapter.PaymentBusEquityAdapter;
+import payment.adapter.BusCodeAdapter;
 import app.adapter.ChannelAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -157,7 +157,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
     public View popupView;
     public LayoutInflater inflater;
 
-    public PaymentBusEquityAdapter funAdapter;
+    public BusCodeAdapter funAdapter;
     public ArrayList<PaymentMultipleItem> items;
     public TextView abnormalText;
     public Button abnormalButton;
@@ -225,7 +225,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
 
         setCardVisible(false);
         items = new ArrayList<>();
-        funAdapter = new PaymentBusEquityAdapter(items);
+        funAdapter = new BusCodeAdapter(items);
         recyclerFun.setLayoutManager(new LinearLayoutManager(this));
         recyclerFun.setAdapter(funAdapter);
         funAdapter.setOnItemClickListener((adapter, view, position) -> onFunItemClick(adapter, view, position));

@@ -494,11 +494,13 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                 ViewGroup root = (ViewGroup) getWindow().getDecorView();
                 scheduleView = new BuslineSheduleView(this, root);
                 scheduleView.setTimetable(array);
+                root.addView(scheduleView);
             }//2.显示描述
             else if (!TextUtils.isEmpty(schedDescription)) {
                 ViewGroup root = (ViewGroup) getWindow().getDecorView();
                 scheduleView = new BuslineSheduleView(this, root);
                 scheduleView.setSchedDescription(schedDescription);
+                root.addView(scheduleView);
             }
         }
     }

@@ -464,6 +464,10 @@ public class ScanDetailActivity
                         value.append(params.substring(j, j + 1));
                         continue;
                     }
+                    // The last character of the query belongs to the last value.
+                    if (j == params.length() - 1 && !params.substring(j, j + 1).equals("&")) {
+                        value.append(params.substring(j, j + 1));
+                    }
                     paramsMap.put(key.toString(), value.toString());
 
                     // Scanning resumes after the '&', and both buffers restart for the next pair.

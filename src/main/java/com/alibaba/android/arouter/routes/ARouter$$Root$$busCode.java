@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Root$$busCode implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("buscode", ARouter$$Group$$busCode.class);
+    routes.put("busCode", ARouter$$Group$$busCode.class);
   }
 }

@@ -6,13 +6,13 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import java.util.Map;
 
 /**
- * Root index of the route group "cityselect": ARouter loads the group's table on the first navigation to
+ * Root index of the route group "citySelect": ARouter loads the group's table on the first navigation to
  * one of its paths. One root per group, so that each group joins the app as soon as its table
  * compiles (see com.midanor.publictransport.app.RouteTables).
  */
 public class ARouter$$Root$$citySelect implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("cityselect", ARouter$$Group$$citySelect.class);
+    routes.put("citySelect", ARouter$$Group$$citySelect.class);
   }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Root$$doubleBusCode implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("doublebuscode", ARouter$$Group$$doubleBusCode.class);
+    routes.put("doubleBusCode", ARouter$$Group$$doubleBusCode.class);
   }
 }

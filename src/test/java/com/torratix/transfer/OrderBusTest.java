@@ -1,0 +1,81 @@
+package com.torratix.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.torratix.carbon.SignedIn;
+import com.torratix.dtcommon.bean.CommonPositionInfo;
+import com.torratix.orderbus.R;
+import com.torratix.orderbus.ui.OrderBusActivity;
+import com.torratix.orderbus.ui.OrderBusDetailActivity;
+import com.torratix.orderbus.ui.view.OrderBusView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.analytics.RouteNavigator;
+import stubserver.TransferRoutes;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * The order bus: its entry screen opens the order form, and a filled-in order reaches the stub
+ * server, which keeps it; the same place for boarding and alighting is refused by the form.
+ */
+public class OrderBusTest extends AppTest {
+
+    private static CommonPositionInfo.ItemsBean place(String name, double lat, double lng) {
+        CommonPositionInfo.ItemsBean bean = new CommonPositionInfo.ItemsBean();
+        bean.setName(name);
+        bean.setLat(lat);
+        bean.setLng(lng);
+        return bean;
+    }
+
+    private static OrderBusDetailActivity openForm() throws Exception {
+        SignedIn.signIn();
+        RouteNavigator.openOrderBus();
+        OrderBusActivity entry = (OrderBusActivity) App.followTo(OrderBusActivity.class.getName(), 10_000);
+        entry.findViewById(R.id.dstv_start_order_bus).performClick();
+        return (OrderBusDetailActivity) App.followTo(OrderBusDetailActivity.class.getName(), 10_000);
+    }
+
+    @Test
+    public void aFilledInOrderIsSentAndKept() throws Exception {
+        OrderBusDetailActivity form = openForm();
+        int before = TransferRoutes.orders().size();
+        form.bindPoi(place("城站火车站", 30.2442, 120.1790), form.mTvUpPoi, "", true);
+        form.bindPoi(place("武林广场", 30.2741, 120.1650), form.mTvDownPoi, "", false);
+        form.mTvUpTime.setText("07:30");
+        form.mTvDownTime.setText("08:10");
+        App.idle();
+        form.findViewById(R.id.dstv_submit).performClick();
+        assertTrue("order not kept", App.waitFor(() -> TransferRoutes.orders().size() == before + 1, 10_000));
+        List<JsonObject> orders = TransferRoutes.orders();
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("城站火车站", order.get("upAddress").getAsString());
+        assertEquals("08:10", order.get("downTime").getAsString());
+        assertTrue("no notice shown", App.waitFor(() -> form.orderBusViewShown, 5_000));
+        ViewGroup decor = (ViewGroup) form.getWindow().getDecorView();
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof OrderBusView);
+    }
+
+    @Test
+    public void theSamePlaceTwiceIsRefused() throws Exception {
+        OrderBusDetailActivity form = openForm();
+        int before = TransferRoutes.orders().size();
+        form.bindPoi(place("湖滨", 30.2578, 120.1608), form.mTvUpPoi, "", true);
+        form.bindPoi(place("湖滨", 30.2578, 120.1608), form.mTvDownPoi, "", false);
+        form.mTvUpTime.setText("07:30");
+        form.mTvDownTime.setText("08:10");
+        form.findViewById(R.id.dstv_submit).performClick();
+        App.idleFor(500);
+        assertEquals(form.getString(R.string.order_bus_same_poi), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TransferRoutes.orders().size());
+    }
+}
