@@ -4,7 +4,7 @@ import app.rx.BaseView;
 import app.rx.MvpPresenter;
 
 /**
- * The car-yard screen: its tab shows a tag with the user's real-name state.
+ * The car-yard screen: its tab may show a tag image (its URL).
  */
 public interface CarYardsContract {
 

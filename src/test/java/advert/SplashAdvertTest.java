@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.torratix.app.R;
@@ -32,6 +33,7 @@ public class SplashAdvertTest extends AppTest {
         // A returning user: an earlier session stored the server's settings (adverts on).
         new AppConfigManager().fetchConfig();
         App.waitFor(() -> new AppConfigManager().queryLatestByMainType("isShowAD") != null, 3000);
+        for (Intent i = App.nextStartedIntent(); i != null; i = App.nextStartedIntent()) System.out.println("DBG stale " + i);
         Activity advert = App.launchTo(AdvertActivity.class.getName(), 5000);
         App.idle();
 

@@ -115,6 +115,16 @@ public final class CarbonRoutes {
                 DATA.get("mallUrl").getAsString() + "?coins=" + a.coins))));
         s.route("/app/getCarbonCoinTaskNewUnread", r -> withAccount(a -> StartRoutes.ok("item",
                 new com.google.gson.JsonPrimitive(a.toConfirm.size()))));
+        s.route("/alipay/getAlipayOrderInfo", r -> withAccount(a -> {
+            // A web page's order, signed for the Alipay SDK (which pays nothing here).
+            String params = r.param("params", "");
+            if (params.isEmpty()) {
+                return StartRoutes.fail(1, "缺少订单参数");
+            }
+            return StartRoutes.ok("item", new com.google.gson.JsonPrimitive(
+                    "biz_content=" + java.net.URLEncoder.encode(params, java.nio.charset.StandardCharsets.UTF_8)
+                            + "&sign_type=RSA2&sign=stub-signature"));
+        }));
         s.route("/weather/getWeather", r -> weather());
         s.route("/user/message/getUserMessage", CarbonRoutes::messages);
         s.route("/user/message/getUserUnreadMessage", r -> unread());

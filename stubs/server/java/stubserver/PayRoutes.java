@@ -430,10 +430,30 @@ public final class PayRoutes {
         return LAST_ANSWER.get(userId);
     }
 
+    /** The payment channel a user chose for the ride code (0: none yet). */
+    public static int channelOf(String userId) {
+        Account account = ACCOUNTS.get(userId);
+        return account == null ? 0 : account.channelId;
+    }
+
     /** The content of the last ride code issued to a user, or null. */
     public static String lastCode(String userId) {
         Account account = ACCOUNTS.get(userId);
         return account == null ? null : account.lastCode;
+    }
+
+    /** Records a user's real-name authentication (as IdSafeService.idCardAuth would); false for a malformed ID number. */
+    public static boolean authenticate(String userId, String name, String idNumber) {
+        if (!validIdNumber(idNumber)) {
+            return false;
+        }
+        AuthRecord record = new AuthRecord();
+        record.name = name;
+        record.idNumber = idNumber;
+        record.status = 2;
+        record.orderId = "RN" + userId;
+        AUTHS.put(userId, record);
+        return true;
     }
 
     /** The real-name record of a user: {name, idNumber}, or null. */
@@ -446,7 +466,13 @@ public final class PayRoutes {
         return ACCOUNTS.computeIfAbsent(userId, Account::new);
     }
 
+    /** The caller: the user of the session token the app sends (see UserRoutes), else a userId parameter. */
     static String user(StubServer.Request r) {
+        String session = first(r.headers.get("token"));
+        Integer signedIn = session == null ? null : UserRoutes.SESSIONS.get(session);
+        if (signedIn != null) {
+            return String.valueOf(signedIn);
+        }
         String id = first(r.param("userId"), r.headers.get("userid"), r.param("uid"));
         return id == null ? "0" : id;
     }

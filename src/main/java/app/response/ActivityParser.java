@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.bus.model2.BusInfoHolder;
 
-import callback.ResponseCallback;
+import app.net.parser.ResponseParser;
 
 import okhttp3.Response;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses a single JSON object in "biz_content" into one BusInfo attached to the holder.
  */
-public abstract class ActivityParser extends ResponseCallback<BusInfoHolder> {
+public abstract class ActivityParser extends ResponseParser<BusInfoHolder> {
 
     @Override
     public BusInfoHolder parseResponse(Response response, int retry) throws Exception {

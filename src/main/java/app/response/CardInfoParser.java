@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.bus.model2.LineDetail;
 
-import callback.ResponseCallback;
+import app.net.parser.ResponseParser;
 
 import okhttp3.Response;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses a single JSON object in "biz_content" into the fields of LineDetail.
  */
-public abstract class CardInfoParser extends ResponseCallback<LineDetail> {
+public abstract class CardInfoParser extends ResponseParser<LineDetail> {
 
     @Override
     public LineDetail parseResponse(Response response, int retry) throws Exception {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.bus.model2.LineStations;
 
-import callback.ResponseCallback;
+import app.net.parser.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Turns a "biz_content" value that holds a JSON array string into LineStations, with one Station
  * per element.
  */
-public abstract class CardListParser extends ResponseCallback<LineStations> {
+public abstract class CardListParser extends ResponseParser<LineStations> {
 
     @Override
     public LineStations parseResponse(Response response, int retry) throws Exception {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.bus.model2.RouteInfo;
 
-import callback.ResponseCallback;
+import app.net.parser.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Here "biz_content" is an object that carries a "describe" string and a "channels" array, not a
  * bare array.
  */
-public abstract class ChannelListParser extends ResponseCallback<RouteInfo> {
+public abstract class ChannelListParser extends ResponseParser<RouteInfo> {
 
     @Override
     public RouteInfo parseResponse(Response response, int retry) throws Exception {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.bus.model2.StopList;
 
-import callback.ResponseCallback;
+import app.net.parser.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parses a bare JSON array in "biz_content", filling one StopItem per element with three string
  * fields.
  */
-public abstract class NoticeListParser extends ResponseCallback<StopList> {
+public abstract class NoticeListParser extends ResponseParser<StopList> {
 
     @Override
     public StopList parseResponse(Response response, int retry) throws Exception {

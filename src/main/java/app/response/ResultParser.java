@@ -1,6 +1,6 @@
 package app.response;
 
-import callback.ResponseCallback;
+import app.net.parser.ResponseParser;
 
 import okhttp3.Response;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Returns true only when the top-level "result" is exactly "0000". Nothing else in the body is
  * read.
  */
-public abstract class ResultParser extends ResponseCallback<Boolean>{
+public abstract class ResultParser extends ResponseParser<Boolean>{
 
     @Override
     public Boolean parseResponse(Response response, int retry) throws Exception {

@@ -1,12 +1,10 @@
 package app.net.parser;
 
-import java.io.IOException;
-
 import okhttp3.Response;
 
 public abstract class ResponseParser<T> {
 
-    public abstract T parseResponse(Response response, int progress) throws IOException;
+    public abstract T parseResponse(Response response, int progress) throws Exception;
 
     /**
      * Delegates to OkHttp, which is true only for status codes 200 to 299.

@@ -11,6 +11,7 @@ import com.torratix.transferdetail.ui.TransferActivity;
 
 import org.junit.Test;
 
+import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
 import testsupport.App;
 import testsupport.AppTest;
@@ -32,6 +33,7 @@ public class TransferHistoryTest extends AppTest {
 
     @Test
     public void aQueryIsKeptThenCleared() {
+        CityLocation.getInstance().setCurrentCity("杭州", false);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 new LatLonPoint(30.2440, 120.1795), new LatLonPoint(30.2846, 120.1624));
         RouteNavigator.openAllTransWithInfo("城站火车站|&|文一路口", fromAndTo);

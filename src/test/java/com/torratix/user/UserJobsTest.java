@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,14 +20,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feedback.FeedbackListAdapter;
 import app.feedback.HelpAndFeedbackAdapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torratix.dtcommon.bean.PreviewBean;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.torratix.dtcommon.bean.FeedbackItemBean;
-import com.torratix.dtcommon.bean.FeedbackType;
 import com.torratix.user.ui.AddFeedbackActivity;
 import com.torratix.mine.ui.AuthInfoActivity;
+import com.torratix.mine.ui.DtCapureActivity;
 import com.torratix.mine.ui.MoreFragment;
 import com.torratix.user.ui.ChangeNicknameActivity;
 import com.torratix.user.ui.PersonalInformationActivity;
+import com.torratix.user.ui.PreviewActivity;
 import com.torratix.user.ui.ShowInviteCodeActivity;
 import com.torratix.user.ui.UnAuthActivity;
 import com.torratix.user.ui.ChangePhoneActivity;
@@ -51,6 +57,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import stubserver.UserRoutes;
@@ -207,8 +215,13 @@ public class UserJobsTest extends AppTest {
     @Test
     public void sendsFeedbackAndReadsTheReply() {
         signIn(MOBILE);
-        AddFeedbackActivity add = (AddFeedbackActivity) open("/user/addfeedback",
-                c -> c.withParcelable("feedback_type", new FeedbackType("公交", "车辆问题", "车况")));
+        // the type list: a header, then 公交's types; the user picks 车辆问题
+        Activity types = open("/user/feedback_type_path", null);
+        RecyclerView typeList = findRecycler(types.getWindow().getDecorView());
+        BaseQuickAdapter<?, ?> typeItems = (BaseQuickAdapter<?, ?>) typeList.getAdapter();
+        typeItems.getOnItemClickListener().onItemClick(typeItems, typeList, 2);
+        AddFeedbackActivity add = (AddFeedbackActivity) App.next(5000);
+        assertEquals("#公交 - 车辆问题#", add.mTvFeedType.getText().toString().trim());
         add.mTextAndPictureEditorView.getEtText().setText("空调太冷");
         add.mTvHeaderRight.performClick();
         App.idle();
@@ -364,5 +377,81 @@ public class UserJobsTest extends AppTest {
         more.mTvLoginAndReg.performClick();
         App.idle();
         assertTrue(App.next(5000) instanceof PersonalInformationActivity);
+    }
+
+    @Test
+    public void savesTheGenderOnTheServer() {
+        signIn(MOBILE);
+        PersonalInformationActivity profile = (PersonalInformationActivity) open("/user/personalinformation", null);
+        profile.findViewById(R.id.pev_sex).performClick();
+        App.idle();
+        // the sheet lists 男, 女; the user picks 女
+        RecyclerView sheet = findRecycler(App.topDialog().getWindow().getDecorView());
+        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) sheet.getAdapter();
+        items.getOnItemClickListener().onItemClick(items, sheet, 1);
+
+        assertTrue(App.waitFor(() -> UserRoutes.userByMobile(MOBILE).get("gender").getAsInt() == 2, 5000));
+        assertTrue(App.waitFor(() -> App.prefs().getInt("user_sex", 0) == 2, 5000));
+    }
+
+    @Test
+    public void previewsTheFeedbackPictures() {
+        PreviewBean pictures = new PreviewBean();
+        pictures.setImages(new ArrayList<>(Arrays.asList("https://img.transit.example/a.jpg",
+                "https://img.transit.example/b.jpg")));
+        PreviewActivity preview = (PreviewActivity) open("/user/preview",
+                c -> c.withParcelable("preview_images", pictures).withInt("preview_position", 1));
+        assertEquals("2/2", preview.mTvPosition.getText().toString());
+        preview.mViewPager.setCurrentItem(0);
+        App.idle();
+        assertEquals("1/2", preview.mTvPosition.getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        LoginActivity login = (LoginActivity) open("/user/login", null);
+        login.findViewById(R.id.tv_login_by_pwd).performClick();
+        App.idle();
+        login.mMilPhone.getEditText().setText(MOBILE);
+        login.mMilPwd.getEditText().setText("abc124");
+        login.findViewById(R.id.ifv_privacy).performClick();
+        App.idle();
+        login.mLvLogin.performClick();
+        App.idle();
+
+        assertTrue(App.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(UserRoutes.signedIn());
+    }
+
+    @Test
+    public void scansACodeFromTheMineTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MoreFragment more = new MoreFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
+        App.idle();
+        more.getView().findViewById(R.id.iv_scan).performClick();
+        App.idle();
+        DtCapureActivity capture = (DtCapureActivity) App.followTo(DtCapureActivity.class.getName(), 5000);
+
+        // the scanner decodes a page's code: the mine tab takes it, opens the page, closes the scanner
+        capture.g(new Result("https://m.transit.example/activity", null, null, BarcodeFormat.QR_CODE), new Bundle());
+        App.idle();
+        assertTrue(capture.isFinishing());
+    }
+
+    static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -21,6 +21,10 @@ public class RouteTablesTest extends AppTest {
     @Test
     public void routesOfTheTablesResolveInTheRunningApp() throws Exception {
         // DtApplication.onCreate has run: the app's routes resolve to their activities.
+        Postcard main = ARouter.getInstance().build("/main/main");
+        LogisticsCenter.completion(main);
+        assertEquals("com.torratix.main.MainActivity", main.getDestination().getName());
+
         Postcard advert = ARouter.getInstance().build("/app/advert_path");
         LogisticsCenter.completion(advert);
         assertEquals("com.torratix.app.ui.AdvertActivity", advert.getDestination().getName());

@@ -1,0 +1,64 @@
+package com.midanor.publictransport.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+
+
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * The app starts as its users start it: the launcher (splash) asks once for the agreement, then
+ * leads to the main screen with its four tabs.
+ */
+public class StartTest extends AppTest {
+
+    static final String SPLASH = "com.torratix.app.ui.SplashActivity";
+    static final String MAIN = "com.torratix.main.MainActivity";
+    static final String GUIDE = "com.torratix.guide.ui.GuideActivity";
+
+    /** From the splash on: the first start of a version shows the guide, whose button opens main. */
+    static Activity followToMain() {
+        Activity next = App.next(20000);
+        assertNotNull("the splash opened nothing", next);
+        if (GUIDE.equals(next.getClass().getName())) {
+            App.clickId(next, "dstv_experience");
+        }
+        return MAIN.equals(next.getClass().getName()) ? next : App.followTo(MAIN, 20000);
+    }
+
+    @Test
+    public void startsFromTheLauncherThroughTheAgreementToTheMainScreen() {
+        Activity splash = App.launch();
+        assertEquals(SPLASH, splash.getClass().getName());
+
+        // First run: the agreement, then its second confirmation.
+        Dialog first = App.topDialog();
+        assertNotNull("agreement dialog on first start", first);
+        assertTrue(App.texts(first.getWindow().getDecorView()).contains("同意"));
+        App.clickText(splash, "同意");
+        Dialog second = App.topDialog();
+        assertNotNull("second agreement dialog", second);
+        assertTrue(second != first);
+        App.clickText(splash, "同意并继续");
+        assertTrue(App.prefs().getBoolean("show_agreement", false));
+
+        Activity main = followToMain();
+        ViewPager pager = main.findViewById(main.getResources().getIdentifier("vp_container", "id", main.getPackageName()));
+        assertEquals(4, pager.getAdapter().getCount());
+        String text = App.visibleText(main);
+        for (String tab : new String[]{"乘车", "换乘", "碳生活", "我的"}) {
+            assertTrue("tab " + tab + " in: " + text, text.contains(tab));
+        }
+        assertFalse(main.isFinishing());
+    }
+}

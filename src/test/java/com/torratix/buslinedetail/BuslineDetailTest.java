@@ -1,0 +1,169 @@
+package com.torratix.buslinedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torratix.buslinedetail.ui.BuslineDetailActivity;
+import com.torratix.dtcommon.bean.BusesBean;
+import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
+import com.torratix.dtcommon.bean.StopsBean;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import app.analytics.RouteNavigator;
+import app.api2.FavoriteManager;
+import busline2.BusLineStopAdapter;
+import stubserver.BusLineRoutes;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * Bus line detail, opened from the app as a line tap does: the line's stops with its buses where
+ * the server's schedule puts them now, the other direction, the timetable, the line's notice, the
+ * favourite at a stop, and an arrival reminder set and cancelled.
+ */
+public class BuslineDetailTest extends AppTest {
+
+
+
+    private BuslineDetailActivity openLine(String routeId) {
+        Start.toMain();
+        BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
+        info.setAction("com.midanor.publictransport.HOME_LINE");
+        info.setBuslineId(routeId);
+        info.setBuslineName("1路");
+        RouteNavigator.openBusLineDetail(info);
+        BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
+        assertTrue(App.waitFor(() -> stops(line) != null && stops(line).size() == 6, 10000));
+        return line;
+    }
+
+    private static List<StopsBean> stops(BuslineDetailActivity line) {
+        RecyclerView.Adapter<?> adapter = line.mRecyclerView.getAdapter();
+        return adapter instanceof BusLineStopAdapter ? ((BusLineStopAdapter) adapter).stops : null;
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The popup the remind button opened, or null. */
+    private static android.widget.PopupWindow remindPopup(BuslineDetailActivity line) {
+        try {
+            java.lang.reflect.Field f = BuslineDetailActivity.class.getDeclaredField("remindPopup");
+            f.setAccessible(true);
+            return (android.widget.PopupWindow) f.get(line);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The list under root with count entries, or null. */
+    private static RecyclerView findList(android.view.View root, int count) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null
+                && ((RecyclerView) root).getAdapter().getItemCount() == count) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i), count);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheLineItsBusesAndTheOtherDirection() {
+        BuslineDetailActivity line = openLine("101");
+        List<StopsBean> stops = stops(line);
+        assertEquals("城站火车站", stops.get(0).getRouteStop().getStopName());
+        assertEquals("文一路口", stops.get(5).getRouteStop().getStopName());
+        // Line 1 leaves every 8 minutes day and night and takes 12.5 minutes: a bus is always on
+        // it, listed at the stop it last passed.
+        int buses = 0;
+        for (int i = 0; i < stops.size(); i++) {
+            for (BusesBean bus : stops.get(i).getBuses()) {
+                assertEquals(i + 1, bus.getPassedSeqNo());
+                buses++;
+            }
+        }
+        assertTrue(buses >= 1);
+        assertTrue(line.mTvHeaderTitle.getText().toString().startsWith("1路"));
+
+        line.onTransferClick();
+        assertTrue(App.waitFor(() -> "文一路口".equals(stops(line).get(0).getRouteStop().getStopName()), 10000));
+        assertEquals("城站火车站", stops(line).get(5).getRouteStop().getStopName());
+    }
+
+    @Test
+    public void showsTimetableAndNotice() {
+        BuslineDetailActivity line = openLine("101");
+        assertTrue(App.waitFor(() -> line.mTvMarqueeNotice.getText().toString().contains("凤起路口站临时迁移"), 10000));
+
+        // Line 1 leaves every 8 minutes from 00:00 to 23:52: 180 departures.
+        line.onBusTimeClick();
+        assertTrue(App.waitFor(() -> App.visibleText(line).contains("00:08"), 10000));
+        RecyclerView times = findList(line.getWindow().getDecorView(), 180);
+        assertNotNull(times);
+    }
+
+    @Test
+    public void favouriteAtAStopGoesOnAndOff() {
+        BuslineDetailActivity line = openLine("101");
+        App.idleFor(500);
+        FavoriteManager favourites = new FavoriteManager();
+        String stop = ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) line.mFlRealTime.getChildAt(0)).busBean.getStopName();
+        assertNotNull(stop);
+        assertFalse(favourites.isFavorite(101, stop));
+
+        ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) line.mFlRealTime.getChildAt(0)).mCollection.performClick();
+        App.idle();
+        assertTrue(favourites.isFavorite(101, stop));
+
+        ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) line.mFlRealTime.getChildAt(0)).mCollection.performClick();
+        App.idle();
+        assertFalse(favourites.isFavorite(101, stop));
+    }
+
+    @Test
+    public void arrivalReminderIsSetAndCancelled() {
+        BuslineDetailActivity line = openLine("101");
+        assertTrue(BusLineRoutes.alerts().isEmpty());
+
+        // Boarding reminder at the stop shown: the picker offers that stop; OK sets it. The push
+        // switch is off on a new device, so the app asks to turn it on first.
+        line.onRemindClick();
+        App.clickText(line, "确定");
+        assertTrue(App.waitFor(() -> App.visibleText(line).contains("推送开关"), 10000));
+        App.clickText(line, "确定");
+        assertTrue(App.waitFor(() -> BusLineRoutes.alerts().size() == 1, 10000));
+        assertTrue(BusLineRoutes.alerts().get(0), BusLineRoutes.alerts().get(0).startsWith("101/") && BusLineRoutes.alerts().get(0).endsWith("/1"));
+
+        // With a reminder set, the remind button shows it in a popup with a close button.
+        assertTrue(App.waitFor(() -> Boolean.TRUE.equals(field(line, "remindSelected")), 10000));
+        line.onRemindClick();
+        App.idle();
+        android.widget.PopupWindow popup = remindPopup(line);
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        assertTrue(App.texts(popup.getContentView()).toString(), App.texts(popup.getContentView()).contains("取消提醒"));
+        popup.getContentView().findViewById(com.torratix.buslinedetail.R.id.tv_close_remind).performClick();
+        assertTrue(App.waitFor(() -> BusLineRoutes.alerts().isEmpty(), 10000));
+    }
+}

@@ -1,0 +1,41 @@
+package com.torratix.ride_ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.amap.api.services.core.PoiItem;
+import com.torratix.homemap.ui.MapPeripheryActivity;
+import com.torratix.homemap.ui.MapPoiListActivity;
+import com.torratix.homemap.ui.view.PoiCategoryView;
+
+import org.junit.Test;
+
+import app.analytics.CityLocation;
+import app.analytics.RouteNavigator;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * Map: the categories of places, and the places of one category around the user (AMap's place
+ * search answered from the stub data), nearest first.
+ */
+public class MapTest extends AppTest {
+
+    @Test
+    public void aCategoryListsThePlacesAroundTheUser() {
+        // the device's position: near Wulin Square (LocationService sets this from the location fix)
+        CityLocation.getInstance().setDefaultLatitude(30.2741).setDefaultLongitude(120.1650);
+        RouteNavigator.openHomeMapPoi();
+        MapPoiListActivity list = (MapPoiListActivity) App.followTo(MapPoiListActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> list.mCategoryLayout.getChildCount() == 3, 10_000));
+        PoiCategoryView transport = (PoiCategoryView) list.mCategoryLayout.getChildAt(0);
+        assertEquals("地铁站", transport.items.get(0).getCategoryName());
+
+        transport.onItemClick(transport.adapter, null, 0);
+        MapPeripheryActivity periphery = (MapPeripheryActivity) App.followTo(MapPeripheryActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> !periphery.poiItems.isEmpty(), 10_000));
+        PoiItem nearest = periphery.poiItems.get(0);
+        assertEquals("武林广场(地铁站)", nearest.getTitle());
+        assertTrue(nearest.getDistance() <= 1000);
+    }
+}
