@@ -1,6 +1,6 @@
 package codec;
 
-import channel.Channel;
+import cn.hutool.socket.aio.AioSession;
 
 import java.nio.ByteBuffer;
 
@@ -11,5 +11,5 @@ public interface Decoder<T> {
     /**
      * 解码字节流
      */
-    T decode(Channel channel, ByteBuffer buffer);
+    T decode(AioSession channel, ByteBuffer buffer);
 }

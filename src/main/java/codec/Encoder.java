@@ -1,6 +1,6 @@
 package codec;
 
-import channel.Channel;
+import cn.hutool.socket.aio.AioSession;
 
 import java.nio.ByteBuffer;
 
@@ -9,5 +9,5 @@ import java.nio.ByteBuffer;
  */
 public interface Encoder<T> {
 
-    void encode(Channel channel, ByteBuffer buffer, T msg);
+    void encode(AioSession channel, ByteBuffer buffer, T msg);
 }

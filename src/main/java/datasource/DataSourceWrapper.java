@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 
 import javax.sql.DataSource;
 
-import io.IoUtils;
+import cn.hutool.core.io.IoUtil;
 
 /**
  * 数据源包装类
@@ -76,7 +76,7 @@ public class DataSourceWrapper implements DataSource, Closeable, Cloneable {
 	public void close() {
 		// A source that is not AutoCloseable is left open, and close() then does nothing.
 		if (this.dataSource instanceof AutoCloseable) {
-			IoUtils.close((AutoCloseable) this.dataSource);
+			IoUtil.close((AutoCloseable) this.dataSource);
 		}
 	}
 

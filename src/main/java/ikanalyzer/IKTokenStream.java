@@ -9,13 +9,13 @@ import java.io.IOException;
 import org.wltea.analyzer.core.IKSegmenter;
 import org.wltea.analyzer.core.Lexeme;
 
-import tokenizer.AbstractTokenIterator;
+import cn.hutool.extra.tokenizer.AbstractResult;
 
 /**
  * 基于IKAnalyzer分析器的分词流
  *
  */
-public class IKTokenStream extends AbstractTokenIterator {
+public class IKTokenStream extends AbstractResult {
 
 	public final IKSegmenter segmenter;
 

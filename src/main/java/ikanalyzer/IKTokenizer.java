@@ -1,17 +1,17 @@
 package ikanalyzer;
 
-import util.StringUtils;
+import cn.hutool.core.util.StrUtil;
 
 import org.wltea.analyzer.core.IKSegmenter;
 
-import tokenizer.TokenIterator;
-import tokenizer.Tokenizer;
+import cn.hutool.extra.tokenizer.Result;
+import cn.hutool.extra.tokenizer.TokenizerEngine;
 
 /**
- * 基于IkAnalyzer的分析器，实现分词器{@link Tokenizer}接口
+ * 基于IkAnalyzer的分析器，实现分词器{@link TokenizerEngine}接口
  *
  */
-public class IKTokenizer implements Tokenizer {
+public class IKTokenizer implements TokenizerEngine {
 
 	/**
 	 * All streams from this tokenizer share one segmenter. Finish one stream before calling
@@ -37,10 +37,10 @@ public class IKTokenizer implements Tokenizer {
 	}
 
 	@Override
-	public TokenIterator tokenize(CharSequence text) {
+	public Result parse(CharSequence text) {
 		// Resetting points the shared segmenter at the new text, so any earlier stream reads from
 		// it too.
-		segmenter.reset(StringUtils.toReader(text));
+		segmenter.reset(StrUtil.getReader(text));
 		return new IKTokenStream(segmenter);
 	}
 }

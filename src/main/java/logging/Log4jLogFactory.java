@@ -4,26 +4,26 @@ import cn.hutool.log.dialect.log4j.Log4jLog;
 
 import org.apache.log4j.Logger;
 
-import z5.c_2;
-import z5.f_2;
+import cn.hutool.log.Log;
+import cn.hutool.log.LogFactory;
 
 /**
  * Produces hutool Log4jLog wrappers, keyed either by class or by logger name.
  */
-public class Log4jLogFactory extends f_2 {
+public class Log4jLogFactory extends LogFactory {
 
     public Log4jLogFactory() {
         super("Log4j");
-        a(Logger.class);
+        checkLogExist(Logger.class);
     }
 
     @Override
-    public c_2 c(Class<?> clazz) {
+    public Log createLog(Class<?> clazz) {
         return new Log4jLog(clazz);
     }
 
     @Override
-    public c_2 d(String name) {
+    public Log createLog(String name) {
         return new Log4jLog(name);
     }
 }

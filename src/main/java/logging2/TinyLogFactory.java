@@ -4,24 +4,24 @@ import cn.hutool.log.dialect.tinylog.TinyLog;
 
 import org.pmw.tinylog.Logger;
 
-import logging.AbstractLogFactory;
-import logging.Log2;
+import cn.hutool.log.LogFactory;
+import cn.hutool.log.Log;
 
-public class TinyLogFactory extends AbstractLogFactory {
+public class TinyLogFactory extends LogFactory {
 
 	public TinyLogFactory() {
 		super("TinyLog");
 		// Checks for org.pmw.tinylog.Logger. Both factories report the same name, "TinyLog".
-		checkLibrary(Logger.class);
+		checkLogExist(Logger.class);
 	}
 
 	@Override
-	public Log2 createLogger(final Class<?> tClass) {
+	public Log createLog(final Class<?> tClass) {
 		return new TinyLog(tClass);
 	}
 
 	@Override
-	public Log2 createLogger(final String name) {
+	public Log createLog(final String name) {
 		return new TinyLog(name);
 	}
 }

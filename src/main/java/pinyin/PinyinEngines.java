@@ -1,16 +1,16 @@
 package pinyin;
 
-import engine.Transliterator;
+import cn.hutool.extra.pinyin.PinyinEngine;
 
 import cn.hutool.extra.pinyin.PinyinException;
 
-import text.TextUtil;
+import cn.hutool.core.util.StrUtil;
 
-import cache.CacheUtil;
+import cn.hutool.core.lang.Singleton;
 
-import util.ServiceLoaderUtil;
+import cn.hutool.core.util.ServiceLoaderUtil;
 
-import log.LogUtil2;
+import cn.hutool.log.StaticLog;
 
 public class PinyinEngines {
 
@@ -19,11 +19,11 @@ public class PinyinEngines {
      *
      * @return Pinyin引擎
      */
-    public static Transliterator getDefaultEngine() {
-        final Transliterator engine = findInstalledEngine();
+    public static PinyinEngine getDefaultEngine() {
+        final PinyinEngine engine = findInstalledEngine();
         // The simple class name loses an "Engine" suffix, so a class named FooEngine is logged as
         // "Foo".
-        LogUtil2.info("Use [{}] Engine As Default.", TextUtil.removeSuffix(engine.getClass().getSimpleName(), "Engine"));
+        StaticLog.info("Use [{}] Engine As Default.", StrUtil.removeSuffix(engine.getClass().getSimpleName(), "Engine"));
         return engine;
     }
 
@@ -32,20 +32,20 @@ public class PinyinEngines {
      *
      * @return Pinyin引擎
      */
-    public static Transliterator findInstalledEngine() {
+    public static PinyinEngine findInstalledEngine() {
         // When several engines are installed, service-loader order on the classpath decides which
         // one wins.
-        final Transliterator engine = ServiceLoaderUtil.loadFirst(Transliterator.class);
+        final PinyinEngine engine = ServiceLoaderUtil.loadFirst(PinyinEngine.class);
         if (null == engine) {
             throw new PinyinException("No pinyin jar found ! Please add one of it to your project !");
         }
         return engine;
     }
 
-    public static Transliterator loadEngine() {
+    public static PinyinEngine loadEngine() {
         // Cached under the interface name, so detection and its log line run only once per cache
         // entry.
-        return (Transliterator) CacheUtil.getOrCreate(Transliterator.class.getName(), PinyinEngines::getDefaultEngine);
+        return Singleton.get(PinyinEngine.class.getName(), PinyinEngines::getDefaultEngine);
     }
 
 }

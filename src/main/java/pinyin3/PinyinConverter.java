@@ -1,7 +1,6 @@
 package pinyin3;
 
-import pinyin.Transliterator;
-import pinyin.TransliteratorDefaults;
+import cn.hutool.extra.pinyin.PinyinEngine;
 
 import com.github.promeg.pinyinhelper.Pinyin;
 
@@ -9,7 +8,7 @@ import com.github.promeg.pinyinhelper.Pinyin;
  * Chinese characters and strings transliterated into Pinyin.
  *
  */
-public class PinyinConverter implements Transliterator {
+public class PinyinConverter implements PinyinEngine {
 
   /**
    * Passes a null config to the library's init.
@@ -27,7 +26,7 @@ public class PinyinConverter implements Transliterator {
   }
 
   @Override
-  public String toPinyinChar(char ch) {
+  public String getPinyin(char ch) {
     // Non-Chinese characters come back unchanged as a one-character string.
     if (!Pinyin.isChinese(ch)) {
       return String.valueOf(ch);
@@ -36,17 +35,17 @@ public class PinyinConverter implements Transliterator {
   }
 
   @Override
-  public String toPinyinString(String str, String separator) {
+  public String getPinyin(String str, String separator) {
     return Pinyin.toPinyin(str, separator).toLowerCase();
   }
 
   @Override
-  public char toPinyinCharDefault(char ch) {
-    return TransliteratorDefaults.toPinyinCharDefault(this, ch);
+  public char getFirstLetter(char ch) {
+    return PinyinEngine.super.getFirstLetter(ch);
   }
 
   @Override
-  public String toPinyinStringDefault(String text, String separator) {
-    return TransliteratorDefaults.toPinyinStringDefault(this, text, separator);
+  public String getFirstLetter(String text, String separator) {
+    return PinyinEngine.super.getFirstLetter(text, separator);
   }
 }

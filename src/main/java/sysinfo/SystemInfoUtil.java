@@ -10,9 +10,10 @@ import cn.hutool.system.OsInfo;
 import cn.hutool.system.RuntimeInfo;
 import cn.hutool.system.UserInfo;
 
-import e2.j_2;
-
-import h1.z0_2;
+import cn.hutool.core.convert.Convert;
+import cn.hutool.core.lang.Singleton;
+import cn.hutool.core.util.StrUtil;
+import cn.hutool.core.util.SystemPropsUtil;
 
 import java.io.PrintWriter;
 import java.lang.management.ClassLoadingMXBean;
@@ -27,13 +28,11 @@ import java.lang.management.RuntimeMXBean;
 import java.lang.management.ThreadMXBean;
 import java.util.List;
 
-import m2.a1_2;
-
 /**
  * Static accessors for JVM, OS and memory information; the constants repeat the keys of
  * SystemPropertyKeys and are property names, not values.
  */
-public class SystemInfoUtil extends a1_2 {
+public class SystemInfoUtil extends SystemPropsUtil {
     public static final String JAVA_VM_SPEC_VERSION = "java.vm.specification.version";
     public static final String JAVA_VM_VENDOR = "java.vm.vendor";
     public static final String JAVA_VM_VERSION = "java.vm.version";
@@ -72,11 +71,11 @@ public class SystemInfoUtil extends a1_2 {
     }
 
     public static OsInfo getOsInfo() {
-        return z0_2.e(OsInfo.class);
+        return Singleton.get(OsInfo.class);
     }
 
     public static RuntimeInfo getRuntimeInfo() {
-        return z0_2.e(RuntimeInfo.class);
+        return Singleton.get(RuntimeInfo.class);
     }
 
     public static RuntimeMXBean getRuntimeMxBean() {
@@ -104,13 +103,13 @@ public class SystemInfoUtil extends a1_2 {
     }
 
     public static UserInfo getUserInfo() {
-        return z0_2.e(UserInfo.class);
+        return Singleton.get(UserInfo.class);
     }
 
     public static void appendInfo(StringBuilder paramStringBuilder, String paramString, Object paramObject) {
         paramStringBuilder.append(paramString);
         // Every entry ends with "\n" whatever the platform line separator is.
-        paramStringBuilder.append(j_2.h1(q0.b_2.B0(paramObject), "[n/a]"));
+        paramStringBuilder.append(StrUtil.nullToDefault(Convert.toStr(paramObject), "[n/a]"));
         paramStringBuilder.append("\n");
     }
 
@@ -186,27 +185,27 @@ public class SystemInfoUtil extends a1_2 {
     }
 
     public static HostInfo getHostInfo() {
-        return z0_2.e(HostInfo.class);
+        return Singleton.get(HostInfo.class);
     }
 
     public static JavaInfo getJavaInfo() {
-        return z0_2.e(JavaInfo.class);
+        return Singleton.get(JavaInfo.class);
     }
 
     public static JavaRuntimeInfo getJavaRuntimeInfo() {
-        return z0_2.e(JavaRuntimeInfo.class);
+        return Singleton.get(JavaRuntimeInfo.class);
     }
 
     public static JavaSpecInfo getJavaSpecInfo() {
-        return z0_2.e(JavaSpecInfo.class);
+        return Singleton.get(JavaSpecInfo.class);
     }
 
     public static JvmInfo getJvmInfo() {
-        return z0_2.e(JvmInfo.class);
+        return Singleton.get(JvmInfo.class);
     }
 
     public static JvmSpecInfo getJvmSpecInfo() {
-        return z0_2.e(JvmSpecInfo.class);
+        return Singleton.get(JvmSpecInfo.class);
     }
 
     public static long getMaxMemory() {

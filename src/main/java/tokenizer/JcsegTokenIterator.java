@@ -1,5 +1,6 @@
 package tokenizer;
 
+import cn.hutool.extra.tokenizer.AbstractResult;
 import cn.hutool.extra.tokenizer.TokenizerException;
 import cn.hutool.extra.tokenizer.Word;
 import cn.hutool.extra.tokenizer.engine.jcseg.JcsegWord;
@@ -12,7 +13,7 @@ import org.lionsoul.jcseg.IWord;
 /**
  * Jcseg分析器封装
  */
-public class JcsegTokenIterator extends y4.a_2 {
+public class JcsegTokenIterator extends AbstractResult {
 
     public final ISegment segmenter;
 
@@ -26,7 +27,7 @@ public class JcsegTokenIterator extends y4.a_2 {
      * unchecked TokenizerException.
      */
     @Override
-    public Word e() {
+    public Word nextWord() {
         IWord word;
         try {
             word = segmenter.next();

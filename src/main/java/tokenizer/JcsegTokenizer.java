@@ -1,8 +1,9 @@
 package tokenizer;
 
+import cn.hutool.core.util.StrUtil;
+import cn.hutool.extra.tokenizer.Result;
+import cn.hutool.extra.tokenizer.TokenizerEngine;
 import cn.hutool.extra.tokenizer.TokenizerException;
-
-import e2.j_2;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -12,10 +13,7 @@ import org.lionsoul.jcseg.dic.ADictionary;
 import org.lionsoul.jcseg.dic.DictionaryFactory;
 import org.lionsoul.jcseg.segmenter.SegmenterConfig;
 
-import y4.b_2;
-import y4.c_2;
-
-public class JcsegTokenizer implements c_2 {
+public class JcsegTokenizer implements TokenizerEngine {
     public final ISegment segmenter;
 
     /**
@@ -33,11 +31,11 @@ public class JcsegTokenizer implements c_2 {
     }
 
     @Override
-    public b_2 a(CharSequence text) {
+    public Result parse(CharSequence text) {
         try {
             // Resets the one shared segmenter, so an iterator from an earlier call continues on
             // this new text.
-            segmenter.reset(new StringReader(j_2.w2(text)));
+            segmenter.reset(new StringReader(StrUtil.str(text)));
         } catch (IOException e) {
             throw new TokenizerException(e);
         }

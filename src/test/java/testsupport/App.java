@@ -315,7 +315,7 @@ public final class App {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && onScreen(view)) {
             CharSequence t = ((TextView) view).getText();
             if (t != null && t.toString().trim().length() > 0) {
                 lines.add(t.toString().trim());
@@ -327,6 +327,14 @@ public final class App {
                 collectText(group.getChildAt(i), lines);
             }
         }
+    }
+
+    /** Whether any part of the view lies inside its window (pages a pager keeps off screen do not). */
+    private static boolean onScreen(View view) {
+        if (view.getWidth() == 0 && view.getHeight() == 0) {
+            return true; // not laid out (yet): count it
+        }
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /**

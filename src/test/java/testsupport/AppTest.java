@@ -2,7 +2,6 @@ package testsupport;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -12,11 +11,11 @@ import java.lang.reflect.Method;
 import stubserver.StubServer;
 
 /**
- * Base of the app's Robolectric tests: starts the stub server (stubs/server) once per sandbox and
+ * Base of the app's Robolectric tests: starts the stub server (stubs/server) once for the JVM and
  * points the app's network client at it (system property api.base.url) before the app is created.
  * {@link App} launches the app and follows its screens.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTest {
 
     /** The system property that app.net.ApiClient reads its base URL from. */

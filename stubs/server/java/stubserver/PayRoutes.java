@@ -45,6 +45,8 @@ public final class PayRoutes {
     /** Alipay bus-code authorisation: the biz data handed out, and the tokens issued for auth codes. */
     static final Map<String, String> ALIPAY_BIZ = new ConcurrentHashMap<>();
     static final Map<String, String> ALIPAY_USERS = new ConcurrentHashMap<>();
+    /** The code of the gateway's last answer about each user's ride code (QrCardService.refreshCode). */
+    static final Map<String, String> LAST_ANSWER = new ConcurrentHashMap<>();
 
     static final class Account {
         final String userId;
@@ -72,6 +74,17 @@ public final class PayRoutes {
     }
 
     static {
+        reset();
+    }
+
+    /** Back to the data file's state: its accounts and real-name records, no tokens issued. */
+    public static synchronized void reset() {
+        TOKENS.clear();
+        ACCOUNTS.clear();
+        AUTHS.clear();
+        ALIPAY_BIZ.clear();
+        ALIPAY_USERS.clear();
+        LAST_ANSWER.clear();
         for (JsonElement e : DATA.getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject();
             Account account = new Account(a.get("userId").getAsString());
@@ -422,8 +435,6 @@ public final class PayRoutes {
         }
     }
 
-    /** The code of the gateway's last answer about each user's ride code (QrCardService.refreshCode). */
-    static final Map<String, String> LAST_ANSWER = new ConcurrentHashMap<>();
 
     /** The code of the last ride-code answer the gateway gave a user ("0", "10001" ...), or null. */
     public static String lastAnswer(String userId) {

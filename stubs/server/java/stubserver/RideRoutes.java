@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * P2's endpoints: the city list, line and stop search by name, search history, the ride tab
  * (nearby stations and their next buses, the favourite lines' next buses, function blocks,
  * banners), the map's nearby stops and place categories, and the answers of AMap's place search
- * and reverse geocoding (asked by stubserver.ShadowPoiSearch / ShadowGeocodeSearch).
+ * and reverse geocoding (asked by stubshadow.ShadowPoiSearch / ShadowGeocodeSearch).
  * Cities, places and blocks come from ride.json; lines and stops from P3's busline.json, the same
  * ones its line screens show. Next buses are computed from each line's timetable and the clock.
  */
@@ -222,12 +222,12 @@ public final class RideRoutes {
 
     // ---- ride tab ----
 
-    /** Stations (stops grouped by name) nearest the point first, each with its lines. */
+    /** The count stations (stops grouped by name) within radius metres of the point, nearest first, each with its lines. */
     static Object nearbyStations(StubServer.Request r) {
         double lat = number(r, "lat");
         double lng = number(r, "lng");
-        int page = Math.max(1, (int) number(r, "page", 1));
-        int size = Math.max(1, (int) number(r, "pageSize", 10));
+        double radius = number(r, "radius", 1000);
+        int count = Math.max(1, (int) number(r, "count", 16));
         Map<String, List<Stop>> byName = new LinkedHashMap<>();
         for (Stop stop : STOPS.values()) {
             byName.computeIfAbsent(stop.stopName, k -> new ArrayList<>()).add(stop);
@@ -257,9 +257,10 @@ public final class RideRoutes {
             station.add("stopRoutes", routes);
             stations.add(station);
         });
+        stations.removeIf(o -> o.get("distance").getAsDouble() > radius);
         stations.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(stations.size(), page * size); i++) {
+        for (int i = 0; i < Math.min(stations.size(), count); i++) {
             items.add(stations.get(i));
         }
         JsonObject answer = page(items);
@@ -270,7 +271,6 @@ public final class RideRoutes {
     /** For each stop id asked for (ids joined with commas): every line calling there and its next buses. */
     static Object stopInfo(StubServer.Request r) {
         String ids = r.param("stopId", "");
-        int area = (int) number(r, "area", 0);
         JsonArray items = new JsonArray();
         for (String id : ids.split(",")) {
             Stop stop = STOPS.get(id.trim());
@@ -280,7 +280,7 @@ public final class RideRoutes {
             JsonArray routes = new JsonArray();
             for (Direction d : DIRECTIONS) {
                 int index = d.stops.indexOf(stop);
-                if (index < 0 || (area > 0 && routes.size() >= area)) {
+                if (index < 0) {
                     continue;
                 }
                 routes.add(bus(d, index, stop));
@@ -504,7 +504,7 @@ public final class RideRoutes {
             int seconds = arrival - now;
             int passed = Math.max(0, Math.min(index, (now - departure) / perStop));
             JsonObject bus = new JsonObject();
-            bus.addProperty("busId", d.routeId + "-" + departure / 60);
+            bus.addProperty("busId", Long.parseLong(d.routeId) * 10000 + departure / 60);
             bus.addProperty("busDesc", departure > now ? "未发车" : "");
             bus.addProperty("targetSeconds", seconds);
             bus.addProperty("targetStopCount", departure > now ? index : index - passed);

@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 /**
  * Replacement for the app's own server, which can't be had here: a small HTTP server on
@@ -74,6 +75,14 @@ public final class StubServer {
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
+        // Calls are answered side by side, as a real server does, so one slow answer (a proxied
+        // map search) does not hold up the app's other calls; routes keep shared state in
+        // concurrent maps.
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         for (String part : PARTS) {
             try {
                 Class.forName(part).getMethod("register", StubServer.class).invoke(null, this);

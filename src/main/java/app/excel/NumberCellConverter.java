@@ -2,12 +2,12 @@ package app.excel;
 
 import org.apache.poi.ss.usermodel.Cell;
 
-import app.cell.CellValueConverter;
+import cn.hutool.poi.excel.cell.CellEditor;
 
-public class NumberCellConverter implements CellValueConverter {
+public class NumberCellConverter implements CellEditor {
 
     @Override
-    public Object convert(Cell cell, Object object) {
+    public Object edit(Cell cell, Object object) {
         // Numbers are truncated to int, for example 3.9 becomes 3; other values pass through.
         if(object instanceof Number){
             return ((Number)object).intValue();

@@ -1,18 +1,18 @@
 package app.excel;
 
-import app.text.TextUtil;
+import cn.hutool.core.util.StrUtil;
 
 import org.apache.poi.ss.usermodel.Cell;
 
-import app.cell.CellValueConverter;
+import cn.hutool.poi.excel.cell.CellEditor;
 
-public class StringCellConverter implements CellValueConverter {
+public class StringCellConverter implements CellEditor {
 
     @Override
-    public Object convert(Cell cell, Object object) {
+    public Object edit(Cell cell, Object object) {
         // Only strings are normalized; every other value, including null, is returned unchanged.
         if(object instanceof String){
-            return TextUtil.normalize((String)object);
+            return StrUtil.trim((String)object);
         }
         return object;
     }

@@ -8,7 +8,7 @@ import java.nio.channels.CompletionHandler;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
 
-import app.logging.LogUtil2;
+import cn.hutool.log.StaticLog;
 
 /**
  * 服务端接收连接处理器
@@ -24,7 +24,7 @@ public class AcceptHandler implements CompletionHandler<ServerSocketChannel, Soc
 		SocketChannel clientChannel;
 		try {
 			clientChannel = serverSocketChannel.accept();
-			LogUtil2.log("Client [{}] accepted.", clientChannel.getRemoteAddress());
+			StaticLog.debug("Client [{}] accepted.", clientChannel.getRemoteAddress());
 		} catch (IOException e) {
 			throw new IORuntimeException(e);
 		}
@@ -34,6 +34,6 @@ public class AcceptHandler implements CompletionHandler<ServerSocketChannel, Soc
 	@Override
 	public void failed(Throwable exc, SocketServer socketServer) {
 		// Failures are only logged; no channel is closed here.
-		LogUtil2.error(exc);
+		StaticLog.error(exc);
 	}
 }

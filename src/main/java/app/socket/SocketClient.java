@@ -3,7 +3,7 @@ package app.socket;
 import cn.hutool.core.io.IORuntimeException;
 import cn.hutool.socket.SocketRuntimeException;
 
-import app.thread.ThreadUtil;
+import cn.hutool.core.thread.ThreadUtil;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -15,10 +15,10 @@ import java.nio.channels.SocketChannel;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.io.IoUtil;
+import cn.hutool.core.io.IoUtil;
 
-import app.logging.Log2;
-import app.logging.LoggerFactory2;
+import cn.hutool.log.Log;
+import cn.hutool.log.LogFactory;
 
 /**
  * NIO的客户端
@@ -27,7 +27,7 @@ public class SocketClient implements Closeable {
 	/**
 	 * Logger shared by all client instances.
 	 */
-	public static final Log2 LOG = LoggerFactory2.get();
+	public static final Log LOG = LogFactory.get();
 
 	public SocketChannel channel;
 	public Selector selector;

@@ -12,16 +12,16 @@ import java.nio.channels.SocketChannel;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.io.IoUtil;
+import cn.hutool.core.io.IoUtil;
 
-import app.logging.Log2;
-import app.logging.LoggerFactory2;
+import cn.hutool.log.Log;
+import cn.hutool.log.LogFactory;
 
 /**
  * NIO服务端封装，用于实现非阻塞模式的Socket
  */
 public class SocketServer implements Closeable {
-	public static final Log2 LOG = LoggerFactory2.get();
+	public static final Log LOG = LogFactory.get();
 
 	/**
 	 * One shared handler instance serves every server.

@@ -6,8 +6,8 @@ import cn.hutool.extra.template.engine.beetl.BeetlTemplate;
 
 import java.io.IOException;
 
-import app.templating.Template;
-import app.templating.TemplateEngine;
+import cn.hutool.extra.template.Template;
+import cn.hutool.extra.template.TemplateEngine;
 
 import org.beetl.core.Configuration;
 import org.beetl.core.GroupTemplate;

@@ -1,6 +1,6 @@
 package excel.style;
 
-import util.TextUtil;
+import cn.hutool.core.util.StrUtil;
 
 import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.Cell;
@@ -130,7 +130,7 @@ public class CellStyles {
 			f.setFontHeightInPoints(height);
 		}
 
-		if (TextUtil.isNotEmpty(name)){
+		if (StrUtil.isNotEmpty(name)){
 			f.setFontName(name);
 		}
 

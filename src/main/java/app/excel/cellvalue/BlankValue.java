@@ -1,19 +1,19 @@
 package app.excel.cellvalue;
 
-import excel.CellValue;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Cell;
 
 /**
  * 单元格值（空白型）。<br>
  */
-public class BlankValue implements CellValue
+public class BlankValue implements CellSetter
 {
 	/** 空白型的单元格值。 */
 	public static final BlankValue INSTANCE = new BlankValue();
 
 	@Override
-	public void write(Cell cell)
+	public void setValue(Cell cell)
 	{
 		// Writes an empty string rather than clearing the cell.
 		cell.setCellValue("");

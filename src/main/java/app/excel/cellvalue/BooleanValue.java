@@ -1,13 +1,13 @@
 package app.excel.cellvalue;
 
-import excel.CellValue;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Cell;
 
 /**
  * 单元格值（Boolean型）。<br>
  */
-public class BooleanValue implements CellValue
+public class BooleanValue implements CellSetter
 {
 	/** 单元格值。 */
 	public final Boolean value;
@@ -18,7 +18,7 @@ public class BooleanValue implements CellValue
 	}
 
 	@Override
-	public void write(Cell cell)
+	public void setValue(Cell cell)
 	{
 		// Unboxes the Boolean, so a null value throws NullPointerException here.
 		cell.setCellValue(value);

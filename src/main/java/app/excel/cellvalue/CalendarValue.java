@@ -2,14 +2,14 @@ package app.excel.cellvalue;
 
 import java.util.Calendar;
 
-import excel.CellValue;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Cell;
 
 /**
  * 单元格值（日历型）。<br>
  */
-public class CalendarValue implements CellValue
+public class CalendarValue implements CellSetter
 {
 	/** 单元格值。 */
 	public final Calendar value;
@@ -23,7 +23,7 @@ public class CalendarValue implements CellValue
 	}
 
 	@Override
-	public void write(Cell cell)
+	public void setValue(Cell cell)
 	{
 		cell.setCellValue(value);
 	}

@@ -2,13 +2,13 @@ package app.excel.cellvalue;
 
 import java.util.Calendar;
 
-import excel.CellValue;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Hyperlink;
 import org.apache.poi.ss.usermodel.RichTextString;
 
 /**
- * The first matching branch wins: an object that is already a CellValue passes through unchanged,
+ * The first matching branch wins: an object that is already a CellSetter passes through unchanged,
  * and any unlisted type, strings included, becomes its toString().
  */
 public class CellValueFactory
@@ -18,16 +18,16 @@ public class CellValueFactory
 	 * @param value 单元格值。
 	 * @return CellValue实例。
 	 */
-	public static CellValue fromObject(Object value)
+	public static CellSetter fromObject(Object value)
 	{
 		// Null maps to the shared BlankValue, which writes an empty string.
 		if (value == null) // 单元格值为空
 		{
 			return BlankValue.INSTANCE; // 返回Blank型的单元格值
 		}
-		else if (value instanceof CellValue) // 单元格值本身就是CellValue类型
+		else if (value instanceof CellSetter) // 单元格值本身就是CellValue类型
 		{
-			return (CellValue) value; // 返回单元格值本身
+			return (CellSetter) value; // 返回单元格值本身
 		}
 		else if (value instanceof java.util.Date) // 单元格值是Date类型
 		{

@@ -1,13 +1,13 @@
 package app.excel.cellvalue;
 
-import excel.CellValue;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Cell;
 
 /**
  * 单元格值（Date型）。<br>
  */
-public class DateValue implements CellValue
+public class DateValue implements CellSetter
 {
 	/** 单元格值。 */
 	public final java.util.Date value;
@@ -21,7 +21,7 @@ public class DateValue implements CellValue
 	}
 
 	@Override
-	public void write(Cell cell)
+	public void setValue(Cell cell)
 	{
 		cell.setCellValue(value);
 	}

@@ -1,7 +1,7 @@
 package app.excel.cellvalue;
 
-import text.TextUtil;
-import core.RegexUtils;
+import cn.hutool.core.util.ReUtil;
+import cn.hutool.core.util.StrUtil;
 
 /**
  * 单元格值（字符串型/已转义）。<br>
@@ -16,7 +16,7 @@ public class EscapedStringValue extends StringValue
 	 */
 	public EscapedStringValue(CharSequence value)
 	{
-		super(unescape(TextUtil.str(value)));
+		super(unescape(StrUtil.str(value)));
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class EscapedStringValue extends StringValue
 		else
 		{
 			// Each _xHHHH_ gets _x005F in front, e.g. a_x0041_b becomes a_x005F_x0041_b.
-			return RegexUtils.replaceAll(input, ESCAPE_PATTERN, "_x005F$0");
+			return ReUtil.replaceAll(input, ESCAPE_PATTERN, "_x005F$0");
 		}
 	}
 }

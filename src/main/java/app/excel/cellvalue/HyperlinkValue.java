@@ -1,6 +1,6 @@
 package app.excel.cellvalue;
 
-import excel.CellValue;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Hyperlink;
@@ -8,7 +8,7 @@ import org.apache.poi.ss.usermodel.Hyperlink;
 /**
  * 单元格值（超链接型）。<br>
  */
-public class HyperlinkValue implements CellValue
+public class HyperlinkValue implements CellSetter
 {
 	/** 单元格值。 */
 	public final Hyperlink value;
@@ -23,7 +23,7 @@ public class HyperlinkValue implements CellValue
 	}
 
 	@Override
-	public void write(Cell cell)
+	public void setValue(Cell cell)
 	{
 		// Sets the link, then writes its label as the text; a null value throws on getLabel.
 		cell.setHyperlink(value);

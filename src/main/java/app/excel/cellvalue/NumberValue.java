@@ -1,14 +1,14 @@
 package app.excel.cellvalue;
 
-import core.NumberUtils;
-import excel.CellValue;
+import cn.hutool.core.util.NumberUtil;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Cell;
 
 /**
  * 单元格值（Number型）。<br>
  */
-public class NumberValue implements CellValue
+public class NumberValue implements CellSetter
 {
 	/** 单元格值。 */
 	public final java.lang.Number value;
@@ -23,9 +23,9 @@ public class NumberValue implements CellValue
 	}
 
 	@Override
-	public void write(Cell cell)
+	public void setValue(Cell cell)
 	{
 		// Cells hold doubles, so long values above 2^53 cannot keep every digit.
-		cell.setCellValue(NumberUtils.toDouble(value));
+		cell.setCellValue(NumberUtil.toDouble(value));
 	}
 }

@@ -1,6 +1,6 @@
 package app.excel.cellvalue;
 
-import excel.CellValue;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.RichTextString;
@@ -8,7 +8,7 @@ import org.apache.poi.ss.usermodel.RichTextString;
 /**
  * 单元格值（RichText型）。<br>
  */
-public class RichTextValue implements CellValue
+public class RichTextValue implements CellSetter
 {
 	/** 单元格值。 */
 	public final RichTextString value;
@@ -22,7 +22,7 @@ public class RichTextValue implements CellValue
 	}
 
 	@Override
-	public void write(Cell cell)
+	public void setValue(Cell cell)
 	{
 		cell.setCellValue(value);
 	}

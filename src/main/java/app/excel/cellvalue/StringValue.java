@@ -1,13 +1,13 @@
 package app.excel.cellvalue;
 
-import excel.CellValue;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Cell;
 
 /**
  * 单元格值（String型）。<br>
  */
-public class StringValue implements CellValue
+public class StringValue implements CellSetter
 {
 	/** 单元格值。 */
 	public final CharSequence value;
@@ -18,7 +18,7 @@ public class StringValue implements CellValue
 	}
 
 	@Override
-	public void write(Cell cell)
+	public void setValue(Cell cell)
 	{
 		// Converted at write time, so later edits to a builder are written; a null value throws.
 		cell.setCellValue(value.toString());

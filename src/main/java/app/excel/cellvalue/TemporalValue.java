@@ -1,13 +1,13 @@
 package app.excel.cellvalue;
 
-import excel.CellValue;
+import cn.hutool.poi.excel.cell.CellSetter;
 
 import org.apache.poi.ss.usermodel.Cell;
 
 /**
  * 单元格值（时间序列型）。<br>
  */
-public class TemporalValue implements CellValue
+public class TemporalValue implements CellSetter
 {
 	/** 单元格值。 */
 	public final java.time.temporal.TemporalAccessor value;
@@ -18,7 +18,7 @@ public class TemporalValue implements CellValue
 	}
 
 	@Override
-	public void write(Cell cell)
+	public void setValue(Cell cell)
 	{
 		// Only Instant, LocalDateTime and LocalDate are written; other kinds such as LocalTime or
 		// ZonedDateTime leave the cell untouched.

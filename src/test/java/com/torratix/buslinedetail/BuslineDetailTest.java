@@ -5,15 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.torratix.buslinedetail.ui.BuslineDetailActivity;
+import com.torratix.buslinedetail.ui.view.RemindPicker;
 import com.torratix.dtcommon.bean.BusesBean;
 import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
 import com.torratix.dtcommon.bean.StopsBean;
+import com.torratix.dtcommon.service.IBusPushMessageService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.analytics.RouteNavigator;
@@ -26,11 +36,9 @@ import testsupport.AppTest;
 /**
  * Bus line detail, opened from the app as a line tap does: the line's stops with its buses where
  * the server's schedule puts them now, the other direction, the timetable, the line's notice, the
- * favourite at a stop, and an arrival reminder set and cancelled.
+ * favourite at a stop, and an arrival reminder set, fired and cancelled.
  */
 public class BuslineDetailTest extends AppTest {
-
-
 
     private BuslineDetailActivity openLine(String routeId) {
         Start.toMain();
@@ -57,6 +65,23 @@ public class BuslineDetailTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The reminder picker under root, or null. */
+    private static RemindPicker findPicker(android.view.View root) {
+        if (root instanceof RemindPicker) {
+            return (RemindPicker) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RemindPicker found = findPicker(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The popup the remind button opened, or null. */
@@ -112,6 +137,20 @@ public class BuslineDetailTest extends AppTest {
     }
 
     @Test
+    public void aLineTheServerDoesNotKnowShowsTheErrorStateWithRetry() {
+        Start.toMain();
+        BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
+        info.setAction("com.midanor.publictransport.HOME_LINE");
+        info.setBuslineId("999");
+        RouteNavigator.openBusLineDetail(info);
+        BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
+
+        assertTrue(App.waitFor(() -> line.mStateView.getViewState() == 1, 10000));
+        assertTrue(App.visibleText(line), App.waitFor(() -> App.visibleText(line).contains("重试"), 5000));
+        assertEquals(null, line.mRecyclerView.getAdapter());
+    }
+
+    @Test
     public void showsTimetableAndNotice() {
         BuslineDetailActivity line = openLine("101");
         assertTrue(App.waitFor(() -> line.mTvMarqueeNotice.getText().toString().contains("凤起路口站临时迁移"), 10000));
@@ -142,18 +181,34 @@ public class BuslineDetailTest extends AppTest {
     }
 
     @Test
-    public void arrivalReminderIsSetAndCancelled() {
+    public void arrivalReminderIsSetFiredAndCancelled() {
         BuslineDetailActivity line = openLine("101");
         assertTrue(BusLineRoutes.alerts().isEmpty());
 
         // Boarding reminder at the stop shown: the picker offers that stop; OK sets it. The push
         // switch is off on a new device, so the app asks to turn it on first.
         line.onRemindClick();
+        // Remind as soon as a bus is at most 4 stops away (the picker's last choice here).
+        RemindPicker picker = findPicker(App.topDialog().getWindow().getDecorView());
+        assertNotNull(picker);
+        picker.mRecy.selectedIndex = 4;
         App.clickText(line, "确定");
         assertTrue(App.waitFor(() -> App.visibleText(line).contains("推送开关"), 10000));
         App.clickText(line, "确定");
         assertTrue(App.waitFor(() -> BusLineRoutes.alerts().size() == 1, 10000));
         assertTrue(BusLineRoutes.alerts().get(0), BusLineRoutes.alerts().get(0).startsWith("101/") && BusLineRoutes.alerts().get(0).endsWith("/1"));
+
+        // It fires: a bus leaves every 8 minutes and takes 10 to come 4 stops, so one is always
+        // that close; the server pushes the reminder once, and the phone shows it.
+        List<String> pushes = BusLineRoutes.duePushes();
+        assertEquals(1, pushes.size());
+        assertTrue(BusLineRoutes.duePushes().isEmpty());
+        IBusPushMessageService push = Robolectric.buildService(IBusPushMessageService.class).create().get();
+        push.onReceiveMessageData(App.app(), new GTTransmitMessage("t", "m", pushes.get(0).getBytes(StandardCharsets.UTF_8)));
+        NotificationManager manager = (NotificationManager) App.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("1路"));
 
         // With a reminder set, the remind button shows it in a popup with a close button.
         assertTrue(App.waitFor(() -> Boolean.TRUE.equals(field(line, "remindSelected")), 10000));

@@ -42,7 +42,7 @@ public class ErrorReportTest extends AppTest {
         info.setMap(map);
         RouteNavigator.openStationDetail(false, info);
         Activity station = App.followTo("com.torratix.stationdetail.ui.StationDetailActivity", 10000);
-        assertTrue(App.waitFor(() -> App.visibleText(station).contains("K2路"), 10000));
+        assertTrue(App.waitFor(() -> App.visibleText(station).contains("2条线路经过"), 10000));
         App.clickText(station, "报错");
         App.clickText(station, "手动输入");
         return (CommitBuslineErrorActivity) App.followTo(CommitBuslineErrorActivity.class.getName(), 10000);

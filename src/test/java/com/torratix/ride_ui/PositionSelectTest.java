@@ -16,6 +16,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import app.analytics.CityLocation;
 import testsupport.App;
 import testsupport.AppTest;
 
@@ -36,6 +37,8 @@ public class PositionSelectTest extends AppTest {
 
     @Test
     public void aPlaceFoundByNameIsHandedBack() {
+        // the app's city is Hangzhou (another test may have picked another one)
+        CityLocation.getInstance().setCurrentCity("杭州", true).setCityCode("330100");
         SearchPositionActivity search = App.start(SearchPositionActivity.class, null);
         search.dtSearchBar.etSearch.setText("东站");
         assertTrue(App.waitFor(() -> firstPoi(search.dtSearchView.items) != null, 10_000));

@@ -1,17 +1,26 @@
 package com.torratix.stationdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torratix.buslinedetail.Start;
+import com.torratix.dtcommon.bean.BusStationSimpleInfo;
+import com.torratix.dtcommon.bean.RoutesBean;
 import com.torratix.dtcommon.bean.StationDetailRouteInfo;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.analytics.RouteNavigator;
+import app.station.BusRouteAdapter;
+import app.station.StationLineAdapter;
 import testsupport.App;
 import testsupport.AppTest;
 
@@ -21,13 +30,31 @@ import testsupport.AppTest;
  */
 public class StationDetailTest extends AppTest {
 
-    private void start() {
-        Start.toMain();
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    /** The line names a stop's list shows (a row may hold both directions of a line). */
+    private static List<String> lineNames(Activity activity) {
+        List<String> names = new ArrayList<>();
+        RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
+        if (adapter instanceof StationLineAdapter) {
+            for (BusStationSimpleInfo info : ((StationLineAdapter) adapter).stations) {
+                names.add(info.title);
+            }
+        } else if (adapter instanceof BusRouteAdapter) {
+            for (RoutesBean routes : ((BusRouteAdapter) adapter).routes) {
+                if (!names.contains(routes.getRoute().getRouteName())) {
+                    names.add(routes.getRoute().getRouteName());
+                }
+            }
+        }
+        return names;
     }
 
     @Test
     public void stationDetailListsTheLinesThroughTheStop() {
-        start();
+        Start.toMain();
         HashMap<String, String> map = new HashMap<>();
         map.put("stopName", "人民广场");
         StationDetailRouteInfo info = new StationDetailRouteInfo();
@@ -35,15 +62,17 @@ public class StationDetailTest extends AppTest {
         RouteNavigator.openStationDetail(false, info);
         Activity station = App.followTo("com.torratix.stationdetail.ui.StationDetailActivity", 10000);
 
-        assertTrue(App.waitFor(() -> App.visibleText(station).contains("K2路"), 10000));
+        assertTrue(App.waitFor(() -> lineNames(station).size() == 2, 10000));
+        assertTrue(lineNames(station).contains("1路"));
+        assertTrue(lineNames(station).contains("K2路"));
         String text = App.visibleText(station);
         assertTrue(text, text.contains("人民广场"));
-        assertTrue(text, text.contains("1路"));
+        assertTrue(text, text.contains("2条线路经过"));
     }
 
     @Test
     public void sameStopTransferListsTheOtherLines() {
-        start();
+        Start.toMain();
         HashMap<String, String> map = new HashMap<>();
         map.put("stopId", "S3");
         map.put("routeId", "101");
@@ -52,19 +81,21 @@ public class StationDetailTest extends AppTest {
         RouteNavigator.openSameStationTrans(info);
         Activity trans = App.followTo("com.torratix.stationdetail.ui.SameStationTransActivity", 10000);
 
-        assertTrue(App.waitFor(() -> App.visibleText(trans).contains("K2路"), 10000));
-        String text = App.visibleText(trans);
-        // Changing from line 1 at 人民广场: line 1 itself is not offered.
-        assertTrue(text, !text.contains("1路"));
+        // Changing from line 1 at 人民广场: only K2 is offered (both its directions).
+        assertTrue(App.waitFor(() -> !lineNames(trans).isEmpty(), 10000));
+        assertEquals(1, lineNames(trans).size());
+        assertEquals("K2路", lineNames(trans).get(0));
+        assertTrue(App.visibleText(trans).contains("K2路"));
     }
 
     @Test
     public void scannedStopCodeOpensThatStop() {
-        start();
+        Start.toMain();
         RouteNavigator.openScanStationDetailUrl("https://bus.example/stop?cn=QR0005");
         Activity scan = App.followTo("com.torratix.stationdetail.ui.ScanDetailActivity", 10000);
 
         assertTrue(App.waitFor(() -> App.visibleText(scan).contains("武林广场"), 10000));
-        assertTrue(App.visibleText(scan), App.visibleText(scan).contains("K2路"));
+        assertTrue(App.waitFor(() -> lineNames(scan).size() == 2, 10000));
+        assertTrue(lineNames(scan).contains("K2路"));
     }
 }

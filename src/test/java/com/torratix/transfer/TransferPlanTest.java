@@ -49,6 +49,20 @@ public class TransferPlanTest extends AppTest {
         return plans;
     }
 
+    /** Every text in a view tree, shown or not (the screens here are not laid out on a display). */
+    private static String allText(android.view.View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                text.append(allText(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
     private static TransferActivity openPlans() {
         // The stub lines are Hangzhou's; plans are searched only in the user's current city.
         CityLocation.getInstance().setCurrentCity("杭州", false);
@@ -69,7 +83,7 @@ public class TransferPlanTest extends AppTest {
         for (int i = 1; i < plans.size(); i++) {
             assertTrue(plans.get(i - 1).getDuration() <= plans.get(i).getDuration());
         }
-        assertTrue(App.visibleText(activity).contains("城站火车站"));
+        assertTrue(allText(activity.getWindow().getDecorView()).contains("城站火车站"));
     }
 
     @Test
@@ -117,7 +131,7 @@ public class TransferPlanTest extends AppTest {
                 return false;
             }
         }, 10_000));
-        assertTrue(App.visibleText(navi).contains("步行导航"));
+        assertTrue(allText(navi.getWindow().getDecorView()).contains("步行导航"));
         assertNotNull(((WalkOrRideNaviActivity) navi).navi.getNaviPath());
         assertFalse(((WalkOrRideNaviActivity) navi).rideMode);
     }

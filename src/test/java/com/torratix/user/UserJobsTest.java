@@ -12,44 +12,45 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feedback.FeedbackListAdapter;
 import app.feedback.HelpAndFeedbackAdapter;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.torratix.dtcommon.bean.PreviewBean;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.torratix.dtcommon.bean.FeedbackItemBean;
-import com.torratix.user.ui.AddFeedbackActivity;
+import com.torratix.dtcommon.bean.PreviewBean;
 import com.torratix.mine.ui.AuthInfoActivity;
 import com.torratix.mine.ui.DtCapureActivity;
 import com.torratix.mine.ui.MoreFragment;
+import com.torratix.user.ui.AddFeedbackActivity;
 import com.torratix.user.ui.ChangeNicknameActivity;
-import com.torratix.user.ui.PersonalInformationActivity;
-import com.torratix.user.ui.PreviewActivity;
-import com.torratix.user.ui.ShowInviteCodeActivity;
-import com.torratix.user.ui.UnAuthActivity;
 import com.torratix.user.ui.ChangePhoneActivity;
+import com.torratix.user.ui.FeedbackActivity;
+import com.torratix.user.ui.ForgetPasswordCodeActivity;
+import com.torratix.user.ui.ForgetPasswordInputPhoneActivity;
 import com.torratix.user.ui.HelpAndFeedbackActivity;
+import com.torratix.user.ui.LoginActivity;
+import com.torratix.user.ui.MyFavouriteActivity;
+import com.torratix.user.ui.PersonalInformationActivity;
 import com.torratix.user.ui.PhoneVerifyActivity;
+import com.torratix.user.ui.PreviewActivity;
 import com.torratix.user.ui.RefundAccountActivity;
 import com.torratix.user.ui.RefundAccountRemoveActivity;
 import com.torratix.user.ui.RefundAccountVerificationActivity;
-import com.torratix.user.ui.SystemSettingActivity;
-import com.torratix.user.ui.FeedbackActivity;
-import com.torratix.user.ui.MyFavouriteActivity;
+import com.torratix.user.ui.SetInviteCodeActivity;
 import com.torratix.user.ui.SetInviteCodeFromMineActivity;
-import com.torratix.user.ui.SuggestDetailActivity;
-import com.torratix.user.ui.ForgetPasswordCodeActivity;
-import com.torratix.user.ui.ForgetPasswordInputPhoneActivity;
-import com.torratix.user.ui.LoginActivity;
 import com.torratix.user.ui.SetPasswordActivity;
+import com.torratix.user.ui.ShareScreenShotActivity;
+import com.torratix.user.ui.ShowInviteCodeActivity;
+import com.torratix.user.ui.SuggestDetailActivity;
+import com.torratix.user.ui.SystemSettingActivity;
+import com.torratix.user.ui.UnAuthActivity;
 import com.torratix.user.ui.view.MultiInputLayout;
 
 import org.junit.Before;
@@ -66,8 +67,11 @@ import testsupport.App;
 import testsupport.AppTest;
 
 /**
- * The user jobs (part P5) from their routes to their results on the stub server: sign-in by SMS
- * code or password, password reset, profile.
+ * The user and mine jobs (part P5), each from its route (as the app opens it through ARouter) to
+ * its result on the stub server (stubserver.UserRoutes): sign-in by SMS code or password and what
+ * is refused, password reset, profile, phone change, phone verification after a third-party
+ * sign-in, feedback and help, favourites, invite codes, settings and logout, refund accounts, the
+ * mine tab, scanning, picture preview and the screenshot share.
  */
 public class UserJobsTest extends AppTest {
 
@@ -210,6 +214,14 @@ public class UserJobsTest extends AppTest {
 
         assertTrue(App.waitFor(invite::isFinishing, 5000));
         assertEquals("K7Q2M9", UserRoutes.userByMobile("13900139000").get("boundInviteCode").getAsString());
+
+        // the step after a first sign-in refuses a second code
+        SetInviteCodeActivity again = (SetInviteCodeActivity) open("/user/setinvite", null);
+        ((MultiInputLayout) again.findViewById(R.id.mil_code)).getEditText().setText("P3X8Z1");
+        again.findViewById(R.id.lv_next).performClick();
+        App.idle();
+        assertTrue(App.waitFor(() -> "已绑定过邀请码".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("K7Q2M9", UserRoutes.userByMobile("13900139000").get("boundInviteCode").getAsString());
     }
 
     @Test
@@ -261,7 +273,10 @@ public class UserJobsTest extends AppTest {
     @Test
     public void changesThePhoneNumber() {
         signIn(MOBILE);
-        ChangePhoneActivity change = (ChangePhoneActivity) open("/user/changephone", null);
+        Activity tip = open("/user/change_phone_tip", null);
+        tip.findViewById(R.id.tv_change_phone).performClick();
+        App.idle();
+        ChangePhoneActivity change = (ChangePhoneActivity) App.followTo(ChangePhoneActivity.class.getName(), 5000);
         change.mMilPhone.getEditText().setText("13700137000");
         change.mMilCode.getTextViewRight().performClick();
         App.idle();
@@ -437,6 +452,21 @@ public class UserJobsTest extends AppTest {
         capture.g(new Result("https://m.transit.example/activity", null, null, BarcodeFormat.QR_CODE), new Bundle());
         App.idle();
         assertTrue(capture.isFinishing());
+    }
+
+    @Test
+    public void preparesTheScreenshotShare() throws Exception {
+        java.io.File shot = new java.io.File(App.app().getCacheDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(App.app()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShareScreenShotActivity share = (ShareScreenShotActivity) open("/user/share_screen_shot",
+                c -> c.withString("feedback_img_path", shot.getAbsolutePath()));
+        assertNotNull(((android.widget.ImageView) share.findViewById(R.id.iv_screenshot)).getDrawable());
+        assertTrue(App.waitFor(() -> share.shareProvider != null, 5000));
     }
 
     static RecyclerView findRecycler(View view) {

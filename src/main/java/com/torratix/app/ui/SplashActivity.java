@@ -142,7 +142,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
 
     @Override
     public void onServiceClick() {
-        RouteNavigator.requestUserData();
+        RouteNavigator.openBasicService();
     }
 
     @Override

@@ -17,19 +17,19 @@ import retrofit2.http.Query;
 public interface RideApi {
 
     /**
-     * Stations around a point, nearest first, page from 1.
+     * The count stations nearest a point within radius metres, nearest first.
      */
     @GET("ride/nearbyStations")
     Observable<StationResult> getNearbyStations(@Query("lat") double lat, @Query("lng") double lng,
-                                                @Query("page") int page, @Query("pageSize") int pageSize);
+                                                @Query("radius") int radius, @Query("count") int count);
 
     @GET("ride/nearbyStations")
     Observable<StationResult> fetchNearbyStops(@Query("lng") double lng, @Query("lat") double lat,
-                                               @Query("page") int page, @Query("pageSize") int pageSize);
+                                               @Query("radius") int radius, @Query("count") int count);
 
     /**
-     * Lines and next buses at the stations in stopId (ids joined with commas); area caps the
-     * number of lines per station.
+     * Lines and next buses at the stations in stopId (ids joined with commas); area is the search
+     * radius in metres the stations came from.
      */
     @GET("ride/stopInfo")
     Observable<StopResult> getStopInfo(@Query("lat") double lat, @Query("lng") double lng,

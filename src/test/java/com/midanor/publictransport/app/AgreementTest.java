@@ -2,6 +2,7 @@ package com.midanor.publictransport.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,8 @@ import testsupport.AppTest;
 
 /**
  * The first-run agreement on the launcher (splash): declining closes the app, declining its
- * confirmation goes back to it, and once accepted it is not asked again.
+ * confirmation goes back to it, its basic-service link opens the basic service, and once accepted
+ * it is not asked again.
  */
 public class AgreementTest extends AppTest {
 
@@ -49,6 +51,17 @@ public class AgreementTest extends AppTest {
         assertEquals(1, showing.size());
         assertTrue(App.texts(showing.get(0).getWindow().getDecorView()).contains("同意"));
         assertFalse(splash.isFinishing());
+        assertFalse(App.prefs().getBoolean("show_agreement", false));
+    }
+
+    @Test
+    public void theConfirmationsBasicServiceLinkOpensTheBasicService() {
+        Activity splash = App.launch();
+        App.clickText(splash, "同意");
+        App.clickText(splash, "仅使用基础服务");
+        Activity basic = App.next(10000);
+        assertNotNull("the basic service screen opened", basic);
+        assertEquals("com.torratix.ride_ui.ui.basic.BasicServiceActivity", basic.getClass().getName());
         assertFalse(App.prefs().getBoolean("show_agreement", false));
     }
 }

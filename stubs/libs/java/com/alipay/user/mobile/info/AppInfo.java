@@ -22,6 +22,10 @@ public class AppInfo {
         return "";
     }
 
+    public String getProductVersion() {
+        return "";
+    }
+
     public String getSdkId() {
         return "";
     }

@@ -2,11 +2,17 @@
 // calls.
 package com.alipay.android.phone.inside.common.info;
 
+import android.content.Context;
+
 /** The host app's SDK settings; this host configures none, so each is empty. */
 public class AppInfo {
     private static final AppInfo INSTANCE = new AppInfo();
 
     public static AppInfo getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppInfo createInstance(Context context) {
         return INSTANCE;
     }
 

@@ -70,4 +70,8 @@ public class DeviceInfo {
     public String getmMobileModel() {
         return Build.MODEL;
     }
+
+    public String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
 }

@@ -103,6 +103,10 @@ public class LoggerFactory {
             return behavior;
         }
 
+        public void addBehavior(String userCaseId, BehaviorType type, String behaviorCode) {
+            add(userCaseId, type, behaviorCode);
+        }
+
         public void addBehavior(Behavior behavior) {
             Log.d(String.valueOf(behavior.mUserCaseID), String.valueOf(behavior.mBehaviorCode));
         }

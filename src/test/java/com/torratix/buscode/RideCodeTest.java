@@ -1,0 +1,106 @@
+package com.torratix.buscode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.torratix.buscode.ui.PayBusCodeActivity;
+import com.torratix.carbon.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.analytics.RouteNavigator;
+import app.data.AppConfigManager;
+import app.analytics.UserManager;
+import stubserver.PayRoutes;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * The ride code (the main screen's pay button, /busCode/pay): with no ride code opened the screen
+ * offers to receive the card; once the user has opened it, the screen shows a QR code made from
+ * the code the server issues, and renews it.
+ */
+public class RideCodeTest extends AppTest {
+
+    /** Each test starts from the stub server's data: no ride code opened, no real name recorded. */
+    @Before
+    public void resetPayServer() {
+        PayRoutes.reset();
+        // The ride-code gateway and the real-name SDK read the server setting when they call:
+        // point it at this sandbox's server, the one the app's ApiClient was built with.
+        System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
+        // The app has fetched its global settings (as every screen does) before the user gets here.
+        new AppConfigManager().fetchConfig();
+        assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("busCodeDefaultMsg") != null, 10_000));
+    }
+
+    /** Lets the ride-code screen's calls in flight land while it is still open. */
+    @After
+    public void letCallsLand() {
+        App.idleFor(1500);
+    }
+
+    @Test
+    public void leadsToOpeningThenShowsAndRenewsTheIssuedCode() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+
+        RouteNavigator.openBusCodePay();
+        PayBusCodeActivity screen = (PayBusCodeActivity) App.followTo(PayBusCodeActivity.class.getName(), 10_000);
+        assertNotNull(screen);
+        // No ride code yet: the server answers "no card" and the screen shows the receive-card view.
+        assertTrue(App.waitFor(() -> "10001".equals(PayRoutes.lastAnswer(userId))
+                && screen.mContentLayout.getChildCount() == 1
+                && screen.mContentLayout.getChildAt(0) == screen.collarCardView, 10_000));
+
+        // The user opens the ride code (the receive-card web page), then comes back to the screen.
+        HttpURLConnection open = (HttpURLConnection) new URL(server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
+        assertEquals(200, open.getResponseCode());
+        screen.mPresenter.checkTouristStatus();
+
+        assertTrue(App.waitFor(() -> PayRoutes.lastCode(userId) != null && qrText(screen) != null, 10_000));
+        String first = qrText(screen);
+        assertEquals(PayRoutes.lastCode(userId), first);
+
+        // The code is renewed after the refresh time the server gave (QR_AR_SEC).
+        assertTrue(App.waitFor(() -> qrText(screen) != null && !first.equals(qrText(screen)), 15_000));
+        assertNotEquals(first, qrText(screen));
+        assertEquals(PayRoutes.lastCode(userId), qrText(screen));
+    }
+
+    /** The text of the QR code on screen, read back with ZXing; null when none can be read. */
+    private static String qrText(PayBusCodeActivity screen) {
+        if (!(screen.qrCodeImage.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) screen.qrCodeImage.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            // the code is drawn on a transparent ground: read it as on white
+            if ((pixels[i] >>> 24) == 0) {
+                pixels[i] = 0xFFFFFFFF;
+            }
+        }
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.torratix.cynedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.torratix.buslinedetail.Start;
+import com.torratix.buslinedetail.ui.BuslineDetailActivity;
+import com.torratix.cynedex.ui.BusLineActivity;
+import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
+
+import org.junit.Test;
+
+import app.analytics.RouteNavigator;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * The line map (/cynedex/busline), opened from a line's detail by its map button: one card per
+ * stop of the line, starting at the stop chosen on the detail.
+ */
+public class BusLineMapTest extends AppTest {
+
+
+
+    @Test
+    public void mapButtonOpensTheLineWithACardPerStop() {
+        Start.toMain();
+        BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
+        info.setAction("com.midanor.publictransport.HOME_LINE");
+        info.setBuslineId("201");
+        RouteNavigator.openBusLineDetail(info);
+        BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
+        assertTrue(App.waitFor(() -> line.mIfvRight.isShown(), 10000));
+
+        line.mIfvRight.performClick();
+        BusLineActivity map = (BusLineActivity) App.followTo(BusLineActivity.class.getName(), 10000);
+        assertTrue(App.waitFor(() -> map.mViewPage.getAdapter() != null, 10000));
+        assertEquals(4, map.mViewPage.getAdapter().getCount());
+        assertTrue(App.visibleText(map), App.visibleText(map).contains("K2路"));
+    }
+}

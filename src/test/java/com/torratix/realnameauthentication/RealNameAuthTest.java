@@ -1,0 +1,105 @@
+package com.torratix.realnameauthentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.torratix.buscode.ui.PayBusCodeActivity;
+import com.torratix.carbon.SignedIn;
+import com.torratix.realnameauthentication.ui.R;
+import com.torratix.realnameauthentication.ui.ui.AuthNewActivity;
+import com.torratix.realnameauthentication.ui.ui.IdCardFragment;
+import com.torratix.realnameauthentication.ui.ui.ResultFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import app.analytics.RouteNavigator;
+import app.data.AppConfigManager;
+import app.analytics.UserManager;
+import stubserver.PayRoutes;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * Real-name authentication, reached from the ride code: a user without it who asks for the ride
+ * card is sent to enter name and ID number; a malformed ID number is refused, a valid one is
+ * verified and recorded.
+ */
+public class RealNameAuthTest extends AppTest {
+
+    /** Each test starts from the stub server's data: no ride code opened, no real name recorded. */
+    @Before
+    public void resetPayServer() {
+        PayRoutes.reset();
+        // The ride-code gateway and the real-name SDK read the server setting when they call:
+        // point it at this sandbox's server, the one the app's ApiClient was built with.
+        System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
+        // The app has fetched its global settings (as every screen does) before the user gets here.
+        new AppConfigManager().fetchConfig();
+        assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("busCodeDefaultMsg") != null, 10_000));
+    }
+
+    /** Lets the ride-code screen's calls in flight land while it is still open. */
+    @After
+    public void letCallsLand() {
+        App.idleFor(1500);
+    }
+
+    @Test
+    public void refusesAMalformedIdNumberThenVerifiesAValidOne() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        RouteNavigator.openBusCodePay();
+        PayBusCodeActivity code = (PayBusCodeActivity) App.followTo(PayBusCodeActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> "10001".equals(PayRoutes.lastAnswer(userId))
+                && code.mContentLayout.getChildAt(0) == code.collarCardView, 10_000));
+
+        // Receiving the card needs the real name: the app opens the authentication.
+        code.collarCardButton.performClick();
+        AuthNewActivity auth = (AuthNewActivity) App.followTo(AuthNewActivity.class.getName(), 10_000);
+        assertNotNull(auth);
+        IdCardFragment form = auth.fragment;
+        assertTrue(App.waitFor(() -> form.nameLayout != null && form.idCardLayout != null, 5_000));
+
+        form.nameLayout.getEditText().setText("李四");
+        form.idCardLayout.getEditText().setText("110105194912310021");
+        App.idle();
+        assertTrue(form.submitButton.isEnabled());
+        form.submitButton.performClick();
+        ResultFragment refused = waitForResult(auth);
+        assertEquals(false, refused.success);
+        assertEquals("身份证号码格式不正确", ((TextView) refused.rootView.findViewById(R.id.tv_detial_msg)).getText().toString());
+        assertNull(PayRoutes.authRecord(userId));
+
+        auth.getSupportFragmentManager().popBackStackImmediate();
+        form.idCardLayout.getEditText().setText("11010519491231002X");
+        App.idle();
+        form.submitButton.performClick();
+        assertTrue(App.waitFor(() -> PayRoutes.authRecord(userId) != null, 10_000));
+        ResultFragment verified = waitForResult(auth);
+        assertEquals(true, verified.success);
+        assertEquals("李四", PayRoutes.authRecord(userId)[0]);
+        assertEquals("11010519491231002X", PayRoutes.authRecord(userId)[1]);
+    }
+
+    private static ResultFragment waitForResult(AuthNewActivity auth) {
+        ResultFragment[] found = new ResultFragment[1];
+        assertTrue(App.waitFor(() -> {
+            for (Fragment f : auth.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ResultFragment && f.isVisible()) {
+                    found[0] = (ResultFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }, 10_000));
+        return found[0];
+    }
+}

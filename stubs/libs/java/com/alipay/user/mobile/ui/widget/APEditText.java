@@ -1,0 +1,17 @@
+// Stand-in for the Alipay sign-in SDK's widget base, which no registry serves: only the members
+// this app's code calls.
+package com.alipay.user.mobile.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class APEditText extends EditText implements APViewInterface {
+    public APEditText(Context context) {
+        super(context);
+    }
+
+    public APEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

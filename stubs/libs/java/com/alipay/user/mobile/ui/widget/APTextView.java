@@ -1,0 +1,17 @@
+// Stand-in for the Alipay sign-in SDK's widget base, which no registry serves: only the members
+// this app's code calls.
+package com.alipay.user.mobile.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class APTextView extends TextView implements APViewInterface {
+    public APTextView(Context context) {
+        super(context);
+    }
+
+    public APTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
