@@ -1,0 +1,133 @@
+package com.torratix.carbon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torratix.carbon.ui.CarbonCalendarActivity;
+import com.torratix.carbon.ui.CarbonDetailActivity;
+import com.torratix.carbon.ui.CarbonRuleActivity;
+import com.torratix.carbon.ui.CarbonTaskActivity;
+import com.torratix.carbon.ui.CarbonWithdrawActivity;
+import com.torratix.carbon.ui.CarbonWithdrawDetailActivity;
+import com.torratix.carbon.ui.CarbonWithdrawSuccessActivity;
+import com.torratix.carbon.ui.view.CarbonTaskView;
+import com.torratix.dtcommon.bean.UserTaskNewInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import app.analytics.RouteNavigator;
+import app.carbon.ui.CarbonCalendarAdapter;
+import app.util2.PrefsUtils;
+import stubserver.CarbonRoutes;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * Carbon coins against the stub server's accounts: tasks and their completion, the coin bill, the
+ * sign-in calendar, and withdrawing (refused over the balance).
+ */
+public class CarbonTest extends AppTest {
+
+    private CarbonRoutes.Account account;
+
+    @Before
+    public void signIn() throws Exception {
+        SignedIn.signIn();
+        // The stub account's balance and state start fresh for each test.
+        CarbonRoutes.ACCOUNTS.clear();
+        account = CarbonRoutes.account();
+    }
+
+    private static UserTaskNewInfo task(CarbonTaskActivity activity, int taskNo) {
+        ViewGroup content = activity.mTaskContentLayout;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof CarbonTaskView) {
+                for (UserTaskNewInfo t : ((CarbonTaskView) child).tasks) {
+                    if (t.getTaskNo() == taskNo) {
+                        return t;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDoneTaskGivesItsCoinsOnce() {
+        RouteNavigator.openCarbonTask();
+        CarbonTaskActivity activity = (CarbonTaskActivity) App.followTo(CarbonTaskActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> task(activity, 12) != null, 10_000));
+        assertEquals("3000", activity.mTvCount.getText().toString());
+        assertEquals("0", activity.mTvDoneCount.getText().toString());
+
+        activity.onTaskClick(task(activity, 12));
+        assertTrue("task not counted", App.waitFor(() -> account.done.contains(12), 10_000));
+        assertEquals(3005, account.coins);
+
+        // Refreshed, the task screen shows it done, and doing it again gives nothing.
+        activity.refresh();
+        assertTrue(App.waitFor(() -> task(activity, 12) != null && task(activity, 12).isCompleted(), 10_000));
+        assertEquals("3005", activity.mTvCount.getText().toString());
+        activity.onTaskClick(task(activity, 12));
+        App.idleFor(500);
+        assertEquals(3005, account.coins);
+    }
+
+    @Test
+    public void theBillTheSignInCalendarAndTheRulesAreShown() {
+        account.add("乘坐公交一次", 20, true);
+        account.signs.add(LocalDate.now(ZoneId.of("Asia/Shanghai")));
+        RouteNavigator.openCarbonDetail();
+        CarbonDetailActivity detail = (CarbonDetailActivity) App.followTo(CarbonDetailActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> !detail.items.isEmpty(), 10_000));
+        assertEquals("乘坐公交一次", detail.items.get(0).getDesc());
+        assertEquals(20, detail.items.get(0).getCount());
+
+        RouteNavigator.openCarbonCalendar();
+        CarbonCalendarActivity calendar = (CarbonCalendarActivity) App.followTo(CarbonCalendarActivity.class.getName(), 10_000);
+        CarbonCalendarAdapter adapter = calendar.mCarbonCalendar.adapter;
+        assertTrue(App.waitFor(() -> adapter.signCalendars.size() == 1, 10_000));
+
+        RouteNavigator.openCarbonRule();
+        CarbonRuleActivity rules = (CarbonRuleActivity) App.followTo(CarbonRuleActivity.class.getName(), 10_000);
+        assertEquals(7, rules.rules.size());
+    }
+
+    @Test
+    public void aWithdrawalOverTheBalanceIsRefused() {
+        account.coins = 3000;
+        PrefsUtils.putString2("user_wechatuid", "wx-union-1001");
+        RouteNavigator.openCarbonWithdraw();
+        CarbonWithdrawActivity activity = (CarbonWithdrawActivity) App.followTo(CarbonWithdrawActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> "3000".contentEquals(activity.mTvCoinNumber.getText()), 10_000));
+
+        // 10 yuan costs 10000 coins: more than the balance, so the button refuses.
+        activity.mMoneyThree.performClick();
+        assertEquals("碳币不足，无法提现", activity.mTvWithDrawConfirm.getText().toString());
+        assertFalse(activity.mTvWithDrawConfirm.isClickable());
+
+        // 2 yuan (2000 coins) goes through to the success screen and is taken off the balance.
+        activity.mMoneyOne.performClick();
+        assertTrue(activity.mTvWithDrawConfirm.isClickable());
+        activity.mTvWithDrawConfirm.performClick();
+        App.followTo(CarbonWithdrawSuccessActivity.class.getName(), 10_000);
+        assertEquals(1000, account.coins);
+        assertEquals(1, account.extractCount);
+
+        // The withdrawal detail lists it.
+        RouteNavigator.openCarbonWithdrawDetail();
+        CarbonWithdrawDetailActivity detail = (CarbonWithdrawDetailActivity)
+                App.followTo(CarbonWithdrawDetailActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> detail.detailItems.size() == 1, 10_000));
+        assertEquals(2.0, detail.detailItems.get(0).getMoney(), 0.001);
+    }
+}

@@ -1,0 +1,106 @@
+package com.torratix.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torratix.buscode.ui.PayBusCodeActivity;
+import com.torratix.carbon.SignedIn;
+import com.torratix.payment.ui.PayBusEquityDetailsActivity;
+import com.torratix.payment.ui.PaymentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.analytics.RouteNavigator;
+import app.data.AppConfigManager;
+import app.analytics.UserManager;
+import stubserver.PayRoutes;
+import app.util2.PrefsUtils;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * Alipay's ride code (/payment/payment) and the equity details (/payment/payBusEquityDetails).
+ * Alipay is a stand-in: nobody is signed in to it and its wallet isn't there, so opening the
+ * Alipay ride code ends in "not installed" and nothing is paid or authorised.
+ */
+public class PaymentTest extends AppTest {
+
+    /** Each test starts from the stub server's data: no ride code opened, no real name recorded. */
+    @Before
+    public void resetPayServer() {
+        PayRoutes.reset();
+        // The ride-code gateway and the real-name SDK read the server setting when they call:
+        // point it at this sandbox's server, the one the app's ApiClient was built with.
+        System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
+        // The app has fetched its global settings (as every screen does) before the user gets here.
+        new AppConfigManager().fetchConfig();
+        assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("busCodeDefaultMsg") != null, 10_000));
+    }
+
+    /** Lets the ride-code screen's calls in flight land while it is still open. */
+    @After
+    public void letCallsLand() {
+        App.idleFor(1500);
+    }
+
+    @Test
+    public void alipayRideCodeAsksToAuthoriseAndAlipayAnswersNotInstalled() throws Exception {
+        SignedIn.signIn();
+        RouteNavigator.openPayment();
+        PaymentActivity screen = (PaymentActivity) App.followTo(PaymentActivity.class.getName(), 10_000);
+        assertNotNull(screen);
+        // No Alipay user: the card list answers "not authorised" and the authorise panel is shown.
+        assertTrue(App.waitFor(() -> screen.mContentLayout.getChildCount() == 1
+                && screen.mContentLayout.getChildAt(0) == screen.authorizeView, 10_000));
+
+        screen.authorizeButton.performClick();
+        // The server hands out the biz data, the Alipay stand-in answers "wallet not installed".
+        assertTrue(App.waitFor(() -> "支付宝未安装".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals("", PrefsUtils.getString2("alipayUserId", ""));
+        assertEquals("", PrefsUtils.getString2("authToken", ""));
+    }
+
+    @Test
+    public void choosesThePaymentMethodOfTheRideCode() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        HttpURLConnection open = (HttpURLConnection) new URL(server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
+        assertEquals(200, open.getResponseCode());
+
+        RouteNavigator.openBusCodePay();
+        PayBusCodeActivity screen = (PayBusCodeActivity) App.followTo(PayBusCodeActivity.class.getName(), 10_000);
+        // The code is shown with the server's payment methods; none is chosen yet.
+        assertTrue(App.waitFor(() -> screen.paymentChannelCode != null && !screen.items.isEmpty(), 10_000));
+        assertEquals(3, screen.paymentChannelCode.getPaymentChannels().size());
+        assertEquals("请先选择默认扣款方式", screen.items.get(0).getItemBean().getTitle());
+
+        // Open the chooser and pick the account balance.
+        screen.showPaymentPopup();
+        BaseQuickAdapter methods = (BaseQuickAdapter) screen.methodRecycler.getAdapter();
+        assertEquals(3, methods.getItemCount());
+        methods.getOnItemClickListener().onItemClick(methods, screen.methodRecycler, 0);
+        assertTrue(App.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals(1, PayRoutes.channelOf(userId));
+        assertTrue(App.waitFor(() -> !screen.items.isEmpty()
+                && "账户余额".equals(screen.items.get(0).getItemBean().getTitle()), 10_000));
+    }
+
+    @Test
+    public void equityDetailsShowTheServersEquity() {
+        RouteNavigator.openPayBusEquityDetails(3);
+        PayBusEquityDetailsActivity screen = (PayBusEquityDetailsActivity) App.followTo(PayBusEquityDetailsActivity.class.getName(), 10_000);
+        assertNotNull(screen);
+        assertTrue(App.waitFor(() -> screen.data != null, 10_000));
+        assertEquals("乘车码早高峰9折", screen.mTvHeaderTitle.getText().toString());
+        // An equity whose app is not installed asks to install it.
+        assertEquals("需要安装城市公交APP", screen.mBusEquityOk.getText().toString());
+    }
+}
