@@ -109,6 +109,8 @@ public class CarbonTest extends AppTest {
         RouteNavigator.openCarbonWithdraw();
         CarbonWithdrawActivity activity = (CarbonWithdrawActivity) App.followTo(CarbonWithdrawActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> "3000".contentEquals(activity.mTvCoinNumber.getText()), 10_000));
+        // The withdraw activity (its id) comes in a call of its own.
+        assertTrue(App.waitFor(() -> activity.activityId != 0, 10_000));
 
         // 10 yuan costs 10000 coins: more than the balance, so the button refuses.
         activity.mMoneyThree.performClick();

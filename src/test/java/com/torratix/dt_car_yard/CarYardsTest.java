@@ -17,6 +17,7 @@ import java.net.URL;
 
 import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
+import com.torratix.dtcommon.app.BaseApplication;
 import app.analytics.UserManager;
 import stubserver.PayRoutes;
 import testsupport.App;
@@ -37,7 +38,9 @@ public class CarYardsTest extends AppTest {
         System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
         // The app has fetched its global settings (as every screen does) before the user gets here.
         new AppConfigManager().fetchConfig();
-        assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("busCodeDefaultMsg") != null, 10_000));
+        // (the database session opens off the main thread)
+        assertTrue(App.waitFor(() -> BaseApplication.getInstance().getDaoSession() != null
+                && new AppConfigManager().queryLatestByMainType("busCodeDefaultMsg") != null, 10_000));
     }
 
     /** Lets the yard widgets' calls in flight land while the screen is still open. */
