@@ -211,7 +211,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         // empty SignTipInfo, so the view always gets a tip object.
         Observable<SignTipInfo> mSignInfo = ApiClient.getInstance()
                 .createService(MineApi.class)
-                .getLatestSignRecords(new ArrayMap<String, String>())
+                .sign(new ArrayMap<String, String>())
                 .map(new Function<NewSignInfo, SignTipInfo>() {
                     @Override
                     public SignTipInfo apply(@NonNull NewSignInfo newSignInfo) throws Exception {

@@ -64,6 +64,22 @@ public final class App {
         prefs().edit().putBoolean("show_agreement", true).commit();
     }
 
+    /**
+     * Puts the device at a GPS reading (WGS-84) with location allowed: stubshadow.ShadowGpsLocationManager
+     * hands it to the app's location client (AMap's, which makes its GCJ-02 fix from it).
+     */
+    public static void gpsAt(double latitude, double longitude) {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("location.latitude", String.valueOf(latitude));
+        System.setProperty("location.longitude", String.valueOf(longitude));
+        // Robolectric binds no service by itself: hand the app's location service to its binder
+        com.torratix.dtcommon.service.LocationService service =
+                Robolectric.setupService(com.torratix.dtcommon.service.LocationService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), com.torratix.dtcommon.service.LocationService.class), service.onBind(null));
+    }
+
     /** The launcher activity's class name, read from the manifest. */
     public static String launcherClassName() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -245,6 +261,18 @@ public final class App {
         }
         found.performClick();
         idle();
+    }
+
+    /** Lays the activity out at screen size; true once a view with the id name that takes clicks is in it. */
+    public static boolean layout(Activity activity, String idName) {
+        View root = activity.getWindow().getDecorView();
+        int w = activity.getResources().getDisplayMetrics().widthPixels;
+        int h = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        View found = findId(root, activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        return found != null && found.hasOnClickListeners();
     }
 
     /** The view with the id that reacts to clicks, else the first with the id. */

@@ -610,7 +610,9 @@ public final class BusLineRoutes {
         for (Direction d : found) {
             int seq = r.param("stopId") != null && d.seqOf(r.param("stopId")) > 0 ? d.seqOf(r.param("stopId"))
                     : nearestSeq(d, lat, lng);
-            byLine.computeIfAbsent(d.line, k -> new JsonArray()).add(routesJson(d, seq, deviceId, lat, lng));
+            JsonObject routes = routesJson(d, seq, deviceId, lat, lng);
+            markFavourite(routes.getAsJsonObject("route"), UserRoutes.user(r));
+            byLine.computeIfAbsent(d.line, k -> new JsonArray()).add(routes);
         }
         for (Map.Entry<Line, JsonArray> e : byLine.entrySet()) {
             JsonObject item = new JsonObject();
@@ -619,6 +621,24 @@ public final class BusLineRoutes {
             items.add(item);
         }
         return ok("items", items);
+    }
+
+    /**
+     * A line favourite (type 1) the signed-in user keeps for this direction, found by its
+     * routeId: the route says so and carries the favourite's id, which the app deletes it by.
+     */
+    static void markFavourite(JsonObject route, JsonObject user) {
+        if (user == null) {
+            return;
+        }
+        for (JsonElement e : user.getAsJsonArray("favourites")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("type").getAsInt() == 1 && f.has("routeId")
+                    && f.get("routeId").getAsString().equals(route.get("routeId").getAsString())) {
+                route.addProperty("favorite", true);
+                route.addProperty("favoriteId", f.get("id").getAsInt());
+            }
+        }
     }
 
     /** NextBusByRouteStopIdInfo: next buses of one direction at one stop, with its stops. */

@@ -125,6 +125,7 @@ public final class CarbonRoutes {
                     "biz_content=" + java.net.URLEncoder.encode(params, java.nio.charset.StandardCharsets.UTF_8)
                             + "&sign_type=RSA2&sign=stub-signature"));
         }));
+        s.route("/app/getRedDots", r -> redDots());
         s.route("/weather/getWeather", r -> weather());
         s.route("/user/message/getUserMessage", CarbonRoutes::messages);
         s.route("/user/message/getUserUnreadMessage", r -> unread());
@@ -347,6 +348,22 @@ public final class CarbonRoutes {
             return StartRoutes.fail(1, "碳币不足，无法提现");
         }
         return null;
+    }
+
+    /**
+     * The red dots: for the signed-in user, the carbon tab's (type 7) last change is their newest
+     * coin bill row; nobody signed in, or no bill yet, gives none.
+     */
+    private static synchronized JsonObject redDots() {
+        Account a = UserRoutes.signedIn() == null ? null : account();
+        JsonArray items = new JsonArray();
+        if (a != null && !a.bill.isEmpty()) {
+            JsonObject carbon = new JsonObject();
+            carbon.addProperty("type", 7);
+            carbon.addProperty("modifyTime", a.bill.get(0).get("time").getAsLong());
+            items.add(carbon);
+        }
+        return StartRoutes.ok("item", items);
     }
 
     // ---------------------------------------------------------------- weather, messages

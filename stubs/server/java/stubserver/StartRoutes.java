@@ -23,6 +23,9 @@ public final class StartRoutes {
 
     private static final JsonObject DATA = StubServer.data("start.json").getAsJsonObject();
 
+    /** Global settings an operator has changed since the start, by main type: the new config text. */
+    static final Map<String, String> CONFIG_CHANGES = new ConcurrentHashMap<>();
+
     /** Installs registered through user/appident/add, by device id. */
     static final Map<String, Map<String, String>> IDENTS = new ConcurrentHashMap<>();
 
@@ -30,7 +33,7 @@ public final class StartRoutes {
     }
 
     public static void register(StubServer s) {
-        s.route("/app/getGlobalConfig", r -> ok("items", DATA.get("globalConfig")));
+        s.route("/app/getGlobalConfig", r -> ok("items", globalConfig()));
         s.route("/app/getStartPage", r -> ok("item", startPageFor(LocalDate.now())));
         s.route("/app/checkNewVersion", r -> ok("item", newerVersion(r.param("userVersion", ""))));
         s.route("/iconConfig/getIconConfigList", r -> ok("item", DATA.get("mainIcons")));
@@ -49,6 +52,28 @@ public final class StartRoutes {
             IDENTS.put(device, new LinkedHashMap<>(r.params));
             return ok("item", JsonNull.INSTANCE);
         });
+    }
+
+    /** Changes one global setting, as the operator would; the app gets it with its next fetch. */
+    public static void setConfig(String mainType, String config) {
+        CONFIG_CHANGES.put(mainType, config);
+    }
+
+    /** Back to the settings of start.json. */
+    public static void resetConfig() {
+        CONFIG_CHANGES.clear();
+    }
+
+    /** The settings of start.json with the operator's changes. */
+    static JsonArray globalConfig() {
+        JsonArray items = DATA.getAsJsonArray("globalConfig").deepCopy();
+        for (JsonElement e : items) {
+            String changed = CONFIG_CHANGES.get(e.getAsJsonObject().get("mainType").getAsString());
+            if (changed != null) {
+                e.getAsJsonObject().addProperty("config", changed);
+            }
+        }
+        return items;
     }
 
     /** {"result":0,"message":"", key: value}. */

@@ -743,7 +743,8 @@ public final class UserRoutes {
         return token.isEmpty() ? current : token;
     }
 
-    private static JsonObject user(StubServer.Request r) {
+    /** The user the request's session token (or the last sign-in) names, or null. */
+    static JsonObject user(StubServer.Request r) {
         String token = token(r);
         Integer id = token == null ? null : SESSIONS.get(token);
         return id == null ? null : USERS.get(id);

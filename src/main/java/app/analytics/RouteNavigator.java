@@ -1611,7 +1611,7 @@ public class RouteNavigator {
         // user_token>&version=<versionName>". url must not be null because contains() is called on
         // it.
         if (url.contains("collectCards"))
-            url += "&token=" + PrefsUtils.getString2("user_token", "") + "&version=" + AppUtils.getVersionName();
+            url += "&token=" + PrefsUtils.getString("user_token", "") + "&version=" + AppUtils.getVersionName();
         ARouter.getInstance()
                 .build(ROUTE_HYBRID_BRIDGE)
                 .withString(KEY_BRIDGE_URL, url)
@@ -1829,7 +1829,7 @@ public class RouteNavigator {
     }
 
     /**
-     * This opens the carbon page, while requestCarbonData below opens the camera permission page.
+     * This opens the carbon page, while requestCarbonData below opens the change phone tip page.
      */
     public static Observable<PermissionState> requestCarbonDataAlt() {
         return RxPageLauncher.openPage116().subscribeOn(AndroidSchedulers.mainThread());
@@ -1844,11 +1844,11 @@ public class RouteNavigator {
     }
 
     /**
-     * This opens the camera permission page, not the carbon page; requestCarbonDataAlt is the one
+     * This opens the change phone tip page, not the carbon page; requestCarbonDataAlt is the one
      * that opens the carbon page.
      */
     public static Observable<PermissionState> requestCarbonData() {
-        return RxPageLauncher.openCameraPermission().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openPage106().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PermissionState> requestSettingsData() {
@@ -1868,10 +1868,10 @@ public class RouteNavigator {
     }
 
     /**
-     * This opens the refund account verification page.
+     * This opens the set invite code page.
      */
     public static Observable<PermissionState> requestStatusData() {
-        return RxPageLauncher.openPage114().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openRefundCamera().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1882,11 +1882,11 @@ public class RouteNavigator {
     }
 
     public static Observable<PermissionState> requestConfigData() {
-        return RxPageLauncher.openPage100().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openPage111().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PermissionState> requestProfileData() {
-        return RxPageLauncher.openPage100().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openPage114().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1898,10 +1898,10 @@ public class RouteNavigator {
     }
 
     /**
-     * Picks a single photo: the same page with the flag off, whose result is one path as text.
+     * Takes a photo with the camera; the result is its path as text.
      */
     public static Observable<PermissionState> requestRideData() {
-        return RxPageLauncher.openPhotoSelectWithAction(false).subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openCameraPermission().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PermissionState> requestOrderData(int type) {

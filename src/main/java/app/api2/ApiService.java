@@ -30,7 +30,7 @@ import com.torratix.dtcommon.bean.CommonResult;
 import com.torratix.dtcommon.bean.FavouritInfo;
 import com.torratix.dtcommon.bean.FeedbackByIdInfo;
 import com.torratix.dtcommon.bean.FeedbackInfo;
-import com.torratix.ride.ride_service.bean.HomeIcon;
+import com.torratix.dtcommon.bean.HomeIcon;
 import com.torratix.dtcommon.bean.HomeNoticeInfo;
 import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.dtcommon.bean.InternalMallInfo;

@@ -1,7 +1,7 @@
 package app.bean;
 
 /**
- * Event without data: the app's settings changed and pages showing them reload.
+ * Event without data: the carbon task list asks the mine tab to open the green mall.
  */
 public class AppSettings {
 }

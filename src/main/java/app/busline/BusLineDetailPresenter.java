@@ -27,6 +27,8 @@ import app.util2.RxLifecycleUtils;
 
 import com.torratix.buslinedetail.R;
 import com.torratix.buslinedetail.ui.BuslineDetailActivity;
+import com.torratix.dtcommon.app.BaseApplication;
+import com.torratix.dtcommon.bean.AddFavouritInfo;
 import com.torratix.dtcommon.bean.AlertInfo;
 import com.torratix.dtcommon.bean.AnnouncementNewsBean;
 import com.torratix.dtcommon.bean.BaseResponse;
@@ -51,6 +53,7 @@ import com.torratix.dtcommon.bean.StopsBean;
 import com.torratix.dtcommon.bean.TimetableInfo;
 import com.torratix.dtcommon.bean.UserInWhite;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
+import com.torratix.dtcommon.greendao.entity.BuslineNoticeEntity;
 import com.torratix.dtcommon.rx.rxpage.PermissionStatus;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -1126,5 +1129,76 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                         }
                     }
                 });
+    }
+
+    /**
+     * Favourites the line on the server; the answer carries the favourite's id, which
+     * cancelFavourite needs later.
+     */
+    public void addFavourite(int type, String content, String routeId) {
+        ApiClient.getInstance().createService(ApiService.class)
+                .addFavourite(type, content, routeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .subscribe(new ApiErrorObserver<AddFavouritInfo>() {
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(@NonNull AddFavouritInfo addFavouritInfo) {
+                        if (getView() != null) {
+                            view.showFavouriteAdded(addFavouritInfo);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Removes the server-side favourite with this id.
+     */
+    public void cancelFavourite(int favouriteId) {
+        ApiClient.getInstance().createService(ApiService.class)
+                .deleteFavourite(String.valueOf(favouriteId), true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .subscribe(new ApiErrorObserver<CommonResult>() {
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(@NonNull CommonResult commonResult) {
+                        if (getView() != null) {
+                            view.showFavouriteCancelled();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * A notice the user has closed is kept locally, so MarqueeLayout.bindNotice does not show it
+     * again.
+     */
+    public void readNotice(int noticeId) {
+        BaseApplication.getInstance().getDaoSession().getBuslineNoticeEntityDao()
+                .insert(new BuslineNoticeEntity(null, noticeId));
+    }
+
+    /**
+     * Orders the two directions of a line: the lower direction value is the up one. A missing
+     * direction sorts last.
+     */
+    public int getRouteClass(RoutesBean routesBean) {
+        if (routesBean == null || routesBean.getRoute() == null) {
+            return Integer.MAX_VALUE;
+        }
+        return routesBean.getRoute().getDirection();
     }
 }

@@ -3,6 +3,7 @@ package app.busline;
 import app.rx.BaseView;
 import app.rx.MvpPresenter;
 
+import com.torratix.dtcommon.bean.AddFavouritInfo;
 import com.torratix.dtcommon.bean.AlertInfo;
 import com.torratix.dtcommon.bean.AnnouncementNewsBean;
 import com.torratix.dtcommon.bean.BuslineDetailInfo;
@@ -100,6 +101,13 @@ public interface BuslineContract {
         void hideLoading();
 
         void showProgress(boolean show);
+
+        /**
+         * 线路收藏
+         */
+        void showFavouriteAdded(AddFavouritInfo addFavouritInfo);
+
+        void showFavouriteCancelled();
 
     }
 

@@ -2,7 +2,9 @@ package app.message;
 
 import com.torratix.dtcommon.bean.InformationInfo;
 
+import app.analytics.RedPointManager;
 import app.api2.ApiService;
+import app.api2.LocalDataStore;
 import app.bus.model.RouteListState;
 import app.net.ApiClient;
 import app.rx.ApiErrorObserver;
@@ -15,7 +17,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads the user's messages of one type ("3" activities, "5" dynamics) a page at a time.
+ * Loads the user's messages of one type ("3" activities, "5" dynamics) a page at a time; reading
+ * the first page clears the type's red point.
  */
 public class MessageCenterPresenter extends MvpPresenter<MessageContract.IView> {
 
@@ -30,7 +33,12 @@ public class MessageCenterPresenter extends MvpPresenter<MessageContract.IView> 
         ApiClient.getInstance().create(ApiService.class)
                 .getUserMessages(type, pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
-                .map(info -> pages.add(info, loadMore))
+                .map(info -> {
+                    if (!loadMore) {
+                        seen(info, type);
+                    }
+                    return pages.add(info, loadMore);
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<RouteListState>bindToLifecycle2(view))
                 .subscribe(new ApiErrorObserver<RouteListState>() {
@@ -53,5 +61,19 @@ public class MessageCenterPresenter extends MvpPresenter<MessageContract.IView> 
                         }
                     }
                 });
+    }
+
+    /**
+     * A first page read is kept as the type's last seen list, against which RedPointManager tells
+     * newer messages; the type's red point is checked again against it.
+     */
+    private static void seen(InformationInfo info, String type) {
+        LocalDataStore.getInstance().saveMessageByType(info, type);
+        InformationInfo.ItemsBean latest = info.getItems() == null || info.getItems().isEmpty() ? null : info.getItems().get(0);
+        if ("3".equals(type)) {
+            RedPointManager.getInstance().checkActivityMessage(latest);
+        } else {
+            RedPointManager.getInstance().checkNotificationMessage(latest);
+        }
     }
 }

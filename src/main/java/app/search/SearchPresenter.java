@@ -341,6 +341,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                     public void onNext(ArrayList<SearchMultiBean> list) {
                         if (getView() != null) {
                             searchView.showHistoryItems(list);
+                            searchView.showEmpty();
                         }
                     }
                 });

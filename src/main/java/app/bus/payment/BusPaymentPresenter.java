@@ -32,7 +32,7 @@ import app.analytics.UserManager;
 import app.bus.AlipayBusService;
 import app.data.AppConfigManager;
 import app.idcard.IdSafeManager;
-import app.login.LoginCheckResult;
+import app.permission3.PermissionState;
 import app.net.ApiClient;
 import app.response2.ApiResponse;
 import app.rx.ApiErrorObserver;
@@ -48,6 +48,8 @@ import app.util2.RxLifecycleUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.annotations.NonNull;
 
@@ -89,7 +91,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     public boolean cardListEmpty = false;
 
     /**
-     * refreshCode returns at once while this is false. It turns false when the tourist login check
+     * requestCode returns at once while this is false. It turns false when the tourist login check
      * fails and true when a check passes.
      */
     public boolean canRefresh = true;
@@ -217,7 +219,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         if (token != null && token.getItem() != null) {
             PrefsUtils.putString2("alipayUserId", token.getItem().getUserId());
             PrefsUtils.putString2("authToken", token.getItem().getAccessToken());
-            view.onAuthorized();
+            view.postTaskEventIfNeeded();
             return buildCardListRequest();
         }
         return Observable.error(new RuntimeException());
@@ -319,7 +321,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                             // list is reloaded only when no QR code is shown and no receive-card
                             // attempt is pending.
                             if (cardListEmpty) {
-                                view.onCardListEmpty();
+                                view.showUnclaimedCardDialog();
                                 return;
                             }
                             if (!view.getQrCodeStatus()) {
@@ -336,7 +338,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
 
 
     @Override
-    public void loadRecommendCode() {
+    public void refreshChannels() {
         RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
             @Override
             public void onError(String msg) {
@@ -358,7 +360,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                         }
                         if (response.getCode().equals("0")){
                             RecommendCode recommendCode = new Gson().fromJson(response.getData(), RecommendCode.class);
-                            view.showRecommendCode(recommendCode);
+                            view.showRecommend(recommendCode);
                         }
                     }
                 });
@@ -392,7 +394,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     }
 
     @Override
-    public void reauthorize() {
+    public void authorize() {
         // Order matters. The dirty flag is set first and is cleared by the next handled Alipay
         // result. The refresh timer is stopped before the cached identity is cleared, and only
         // then is the full chain restarted.
@@ -415,7 +417,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      */
     @Override
     public void loadAlipayCode() {
-        view.setAlipayCodeReady(false);
+        view.setPending(false);
         if (!TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", ""))
                 && !TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""))) {
             loadCardList();
@@ -436,7 +438,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * trigger it.
      */
     @Override
-    public void refreshCode(final boolean refresh) {
+    public void requestCode(final boolean refresh) {
         if (!canRefresh) {
             return;
         }
@@ -444,11 +446,11 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean tourist) throws Exception {
-                        return tourist && !refresh ? RouteNavigator.checkTouristLogin().map(new Function<LoginCheckResult, Boolean>() {
+                        return tourist && !refresh ? RouteNavigator.requestSettingsData().map(new Function<PermissionState, Boolean>() {
                             @Override
-                            public Boolean apply(LoginCheckResult checkResult) throws Exception {
-                                canRefresh = checkResult.isPassed();
-                                return checkResult.isPassed();
+                            public Boolean apply(PermissionState checkResult) throws Exception {
+                                canRefresh = checkResult.isGranted();
+                                return checkResult.isGranted();
                             }
                         }) : Observable.just(Boolean.TRUE);
                     }
@@ -508,7 +510,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                                     if (GlobalState.pageNumber == 1) {
                                         saveCardNo(busCodeGenCode);
                                         requestPaymentChannel();
-                                        view.showBusCode(busCodeGenCode);
+                                        view.showSelfIssuedCode(busCodeGenCode);
                                     } else {
                                         view.updateBusCode(busCodeGenCode);
                                     }
@@ -524,8 +526,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                     // The real-name token was rejected. Clear the cached token and retry with
                     // refresh true, which also skips the tourist login check.
                     case "200016":
-                        RealNameAuthManager.getInstance().clearToken();
-                        refreshCode(true);
+                        RealNameAuthManager.getInstance().clearBusCodeToken();
+                        requestCode(true);
                         break;
                     // On a first load this only moves to page 2, and the block after the switch
                     // then loads the Alipay code. On a refresh, the view is told only while still
@@ -537,7 +539,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                         } else {
                             if (GlobalState.pageNumber == 1) {
                                 loadAlipayCode();
-                                view.onCode10005(response.getMessage());
+                                view.showBusCodeNotAuth(response.getMessage());
                             }
                         }
 
@@ -545,7 +547,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                     case "10006":
                         saveCardNo(busCodeGenCode);
                         requestPaymentChannel();
-                        view.onCode10006(busCodeGenCode, response.getCode());
+                        view.showRecordState(busCodeGenCode, response.getCode());
                         break;
                     case "200021":
                         if (!TextUtils.isEmpty(response.getData())) {
@@ -554,7 +556,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                                     if (GlobalState.pageNumber == 1) {
                                         saveCardNo(busCodeGenCode);
                                         requestPaymentChannel();
-                                        view.onCode200021(response.getMessage(), busCodeGenCode);
+                                        view.showNoChannelSet(response.getMessage(), busCodeGenCode);
                                     } else {
                                         view.updateBusCode(busCodeGenCode);
                                     }
@@ -572,7 +574,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                             GlobalState.pageNumber = 2;
                         } else {
                             saveCardNo(busCodeGenCode);
-                            view.onCode10001(busCodeGenCode, response.getCode());
+                            view.showCardCode(busCodeGenCode, response.getCode());
                         }
                         break;
                     case "200022":
@@ -582,7 +584,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                                     if (GlobalState.pageNumber == 1) {
                                         saveCardNo(busCodeGenCode);
                                         requestPaymentChannel();
-                                        view.onCode200022(busCodeGenCode);
+                                        view.showSelfCode(busCodeGenCode);
                                     } else {
                                         view.updateBusCode(busCodeGenCode);
                                     }
@@ -597,7 +599,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                     case "10003":
                         if (GlobalState.pageNumber == 1) {
                             saveCardNo(busCodeGenCode);
-                            view.onCode10003(busCodeGenCode, response.getCode());
+                            view.showAbnormalCode(busCodeGenCode, response.getCode());
                         } else {
                             view.updateBusCode(busCodeGenCode);
                         }
@@ -607,7 +609,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                             saveCardNo(busCodeGenCode);
                             requestPaymentChannel();
                             loadEquity();
-                            view.onCode10002(busCodeGenCode, response.getCode());
+                            view.showNoMoney(busCodeGenCode, response.getCode());
                         } else {
                             view.updateBusCode(busCodeGenCode);
                         }
@@ -615,7 +617,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                     case "10007":
                         saveCardNo(busCodeGenCode);
                         requestPaymentChannel();
-                        view.onCode10007(busCodeGenCode, response.getCode());
+                        view.showBlacklistCode(busCodeGenCode, response.getCode());
                         break;
                     default:
                         GlobalState.visible = false;
@@ -632,9 +634,9 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 if (!GlobalState.visible || GlobalState.pageNumber == 2) {
                     loadAlipayCode();
                 }
-                view.onCodeRequestFinished();
+                view.resetPaymentView();
                 if (!GlobalState.visible) {
-                    view.onCodeUnavailable();
+                    view.showDefaultState();
                 }
                 // Equity reloads after every non-null response, whatever the code.
                 loadEquity();
@@ -689,7 +691,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                     if (!TextUtils.isEmpty(jsonBusQrCode)) {
                         if (getView() != null) {
                             PayBusCodeBean payBusCodeBean = new Gson().fromJson(jsonBusQrCode, PayBusCodeBean.class);
-                            view.showBusQrCodeConfig(payBusCodeBean);
+                            view.setCodeBean(payBusCodeBean);
                         }
                     }
                 }
@@ -788,7 +790,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                         if (payBusEquity.getItem() != null) {
                             for (int i = 0; i < payBusEquity.getItem().size(); i++) {
                                 if (payBusEquity.getItem().get(i).getAdDispaly() == 1) {
-                                    view.showEquityBanner(payBusEquity.getItem().get(i));
+                                    view.showLegalAd(payBusEquity.getItem().get(i));
                                     hasBanner = true;
                                     break;
                                 }
@@ -800,9 +802,9 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                                 multipleItems.add(new PaymentMultipleItem(1, payBusEquity.getItem().get(i)));
                             }
                             if (!hasBanner) {
-                                view.hideEquityBanner();
+                                view.hideLegalAds();
                             }
-                            view.showEquityList(multipleItems);
+                            view.showPaymentMethods(multipleItems);
                         }
                     }
                 });
@@ -834,7 +836,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                         }
                         if (response.getCode().equals("0")) {
                             PaymentChannelCode paymentChannelCode = new Gson().fromJson(response.getData(), PaymentChannelCode.class);
-                            view.showPaymentChannel(paymentChannelCode);
+                            view.onChannelsLoaded(paymentChannelCode);
                         } else {
                             view.showChannelError("系统异常2");
                         }
@@ -968,7 +970,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                     if (!TextUtils.isEmpty(result.getResult())) {
                         Gson gson = new Gson();
                         PaymentCardViewModel paymentCardViewModel = gson.fromJson(result.getResult(), PaymentCardViewModel.class);
-                        view.showCardView(paymentCardViewModel);
+                        view.onCardFetchFailed(paymentCardViewModel);
                     }
                 }
                 break;
@@ -996,12 +998,12 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
             case "bus_auth_8000":
                 AppUtils.showToastMessage("授权失败，请重新操作");
                 if (view != null) {
-                    view.onAuthFailed();
+                    view.showUnauthorized();
                 }
                 break;
             case "bus_unauth_8000":
                 if (view != null) {
-                    view.onUnauthFailed();
+                    view.onUnauthFail();
                 }
                 break;
             // A plain "9000" clears the stored Alipay identity and card type before telling the
@@ -1009,7 +1011,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
             case "9000":
                 clearLoginCache();
                 if (view != null) {
-                    view.onUnauthorized();
+                    view.onUnauthSuccess();
                 }
                 break;
             case "bus_receivecard_4000":
@@ -1028,7 +1030,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 break;
             default:
                 if (view != null) {
-                    view.showDefaultError();
+                    view.showRetry();
                 }
                 break;
         }
@@ -1044,7 +1046,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     public ApiErrorObserver<OperationResult> createObserver(boolean dispose) {
         return new ApiErrorObserver<OperationResult>() {
             @Override
-            public void onSubscribe(@jk.e_2 Disposable d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 if (dispose) {
                     authDisposables.add(d);
                 }
@@ -1066,7 +1068,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
             }
 
             @Override
-            public void onNext(@jk.e_2 OperationResult operationResult) {
+            public void onNext(@NonNull OperationResult operationResult) {
                 if (getView() != null) {
                     view.showLoading(false);
                     handleCodeResult(operationResult);
@@ -1074,7 +1076,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
             }
 
             @Override
-            public void onError(@jk.e_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 super.onError(e);
                 if (getView() != null) {
                     view.showLoading(false);
@@ -1167,7 +1169,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * refreshDisposable with startAlipayCodeRefresh, so starting either one stops the other.
      */
     @Override
-    public void startQrCodeRefresh(int interval) {
+    public void startQrRefresh(int interval) {
         disposeRefresh();
         Observable.interval(interval, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1182,7 +1184,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                         } else {
                             Logger2.logWarn("refreshQrCode", "onNext  getQrCodeStatus :" + view.getQrCodeStatus());
                             if (view.getQrCodeStatus()) {
-                                refreshCode(true);
+                                requestCode(true);
                             }
                         }
                     }
@@ -1278,7 +1280,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                             return;
                         }
                         if (getView() != null) {
-                            view.setNeedRealNameAuth(true);
+                            view.setBusy(true);
                             AuthNavigator.launchAuth(edtAuthToken, activity);
                         }
                     } catch (JSONException e) {

@@ -240,7 +240,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
      */
     @Override
     public void postTaskEventIfNeeded() {
-        if (mPresenter.hasPendingTask() && taskDoneEvent != null && carbonTaskType == 6) {
+        if (mPresenter.hasAuthInfo() && taskDoneEvent != null && carbonTaskType == 6) {
             EventBus.getDefault().post(taskDoneEvent);
         }
     }
@@ -264,7 +264,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     }
 
     @Override
-    public boolean isPending() {
+    public boolean getQrCodeStatus() {
         return pending;
     }
 
@@ -419,7 +419,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     @Override
     public void showSelfCode(@Nullable PayBusCodeGenCode code) {
         // 显示自发码
-        GlobalState.currentState = 1;
+        GlobalState.retryCount = 1;
         // networkError is set just after, so the recharge prompt appears once until GlobalState is
         // reset.
         if (!GlobalState.networkError) {
@@ -518,9 +518,9 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
 
     @Override
     public void showNoChannelSet(@Nullable String cardNo, @Nullable PayBusCodeGenCode code) {
-        // currentState 0 makes the abnormal button open the channel chooser, provided channels are
+        // retryCount 0 makes the abnormal button open the channel chooser, provided channels are
         // loaded.
-        GlobalState.currentState = 0;
+        GlobalState.retryCount = 0;
         if (code != null) {
             currentCode = code;
         }
@@ -546,7 +546,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
 
 
     @Override
-    public void updateCodeInfo(PayBusCodeGenCode code) {
+    public void updateBusCode(PayBusCodeGenCode code) {
         setTitle(code.getName(), true);
         loadLogo(code.getLogoImgUrl(), true);
     }
@@ -554,7 +554,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     @Override
     public void onCardFetchFailed(@NotNull PaymentCardViewModel cardViewModel) {
         //拉取卡信息失败
-        showError("\u83b7\u53d6\u7801\u5931\u8d25");
+        showGenCodeFailure("\u83b7\u53d6\u7801\u5931\u8d25");
         if (cardViewModel != null) {
             openWalletUrl(cardViewModel);
         }
@@ -604,7 +604,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
                         public void onConfirm() {
                             GlobalState.enabled = true;
                             if (getNotAuthPresenter(DoubleBusCodeActivity.this) != null) {
-                                getNotAuthPresenterAction(DoubleBusCodeActivity.this).reAuth(DoubleBusCodeActivity.this);
+                                getNotAuthPresenterAction(DoubleBusCodeActivity.this).openRealNameAuth(DoubleBusCodeActivity.this);
                             }
                         }
 
@@ -619,7 +619,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     @Override
     public void showNoMoney(@Nullable PayBusCodeGenCode code, @Nullable String sessionToken) {
         // 余额为零
-        GlobalState.currentState = 2;
+        GlobalState.retryCount = 2;
         // Order matters: showAbnormalCode hides the button and sets the generic text, then this
         // method overrides both for the zero-balance case.
         showAbnormalCode(code, sessionToken);
@@ -636,7 +636,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     }
 
     @Override
-    public void showCollarCardView() {
+    public void showReceiveCardView() {
         pending = false;
         if (mContentLayout == null || collarCardView == null) {
             return;
@@ -666,7 +666,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     @Override
     public void showSelfIssuedCode(@Nullable PayBusCodeGenCode code) {
         // 显示自发码
-        GlobalState.currentState = 1;
+        GlobalState.retryCount = 1;
         if (mContentLayout == null || qrCodeImage == null || code == null) {
             return;
         }
@@ -736,7 +736,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         if (!(code.getCardCode() == null)) {
             refreshDuration = Integer.parseInt(code.getCardConfig().getQR_AR_SEC());
         }
-        mPresenter.startBusCodeRefresh(refreshDuration);
+        mPresenter.startAlipayCodeRefresh(refreshDuration);
         // Marks the Alipay code as active so showRetry does not replace it with the authorize
         // view.
         pending = true;
@@ -748,7 +748,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     }
 
     @Override
-    public void showCardError(@Nullable String cardNo) {
+    public void showCodeError(@Nullable String cardNo) {
         GlobalState.loading = false;
         if (mContentLayout != null && qrCodeErrView != null) {
             if (mContentLayout.getChildCount() != 0) {
@@ -844,12 +844,12 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
 
     @Override
     public void showUnclaimedCardDialog() {
-        showCollarCardView();
+        showReceiveCardView();
         showSimpleDialog(-1, "", getString(R.string.payment_unclaimed_card), new DialogCallback() {
             @Override
             public void onConfirm() {
                 if (getUnclaimedPresenter(DoubleBusCodeActivity.this) != null) {
-                    getUnclaimedPresenterAction(DoubleBusCodeActivity.this).collarCard();
+                    getUnclaimedPresenterAction(DoubleBusCodeActivity.this).receiveCard();
                 }
             }
 
@@ -944,7 +944,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     }
 
     @Override
-    public void showError(@Nullable String errTip) {
+    public void showGenCodeFailure(@Nullable String errTip) {
         pending = false;
         if (mContentLayout != null && qrCodeErrView != null) {
             if (mContentLayout.getChildCount() != 0) {
@@ -980,7 +980,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
 
 
     @Override
-    public void onPaymentError(@Nullable String errCode) {
+    public void showChannelError(@Nullable String errCode) {
         GlobalState.pageIndex = 2;
         mPresenter.refreshChannels();
         ToastUtil.show(this, errCode);
@@ -1013,7 +1013,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     }
 
     @Override
-    public void showToast(@Nullable String errTip) {
+    public void showSetCardResult(@Nullable String errTip) {
         ToastUtil.show(this, errTip);
     }
 
@@ -1065,7 +1065,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     }
 
     @Override
-    public void setLoading(Boolean loading) {
+    public void showLoading(Boolean loading) {
         // Unboxing a null Boolean throws NullPointerException.
         if (loading) {
             showDialog();
@@ -1133,9 +1133,9 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
             showPaymentMenu();
         } else if (id == R.id.collar_card_bottom_text) {
             if (GlobalState.pageNumber == 1) {
-                mPresenter.openCardDetail(this, codeBean);
+                mPresenter.openCardApplication(this, codeBean);
             } else {
-                mPresenter.collarCard();
+                mPresenter.receiveCard();
             }
         } else if (id == R.id.ifv_back) {
             onBackPressed();
@@ -1178,7 +1178,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
                 mPresenter.requestCode(true);
             }
         } else if (id == R.id.qr_code_abnormal_button) {
-            // Priority: bus record when locating, then the channel chooser for currentState 0,
+            // Priority: bus record when locating, then the channel chooser for retryCount 0,
             // then recharge for token "10002", else a forced re-request. sessionToken must be
             // non-null at the switch, because switching on a null String throws
             // NullPointerException.
@@ -1194,7 +1194,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
                 }
                 return;
             }
-            if (GlobalState.currentState == 0 && channelCode != null) {
+            if (GlobalState.retryCount == 0 && channelCode != null) {
                 showPaymentChannels();
                 return;
             }
@@ -1245,7 +1245,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
             RouteNavigator.openBridgeWithCarbonToken(
                     codeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAdAppId5()));
         } else if (!channel.getSelected() && channel.getEnabled()) {
-            mPresenter.selectChannel(channel.getId());
+            mPresenter.setCardType(channel.getId());
         }
         // popup is non-null here because the chooser was shown through it.
         popup.dismiss();
@@ -1262,7 +1262,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     @Override
     public void onRestart() {
         super.onRestart();
-        mPresenter.refreshOnRestart();
+        mPresenter.delayedRecheck();
 
     }
 
@@ -1278,7 +1278,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         // When GlobalState.dirty is set, resuming skips both the data reload and the forced code
         // request.
         if (!GlobalState.dirty) {
-            mPresenter.loadData();
+            mPresenter.loadBusQrCodeConfig();
             mPresenter.requestCode(true);
         }
 
@@ -1581,7 +1581,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
                 .equals(getString(R.string.payment_qr_code_bottom_info))) {
             if (mPresenter != null) {
                 GlobalState.loading = false;
-                mPresenter.refreshQrCode();
+                mPresenter.loadAlipayCode();
             }
         }
     }
@@ -1674,7 +1674,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
             public void onConfirm() {
                 if (getUnbindPresenter(DoubleBusCodeActivity.this) != null) {
                     AppUtils.trackEvent("BusAliQRCodeUnAuth");
-                    getUnbindPresenterAction(DoubleBusCodeActivity.this).unbindBusCode();
+                    getUnbindPresenterAction(DoubleBusCodeActivity.this).unauthorize();
                 }
             }
 

@@ -827,7 +827,24 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         if (TextUtils.isEmpty(mH5ShareBean.getText())) {
             checkPermission();
         } else {
-            new com.umeng.socialize.ShareAction(BridgeActivity.this).withText(mH5ShareBean.getText()).setPlatform(SHARE_MEDIA.WEIXIN).share();
+            new com.umeng.socialize.ShareAction(BridgeActivity.this).withText(mH5ShareBean.getText()).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(new com.umeng.socialize.UMShareListener() {
+                @Override
+                public void onStart(SHARE_MEDIA platform) {
+                }
+
+                @Override
+                public void onResult(SHARE_MEDIA platform) {
+                    callBackFunctionShare.onCallBack(new ResultCallBack().onResultCallBack(0, "成功", null));
+                }
+
+                @Override
+                public void onError(SHARE_MEDIA platform, Throwable t) {
+                }
+
+                @Override
+                public void onCancel(SHARE_MEDIA platform) {
+                }
+            }).share();
         }
         EventBus.getDefault().cancelEventDelivery(event);
     }

@@ -8,16 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.torratix.buslinedetail.R;
 import com.torratix.buslinedetail.ui.BuslineDetailActivity;
 import com.torratix.buslinedetail.ui.view.RemindPicker;
 import com.torratix.dtcommon.bean.BusesBean;
 import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
 import com.torratix.dtcommon.bean.StopsBean;
 import com.torratix.dtcommon.service.IBusPushMessageService;
+import com.torratix.dtcommon.ui.view.MarqueeLayout;
+import com.torratix.dtcommon.ui.view.MultiStateView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +33,7 @@ import java.util.List;
 
 import app.analytics.RouteNavigator;
 import app.api2.FavoriteManager;
+import app.util2.PrefsUtils;
 import busline2.BusLineStopAdapter;
 import stubserver.BusLineRoutes;
 import testsupport.App;
@@ -41,7 +47,15 @@ import testsupport.AppTest;
 public class BuslineDetailTest extends AppTest {
 
     private BuslineDetailActivity openLine(String routeId) {
+        return openLine(routeId, false);
+    }
+
+    /** tipSeen: the first-time tip was shown before, so the line's notice loads at once. */
+    static BuslineDetailActivity openLine(String routeId, boolean tipSeen) {
         Start.toMain();
+        if (tipSeen) {
+            PrefsUtils.putBoolean("is_showed_line_new_tip", true);
+        }
         BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
         info.setAction("com.midanor.publictransport.HOME_LINE");
         info.setBuslineId(routeId);
@@ -52,8 +66,8 @@ public class BuslineDetailTest extends AppTest {
         return line;
     }
 
-    private static List<StopsBean> stops(BuslineDetailActivity line) {
-        RecyclerView.Adapter<?> adapter = line.mRecyclerView.getAdapter();
+    static List<StopsBean> stops(BuslineDetailActivity line) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) line.findViewById(R.id.recyclerView)).getAdapter();
         return adapter instanceof BusLineStopAdapter ? ((BusLineStopAdapter) adapter).stops : null;
     }
 
@@ -129,7 +143,7 @@ public class BuslineDetailTest extends AppTest {
             }
         }
         assertTrue(buses >= 1);
-        assertTrue(line.mTvHeaderTitle.getText().toString().startsWith("1路"));
+        assertTrue(((TextView) line.findViewById(R.id.tv_headerTitle)).getText().toString().startsWith("1路"));
 
         line.onTransferClick();
         assertTrue(App.waitFor(() -> "文一路口".equals(stops(line).get(0).getRouteStop().getStopName()), 10000));
@@ -145,15 +159,17 @@ public class BuslineDetailTest extends AppTest {
         RouteNavigator.openBusLineDetail(info);
         BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
 
-        assertTrue(App.waitFor(() -> line.mStateView.getViewState() == 1, 10000));
+        assertTrue(App.waitFor(() -> ((MultiStateView) line.findViewById(R.id.stateView)).getViewState() == 1, 10000));
         assertTrue(App.visibleText(line), App.waitFor(() -> App.visibleText(line).contains("重试"), 5000));
-        assertEquals(null, line.mRecyclerView.getAdapter());
+        assertEquals(null, ((RecyclerView) line.findViewById(R.id.recyclerView)).getAdapter());
     }
 
     @Test
     public void showsTimetableAndNotice() {
-        BuslineDetailActivity line = openLine("101");
-        assertTrue(App.waitFor(() -> line.mTvMarqueeNotice.getText().toString().contains("凤起路口站临时迁移"), 10000));
+        BuslineDetailActivity line = openLine("101", true);
+        MarqueeLayout notice = line.findViewById(R.id.marqueeLayout);
+        assertTrue(App.waitFor(() -> notice.isShown() && notice.mMarqueeView.getMessages() != null
+                && notice.mMarqueeView.getMessages().toString().contains("凤起路口站临时迁移"), 10000));
 
         // Line 1 leaves every 8 minutes from 00:00 to 23:52: 180 departures.
         line.onBusTimeClick();
@@ -167,15 +183,15 @@ public class BuslineDetailTest extends AppTest {
         BuslineDetailActivity line = openLine("101");
         App.idleFor(500);
         FavoriteManager favourites = new FavoriteManager();
-        String stop = ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) line.mFlRealTime.getChildAt(0)).busBean.getStopName();
+        String stop = ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0)).busBean.getStopName();
         assertNotNull(stop);
         assertFalse(favourites.isFavorite(101, stop));
 
-        ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) line.mFlRealTime.getChildAt(0)).mCollection.performClick();
+        ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0)).mCollection.performClick();
         App.idle();
         assertTrue(favourites.isFavorite(101, stop));
 
-        ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) line.mFlRealTime.getChildAt(0)).mCollection.performClick();
+        ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0)).mCollection.performClick();
         App.idle();
         assertFalse(favourites.isFavorite(101, stop));
     }

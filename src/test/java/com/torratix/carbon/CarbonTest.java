@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.torratix.carbon.ui.CarbonCalendarActivity;
 import com.torratix.carbon.ui.CarbonDetailActivity;
+import com.torratix.carbon.ui.CarbonExchangeActivity;
 import com.torratix.carbon.ui.CarbonRuleActivity;
 import com.torratix.carbon.ui.CarbonTaskActivity;
 import com.torratix.carbon.ui.CarbonWithdrawActivity;
@@ -131,5 +132,15 @@ public class CarbonTest extends AppTest {
                 App.followTo(CarbonWithdrawDetailActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> detail.detailItems.size() == 1, 10_000));
         assertEquals(2.0, detail.detailItems.get(0).getMoney(), 0.001);
+    }
+
+    /** The exchange screen, as written, shows its title and a back button (no list or exchange). */
+    @Test
+    public void theExchangeScreenShowsItsTitleAndGoesBack() {
+        RouteNavigator.openCarbonExchange();
+        CarbonExchangeActivity exchange = (CarbonExchangeActivity) App.followTo(CarbonExchangeActivity.class.getName(), 10_000);
+        assertEquals("碳币兑换", exchange.mTvHeaderTitle.getText().toString());
+        exchange.mIfvBack.performClick();
+        assertTrue(exchange.isFinishing());
     }
 }

@@ -30,9 +30,9 @@ public class BusLineMapTest extends AppTest {
         info.setBuslineId("201");
         RouteNavigator.openBusLineDetail(info);
         BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
-        assertTrue(App.waitFor(() -> line.mIfvRight.isShown(), 10000));
+        assertTrue(App.waitFor(() -> line.findViewById(com.torratix.buslinedetail.R.id.ifv_right).isShown(), 10000));
 
-        line.mIfvRight.performClick();
+        line.findViewById(com.torratix.buslinedetail.R.id.ifv_right).performClick();
         BusLineActivity map = (BusLineActivity) App.followTo(BusLineActivity.class.getName(), 10000);
         assertTrue(App.waitFor(() -> map.mViewPage.getAdapter() != null, 10000));
         assertEquals(4, map.mViewPage.getAdapter().getCount());

@@ -93,7 +93,7 @@ public class ErrorReportTest extends AppTest {
         info.setBuslineId("101");
         RouteNavigator.openBusLineDetail(info);
         BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
-        assertTrue(App.waitFor(() -> line.mRecyclerView.getAdapter() != null, 10000));
+        assertTrue(App.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) line.findViewById(com.torratix.buslinedetail.R.id.recyclerView)).getAdapter() != null, 10000));
 
         // The real-time block's error button.
         line.onItemClick2(null, 0);

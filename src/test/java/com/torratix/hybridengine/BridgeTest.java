@@ -2,20 +2,33 @@ package com.torratix.hybridengine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midanor.socialshare.RxShareActivity;
+import com.midanor.socialshare.ui.view.CustomShareBoard;
 import com.torratix.carbon.SignedIn;
 import com.torratix.hybridengine.jsbridge.BridgeWebView;
 import com.torratix.hybridengine.jsbridge.Message;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.analytics.RouteNavigator;
+import stubserver.CarbonRoutes;
 import stubserver.UserRoutes;
 import testsupport.App;
 import testsupport.AppTest;
@@ -38,19 +51,53 @@ public class BridgeTest extends AppTest {
         throw new AssertionError("no bridge web view");
     }
 
+    private static CustomShareBoard board() {
+        List<View> stack = new ArrayList<>();
+        stack.add(App.topDialog().getWindow().getDecorView());
+        while (!stack.isEmpty()) {
+            View v = stack.remove(0);
+            if (v instanceof CustomShareBoard) {
+                return (CustomShareBoard) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    stack.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no share board on screen");
+    }
+
     /** Sends one call as the page would and returns the app's answer to it. */
     private static JSONObject call(BridgeWebView webView, String id, String method, String params) throws Exception {
+        send(webView, id, method, params);
+        JSONObject answer = answer(webView, id);
+        if (answer == null) {
+            throw new AssertionError("no answer to " + method);
+        }
+        return answer;
+    }
+
+    private static void send(BridgeWebView webView, String id, String method, String params) throws Exception {
         JSONObject data = new JSONObject().put("method", method).put("params", new JSONObject(params));
         JSONObject message = new JSONObject().put("handlerName", "dd.native.call").put("callbackId", id)
                 .put("data", data.toString());
         webView.handleMessages("[" + message + "]");
         App.idle();
+    }
+
+    /** The app's answer to the page's call id so far, or null. */
+    private static JSONObject answer(BridgeWebView webView, String id) {
         for (Message m : webView.getStartupMessage()) {
             if (id.equals(m.getResponseId())) {
-                return new JSONObject(m.getResponseData());
+                try {
+                    return new JSONObject(m.getResponseData());
+                } catch (org.json.JSONException e) {
+                    throw new AssertionError("not JSON: " + m.getResponseData(), e);
+                }
             }
         }
-        throw new AssertionError("no answer to " + method);
+        return null;
     }
 
     @Test
@@ -87,5 +134,73 @@ public class BridgeTest extends AppTest {
 
         call(webView, "cb7", "biz.navigation.close", "{}");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aShareFromThePageIsAnsweredOnceShared() throws Exception {
+        SignedIn.signIn();
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RouteNavigator.openBridgeWithPullToRefresh("https://m.transit.example/carbon/life.html", false);
+        BridgeActivity activity = (BridgeActivity) App.followTo(BridgeActivity.class.getName(), 10_000);
+        BridgeWebView webView = webView(activity);
+        int coins = CarbonRoutes.account().coins;
+
+        // A link: the share board opens; once shared to WeChat the page is answered and the server
+        // counts the share for carbon coins.
+        send(webView, "s1", "biz.util.share", "{\"title\":\"低碳出行\",\"url\":\"https://m.transit.example/carbon/share.html\",\"type\":\"2\"}");
+        assertEquals(RxShareActivity.class, App.next(5_000).getClass());
+        assertNull(answer(webView, "s1"));
+        RecyclerView list = board().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+        assertEquals(0, answer(webView, "s1").getInt("code"));
+        assertEquals("https://m.transit.example/carbon/share.html", ((UMWeb) ShareAction.lastShare.getMedia()).toUrl());
+        assertTrue(App.waitFor(() -> CarbonRoutes.account().coins == coins + 10, 10_000));
+
+        // Plain text goes to WeChat directly, and is answered once shared too.
+        send(webView, "s2", "biz.util.share", "{\"text\":\"坐公交，攒碳币\"}");
+        assertEquals("坐公交，攒碳币", ShareAction.lastShare.getText());
+        assertEquals(0, answer(webView, "s2").getInt("code"));
+    }
+
+    /**
+     * What the page puts on screen: a right header button under its control answers the page when
+     * tapped, a left one calls the page's own function, the page may hide the header, and a
+     * confirm dialog answers with the index of the page's button label chosen.
+     */
+    @Test
+    public void theHeaderAndDialogThePageSetsAnswerThePage() throws Exception {
+        RouteNavigator.openBridgeWithPullToRefresh("https://m.transit.example/carbon/life.html", false);
+        BridgeActivity activity = (BridgeActivity) App.followTo(BridgeActivity.class.getName(), 10_000);
+        BridgeWebView webView = webView(activity);
+
+        send(webView, "h1", "biz.navigation.setRight", "{\"text\":\"规则\",\"control\":true}");
+        assertEquals(View.VISIBLE, activity.mTvHeaderRight.getVisibility());
+        assertEquals("规则", activity.mTvHeaderRight.getText().toString());
+        assertNull(answer(webView, "h1"));
+        activity.mTvHeaderRight.performClick();
+        assertEquals(0, answer(webView, "h1").getInt("code"));
+
+        call(webView, "h2", "biz.navigation.setLeft", "{\"method\":\"onPageBack\"}");
+        assertEquals(View.GONE, activity.mIfvBack.getVisibility());
+        activity.mIfvBackOther.performClick();
+        App.idle();
+        assertEquals("javascript:onPageBack()", shadowOf(webView).getLastLoadedUrl());
+
+        JSONObject hide = new JSONObject().put("handlerName", "biz.navbar.setVisible")
+                .put("data", new JSONObject().put("params", new JSONObject().put("value", false)).toString());
+        webView.handleMessages("[" + hide + "]");
+        App.idle();
+        assertEquals(View.GONE, activity.mHeader.getVisibility());
+
+        send(webView, "h3", "device.notification.confirm",
+                "{\"title\":\"提示\",\"message\":\"确定兑换吗？\",\"buttonLabels\":[\"确定\",\"再想想\"]}");
+        Activity dialog = App.next(5_000);
+        assertNull(answer(webView, "h3"));
+        App.clickText(dialog, "再想想");
+        assertTrue(App.waitFor(() -> answer(webView, "h3") != null, 5_000));
+        assertEquals(1, answer(webView, "h3").getJSONObject("data").getInt("buttonIndex"));
     }
 }

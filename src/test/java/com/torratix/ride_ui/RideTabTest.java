@@ -13,16 +13,19 @@ import com.torratix.ride_ui.ui.view.bus.bean.StationBean;
 import org.junit.Test;
 
 import app.analytics.AppConfig;
-import app.analytics.CityLocation;
 import app.tabs.TabFragments;
 import testsupport.App;
 import testsupport.AppTest;
 
 /**
- * The first start shows the guide once; the main screen's ride page then lists the stations
- * nearest the user with the next buses of their lines, from the stub server.
+ * The first start shows the guide once; once the device's location arrives, the main screen's ride
+ * page lists the stations nearest the user with the next buses of their lines, from the stub server.
  */
 public class RideTabTest extends AppTest {
+
+    /** A GPS (WGS-84) reading whose AMap (GCJ-02) fix is by Wulin Square. */
+    static final double WULIN_GPS_LAT = 30.2764;
+    static final double WULIN_GPS_LNG = 120.1603;
 
     private static StationBean station(HomeFragment home, String name) {
         for (StationBean s : home.mBusView.stations) {
@@ -36,8 +39,8 @@ public class RideTabTest extends AppTest {
     @Test
     public void theGuideLeadsToTheRidePageWithNearbyStationsAndNextBuses() {
         App.acceptAgreement();
-        // the device's position: near Wulin Square
-        CityLocation.getInstance().setDefaultLatitude(30.2741).setDefaultLongitude(120.1650);
+        // the device's GPS reads a point by Wulin Square (AMap's fix: 30.2741, 120.1650)
+        App.gpsAt(WULIN_GPS_LAT, WULIN_GPS_LNG);
         assertTrue(AppConfig.getInstance().shouldShowGuide());
         GuideActivity guide = (GuideActivity) App.launchTo(GuideActivity.class.getName(), 15_000);
         assertEquals(AppConfig.getInstance().getGuideImages().size(), guide.guideView.viewpager.getAdapter().getCount());
@@ -46,10 +49,8 @@ public class RideTabTest extends AppTest {
 
         MainActivity main = (MainActivity) App.followTo(MainActivity.class.getName(), 15_000);
         HomeFragment home = (HomeFragment) main.fragmentFactory.getFragment(TabFragments.TAB_HOME);
-        // the user pulls the ride page down to refresh it
-        assertTrue(App.waitFor(() -> home.mBusView != null && home.mBusView.viewModel != null, 15_000));
-        home.onRefresh(home.mRefreshLayout);
-        assertTrue(App.waitFor(() -> station(home, "武林广场") != null, 15_000));
+        // the list loads once the location fix arrives
+        assertTrue(App.waitFor(() -> home.mBusView != null && station(home, "武林广场") != null, 30_000));
         assertTrue(station(home, "武林广场").getStopRoutes().contains("1路"));
         assertTrue(App.waitFor(() -> station(home, "武林广场").getRoutes() != null
                 && !station(home, "武林广场").getRoutes().isEmpty(), 15_000));

@@ -9,7 +9,6 @@ import com.torratix.ride_ui.ui.view.bus.bean.StationBean;
 
 import org.junit.Test;
 
-import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
 import testsupport.App;
 import testsupport.AppTest;
@@ -31,15 +30,12 @@ public class RideTest extends AppTest {
 
     @Test
     public void theNearestStationsShowTheNextBusesOfTheirLines() {
-        // the device's position: near Wulin Square (LocationService sets this from the location fix)
-        CityLocation.getInstance().setDefaultLatitude(30.2741).setDefaultLongitude(120.1650);
+        App.gpsAt(RideTabTest.WULIN_GPS_LAT, RideTabTest.WULIN_GPS_LNG);
         RouteNavigator.openRide();
         RideAcitivty ride = (RideAcitivty) App.followTo(RideAcitivty.class.getName(), 10_000);
         HomeFragment home = ride.homeFragment;
-        // the user pulls the page down to refresh it
-        assertTrue(App.waitFor(() -> home.mBusView != null && home.mBusView.viewModel != null, 10_000));
-        home.onRefresh(home.mRefreshLayout);
-        assertTrue(App.waitFor(() -> home.mBusView != null && station(home, "武林广场") != null, 15_000));
+        // the list loads once the location fix arrives
+        assertTrue(App.waitFor(() -> home.mBusView != null && station(home, "武林广场") != null, 30_000));
         assertTrue(station(home, "武林广场").getStopRoutes().contains("K2路"));
         assertTrue(App.waitFor(() -> station(home, "武林广场").getRoutes() != null
                 && !station(home, "武林广场").getRoutes().isEmpty(), 15_000));

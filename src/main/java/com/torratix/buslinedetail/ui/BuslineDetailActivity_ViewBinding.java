@@ -19,6 +19,7 @@ import com.torratix.buslinedetail.ui.view.BuslineDetailBottom;
 import com.torratix.buslinedetail.ui.view.DtHeaderTabIndicator;
 import com.torratix.buslinedetail.ui.view.SlideDetailsLayout;
 import com.torratix.dtcommon.ui.view.DTDivider;
+import com.torratix.dtcommon.ui.view.MarqueeLayout;
 import com.torratix.dtcommon.ui.view.MultiStateView;
 import com.torratix.dtcommon.ui.view.PayTipView;
 import com.torratix.ui.iconfont.IconFontView;
@@ -73,6 +74,7 @@ public class BuslineDetailActivity_ViewBinding implements Unbinder {
     target.rightTriangle = Utils.findRequiredViewAsType(source, R.id.right_triangle, "field 'rightTriangle'", TriangleView.class);
     target.upSlideTip = Utils.findRequiredViewAsType(source, R.id.up_slide_tip_layout, "field 'upSlideTip'", LinearLayout.class);
     target.mPayTipView = Utils.findRequiredViewAsType(source, R.id.pay_tip, "field 'mPayTipView'", PayTipView.class);
+    target.mMarqueeLayout = Utils.findRequiredViewAsType(source, R.id.marqueeLayout, "field 'mMarqueeLayout'", MarqueeLayout.class);
   }
 
   @Override
@@ -110,5 +112,6 @@ public class BuslineDetailActivity_ViewBinding implements Unbinder {
     target.rightTriangle = null;
     target.upSlideTip = null;
     target.mPayTipView = null;
+    target.mMarqueeLayout = null;
   }
 }

@@ -176,7 +176,7 @@ public class RefundAccountActivity extends BaseMvpActivity<AccountBindPresenter>
         // channelType 2 means WeChat, the same as TYPE_WEIXIN in RefundAccountRemoveActivity.
         // mobile falls back to "" if none is stored.
         ArrayMap<String, String> map = new ArrayMap<String, String>();
-        map.put("mobile", PrefsUtils.getString2("user_mobile", ""));
+        map.put("mobile", PrefsUtils.getString("user_mobile", ""));
         map.put("verifyCode", this.securityCode);
         map.put("channelType", String.valueOf(2));
         map.put("accessToken", accessToken);
@@ -189,7 +189,7 @@ public class RefundAccountActivity extends BaseMvpActivity<AccountBindPresenter>
         // channelType 1 means Alipay (TYPE_ALIPAY). The auth code is sent as accessCode, not
         // accessToken/openId.
         ArrayMap<String, String> map = new ArrayMap<String, String>();
-        map.put("mobile", PrefsUtils.getString2("user_mobile", ""));
+        map.put("mobile", PrefsUtils.getString("user_mobile", ""));
         map.put("verifyCode", this.securityCode);
         map.put("channelType", String.valueOf(1));
         map.put("accessCode", authCode);

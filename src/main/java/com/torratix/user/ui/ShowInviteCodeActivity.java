@@ -83,7 +83,7 @@ public class ShowInviteCodeActivity extends BaseMvpActivity<MvpPresenter> {
         String playerCode = TextUtils.isEmpty(inviteCode) ? "--" : inviteCode;
         mTvInviteCode.setText(playerCode);
         // Falls back to a default nickname when none is stored in prefs.
-        mTvInviteNickName.setText(PrefsUtils.getString2("user_nickname", "公交用户") + "的邀请码");
+        mTvInviteNickName.setText(PrefsUtils.getString("user_nickname", "公交用户") + "的邀请码");
     }
 
 

@@ -134,6 +134,24 @@ public class BuslineDetailBottom extends ConstraintLayout {
         this.listener = listener;
     }
 
+    public void setTvRemindSelect(boolean isSelect) {
+        mIvRemind.setSelected(isSelect);
+    }
+
+    /**
+     * Returns a new two-element array holding [x, y] in screen pixels.
+     */
+    public int[] getTvRemindLocation() {
+        int[] location = new int[2];
+        mIvRemind.getLocationOnScreen(location);
+        return location;
+    }
+
+    public int getTvRemindWidth() {
+        // This is 0 until the first measure pass.
+        return mIvRemind.getMeasuredWidth();
+    }
+
     @OnClick({R2.id.tv_remind, R2.id.tv_refresh})
     public void onViewClicked(View view) {
         // Without a listener, clicks are dropped and the refresh timestamp is left unchanged.

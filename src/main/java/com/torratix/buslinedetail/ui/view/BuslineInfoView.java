@@ -1,6 +1,7 @@
 package com.torratix.buslinedetail.ui.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -84,6 +85,8 @@ public class BuslineInfoView extends ConstraintLayout {
     public ImageView mIvPanda;
     @BindView(R2.id.tv_panda)
     public TextView mTvPanda;
+
+    public TextView mTvCollection;
 
     public BuslineInfoClickListener listener;
     /**
@@ -319,6 +322,21 @@ public class BuslineInfoView extends ConstraintLayout {
         mTvRelBus.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    public void onCollectionClicked() {
+        if (null != listener) {
+            listener.onCollectionClick();
+        }
+    }
+
+    public void setFavourit(boolean isFavourit) {
+        Drawable drawable = AppUtils.getAppContext().getResources().getDrawable(isFavourit ? R.drawable.collection_48 : R.drawable.uncollection_48);
+        // setCompoundDrawables draws nothing without bounds, so the drawable is given its minimum
+        // size here.
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        mTvCollection.setCompoundDrawables(null, drawable, null, null);
+        mTvCollection.setText(AppUtils.getString(isFavourit ? R.string.favourited : R.string.favourit));
+    }
+
     /**
      * Callbacks from the header. onRouteWebOpen receives the full URL built from routeUrlPrefix.
      */
@@ -330,5 +348,7 @@ public class BuslineInfoView extends ConstraintLayout {
         void onTransferClick();
 
         void onRouteWebOpen(String route);
+
+        void onCollectionClick();
     }
 }

@@ -28,6 +28,8 @@ public class BuslineInfoView_ViewBinding implements Unbinder {
 
   public View llBusTimeOtherView;
 
+  public View tvCollectionView;
+
   public View transferView;
 
   public View ifvTransferView;
@@ -99,6 +101,15 @@ public class BuslineInfoView_ViewBinding implements Unbinder {
     });
     target.mIvPanda = Utils.findRequiredViewAsType(source, R.id.iv_panda, "field 'mIvPanda'", ImageView.class);
     target.mTvPanda = Utils.findRequiredViewAsType(source, R.id.tv_panda, "field 'mTvPanda'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_collection, "field 'mTvCollection' and method 'onCollectionClicked'");
+    target.mTvCollection = Utils.castView(view, R.id.tv_collection, "field 'mTvCollection'", TextView.class);
+    tvCollectionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onCollectionClicked();
+      }
+    });
   }
 
   @Override
@@ -130,6 +141,7 @@ public class BuslineInfoView_ViewBinding implements Unbinder {
     target.mIfvTransfer = null;
     target.mIvPanda = null;
     target.mTvPanda = null;
+    target.mTvCollection = null;
 
     // Removing the click listeners drops the anonymous listeners that hold a reference to the
     // target.
@@ -141,5 +153,7 @@ public class BuslineInfoView_ViewBinding implements Unbinder {
     transferView = null;
     ifvTransferView.setOnClickListener(null);
     ifvTransferView = null;
+    tvCollectionView.setOnClickListener(null);
+    tvCollectionView = null;
   }
 }

@@ -59,12 +59,12 @@ public class DtDialogView extends ConstraintLayout {
     @OnClick({R2.id.tv_cancel, R2.id.tv_sure})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.tv_cancel) {
+        if (id == R.id.tv_sure) {
             if (clickListener != null) {
                 clickListener.onPositiveClick(view);
             }
 
-        } else if (id == R.id.tv_sure) {
+        } else if (id == R.id.tv_cancel) {
             if (clickListener != null) {
                 clickListener.onNegativeClick(view);
             }

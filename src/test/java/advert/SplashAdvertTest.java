@@ -1,0 +1,121 @@
+package advert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torratix.app.R;
+import com.torratix.app.ui.AdvertActivity;
+import com.torratix.app.ui.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import app.analytics.AppConfig;
+import app.data.AppConfigManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * Advert job from the launcher: a returning user (the server's settings, adverts on, were stored
+ * by an earlier start) starts the app; the splash shows the advert the server names for today and
+ * tapping it opens the page the advert links to.
+ *
+ * <p>The splash gives the start page 2 s (an Rx timeout) and the advert counts down in seconds
+ * (an Rx interval), both on Rx's computation scheduler. Here that scheduler runs on the main
+ * looper, so those seconds are Robolectric's clock: the test moves it on only where it says so
+ * and waits for the server's answer without moving it.
+ */
+public class SplashAdvertTest extends AppTest {
+
+    private static final long WAIT_MS = 10_000;
+
+    @Before
+    public void appTimeOnTheMainLooper() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+    }
+
+    @After
+    public void realTimeAgain() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    @Test
+    public void splashShowsTodaysAdvertAndItsClickOpensItsPage() {
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown();
+
+        // The launcher starts the splash; its onStart asks the server for the app's settings
+        // (adverts on), and they are stored before it resumes and decides what to open.
+        assertEquals(SplashActivity.class.getName(), App.launcherClassName());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(App.app(), App.launcherClassName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher);
+        splash.create().start();
+        assertTrue("the server's settings are stored", App.waitFor(
+                () -> new AppConfigManager().queryLatestByMainType("isShowAD") != null
+                        && new AppConfigManager().queryLatestByMainType("adPercent") != null, WAIT_MS));
+        splash.postCreate(null).resume().visible();
+
+        // It asks for the start page and opens the advert the server names.
+        Intent started = awaitStarted(App::nextStartedIntent);
+        assertNotNull("the splash opens a screen once the start page answers", started);
+        Activity shown = App.start(started);
+        assertEquals(AdvertActivity.class, shown.getClass());
+        AdvertActivity advert = (AdvertActivity) shown;
+
+        TextView skip = advert.findViewById(R.id.tv_skip);
+        assertEquals("跳过广告 3", skip.getText().toString());
+        assertEquals("http://127.0.0.1/stub/advert/splash.html", advert.targetUrl);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the advert counts down", "跳过广告 2", skip.getText().toString());
+
+        ShadowActivity shadow = shadowOf(advert);
+        while (shadow.getNextStartedActivityForResult() != null) {
+            // Robolectric lists the splash's start of this screen here too: only the click counts
+        }
+        advert.findViewById(R.id.rl_root).performClick();
+
+        // The router passes the interceptors on a worker thread before it starts the page.
+        ShadowActivity.IntentForResult opened = awaitStarted(shadow::getNextStartedActivityForResult);
+        assertNotNull("the advert's click opens its page", opened);
+        assertEquals("http://127.0.0.1/stub/advert/splash.html", opened.intent.getStringExtra("bridge_url"));
+        assertTrue("the click holds the countdown off the main screen", advert.clickHandled);
+    }
+
+    /**
+     * Runs what the main thread has due, without moving its clock, until the app starts
+     * something (the server's answer and the router's worker come in on other threads).
+     */
+    private static <T> T awaitStarted(Supplier<T> next) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (true) {
+            App.idle();
+            T found = next.get();
+            if (found != null || System.currentTimeMillis() >= end) {
+                return found;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
+        }
+    }
+}

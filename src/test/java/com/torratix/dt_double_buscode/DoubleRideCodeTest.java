@@ -1,0 +1,148 @@
+package com.torratix.dt_double_buscode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.torratix.carbon.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.analytics.RouteNavigator;
+import app.analytics.UserManager;
+import app.data.AppConfigManager;
+import stubserver.PayRoutes;
+import stubserver.StartRoutes;
+import stubserver.StubServer;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * The double ride code (/doubleBusCode/code): the ride code page the app opens when the city's
+ * setting "busQrCode" names the double code (busCodeType 3). Its first page is the app's own
+ * ride code, drawn as a QR code from the code the server issues and renewed on a tap; with no
+ * ride code opened, the page offers to receive the card, which leads to the receive-card page.
+ */
+public class DoubleRideCodeTest extends AppTest {
+
+    @Before
+    public void doubleCodeCity() throws Exception {
+        PayRoutes.reset();
+        // The operator sets this city's ride code to the double code.
+        for (JsonElement e : StubServer.data("start.json").getAsJsonObject().getAsJsonArray("globalConfig")) {
+            JsonObject setting = e.getAsJsonObject();
+            if ("busQrCode".equals(setting.get("mainType").getAsString())) {
+                JsonObject config = JsonParser.parseString(setting.get("config").getAsString()).getAsJsonObject();
+                config.addProperty("busCodeType", 3);
+                StartRoutes.setConfig("busQrCode", config.toString());
+            }
+        }
+        // The ride-code gateway reads the server setting when it calls (see RideCodeTest).
+        System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
+        // The app has fetched its global settings before the user gets here.
+        new AppConfigManager().fetchConfig();
+        assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("busQrCode") != null
+                && new AppConfigManager().queryLatestByMainType("busQrCode").getConfig().contains("\"busCodeType\":3"), 10_000));
+    }
+
+    @After
+    public void letCallsLand() {
+        App.idleFor(1500);
+        StartRoutes.resetConfig();
+    }
+
+    @Test
+    public void showsTheIssuedCodeAndRenewsItOnATap() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        openRideCode(userId);
+
+        RouteNavigator.openBusCodePay();
+        DoubleBusCodeActivity screen = (DoubleBusCodeActivity) App.followTo(DoubleBusCodeActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> qrText(screen) != null && qrText(screen).equals(PayRoutes.lastCode(userId)), 10_000));
+        String first = qrText(screen);
+        assertEquals(screen.qrCodeView, screen.mContentLayout.getChildAt(0));
+
+        // A tap on the own code asks the server for a new one.
+        screen.qrCodeImage.performClick();
+        assertTrue(App.waitFor(() -> qrText(screen) != null && !first.equals(qrText(screen)), 10_000));
+        assertNotEquals(first, qrText(screen));
+        assertEquals(PayRoutes.lastCode(userId), qrText(screen));
+    }
+
+    @Test
+    public void withNoRideCodeOpenedLeadsToReceivingTheCard() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        assertTrue(PayRoutes.authenticate(userId, "李四", "11010519491231002X"));
+
+        RouteNavigator.openBusCodePay();
+        DoubleBusCodeActivity screen = (DoubleBusCodeActivity) App.followTo(DoubleBusCodeActivity.class.getName(), 10_000);
+        // No own ride code: the page turns to the Alipay code, which asks to be authorised first.
+        assertTrue(App.waitFor(() -> "10001".equals(PayRoutes.lastAnswer(userId))
+                && screen.mContentLayout.getChildCount() == 1
+                && screen.mContentLayout.getChildAt(0) == screen.authorizeView, 10_000));
+
+        // Back on the own code: the page offers to receive the card.
+        App.clickId(screen, "iv_change_buscode");
+        boolean ok = App.waitFor(() -> screen.mContentLayout.getChildCount() == 1
+                && screen.mContentLayout.getChildAt(0) == screen.collarCardView, 10_000);
+        if (!ok) System.out.println("DEBUGP7 page=" + app.state.GlobalState.pageNumber + " child=" + screen.mContentLayout.getChildAt(0) + " auth=" + (screen.mContentLayout.getChildAt(0) == screen.authorizeView) + " last=" + PayRoutes.lastAnswer(userId));
+        assertTrue(ok);
+
+        // Receiving it opens the receive-card page of the city's setting.
+        screen.collarCardButton.performClick();
+        Intent[] started = new Intent[1];
+        boolean ok2 = App.waitFor(() -> (started[0] = App.nextStartedIntent()) != null, 10_000);
+        if (!ok2) System.out.println("DEBUGP7B page=" + app.state.GlobalState.pageNumber + " child0=" + (screen.mContentLayout.getChildAt(0) == screen.collarCardView) + " n=" + screen.mContentLayout.getChildCount() + " bean=" + screen.codeBean + " dialogs=" + App.dialogs() + " text=" + App.visibleText(screen) + " last=" + PayRoutes.lastAnswer(userId));
+        assertTrue(ok2);
+        assertNotNull(started[0].getComponent());
+        assertEquals("com.torratix.hybridengine.BridgeActivity", started[0].getComponent().getClassName());
+        assertTrue(started[0].getStringExtra(RouteNavigator.KEY_BRIDGE_URL).endsWith("http://127.0.0.1/stub/pay/receive.html"));
+    }
+
+    /** The user opens the ride code (the receive-card web page stands for it). */
+    private static void openRideCode(String userId) throws Exception {
+        HttpURLConnection open = (HttpURLConnection) new URL(server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
+        assertEquals(200, open.getResponseCode());
+    }
+
+    /** The text of the QR code on screen, read back with ZXing; null when none can be read. */
+    private static String qrText(DoubleBusCodeActivity screen) {
+        if (!(screen.qrCodeImage.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) screen.qrCodeImage.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            // the code is drawn on a transparent ground: read it as on white
+            if ((pixels[i] >>> 24) == 0) {
+                pixels[i] = 0xFFFFFFFF;
+            }
+        }
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
