@@ -93,15 +93,32 @@ def unpack_aars(build):
             libs = os.path.join(d, "libs")
             if os.path.isdir(libs):
                 jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+            brought = set()
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for entry in z.namelist():
                             if entry.endswith(".class") or not entry.startswith("META-INF"):
                                 z.extract(entry, classes)
+                                brought.add(entry)
+            forget_compiled(build, brought)
             open(stamp, "w").close()
         unpacked.append(d)
     return unpacked
+
+
+def forget_compiled(build, entries):
+    """An AAR's class that a stand-in source compiled to before is no longer the compiler's: off
+    its list of created files, so its stale-file cleanup leaves the AAR's class in place."""
+    created = os.path.join(build, "maven-status/maven-compiler-plugin/compile/default-compile/createdFiles.lst")
+    if not os.path.exists(created):
+        return
+    with open(created, encoding="utf-8") as f:
+        lines = f.read().splitlines()
+    kept = [line for line in lines if line not in entries]
+    if len(kept) != len(lines):
+        with open(created, "w", encoding="utf-8") as f:
+            f.write("\n".join(kept) + "\n")
 
 
 def manifest_package(path):
@@ -135,7 +152,9 @@ def run_aapt(project, build, aars):
     res_dirs = [os.path.join(project, "src/main/res")]
     extra = set(imported_r_packages(project, "R")) | set(imported_r_packages(project, "R2"))
     for d in aars:
-        if os.path.isdir(os.path.join(d, "res")):
+        # The support library's resources repeat AndroidX core's in other formats; of it only
+        # classes are used (ARouter's ActivityCompat), so its resources stay out.
+        if os.path.isdir(os.path.join(d, "res")) and not os.path.basename(d).startswith("support-"):
             res_dirs.append(os.path.join(d, "res"))
         pkg = manifest_package(os.path.join(d, "AndroidManifest.xml"))
         if pkg:

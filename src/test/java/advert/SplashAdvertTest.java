@@ -2,9 +2,11 @@ package advert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +14,9 @@ import android.widget.TextView;
 
 import com.torratix.app.R;
 import com.torratix.app.ui.AdvertActivity;
+import com.torratix.app.ui.NewAdvertActivity;
 import com.torratix.app.ui.SplashActivity;
+import com.torratix.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,19 +26,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import app.analytics.AppConfig;
 import app.data.AppConfigManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
+import stubserver.StartRoutes;
 import testsupport.App;
 import testsupport.AppTest;
 
 /**
- * Advert job from the launcher: a returning user (the server's settings, adverts on, were stored
- * by an earlier start) starts the app; the splash shows the advert the server names for today and
- * tapping it opens the page the advert links to.
+ * Advert job from the launcher: with the server's settings on (adverts shown), the splash shows
+ * the advert the server names for today and tapping it opens the page the advert links to; an ad
+ * network's advert opens the new advert screen, whose skip leaves for the main screen; a start
+ * page that does not answer within 2 s leaves for the main screen.
  *
  * <p>The splash gives the start page 2 s (an Rx timeout) and the advert counts down in seconds
  * (an Rx interval), both on Rx's computation scheduler. Here that scheduler runs on the main
@@ -50,27 +58,20 @@ public class SplashAdvertTest extends AppTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
     }
 
+    private ActivityController<SplashActivity> splash;
+
     @After
     public void realTimeAgain() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
+        // Stopped, the splash lets the next start fetch the settings again.
+        if (splash != null) {
+            splash.pause().stop().destroy();
+        }
     }
 
     @Test
     public void splashShowsTodaysAdvertAndItsClickOpensItsPage() {
-        App.acceptAgreement();
-        AppConfig.getInstance().markGuideShown();
-
-        // The launcher starts the splash; its onStart asks the server for the app's settings
-        // (adverts on), and they are stored before it resumes and decides what to open.
-        assertEquals(SplashActivity.class.getName(), App.launcherClassName());
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(App.app(), App.launcherClassName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher);
-        splash.create().start();
-        assertTrue("the server's settings are stored", App.waitFor(
-                () -> new AppConfigManager().queryLatestByMainType("isShowAD") != null
-                        && new AppConfigManager().queryLatestByMainType("adPercent") != null, WAIT_MS));
-        splash.postCreate(null).resume().visible();
+        startSplash();
 
         // It asks for the start page and opens the advert the server names.
         Intent started = awaitStarted(App::nextStartedIntent);
@@ -96,6 +97,69 @@ public class SplashAdvertTest extends AppTest {
         assertNotNull("the advert's click opens its page", opened);
         assertEquals("http://127.0.0.1/stub/advert/splash.html", opened.intent.getStringExtra("bridge_url"));
         assertTrue("the click holds the countdown off the main screen", advert.clickHandled);
+    }
+
+    @Test
+    public void aStartPageSlowerThanTwoSecondsLeavesForTheMainScreen() throws Exception {
+        // The server holds its answer to the start page until the test ends.
+        CountDownLatch released = new CountDownLatch(1);
+        server().route("/app/getStartPage", request -> {
+            released.await(WAIT_MS, TimeUnit.MILLISECONDS);
+            return "{\"result\":0,\"message\":\"\",\"item\":null}";
+        });
+        try {
+            startSplash();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+            assertNull("the splash still waits", App.nextStartedIntent());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            Intent started = awaitStarted(App::nextStartedIntent);
+            assertNotNull("after 2 s the splash goes on without the start page", started);
+            assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            released.countDown();
+            StartRoutes.register(server());
+        }
+    }
+
+    @Test
+    public void anAdNetworksStartPageOpensTheNewAdvertScreenWhoseSkipLeavesForTheMainScreen() {
+        // Today's start page is an ad network's (image type 5); location is allowed.
+        StartRoutes.setStartPage("imageType", "5");
+        shadowOf(App.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        try {
+            startSplash();
+            Intent started = awaitStarted(App::nextStartedIntent);
+            assertNotNull("the splash opens a screen once the start page answers", started);
+            Activity shown = App.start(started);
+            assertEquals(NewAdvertActivity.class, shown.getClass());
+
+            ((NewAdvertActivity) shown).skipView.performClick();
+            Intent next = awaitStarted(App::nextStartedIntent);
+            assertNotNull("skipping opens the main screen", next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            StartRoutes.resetStartPage();
+        }
+    }
+
+    /**
+     * A start with adverts on: the launcher starts the splash; its onStart asks the server for
+     * the app's settings, and they are stored before it resumes and decides what to open.
+     */
+    private void startSplash() {
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown();
+        assertEquals(SplashActivity.class.getName(), App.launcherClassName());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(App.app(), App.launcherClassName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        splash = Robolectric.buildActivity(SplashActivity.class, launcher);
+        splash.create().start();
+        assertTrue("the server's settings are stored", App.waitFor(
+                () -> new AppConfigManager().queryLatestByMainType("isShowAD") != null
+                        && new AppConfigManager().queryLatestByMainType("adPercent") != null, WAIT_MS));
+        splash.postCreate(null).resume().visible();
     }
 
     /**

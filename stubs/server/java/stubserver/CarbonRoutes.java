@@ -88,6 +88,7 @@ public final class CarbonRoutes {
         s.route("/carboncoin/getCarbonCoinBill", r -> withAccount(a -> bill(a, r)));
         s.route("/carboncoin/getSignCalendar", r -> withAccount(a -> calendar(a, r)));
         s.route("/carboncoin/sign", r -> withAccount(CarbonRoutes::sign));
+        s.route("/carboncointask/sign", r -> withAccount(CarbonRoutes::signWithTip));
         s.route("/extractMoney/getExtractMoneyActivity", r -> withAccount(CarbonRoutes::withdrawActivity));
         s.route("/extractMoney/userLockMoney", r -> withAccount(a -> lockMoney(a, r)));
         s.route("/extractMoney/userUnLockMoney", r -> withAccount(a -> {
@@ -248,6 +249,24 @@ public final class CarbonRoutes {
             a.add("连续签到" + run + "天", runReward.get("coins").getAsInt(), true);
         }
         return StartRoutes.ok("item", null);
+    }
+
+    /** The mine tab's sign-in: as sign, answering the run's days and today's and tomorrow's coins. */
+    private static JsonObject signWithTip(Account a) {
+        JsonObject answer = sign(a);
+        if (answer.get("result").getAsInt() != 0) {
+            return answer;
+        }
+        int run = runEndingOn(a, today());
+        int days = DATA.getAsJsonObject("runReward").get("days").getAsInt();
+        int runCoins = DATA.getAsJsonObject("runReward").get("coins").getAsInt();
+        int daily = DATA.get("signReward").getAsInt();
+        JsonObject item = new JsonObject();
+        item.addProperty("nowSignDays", run);
+        item.addProperty("signCarbonCoinCount", daily + (run % days == 0 ? runCoins : 0));
+        item.addProperty("nextDayCarbonCoinCount", daily + ((run + 1) % days == 0 ? runCoins : 0));
+        item.addProperty("signTime", System.currentTimeMillis());
+        return StartRoutes.ok("item", item);
     }
 
     private static int runEndingOn(Account a, LocalDate day) {

@@ -57,6 +57,8 @@ public final class PayRoutes {
         long seq;
         /** The content of the last code issued. */
         String lastCode;
+        /** The contents of every code issued, oldest first. */
+        final java.util.List<String> issued = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Account(String userId) {
             this.userId = userId;
@@ -291,6 +293,7 @@ public final class PayRoutes {
             account.lastCode = "DTQR|" + account.cardNo + "|" + account.seq + "|" + (System.currentTimeMillis() / 1000)
                     + "|" + Integer.toHexString((token + account.seq).hashCode());
             String content = account.lastCode;
+            account.issued.add(content);
             item.addProperty("cardNo", account.cardNo);
             item.addProperty("cardCode", hex(content));
             item.addProperty("QR_AR_SEC", account.refreshSeconds > 0 ? String.valueOf(account.refreshSeconds)
@@ -451,6 +454,12 @@ public final class PayRoutes {
     public static String lastCode(String userId) {
         Account account = ACCOUNTS.get(userId);
         return account == null ? null : account.lastCode;
+    }
+
+    /** The contents of every ride code issued to a user since the reset, oldest first. */
+    public static java.util.List<String> issuedCodes(String userId) {
+        Account account = ACCOUNTS.get(userId);
+        return account == null ? java.util.Collections.emptyList() : new java.util.ArrayList<>(account.issued);
     }
 
     /** Records a user's real-name authentication (as IdSafeService.idCardAuth would); false for a malformed ID number. */

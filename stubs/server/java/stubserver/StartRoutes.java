@@ -26,6 +26,9 @@ public final class StartRoutes {
     /** Global settings an operator has changed since the start, by main type: the new config text. */
     static final Map<String, String> CONFIG_CHANGES = new ConcurrentHashMap<>();
 
+    /** Fields of today's start page an operator has changed since the start: the new values. */
+    static final Map<String, String> START_PAGE_CHANGES = new ConcurrentHashMap<>();
+
     /** Installs registered through user/appident/add, by device id. */
     static final Map<String, Map<String, String>> IDENTS = new ConcurrentHashMap<>();
 
@@ -34,7 +37,7 @@ public final class StartRoutes {
 
     public static void register(StubServer s) {
         s.route("/app/getGlobalConfig", r -> ok("items", globalConfig()));
-        s.route("/app/getStartPage", r -> ok("item", startPageFor(LocalDate.now())));
+        s.route("/app/getStartPage", r -> ok("item", startPageChanged(startPageFor(LocalDate.now()))));
         s.route("/app/checkNewVersion", r -> ok("item", newerVersion(r.param("userVersion", ""))));
         s.route("/iconConfig/getIconConfigList", r -> ok("item", DATA.get("mainIcons")));
         s.route("/app/getHomeIcon", r -> ok("item", DATA.get("homeIcons")));
@@ -62,6 +65,24 @@ public final class StartRoutes {
     /** Back to the settings of start.json. */
     public static void resetConfig() {
         CONFIG_CHANGES.clear();
+    }
+
+    /** Changes a field of today's start page (imageType: which kind of advert), as the operator would. */
+    public static void setStartPage(String field, String value) {
+        START_PAGE_CHANGES.put(field, value);
+    }
+
+    /** Back to the start pages of start.json. */
+    public static void resetStartPage() {
+        START_PAGE_CHANGES.clear();
+    }
+
+    /** A start page with the operator's changes. */
+    static JsonElement startPageChanged(JsonElement page) {
+        if (page.isJsonObject()) {
+            START_PAGE_CHANGES.forEach((field, value) -> page.getAsJsonObject().addProperty(field, value));
+        }
+        return page;
     }
 
     /** The settings of start.json with the operator's changes. */

@@ -155,9 +155,9 @@ public class ShadowAMap {
                     Object value = key == null || key.isEmpty() ? null
                             : state.get(Character.toLowerCase(key.charAt(0)) + key.substring(1));
                     Class<?> type = method.getReturnType();
-                    if (value == null && type.isPrimitive()) {
-                        return type == boolean.class ? Boolean.FALSE : type == float.class ? 0f
-                                : type == int.class ? 0 : type == void.class ? null : 0;
+                    if (value == null && type.isPrimitive() && type != void.class) {
+                        return type == boolean.class ? Boolean.FALSE : type == float.class ? (Object) 0f
+                                : type == int.class ? (Object) 0 : (Object) 0;
                     }
                     return value;
                 };

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.midanor.socialshare.ui.view.CustomShareBoard;
+import com.torratix.dtcommon.bean.MoreBean;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.AppConfig;
 import app.common.ShareDataProvider;
 import share.ShareBuilder;
 import testsupport.App;
@@ -48,6 +51,40 @@ public class ShareBoardTest extends AppTest {
             }
         }
         throw new AssertionError("no share board on screen");
+    }
+
+    @Test
+    public void theMineTabSharesTheAppLinkToWeChat() {
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown();
+        Activity main = App.launchTo("com.torratix.main.MainActivity", 20_000);
+        App.clickText(main, "我的");
+        // Its list's "分享给好友" entry, tapped (the tap the list hands to the tab).
+        RecyclerView entries = main.findViewById(main.getResources().getIdentifier("recy_more", "id", main.getPackageName()));
+        BaseQuickAdapter<MoreBean, ?> adapter = (BaseQuickAdapter<MoreBean, ?>) entries.getAdapter();
+        int share = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if ("分享给好友".equals(adapter.getItem(i).getTitle())) {
+                share = i;
+            }
+        }
+        assertTrue("the mine tab lists the share entry", share >= 0);
+        adapter.getOnItemClickListener().onItemClick(adapter, entries, share);
+        App.idle();
+
+        Activity host = App.next(5000);
+        assertEquals(RxShareActivity.class, host.getClass());
+        RecyclerView list = board().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(ShareEnum.WEIXIN, board().shareItems.get(0));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+
+        ShareDataProvider provider = new ShareDataProvider();
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.getPlatform());
+        assertEquals(provider.getUrl(), ((UMWeb) ShareAction.lastShare.getMedia()).toUrl());
+        assertTrue(host.isFinishing());
     }
 
     @Test

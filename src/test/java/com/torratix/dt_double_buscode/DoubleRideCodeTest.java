@@ -76,15 +76,19 @@ public class DoubleRideCodeTest extends AppTest {
 
         RouteNavigator.openBusCodePay();
         DoubleBusCodeActivity screen = (DoubleBusCodeActivity) App.followTo(DoubleBusCodeActivity.class.getName(), 10_000);
-        assertTrue(App.waitFor(() -> qrText(screen) != null && qrText(screen).equals(PayRoutes.lastCode(userId)), 10_000));
+        // The screen asks for the code as it is made and again as it shows: let both answers land.
+        assertTrue(App.waitFor(() -> qrText(screen) != null && PayRoutes.issuedCodes(userId).contains(qrText(screen)), 10_000));
+        App.idleFor(1500);
         String first = qrText(screen);
+        assertTrue(PayRoutes.issuedCodes(userId).contains(first));
         assertEquals(screen.qrCodeView, screen.mContentLayout.getChildAt(0));
 
-        // A tap on the own code asks the server for a new one.
+        // A tap on the own code shows a new code the server issues.
+        int issued = PayRoutes.issuedCodes(userId).size();
         screen.qrCodeImage.performClick();
-        assertTrue(App.waitFor(() -> qrText(screen) != null && !first.equals(qrText(screen)), 10_000));
+        assertTrue(App.waitFor(() -> PayRoutes.issuedCodes(userId).size() > issued && qrText(screen) != null
+                && PayRoutes.issuedCodes(userId).indexOf(qrText(screen)) >= issued, 10_000));
         assertNotEquals(first, qrText(screen));
-        assertEquals(PayRoutes.lastCode(userId), qrText(screen));
     }
 
     @Test
@@ -99,6 +103,7 @@ public class DoubleRideCodeTest extends AppTest {
         assertTrue(App.waitFor(() -> "10001".equals(PayRoutes.lastAnswer(userId))
                 && screen.mContentLayout.getChildCount() == 1
                 && screen.mContentLayout.getChildAt(0) == screen.authorizeView, 10_000));
+        App.idleFor(1500);
 
         // Back on the own code: the page offers to receive the card.
         App.clickId(screen, "iv_change_buscode");
@@ -111,7 +116,7 @@ public class DoubleRideCodeTest extends AppTest {
         screen.collarCardButton.performClick();
         Intent[] started = new Intent[1];
         boolean ok2 = App.waitFor(() -> (started[0] = App.nextStartedIntent()) != null, 10_000);
-        if (!ok2) System.out.println("DEBUGP7B page=" + app.state.GlobalState.pageNumber + " child0=" + (screen.mContentLayout.getChildAt(0) == screen.collarCardView) + " n=" + screen.mContentLayout.getChildCount() + " bean=" + screen.codeBean + " dialogs=" + App.dialogs() + " text=" + App.visibleText(screen) + " last=" + PayRoutes.lastAnswer(userId));
+        if (!ok2) System.out.println("DEBUGP7B page=" + app.state.GlobalState.pageNumber + " child0=" + (screen.mContentLayout.getChildAt(0) == screen.collarCardView) + " n=" + screen.mContentLayout.getChildCount() + " bean=" + screen.codeBean + " dialogs=" + App.dialogs() + " text=" + App.visibleText(screen) + " last=" + PayRoutes.lastAnswer(userId) + " row=" + (new AppConfigManager().queryLatestByMainType("busQrCode") == null ? "null" : new AppConfigManager().queryLatestByMainType("busQrCode").getSubType() + "|" + new AppConfigManager().queryLatestByMainType("busQrCode").getConfig()) + " dirty=" + app.state.GlobalState.dirty + " rows=" + com.torratix.dtcommon.app.BaseApplication.getInstance().getDaoSession().getAppGlobalConfigEntityDao().count());
         assertTrue(ok2);
         assertNotNull(started[0].getComponent());
         assertEquals("com.torratix.hybridengine.BridgeActivity", started[0].getComponent().getClassName());

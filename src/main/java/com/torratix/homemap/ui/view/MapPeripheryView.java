@@ -147,7 +147,7 @@ public class MapPeripheryView extends LinearLayout implements View.OnClickListen
             return;
         advert.setVisibility(VISIBLE);
         advert.setScaleType(ImageView.ScaleType.FIT_XY);
-        advert.setCornerRadius(AppUtils.dpToPx(4));
+        advert.setCornerRadius((float) AppUtils.dpToPx(4));
         ImageLoader.loadImage(contextRef.get(), advert, !TextUtils.isEmpty(adItem.getImage()) ? adItem.getImage() : "", R.drawable.shape_map_default_img);
     }
 

@@ -1,0 +1,90 @@
+package com.torratix.ride_ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torratix.ride_ui.R;
+import com.torratix.ride_ui.bean.BlockItem;
+import com.torratix.ride_ui.ui.HomeFragment;
+import com.torratix.ride_ui.ui.RideAcitivty;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.analytics.RouteNavigator;
+import app.home3.FunctionEditPopup;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * The home function blocks: "more" opens the editor, where a block is removed and another moved to
+ * the front; the ride page shows the new order, and keeps it on the next start.
+ */
+public class FunctionBlocksTest extends AppTest {
+
+    private static List<String> titles(List<BlockItem> items) {
+        List<String> titles = new ArrayList<>();
+        for (BlockItem item : items) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    private static HomeFragment openRidePage() {
+        RouteNavigator.openRide();
+        RideAcitivty ride = (RideAcitivty) App.followTo(RideAcitivty.class.getName(), 10_000);
+        HomeFragment home = ride.homeFragment;
+        assertTrue(App.waitFor(() -> home.homeFunView != null && home.homeFunView.displayList.size() > 1, 10_000));
+        return home;
+    }
+
+    @Test
+    public void editedBlocksAreShownInTheirNewOrderAndKept() {
+        HomeFragment home = openRidePage();
+        List<String> shown = titles(home.homeFunView.displayList);
+        assertEquals(10, shown.size());
+        assertEquals("线路查询", shown.get(0));
+        assertEquals("更多", shown.get(9));
+
+        App.layout(home.getActivity(), "view_function");
+        App.clickText(home.getActivity(), "更多");
+        FunctionEditPopup editor = (FunctionEditPopup) Shadows.shadowOf(App.app()).getLatestPopupWindow();
+        assertTrue(editor.isShowing());
+        editor.btnComplete.performClick();
+        assertEquals("完成", editor.btnComplete.getText().toString());
+
+        // remove the first block
+        View content = editor.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        RecyclerView selected = content.findViewById(R.id.rvSelect);
+        selected.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sub).performClick();
+        assertFalse(titles(editor.selectedItems).contains("线路查询"));
+        assertTrue(titles(editor.unselectedItems).contains("线路查询"));
+        // drag the second block to the front (what the drag helper reports)
+        editor.onItemMove(1, 0);
+        editor.btnComplete.performClick();
+        App.idle();
+        assertFalse(editor.isShowing());
+
+        shown = titles(home.homeFunView.displayList);
+        assertEquals("我的收藏", shown.get(0));
+        assertEquals("换乘", shown.get(1));
+        assertFalse(shown.contains("线路查询"));
+        assertEquals("更多", shown.get(shown.size() - 1));
+
+        // the next start shows the same blocks
+        App.closeAll();
+        HomeFragment again = openRidePage();
+        assertEquals(shown, titles(again.homeFunView.displayList));
+    }
+}

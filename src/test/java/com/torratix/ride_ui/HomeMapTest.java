@@ -1,0 +1,61 @@
+package com.torratix.ride_ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.torratix.homemap.bean.MyPoiItem;
+import com.torratix.homemap.ui.HomeMapFragment;
+import com.torratix.homemap.ui.MapActivity;
+import com.torratix.homemap.ui.MapPeripheryActivity;
+import com.torratix.ride_ui.ui.HomeFragment;
+import com.torratix.ride_ui.ui.RideAcitivty;
+
+import org.junit.Test;
+
+import app.analytics.RouteNavigator;
+import testsupport.App;
+import testsupport.AppTest;
+
+/**
+ * The map (/homemap/map), opened from the ride page's map block: once the user's location fix
+ * arrives it shows the bus stops around the user, nearest first; a stop opens its station screen,
+ * and a category in the sheet below lists the places of that kind around the user.
+ */
+public class HomeMapTest extends AppTest {
+
+    @Test
+    public void theMapShowsTheStopsAroundTheUserAndOpensOne() {
+        App.gpsAt(RideTabTest.WULIN_GPS_LAT, RideTabTest.WULIN_GPS_LNG);
+        RouteNavigator.openRide();
+        RideAcitivty ride = (RideAcitivty) App.followTo(RideAcitivty.class.getName(), 10_000);
+        HomeFragment home = ride.homeFragment;
+        // the ride page has the user's location (its stations are listed)
+        assertTrue(App.waitFor(() -> home.homeFunView != null && home.homeFunView.displayList.size() > 1
+                && home.mBusView != null && !home.mBusView.stations.isEmpty(), 30_000));
+        App.layout(ride, "view_function");
+        App.clickText(ride, "地图");
+
+        MapActivity map = (MapActivity) App.followTo(MapActivity.class.getName(), 10_000);
+        HomeMapFragment stops = map.homeMapFragment;
+        assertTrue(App.waitFor(() -> !stops.poiItems.isEmpty(), 30_000));
+        MyPoiItem nearest = stops.poiItems.get(0);
+        assertEquals("武林广场", nearest.getTitle());
+        assertEquals("S5", nearest.getStopId());
+        assertTrue(nearest.getDistance() < 100);
+        // a stop opens its station screen
+        stops.onItemClick(null, 0);
+        Intent[] opened = new Intent[1];
+        assertTrue(App.waitFor(() -> (opened[0] = App.nextStartedIntent()) != null, 10_000));
+        assertEquals("com.torratix.stationdetail.ui.StationDetailActivity", opened[0].getComponent().getClassName());
+
+        // the sheet below the map lists the places around by category; one lists its places
+        assertTrue(App.waitFor(() -> map.mMapPeriphery.items.size() == 5, 10_000));
+        assertEquals("地铁站", map.mMapPeriphery.items.get(0).getItem().getTitle());
+        map.mMapPeriphery.onItemClick(map.mMapPeriphery.adapter, null, 0);
+        MapPeripheryActivity places = (MapPeripheryActivity) App.followTo(MapPeripheryActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> !places.poiItems.isEmpty(), 10_000));
+        assertEquals("武林广场(地铁站)", places.poiItems.get(0).getTitle());
+    }
+}
