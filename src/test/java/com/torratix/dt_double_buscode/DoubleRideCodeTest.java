@@ -25,6 +25,7 @@ import org.junit.Test;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
 import app.analytics.UserManager;
 import app.data.AppConfigManager;
@@ -96,6 +97,14 @@ public class DoubleRideCodeTest extends AppTest {
         SignedIn.signIn();
         String userId = String.valueOf(UserManager.getInstance().getUserId());
         assertTrue(PayRoutes.authenticate(userId, "李四", "11010519491231002X"));
+        // The user is in the app (its main screen) when opening the ride code. The ride code reads
+        // the city's setting as it comes to the front, and the app rewrites its settings (all rows
+        // dropped, then written again) when it comes to the front itself: open it from the running
+        // app once those settings have landed.
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown();
+        App.launchTo("com.torratix.main.MainActivity", 20_000);
+        App.idleFor(1500);
 
         RouteNavigator.openBusCodePay();
         DoubleBusCodeActivity screen = (DoubleBusCodeActivity) App.followTo(DoubleBusCodeActivity.class.getName(), 10_000);
@@ -107,17 +116,13 @@ public class DoubleRideCodeTest extends AppTest {
 
         // Back on the own code: the page offers to receive the card.
         App.clickId(screen, "iv_change_buscode");
-        boolean ok = App.waitFor(() -> screen.mContentLayout.getChildCount() == 1
-                && screen.mContentLayout.getChildAt(0) == screen.collarCardView, 10_000);
-        if (!ok) System.out.println("DEBUGP7 page=" + app.state.GlobalState.pageNumber + " child=" + screen.mContentLayout.getChildAt(0) + " auth=" + (screen.mContentLayout.getChildAt(0) == screen.authorizeView) + " last=" + PayRoutes.lastAnswer(userId));
-        assertTrue(ok);
+        assertTrue(App.waitFor(() -> screen.mContentLayout.getChildCount() == 1
+                && screen.mContentLayout.getChildAt(0) == screen.collarCardView, 10_000));
 
         // Receiving it opens the receive-card page of the city's setting.
         screen.collarCardButton.performClick();
         Intent[] started = new Intent[1];
-        boolean ok2 = App.waitFor(() -> (started[0] = App.nextStartedIntent()) != null, 10_000);
-        if (!ok2) System.out.println("DEBUGP7B page=" + app.state.GlobalState.pageNumber + " child0=" + (screen.mContentLayout.getChildAt(0) == screen.collarCardView) + " n=" + screen.mContentLayout.getChildCount() + " bean=" + screen.codeBean + " dialogs=" + App.dialogs() + " text=" + App.visibleText(screen) + " last=" + PayRoutes.lastAnswer(userId) + " row=" + (new AppConfigManager().queryLatestByMainType("busQrCode") == null ? "null" : new AppConfigManager().queryLatestByMainType("busQrCode").getSubType() + "|" + new AppConfigManager().queryLatestByMainType("busQrCode").getConfig()) + " dirty=" + app.state.GlobalState.dirty + " rows=" + com.torratix.dtcommon.app.BaseApplication.getInstance().getDaoSession().getAppGlobalConfigEntityDao().count());
-        assertTrue(ok2);
+        assertTrue(App.waitFor(() -> (started[0] = App.nextStartedIntent()) != null, 10_000));
         assertNotNull(started[0].getComponent());
         assertEquals("com.torratix.hybridengine.BridgeActivity", started[0].getComponent().getClassName());
         assertTrue(started[0].getStringExtra(RouteNavigator.KEY_BRIDGE_URL).endsWith("http://127.0.0.1/stub/pay/receive.html"));

@@ -388,6 +388,10 @@ public class UserJobsTest extends AppTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
         App.idle();
         assertTrue(App.waitFor(() -> "小明".equals(more.mTvLoginAndReg.getText().toString()), 5000));
+        // the tab signs today in: the server's answer shows as the coin tip
+        assertTrue(App.waitFor(() -> App.dialogs().stream().anyMatch(d -> d.isShowing()
+                && App.texts(d.getWindow().getDecorView()).contains("+10碳币")), 5000));
+        App.dialogs().forEach(d -> d.dismiss());
 
         more.mTvLoginAndReg.performClick();
         App.idle();
