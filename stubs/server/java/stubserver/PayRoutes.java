@@ -462,6 +462,11 @@ public final class PayRoutes {
         return account == null ? java.util.Collections.emptyList() : new java.util.ArrayList<>(account.issued);
     }
 
+    /** Alipay (a stand-in) hands the app this auth code for its user, who agreed: the server takes it from now on. */
+    public static void alipayIssues(String authCode, String alipayUserId) {
+        ALIPAY_USERS.put(authCode, alipayUserId);
+    }
+
     /** Records a user's real-name authentication (as IdSafeService.idCardAuth would); false for a malformed ID number. */
     public static boolean authenticate(String userId, String name, String idNumber) {
         if (!validIdNumber(idNumber)) {

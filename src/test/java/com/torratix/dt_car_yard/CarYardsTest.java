@@ -1,16 +1,20 @@
 package com.torratix.dt_car_yard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.torratix.carbon.SignedIn;
 import com.torratix.dt_car_yard.ui.yard.activity.CarYardsActivity;
 import com.torratix.dt_car_yard.ui.yard.fragment.CarYardsFragment;
+import com.torratix.dt_car_yard.ui.yard.widget.alipay.ALiPayFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,6 +23,8 @@ import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
 import com.torratix.dtcommon.app.BaseApplication;
 import app.analytics.UserManager;
+import com.torratix.dtcommon.bean.ResCarYardsListItem;
+import app.util2.PrefsUtils;
 import stubserver.PayRoutes;
 import testsupport.App;
 import testsupport.AppTest;
@@ -33,6 +39,7 @@ public class CarYardsTest extends AppTest {
     @Before
     public void resetPayServer() {
         PayRoutes.reset();
+        InsideOperationService.getInstance().reset();
         // The ride-code gateway and the real-name SDK read the server setting when they call:
         // point it at this sandbox's server, the one the app's ApiClient was built with.
         System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
@@ -67,5 +74,40 @@ public class CarYardsTest extends AppTest {
         assertTrue(App.waitFor(() -> yards.equitiesAdapter.getItems().size() == 2, 10_000));
         assertEquals("乘车记录", yards.equitiesAdapter.getItems().get(0).name);
         assertEquals("乘车券", yards.equitiesAdapter.getItems().get(1).name);
+    }
+
+    @Test
+    public void authorisingAlipaysCodeShowsTheCode() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        assertTrue(PayRoutes.authenticate(userId, "李四", "11010519491231002X"));
+        // Alipay (a stand-in) answers as if the user agreed: an auth code the server knows, the
+        // user's card and its code.
+        PayRoutes.alipayIssues("AC1", "2088000000000001");
+        InsideOperationService alipay = InsideOperationService.getInstance();
+        alipay.setResultStatus("bus_auth", "9000", "{\"result\":\"auth_code=AC1\"}");
+        alipay.setResultStatus("bus_card_list", "9000", "{\"cards\":[{\"cardType\":\"T0330100\"}]}");
+        alipay.setResultStatus("bus_gen_code", "9000", "{\"cardCode\":\"4142\",\"cardConfig\":{\"QR_AR_SEC\":\"60\",\"QR_MR_SEC\":\"60\"}}");
+        RouteNavigator.openCarYards();
+        CarYardsFragment yards = ((CarYardsActivity) App.followTo(CarYardsActivity.class.getName(), 10_000)).fragment;
+        assertTrue(App.waitFor(() -> "乘车码".equals(yards.yardTitleView.getText().toString()), 10_000));
+
+        // The user changes to Alipay's code: nobody authorised yet, so it asks to authorise.
+        yards.changeYardView.performClick();
+        assertTrue(App.waitFor(() -> yards.yardPickerDialog.isShowing(), 10_000));
+        for (ResCarYardsListItem yard : yards.yardPickerDialog.adapter.getItems()) {
+            if ("10086".equals(yard.id)) {
+                yards.yardPickerDialog.adapter.listener.onItemSelected(yard);
+            }
+        }
+        assertTrue(App.waitFor(() -> yards.aliPayFragment != null && yards.aliPayFragment.authorizeView != null
+                && yards.aliPayFragment.authorizeView.getParent() != null, 10_000));
+        ALiPayFragment code = yards.aliPayFragment;
+
+        // Authorised: the code is shown, and nothing says the authorisation was undone.
+        code.authorizeButton.performClick();
+        assertTrue(App.waitFor(() -> code.contentLayout.getChildAt(0) == code.qrCodeView, 10_000));
+        assertEquals("2088000000000001", PrefsUtils.getString2("alipayUserId", ""));
+        assertNotEquals("解除授权成功", ShadowToast.getTextOfLatestToast());
     }
 }

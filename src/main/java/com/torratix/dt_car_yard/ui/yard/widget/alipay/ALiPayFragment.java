@@ -131,7 +131,7 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
             doneEvent = new CarbonTaskDoneEvent(carbonTaskType);
         }
         // This must run after doneEvent is created above.
-        showLoginRequired();
+        showAuthSuccess();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
     }
 
     @Override
-    public void showAuthSuccess() {
+    public void showLoginRequired() {
         AppUtils.showToastMessage(getString(R.string.payment_bus_unauth_success));
         showAuthFailed();
     }
@@ -416,7 +416,7 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
     }
 
     @Override
-    public void showLoginRequired() {
+    public void showAuthSuccess() {
         // A type 6 task completes as soon as the page starts while already authorized.
         if (mPresenter.isAuthorized()) { // 已经激活授权
             if (doneEvent != null && carbonTaskType == 6) {
