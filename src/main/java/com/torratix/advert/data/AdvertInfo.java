@@ -1,29 +1,13 @@
 package com.torratix.advert.data;
 
+import com.torratix.dtcommon.bean.CommonResult;
+
 /**
  * Answer of /v2/ad/getAdInfo: the advert the server names for a type (envelope result/message,
  * the advert in item).
  */
-public class AdvertInfo {
-    private int result;
-    private String message;
+public class AdvertInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

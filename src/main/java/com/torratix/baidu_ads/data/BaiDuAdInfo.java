@@ -1,29 +1,13 @@
 package com.torratix.baidu_ads.data;
 
+import com.torratix.dtcommon.bean.CommonResult;
+
 /**
  * A Baidu advert as the server describes it (envelope result/message,
  * the advert in item).
  */
-public class BaiDuAdInfo {
-    private int result;
-    private String message;
+public class BaiDuAdInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

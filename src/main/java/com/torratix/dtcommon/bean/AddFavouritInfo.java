@@ -1,25 +1,7 @@
 package com.torratix.dtcommon.bean;
 
-public class AddFavouritInfo {
-    private int result;
-    private String message;
+public class AddFavouritInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

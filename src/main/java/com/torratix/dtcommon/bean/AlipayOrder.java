@@ -3,27 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * A signed Alipay order string from the server: result, message and the order string as item.
  */
-public class AlipayOrder {
-
-    private int result;
-    private String message;
+public class AlipayOrder extends CommonResult {
     private String item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getItem() {
         return item;

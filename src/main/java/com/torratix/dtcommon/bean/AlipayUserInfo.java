@@ -3,26 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * Alipay sign-in parameters: item holds an AlipayUserInfoDetail as JSON.
  */
-public class AlipayUserInfo {
-    private int result;
-    private String message;
+public class AlipayUserInfo extends CommonResult {
     private String item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getItem() {
         return item;

@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * The app-wide settings the server hands out, each by main type and sub type.
  */
-public class AppGlobalConfigInfo {
-    private int result;
-    private String message;
+public class AppGlobalConfigInfo extends CommonResult {
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

@@ -3,26 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * The skin (theme pack) the server offers for the app.
  */
-public class AppSkinInfo {
-    private int result;
-    private String message;
+public class AppSkinInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * Common problems listed on the help page; each opens its page.
  */
-public class BusCommonProblemInfo {
-    private int result;
-    private String message;
+public class BusCommonProblemInfo extends CommonResult {
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

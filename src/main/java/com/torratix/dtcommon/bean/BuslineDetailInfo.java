@@ -2,26 +2,8 @@ package com.torratix.dtcommon.bean;
 
 import java.util.List;
 
-public class BuslineDetailInfo {
-    private int result;
-    private String message;
+public class BuslineDetailInfo extends CommonResult {
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

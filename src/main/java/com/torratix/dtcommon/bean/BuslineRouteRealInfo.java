@@ -1,25 +1,7 @@
 package com.torratix.dtcommon.bean;
 
-public class BuslineRouteRealInfo {
-    private int result;
-    private String message;
+public class BuslineRouteRealInfo extends CommonResult {
     private boolean item;  // whether the line has a counterpart to change to
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public boolean isItem() {
         return item;

@@ -5,27 +5,8 @@ import java.util.List;
 /**
  * A month of daily sign-ins: result, message and the item holding the days signed.
  */
-public class CarbonCalendarInfo {
-
-    private int result;
-    private String message;
+public class CarbonCalendarInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;
@@ -39,7 +20,6 @@ public class CarbonCalendarInfo {
      * The days signed in the month asked for.
      */
     public static class ItemBean {
-
         private List<SignCalendarsBean> signCalendars;
 
         public List<SignCalendarsBean> getSignCalendars() {
@@ -54,7 +34,6 @@ public class CarbonCalendarInfo {
          * One sign-in: its time (ms), the coins it gave, and the extra reward for a run of days.
          */
         public static class SignCalendarsBean {
-
             private long signDate;
             private int reward;
             private int accumulatedReward;

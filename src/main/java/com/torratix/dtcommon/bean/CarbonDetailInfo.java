@@ -5,28 +5,9 @@ import java.util.List;
 /**
  * A page of coin records: result, message, total and items.
  */
-public class CarbonDetailInfo {
-
-    private int result;
-    private String message;
+public class CarbonDetailInfo extends CommonResult {
     private int total;
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public int getTotal() {
         return total;
@@ -48,7 +29,6 @@ public class CarbonDetailInfo {
      * One record: what it was for, how many coins, whether they came in, and when (ms).
      */
     public static class ItemsBean {
-
         private String desc;
         private int count;
         private boolean income;

@@ -3,27 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * A task the server counts as done but not yet confirmed: result, message and the task.
  */
-public class CarbonTaskCompleteInfo {
-
-    private int result;
-    private String message;
+public class CarbonTaskCompleteInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;
@@ -37,7 +18,6 @@ public class CarbonTaskCompleteInfo {
      * The task's number and the coins it gives.
      */
     public static class ItemBean {
-
         private int id;
         private int carbonCoinCount;
 

@@ -5,27 +5,8 @@ import java.util.List;
 /**
  * The withdrawals in a period: result, message and the list of them as item.
  */
-public class CarbonWithdrawDetailInfo {
-
-    private int result;
-    private String message;
+public class CarbonWithdrawDetailInfo extends CommonResult {
     private List<ItemBean> item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemBean> getItem() {
         return item;
@@ -39,7 +20,6 @@ public class CarbonWithdrawDetailInfo {
      * One withdrawal: the money (yuan) and when it was made.
      */
     public static class ItemBean {
-
         private double money;
         private String createTime;
 

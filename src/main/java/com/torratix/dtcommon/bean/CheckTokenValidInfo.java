@@ -3,27 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * Whether the stored sign-in token still holds: result, message and the item.
  */
-public class CheckTokenValidInfo {
-
-    private int result;
-    private String message;
+public class CheckTokenValidInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;
@@ -37,7 +18,6 @@ public class CheckTokenValidInfo {
      * The token's state.
      */
     public static class ItemBean {
-
         private boolean valid;
 
         public boolean isValid() {

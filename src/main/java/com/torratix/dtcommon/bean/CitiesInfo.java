@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * Cities the server serves: the current city, the recommended ones and all supported ones.
  */
-public class CitiesInfo {
-    private int result;
-    private String message;
+public class CitiesInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

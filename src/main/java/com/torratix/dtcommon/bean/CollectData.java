@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * Next buses for the favourite lines, one item per line and stop.
  */
-public class CollectData {
-    private int result;
-    private String message;
+public class CollectData extends CommonResult {
     private List<ItemBean> item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemBean> getItem() {
         return item;

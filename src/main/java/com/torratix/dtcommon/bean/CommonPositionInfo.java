@@ -7,28 +7,10 @@ import java.util.ArrayList;
 /**
  * Common places (type 1 home, 2 work, others kept as they come).
  */
-public class CommonPositionInfo {
-    private int result;
-    private String message;
+public class CommonPositionInfo extends CommonResult {
     private int total;
     private int pageCount;
     private ArrayList<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public int getTotal() {
         return total;

@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * The user's favourites of one kind: type 1 lines, type 2 stations.
  */
-public class FavouritInfo {
-    private int result;
-    private String message;
+public class FavouritInfo extends CommonResult {
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

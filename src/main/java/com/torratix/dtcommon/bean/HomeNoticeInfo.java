@@ -6,18 +6,8 @@ import java.util.List;
  * Envelope with a single notice item, plus result and message. The item carries the city's
  * notices (getNotices), each a notice of its own.
  */
-public class HomeNoticeInfo {
-    private String message;
+public class HomeNoticeInfo extends CommonResult {
     private ItemBean item;
-    private int result;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;
@@ -25,14 +15,6 @@ public class HomeNoticeInfo {
 
     public void setItem(ItemBean item) {
         this.item = item;
-    }
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
     }
 
     /**

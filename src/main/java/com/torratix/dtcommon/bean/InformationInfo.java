@@ -9,20 +9,10 @@ import java.util.List;
  * List envelope of messages and activities: result and message with total, pageCount and the items
  * of one response.
  */
-public class InformationInfo {
-    private int result;
+public class InformationInfo extends CommonResult {
     private int total;
     private int pageCount;
-    private String message;
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
 
     public int getTotal() {
         return total;
@@ -38,14 +28,6 @@ public class InformationInfo {
 
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public List<ItemsBean> getItems() {

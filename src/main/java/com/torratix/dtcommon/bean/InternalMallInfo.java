@@ -3,26 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * The city's bus mall entry shown on the mine page: its title, type (1 opens it) and page.
  */
-public class InternalMallInfo {
-    private int result;
-    private String message;
+public class InternalMallInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

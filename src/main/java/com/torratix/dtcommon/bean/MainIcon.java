@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * The icons of the main tab bar and pay button, each placed by its location.
  */
-public class MainIcon {
-    private int result;
-    private String message;
+public class MainIcon extends CommonResult {
     private List<ItemBean> item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemBean> getItem() {
         return item;

@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * Nearby stops around a point; metroInfo is filled on the client.
  */
-public class NearbyStopInfo {
-    private int result;
-    private String message;
+public class NearbyStopInfo extends CommonResult {
     private ItemsBean item;
     private MetroInfo metroInfo;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemsBean getItem() {
         return item;

@@ -5,27 +5,9 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public class NextBusByRouteStopIdInfo {
-    private int result;
-    private String message;
+public class NextBusByRouteStopIdInfo extends CommonResult {
     private ItemBean item;
     private List<ItemBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

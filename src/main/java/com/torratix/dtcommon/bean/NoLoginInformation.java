@@ -4,26 +4,8 @@ package com.torratix.dtcommon.bean;
  * What the carbon pages show a user who is not signed in: the newest green-market surprise and
  * task ids, which decide the green market's red dot.
  */
-public class NoLoginInformation {
-    private int result;
-    private String message;
+public class NoLoginInformation extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

@@ -3,26 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * Signed-in user's profile as the user endpoints return it (login, third-party login, user info).
  */
-public class PersonInfo {
-    private int result;
-    private String message;
+public class PersonInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * The red dots the server announces: for each type, when its content last changed.
  */
-public class RedPointBean {
-    private int result;
-    private String message;
+public class RedPointBean extends CommonResult {
     private List<ItemBean> item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemBean> getItem() {
         return item;

@@ -3,26 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * The refund account bound to the user: channel 1 Alipay, 2 WeChat.
  */
-public class RefundAccountInfo {
-    private int result;
-    private String message;
+public class RefundAccountInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

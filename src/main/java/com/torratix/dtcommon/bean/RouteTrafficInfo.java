@@ -2,26 +2,8 @@ package com.torratix.dtcommon.bean;
 
 import java.util.List;
 
-public class RouteTrafficInfo {
-    private int result;
-    private String message;
+public class RouteTrafficInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

@@ -2,26 +2,8 @@ package com.torratix.dtcommon.bean;
 
 import java.util.List;
 
-public class SameStopTransDetailInfo {
-    private int result;
-    private String message;
+public class SameStopTransDetailInfo extends CommonResult {
     private StopRoutesDetail item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public StopRoutesDetail getItem() {
         return item;

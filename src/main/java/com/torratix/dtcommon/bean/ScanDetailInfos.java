@@ -2,26 +2,8 @@ package com.torratix.dtcommon.bean;
 
 import java.util.List;
 
-public class ScanDetailInfos {
-    private int result;
-    private String message;
+public class ScanDetailInfos extends CommonResult {
     private List<NamedStopDetail> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<NamedStopDetail> getItems() {
         return items;

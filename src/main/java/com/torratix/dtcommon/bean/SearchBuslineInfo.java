@@ -5,28 +5,10 @@ import java.util.List;
 /**
  * Lines found by name.
  */
-public class SearchBuslineInfo {
-    private int result;
-    private String message;
+public class SearchBuslineInfo extends CommonResult {
     private int total;
     private int pageCount;
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public int getTotal() {
         return total;

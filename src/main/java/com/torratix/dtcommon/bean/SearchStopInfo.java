@@ -7,28 +7,10 @@ import java.util.List;
 /**
  * Stops found by name; each item groups the stops sharing one name.
  */
-public class SearchStopInfo {
-    private int result;
-    private String message;
+public class SearchStopInfo extends CommonResult {
     private int total;
     private int pageCount;
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public int getTotal() {
         return total;

@@ -3,23 +3,5 @@ package com.torratix.dtcommon.bean;
 /**
  * The answer to a carbon coin sign-in.
  */
-public class SignInfo {
-    private int result;
-    private String message;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+public class SignInfo extends CommonResult {
 }

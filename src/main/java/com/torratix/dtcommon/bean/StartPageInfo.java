@@ -6,26 +6,8 @@ import android.os.Parcelable;
 /**
  * The start page (splash advert) the server offers; no item means none.
  */
-public class StartPageInfo implements Parcelable {
-    private int result;
-    private String message;
+public class StartPageInfo extends CommonResult implements Parcelable {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;
@@ -39,15 +21,15 @@ public class StartPageInfo implements Parcelable {
     }
 
     protected StartPageInfo(Parcel in) {
-        result = in.readInt();
-        message = in.readString();
+        setResult(in.readInt());
+        setMessage(in.readString());
         item = in.readParcelable(ItemBean.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(result);
-        dest.writeString(message);
+        dest.writeInt(getResult());
+        dest.writeString(getMessage());
         dest.writeParcelable(item, flags);
     }
 

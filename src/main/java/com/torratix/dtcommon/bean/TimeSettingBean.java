@@ -3,26 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * A time setting of the server (for example the refresh interval in seconds), as text.
  */
-public class TimeSettingBean {
-    private int result;
-    private String message;
+public class TimeSettingBean extends CommonResult {
     private String item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getItem() {
         return item;

@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * Counts of unread feedback replies per type.
  */
-public class UnReadFeedbackInfo {
-    private int result;
-    private String message;
+public class UnReadFeedbackInfo extends CommonResult {
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

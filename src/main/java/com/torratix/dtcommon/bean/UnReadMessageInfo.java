@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * The newest message of each message type, for the red dots.
  */
-public class UnReadMessageInfo {
-    private int result;
-    private String message;
+public class UnReadMessageInfo extends CommonResult {
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

@@ -3,26 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * Invite-code bind status of the user and device, with the texts the mine page shows for it.
  */
-public class UserBindStatusInfo {
-    private int result;
-    private String message;
+public class UserBindStatusInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

@@ -3,27 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * A user's carbon coins: result, message and the item with the current balance.
  */
-public class UserCarbonCoinInfo {
-
-    private int result;
-    private String message;
+public class UserCarbonCoinInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;
@@ -37,7 +18,6 @@ public class UserCarbonCoinInfo {
      * The balance now and the coins gained in all.
      */
     public static class ItemBean {
-
         private int userCarbonCoinCountCur;
         private int userCarbonCoinCountTotal;
 

@@ -3,26 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * The user's own invite code.
  */
-public class UserInviteCodeInfo {
-    private int result;
-    private String message;
+public class UserInviteCodeInfo extends CommonResult {
     private String item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getItem() {
         return item;

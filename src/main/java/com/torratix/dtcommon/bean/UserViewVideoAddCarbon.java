@@ -3,26 +3,8 @@ package com.torratix.dtcommon.bean;
 /**
  * Answer to watching a reward video: whether carbon coins were added, and how many.
  */
-public class UserViewVideoAddCarbon {
-    private int result;
-    private String message;
+public class UserViewVideoAddCarbon extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

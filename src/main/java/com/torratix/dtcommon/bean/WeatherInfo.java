@@ -5,27 +5,8 @@ import java.util.List;
 /**
  * The weather of the current city: result, message and the item.
  */
-public class WeatherInfo {
-
-    private int result;
-    private String message;
+public class WeatherInfo extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;
@@ -40,7 +21,6 @@ public class WeatherInfo {
      * and the days ahead.
      */
     public static class ItemBean {
-
         private String cityName;
         private int icon;
         private String condition;
@@ -118,7 +98,6 @@ public class WeatherInfo {
          * One day ahead: its date and weekday, icon code, condition and temperature range.
          */
         public static class WeatherDaysBean {
-
             private String date;
             private String week;
             private int icon;

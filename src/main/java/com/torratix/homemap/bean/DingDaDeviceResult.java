@@ -1,31 +1,15 @@
 package com.torratix.homemap.bean;
 
+import com.torratix.dtcommon.bean.CommonResult;
+
 import java.util.List;
 
 /**
  * Bike stations around a point.
  */
-public class DingDaDeviceResult {
-    private int result;
-    private String message;
+public class DingDaDeviceResult extends CommonResult {
     private int total;
     private List<QueryDevicesRespDataDetail> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public int getTotal() {
         return total;

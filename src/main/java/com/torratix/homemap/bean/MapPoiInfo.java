@@ -1,30 +1,14 @@
 package com.torratix.homemap.bean;
 
+import com.torratix.dtcommon.bean.CommonResult;
+
 import java.util.List;
 
 /**
  * Stops around a point on the map, with the lines of each.
  */
-public class MapPoiInfo {
-    private int result;
-    private String message;
+public class MapPoiInfo extends CommonResult {
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

@@ -1,28 +1,12 @@
 package com.torratix.homemap.bean;
 
+import com.torratix.dtcommon.bean.CommonResult;
+
 /**
  * The advert at the top of the surroundings page.
  */
-public class MapSurroundingAd {
-    private int result;
-    private String message;
+public class MapSurroundingAd extends CommonResult {
     private ItemBean item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ItemBean getItem() {
         return item;

@@ -1,30 +1,14 @@
 package com.torratix.homemap.bean;
 
+import com.torratix.dtcommon.bean.CommonResult;
+
 import java.util.List;
 
 /**
  * The entries of the surroundings page: categories of places and links.
  */
-public class MapSurroundings {
-    private int result;
-    private String message;
+public class MapSurroundings extends CommonResult {
     private List<ItemBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemBean> getItems() {
         return items;

@@ -1,30 +1,14 @@
 package com.torratix.mine.bean;
 
+import com.torratix.dtcommon.bean.CommonResult;
+
 import java.util.List;
 
 /**
  * The mine page's icon grid ("diamond" entries) and where each one leads.
  */
-public class HomeListBean {
-    private int result;
-    private String message;
+public class HomeListBean extends CommonResult {
     private List<ItemBean> item;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemBean> getItem() {
         return item;

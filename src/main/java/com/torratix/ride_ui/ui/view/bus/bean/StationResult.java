@@ -1,32 +1,16 @@
 package com.torratix.ride_ui.ui.view.bus.bean;
 
+import com.torratix.dtcommon.bean.CommonResult;
+
 import java.util.List;
 
 /**
  * Nearby stations, nearest first, each with the names of the lines that stop there.
  */
-public class StationResult {
-    private int result;
-    private String message;
+public class StationResult extends CommonResult {
     private int total;
     private int pageCount;
     private List<StationBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public int getTotal() {
         return total;

@@ -1,31 +1,15 @@
 package com.torratix.ride_ui.ui.view.bus.bean;
 
+import com.torratix.dtcommon.bean.CommonResult;
+
 import com.torratix.dtcommon.bean.BusBean;
 import java.util.List;
 
 /**
  * The lines and next buses of the stations asked for; stopId may join several ids with commas.
  */
-public class StopResult {
-    private int result;
-    private String message;
+public class StopResult extends CommonResult {
     private List<ItemsBean> items;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ItemsBean> getItems() {
         return items;
