@@ -73,11 +73,38 @@ public final class App {
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         System.setProperty("location.latitude", String.valueOf(latitude));
         System.setProperty("location.longitude", String.valueOf(longitude));
-        // Robolectric binds no service by itself: hand the app's location service to its binder
+        bindLocationService();
+    }
+
+    /** Robolectric binds no service by itself: hands the app's location service to its binder. */
+    public static void bindLocationService() {
         com.torratix.dtcommon.service.LocationService service =
                 Robolectric.setupService(com.torratix.dtcommon.service.LocationService.class);
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), com.torratix.dtcommon.service.LocationService.class), service.onBind(null));
+    }
+
+    /** The text of the QR code an image view shows, read back with ZXing; null when none can be read. */
+    public static String qrText(android.widget.ImageView view) {
+        if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return null;
+        }
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            // the code is drawn on a transparent ground: read it as on white
+            if ((pixels[i] >>> 24) == 0) {
+                pixels[i] = 0xFFFFFFFF;
+            }
+        }
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                            bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The launcher activity's class name, read from the manifest. */

@@ -4,12 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 
-import com.torratix.dtcommon.service.LocationService;
-
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import testsupport.App;
@@ -30,10 +25,7 @@ public final class Start {
     public static Activity toMain() {
         Shadows.shadowOf(App.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        // Robolectric hands a bound service's binder over only when told which one it is.
-        LocationService service = Robolectric.setupService(LocationService.class);
-        Shadows.shadowOf(App.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(App.app(), LocationService.class), service.onBind(new Intent(App.app(), LocationService.class)));
+        App.bindLocationService();
         App.acceptAgreement();
         App.launch();
         Activity next = App.next(20000);

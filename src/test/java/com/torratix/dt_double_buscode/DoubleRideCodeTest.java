@@ -6,16 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.torratix.carbon.SignedIn;
 
 import org.junit.After;
@@ -134,25 +128,8 @@ public class DoubleRideCodeTest extends AppTest {
         assertEquals(200, open.getResponseCode());
     }
 
-    /** The text of the QR code on screen, read back with ZXing; null when none can be read. */
+    /** The text of the QR code on screen; null when none can be read. */
     private static String qrText(DoubleBusCodeActivity screen) {
-        if (!(screen.qrCodeImage.getDrawable() instanceof BitmapDrawable)) {
-            return null;
-        }
-        Bitmap bitmap = ((BitmapDrawable) screen.qrCodeImage.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        for (int i = 0; i < pixels.length; i++) {
-            // the code is drawn on a transparent ground: read it as on white
-            if ((pixels[i] >>> 24) == 0) {
-                pixels[i] = 0xFFFFFFFF;
-            }
-        }
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        } catch (Exception e) {
-            return null;
-        }
+        return App.qrText(screen.qrCodeImage);
     }
 }
