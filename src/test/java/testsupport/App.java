@@ -263,10 +263,10 @@ public final class App {
         Dialog dialog = topDialog();
         View found = null;
         if (dialog != null) {
-            found = findText(dialog.getWindow().getDecorView(), text);
+            found = findText(laidOut(dialog.getWindow().getDecorView()), text);
         }
         if (found == null) {
-            found = findText(activity.getWindow().getDecorView(), text);
+            found = findText(laidOut(activity.getWindow().getDecorView()), text);
         }
         if (found == null) {
             throw new AssertionError("no view shows \"" + text + "\"; visible: " + visibleText(activity));
@@ -275,22 +275,33 @@ public final class App {
         idle();
     }
 
-    /** Clicks the view with the given id name (R.id.NAME) in the top dialog or else the activity. */
+    /** Clicks the shown view with the given id name (R.id.NAME) in the top dialog or else the activity. */
     public static void clickId(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         Dialog dialog = topDialog();
-        View found = dialog == null ? null : findId(dialog.getWindow().getDecorView(), id);
+        View found = dialog == null ? null : findId(laidOut(dialog.getWindow().getDecorView()), id);
         if (found == null) {
-            found = findId(activity.getWindow().getDecorView(), id);
+            found = findId(laidOut(activity.getWindow().getDecorView()), id);
         }
         if (found == null) {
-            throw new AssertionError("no view with id " + idName + " on " + activity.getClass().getName());
+            throw new AssertionError("no shown view with id " + idName + " on " + activity.getClass().getName()
+                    + "; visible: " + visibleText(activity));
         }
         found.performClick();
         idle();
     }
 
-    /** Lays the activity out at screen size; true once a view with the id name that takes clicks is in it. */
+    /** Clicks a view as a user would: only when it is shown inside its window. */
+    public static void click(View view) {
+        laidOut(view.getRootView());
+        if (!onScreen(view)) {
+            throw new AssertionError("not shown on screen: " + view);
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Lays the activity out at screen size; true once a shown view with the id name that takes clicks is in it. */
     public static boolean layout(Activity activity, String idName) {
         View root = activity.getWindow().getDecorView();
         int w = activity.getResources().getDisplayMetrics().widthPixels;
@@ -302,10 +313,26 @@ public final class App {
         return found != null && found.hasOnClickListeners();
     }
 
+    /** A window's root, laid out at the screen's size when the window has not laid it out (yet). */
+    private static View laidOut(View root) {
+        idle();
+        if (root.getWidth() == 0 || root.getHeight() == 0 || root.isLayoutRequested()) {
+            android.util.DisplayMetrics m = root.getResources().getDisplayMetrics();
+            ViewGroup.LayoutParams lp = root.getLayoutParams();
+            boolean wrap = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT;
+            root.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, wrap ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(m.heightPixels, wrap ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getLeft() + root.getMeasuredWidth(),
+                    root.getTop() + root.getMeasuredHeight());
+        }
+        return root;
+    }
+
     /** The view with the id that reacts to clicks, else the first with the id. */
     private static View findId(View root, int id) {
         List<View> all = new ArrayList<>();
         collectId(root, id, all);
+        all.removeIf(v -> !onScreen(v));
         for (View v : all) {
             if (v.hasOnClickListeners()) {
                 return v;
@@ -330,7 +357,7 @@ public final class App {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && onScreen(view)) {
             View v = view;
             while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                 v = (View) v.getParent();
@@ -352,9 +379,9 @@ public final class App {
     /** The texts shown on an activity and on the dialogs over it, one per line, in view order. */
     public static String visibleText(Activity activity) {
         List<String> lines = new ArrayList<>();
-        collectText(activity.getWindow().getDecorView(), lines);
+        collectText(laidOut(activity.getWindow().getDecorView()), lines);
         for (Dialog d : dialogs()) {
-            collectText(d.getWindow().getDecorView(), lines);
+            collectText(laidOut(d.getWindow().getDecorView()), lines);
         }
         return String.join("\n", lines);
     }
@@ -362,6 +389,7 @@ public final class App {
     /** The texts shown in one view tree. */
     public static List<String> texts(View root) {
         List<String> lines = new ArrayList<>();
+        laidOut(root.getRootView());
         collectText(root, lines);
         return lines;
     }
@@ -384,12 +412,13 @@ public final class App {
         }
     }
 
-    /** Whether any part of the view lies inside its window (pages a pager keeps off screen do not). */
-    private static boolean onScreen(View view) {
-        if (view.getWidth() == 0 && view.getHeight() == 0) {
-            return true; // not laid out (yet): count it
-        }
-        return view.getGlobalVisibleRect(new android.graphics.Rect());
+    /**
+     * Whether the view is shown and some of it, with a non-empty area, lies inside its window (views
+     * a layout gives no room, pages a pager keeps off screen and rows pushed below it do not).
+     */
+    public static boolean onScreen(View view) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0;
     }
 
     /**

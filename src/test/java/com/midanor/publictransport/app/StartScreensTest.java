@@ -34,10 +34,10 @@ public class StartScreensTest extends AppTest {
         Activity main = StartTest.MAIN.equals(next.getClass().getName()) ? next : App.followTo(StartTest.MAIN, 20000);
         App.idleFor(500);
         App.screen(main, "04-main-ride");
-        String[] tabs = {"换乘", "碳生活", "我的", "乘车"};
+        String[] tabs = {"rb_transfer", "rb_carbon", "rb_more", "rb_ride"};
         String[] names = {"05-main-transfer", "06-main-carbon", "07-main-more", "08-main-ride-again"};
         for (int i = 0; i < tabs.length; i++) {
-            App.clickText(main, tabs[i]);
+            App.clickId(main, tabs[i]);
             App.idleFor(300);
             App.screen(main, names[i]);
         }
