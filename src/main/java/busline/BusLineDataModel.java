@@ -34,7 +34,7 @@ import app.analytics.CityLocation;
 import app.analytics.DisposableManager;
 import app.api2.ApiService;
 
-import floatcontrol.FloatControlRegistry;
+import com.torratix.sdk.floatview.service.FloatWindowService;
 
 import io.reactivex.Observable;
 
@@ -385,7 +385,7 @@ public class BusLineDataModel {
                             // and the float view are all stopped so no stale data stays on screen.
                             Logger2.logDebug("BusLineDataModel", "取消定位权限");
                             disposeTimer();
-                            FloatControlRegistry.getInstance().stop();
+                            FloatWindowService.getInstance().stop();
                             FloatViewManager.getInstance().remove();
                         }
                     }
@@ -600,7 +600,7 @@ public class BusLineDataModel {
      */
     public final void stopTracking() {
         disposeTimer();
-        FloatControlRegistry.getInstance().stop();
+        FloatWindowService.getInstance().stop();
     }
 
     public void reset() {

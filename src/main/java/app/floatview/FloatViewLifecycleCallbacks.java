@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import floatcontrol.FloatControlRegistry;
+import com.torratix.sdk.floatview.service.FloatWindowService;
 
 import app.common.FloatViewExcludedPage;
 import app.common.AdLaunchCallback;
@@ -78,7 +78,7 @@ public class FloatViewLifecycleCallbacks implements Application.ActivityLifecycl
         // The float window is dismissed with the last activity unless the
         // "floatview_show_background" preference is true, which defaults to false.
         if (activityCount == 0 && !PrefsUtils.getBoolean2("floatview_show_background",false)){
-            FloatControlRegistry.getInstance().dismiss();
+            FloatWindowService.getInstance().dismiss();
         }
     }
 

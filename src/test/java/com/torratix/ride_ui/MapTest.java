@@ -37,5 +37,8 @@ public class MapTest extends AppTest {
         PoiItem nearest = periphery.poiItems.get(0);
         assertEquals("武林广场(地铁站)", nearest.getTitle());
         assertTrue(nearest.getDistance() <= 1000);
+        // the page's title is its category, its places listed under it
+        assertTrue(App.texts(periphery.mTvHeaderTitle).contains("地铁站"));
+        assertTrue(App.texts(periphery.mMapPeriphery).contains("武林广场(地铁站)"));
     }
 }

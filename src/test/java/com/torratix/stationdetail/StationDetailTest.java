@@ -68,6 +68,11 @@ public class StationDetailTest extends AppTest {
         String text = App.visibleText(station);
         assertTrue(text, text.contains("人民广场"));
         assertTrue(text, text.contains("2条线路经过"));
+
+        // a tap on a line opens that line
+        App.clickText(station, "1路");
+        Activity line = App.followTo("com.torratix.buslinedetail.ui.BuslineDetailActivity", 10000);
+        assertTrue(App.waitFor(() -> App.visibleText(line).contains("1路"), 10000));
     }
 
     @Test

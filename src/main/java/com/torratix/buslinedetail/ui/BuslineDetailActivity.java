@@ -48,6 +48,7 @@ import com.torratix.buslinedetail.ui.view.BuslineSheduleView;
 import com.torratix.buslinedetail.ui.view.BusLineBottomSheetDialog;
 import com.torratix.buslinedetail.ui.view.RemindPicker;
 import com.torratix.buslinedetail.ui.view.RemindPopupView;
+import com.torratix.sdk.floatview.service.FloatWindowService;
 import com.torratix.dtcommon.base.BaseMvpActivity;
 import com.torratix.dtcommon.bean.AddFavouritInfo;
 import com.torratix.dtcommon.bean.AnnouncementNewsBean;
@@ -104,6 +105,7 @@ import app.util2.Logger2;
 import app.util2.RxLifecycleUtils;
 import app.util2.PrefsUtils;
 import com.fenneLin.views.NativeAdUtil;
+import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.yanzhenjie.permission.AndPermission;
@@ -704,6 +706,18 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
             scheduleView.dismiss();
         } else
             super.onBackPressed();
+    }
+
+    /**
+     * Leaving with a line open keeps its next buses over the other screens in the float window,
+     * unless the user turned that off in the settings.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        if (routerInfo != null && PrefsUtils.getBoolean2("floatview_show", true)) {
+            startService(new Intent(this, FloatWindowService.class).putExtra("data", new Gson().toJson(routerInfo)));
+        }
     }
 
     /**

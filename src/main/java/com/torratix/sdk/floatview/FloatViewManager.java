@@ -12,7 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import floatcontrol.FloatControlRegistry;
+import com.torratix.sdk.floatview.service.FloatWindowService;
 
 import com.torratix.sdk.floatview.view.FloatLayout;
 
@@ -66,7 +66,7 @@ public class FloatViewManager {
         floatLayout.setCloseListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FloatControlRegistry.getInstance().closeFloatWindow();
+                FloatWindowService.getInstance().closeFloatWindow();
                 // The hint dialog appears only when isNotLoggedIn is false, and only until either
                 // button has stored floatview_close_click.
                 if (!AppUtils.isNotLoggedIn() && !PrefsUtils.getBoolean2("floatview_close_click", false)) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import app.rx.BaseErrorObserver;
 
-import floatcontrol.FloatControlRegistry;
+import com.torratix.sdk.floatview.service.FloatWindowService;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torratix.dtcommon.app.BaseApplication;
@@ -869,7 +869,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
         PrefsUtils.putBoolean2("floatview_show", isChecked);
         // Turning off hides the float window at once; turning on only stores the pref.
         if (!isChecked) {
-            FloatControlRegistry.getInstance().hide();
+            FloatWindowService.getInstance().hide();
         }
     }
 

@@ -10,9 +10,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import floatcontrol.FloatControlRegistry;
-import floatcontrol.FloatWindowControl;
-
 import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
 import com.torratix.sdk.floatview.FloatViewManager;
 import com.torratix.sdk.floatview.receiver.HomeWatcherReceiver;
@@ -25,7 +22,7 @@ import app.util2.Logger2;
 
 import busline.BusLineDataModel;
 
-import java.io.Serializable;
+import android.os.Parcelable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -35,10 +32,23 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Description:悬浮窗口控制
  */
-public class FloatWindowService extends Service implements FloatWindowControl {
+public class FloatWindowService extends Service {
+
+    /**
+     * The running service, or before one runs a plain instance: the members act only on the float
+     * view and line model singletons, and stop() stops a service only if one runs.
+     */
+    private static FloatWindowService instance;
 
     public NetworkConnectChangedReceiver networkReceiver;
     public HomeWatcherReceiver homeReceiver;
+
+    public static FloatWindowService getInstance() {
+        if (instance == null) {
+            instance = new FloatWindowService();
+        }
+        return instance;
+    }
 
     /**
      * Order matters: the receivers and both registrations are in place before the window is shown,
@@ -49,7 +59,7 @@ public class FloatWindowService extends Service implements FloatWindowControl {
         super.onCreate();
         registerReceivers();
         EventBus.getDefault().register(this);
-        FloatControlRegistry.getInstance().register(this);
+        instance = this;
         setupFloatClick();
     }
 
@@ -74,6 +84,12 @@ public class FloatWindowService extends Service implements FloatWindowControl {
         FloatViewManager.getInstance().setWindowClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // With no line tracked (the model was reset, or no line came with the start)
+                // there is no detail to open; the window only hides.
+                if (BusLineDataModel.getInstance().routerInfo == null) {
+                    FloatWindowService.this.hide();
+                    return;
+                }
                 try {
                     Intent intent = new Intent();
                     // This is an implicit intent by action, limited by setPackage to this app's
@@ -86,7 +102,7 @@ public class FloatWindowService extends Service implements FloatWindowControl {
                     // The shared route info is marked as coming from the float window before it is
                     // put in the extra.
                     BusLineDataModel.getInstance().getRouteInfo().setFromFloatWindow(true);
-                    intent.putExtra("buslinedetail_info", (Serializable) BusLineDataModel.getInstance().getRouteInfo());
+                    intent.putExtra("buslinedetail_info", (Parcelable) BusLineDataModel.getInstance().getRouteInfo());
                     PendingIntent pi = PendingIntent.getActivity(AppUtils.getAppContext(), 0, intent, 0);
                     pi.send();
                 } catch (Exception e) {
@@ -141,31 +157,42 @@ public class FloatWindowService extends Service implements FloatWindowControl {
         return super.onUnbind(intent);
     }
 
-    @Override
     public int getRouteState() {
         return BusLineDataModel.getInstance().getClickPosition();
     }
 
-    @Override
     public void setRouterInfo(BuslineDetailRouterInfo info) {
         // This does not store info. It is only passed to dismissFloatIfSame, and updateRouterInfo
         // is the method that replaces the route.
         BusLineDataModel.getInstance().dismissFloatIfSame(info);
     }
 
-    @Override
     public void updateRouterInfo(BuslineDetailRouterInfo info) {
         BusLineDataModel.getInstance().setRouteInfo(info);
     }
 
-    @Override
     public void hide() {
         FloatViewManager.getInstance().remove();
     }
 
-    @Override
     public void show() {
         FloatViewManager.getInstance().reattach();
+    }
+
+    /**
+     * Stops the service; its view goes with it.
+     */
+    public void stop() {
+        FloatViewManager.getInstance().remove();
+        AppUtils.getAppContext().stopService(new Intent(AppUtils.getAppContext(), FloatWindowService.class));
+    }
+
+    public void closeFloatWindow() {
+        stop();
+    }
+
+    public void dismiss() {
+        stop();
     }
 
     @Nullable
