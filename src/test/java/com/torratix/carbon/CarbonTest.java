@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,6 +63,23 @@ public class CarbonTest extends AppTest {
         return null;
     }
 
+    /** The row of a task on the task screen, scrolled into view as a user scrolls to it. */
+    private static View row(CarbonTaskActivity activity, int taskNo) {
+        App.layout(activity, "ll_content");
+        ViewGroup content = activity.mTaskContentLayout;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            CarbonTaskView section = (CarbonTaskView) content.getChildAt(i);
+            for (int j = 0; j < section.tasks.size(); j++) {
+                if (section.tasks.get(j).getTaskNo() == taskNo) {
+                    View row = section.mRecyclerView.getLayoutManager().findViewByPosition(j);
+                    row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no row for task " + taskNo);
+    }
+
     @Test
     public void aDoneTaskGivesItsCoinsOnce() {
         RouteNavigator.openCarbonTask();
@@ -70,7 +88,7 @@ public class CarbonTest extends AppTest {
         assertEquals("3000", activity.mTvCount.getText().toString());
         assertEquals("0", activity.mTvDoneCount.getText().toString());
 
-        activity.onTaskClick(task(activity, 12));
+        App.click(row(activity, 12));
         assertTrue("task not counted", App.waitFor(() -> account.done.contains(12), 10_000));
         assertEquals(3005, account.coins);
 
@@ -78,13 +96,27 @@ public class CarbonTest extends AppTest {
         activity.refresh();
         assertTrue(App.waitFor(() -> task(activity, 12) != null && task(activity, 12).isCompleted(), 10_000));
         assertEquals("3005", activity.mTvCount.getText().toString());
-        activity.onTaskClick(task(activity, 12));
+        App.click(row(activity, 12));
         App.idleFor(500);
         assertEquals(3005, account.coins);
     }
 
     @Test
+    public void eachSignedInUserSeesTheirOwnCoins() throws Exception {
+        account.coins = 1234;
+        // another user signs in later, on another phone
+        SignedIn.signInElsewhere("13900139000");
+        CarbonRoutes.account().coins = 5678;
+        RouteNavigator.openCarbonTask();
+        CarbonTaskActivity activity = (CarbonTaskActivity) App.followTo(CarbonTaskActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> "1234".contentEquals(activity.mTvCount.getText()), 10_000));
+    }
+
+    @Test
     public void theBillTheSignInCalendarAndTheRulesAreShown() {
+        // a row of an earlier month is not in this month's bill
+        account.add("每日签到", 10, true);
+        account.bill.get(0).addProperty("time", System.currentTimeMillis() - 40L * 86_400_000L);
         account.add("乘坐公交一次", 20, true);
         account.signs.add(LocalDate.now(ZoneId.of("Asia/Shanghai")));
         RouteNavigator.openCarbonDetail();
@@ -92,11 +124,24 @@ public class CarbonTest extends AppTest {
         assertTrue(App.waitFor(() -> !detail.items.isEmpty(), 10_000));
         assertEquals("乘坐公交一次", detail.items.get(0).getDesc());
         assertEquals(20, detail.items.get(0).getCount());
+        assertEquals(1, detail.items.size());
+        assertTrue(App.visibleText(detail).contains("乘坐公交一次"));
 
         RouteNavigator.openCarbonCalendar();
         CarbonCalendarActivity calendar = (CarbonCalendarActivity) App.followTo(CarbonCalendarActivity.class.getName(), 10_000);
         CarbonCalendarAdapter adapter = calendar.mCarbonCalendar.adapter;
         assertTrue(App.waitFor(() -> adapter.signCalendars.size() == 1, 10_000));
+        // The calendar's arrows turn the month; the header's help icon opens the bill.
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy年MM月");
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        String month = format.format(next.getTime());
+        next.add(java.util.Calendar.MONTH, 1);
+        App.click(calendar.mCarbonCalendar.findViewById(R.id.iv_right));
+        assertEquals(format.format(next.getTime()), calendar.mCarbonCalendar.mTvDate.getText().toString());
+        App.click(calendar.mCarbonCalendar.findViewById(R.id.iv_left));
+        assertEquals(month, calendar.mCarbonCalendar.mTvDate.getText().toString());
+        App.click(calendar.mIvRight);
+        App.followTo(CarbonDetailActivity.class.getName(), 10_000);
 
         RouteNavigator.openCarbonRule();
         CarbonRuleActivity rules = (CarbonRuleActivity) App.followTo(CarbonRuleActivity.class.getName(), 10_000);
@@ -114,14 +159,14 @@ public class CarbonTest extends AppTest {
         assertTrue(App.waitFor(() -> activity.activityId != 0, 10_000));
 
         // 10 yuan costs 10000 coins: more than the balance, so the button refuses.
-        activity.mMoneyThree.performClick();
+        App.click(activity.mMoneyThree);
         assertEquals("碳币不足，无法提现", activity.mTvWithDrawConfirm.getText().toString());
         assertFalse(activity.mTvWithDrawConfirm.isClickable());
 
         // 2 yuan (2000 coins) goes through to the success screen and is taken off the balance.
-        activity.mMoneyOne.performClick();
+        App.click(activity.mMoneyOne);
         assertTrue(activity.mTvWithDrawConfirm.isClickable());
-        activity.mTvWithDrawConfirm.performClick();
+        App.click(activity.mTvWithDrawConfirm);
         App.followTo(CarbonWithdrawSuccessActivity.class.getName(), 10_000);
         assertEquals(1000, account.coins);
         assertEquals(1, account.extractCount);
@@ -140,7 +185,7 @@ public class CarbonTest extends AppTest {
         RouteNavigator.openCarbonExchange();
         CarbonExchangeActivity exchange = (CarbonExchangeActivity) App.followTo(CarbonExchangeActivity.class.getName(), 10_000);
         assertEquals("碳币兑换", exchange.mTvHeaderTitle.getText().toString());
-        exchange.mIfvBack.performClick();
+        App.click(exchange.mIfvBack);
         assertTrue(exchange.isFinishing());
     }
 }

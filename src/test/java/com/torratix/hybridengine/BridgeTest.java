@@ -123,6 +123,7 @@ public class BridgeTest extends AppTest {
 
         call(webView, "cb5", "biz.navigation.setTitle", "{\"title\":\"低碳生活\"}");
         assertEquals("低碳生活", activity.mTvHeaderTitle.getText().toString());
+        assertTrue(App.visibleText(activity).contains("低碳生活"));
 
         // Pay: the order is signed by the server and paid through Alipay's SDK, which pays nothing
         // here; the page is sent on to its result page with the cancelled status.
@@ -151,10 +152,8 @@ public class BridgeTest extends AppTest {
         assertEquals(RxShareActivity.class, App.next(5_000).getClass());
         assertNull(answer(webView, "s1"));
         RecyclerView list = board().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        App.idle();
+        App.texts(list); // lays the board out as it shows
+        App.click(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(0, answer(webView, "s1").getInt("code"));
         assertEquals("https://m.transit.example/carbon/share.html", ((UMWeb) ShareAction.lastShare.getMedia()).toUrl());
         assertTrue(App.waitFor(() -> CarbonRoutes.account().coins == coins + 10, 10_000));
@@ -180,13 +179,12 @@ public class BridgeTest extends AppTest {
         assertEquals(View.VISIBLE, activity.mTvHeaderRight.getVisibility());
         assertEquals("规则", activity.mTvHeaderRight.getText().toString());
         assertNull(answer(webView, "h1"));
-        activity.mTvHeaderRight.performClick();
+        App.click(activity.mTvHeaderRight);
         assertEquals(0, answer(webView, "h1").getInt("code"));
 
         call(webView, "h2", "biz.navigation.setLeft", "{\"method\":\"onPageBack\"}");
         assertEquals(View.GONE, activity.mIfvBack.getVisibility());
-        activity.mIfvBackOther.performClick();
-        App.idle();
+        App.click(activity.mIfvBackOther);
         assertEquals("javascript:onPageBack()", shadowOf(webView).getLastLoadedUrl());
 
         JSONObject hide = new JSONObject().put("handlerName", "biz.navbar.setVisible")

@@ -39,6 +39,7 @@ public class MessageCenterTest extends AppTest {
         RecyclerView list = center.findViewById(R.id.recy);
         assertTrue(App.waitFor(() -> rows(list).size() == 2 && rows(list).get(0).getItem() != null, 10_000));
         assertEquals("绿色出行送碳币", rows(list).get(0).getItem().getTitle());
+        assertTrue(App.visibleText(center).contains("绿色出行送碳币"));
         assertTrue(rows(list).get(1).getItem().isEnd());
     }
 
@@ -48,7 +49,8 @@ public class MessageCenterTest extends AppTest {
         InformationActivity information = (InformationActivity) App.followTo(InformationActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> information.items.size() == 1, 10_000));
         assertEquals("系统消息", information.mTvHeaderTitle.getText().toString());
-        information.onItemClick(null, null, 0);
+        App.layout(information, "recyclerView");
+        App.click(information.mRecyclerView.getLayoutManager().findViewByPosition(0));
         InformationDetailLocalActivity detail = (InformationDetailLocalActivity)
                 App.followTo(InformationDetailLocalActivity.class.getName(), 10_000);
         assertEquals("系统维护通知", detail.mTvTitle.getText().toString());

@@ -40,7 +40,7 @@ public class RedPointTest extends AppTest {
         View moreTabPoint = main.mAlphaIndicator.tabs.get(4).pointView;
         assertEquals(View.VISIBLE, moreTabPoint.getVisibility());
 
-        home.headerView.ivRight.performClick();
+        App.click(home.headerView.ivRight);
         MessageCenterActivity center = (MessageCenterActivity) App.followTo(MessageCenterActivity.class.getName(), 10_000);
         HeaderTabView activities = center.findViewById(R.id.htv_left);
         HeaderTabView news = center.findViewById(R.id.htv_right);
@@ -55,9 +55,9 @@ public class RedPointTest extends AppTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_red_point).getVisibility());
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_red_point).getVisibility());
-        news.performClick();
+        App.click(news);
         assertTrue(App.waitFor(() -> news.mDtPointView.getVisibility() != View.VISIBLE, 10_000));
-        center.finish();
+        App.click(center.findViewById(R.id.ifv_back));
 
         // back on the main screen, its tabs' points are loaded again
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);

@@ -9,6 +9,10 @@ import com.torratix.weather.ui.WeatherActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.analytics.RouteNavigator;
 import testsupport.App;
 import testsupport.AppTest;
@@ -26,6 +30,14 @@ public class WeatherTest extends AppTest {
         assertTrue(App.waitFor(() -> weather.weatherDays.size() == 3, 10_000));
         assertEquals("18°C", weather.tvTemp.getText().toString());
         assertEquals("今天", weather.weatherDays.get(0).getWeek());
+        // on screen: the city, temperature, humidity, air index and the three days
+        List<String> filled = new ArrayList<>(Arrays.asList(weather.tvCity.getText().toString(), "18°C",
+                weather.tvHumidity.getText().toString(), weather.tvAirQuality.getText().toString()));
+        weather.weatherDays.forEach(day -> filled.add(day.getWeek()));
+        String shown = App.visibleText(weather);
+        for (String text : filled) {
+            assertTrue(text + " not shown in: " + shown, !text.isEmpty() && shown.contains(text));
+        }
         assertEquals(WeatherIconHelper.getWeatherIconSmallRes(1), RouteNavigator.getWeatherIcon(1));
         WeatherIconProvider provider = (WeatherIconProvider) ARouter.getInstance()
                 .build("/weather/weather_icon_provider_path").navigation();

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -325,6 +326,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         super.onAttachedToRecyclerView(recyclerView);
         if (mRecyclerView == null) {
             mRecyclerView = recyclerView;
+        }
+        // In a grid, headers, footers and the empty and load-more views take a whole row.
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) manager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : 1;
+                }
+            });
         }
     }
 
