@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.midanor.socialshare.ui.view.CustomShareBoard;
-import com.torratix.dtcommon.bean.MoreBean;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -59,27 +54,12 @@ public class ShareBoardTest extends AppTest {
         AppConfig.getInstance().markGuideShown();
         Activity main = App.launchTo("com.torratix.main.MainActivity", 20_000);
         App.clickText(main, "我的");
-        // Its list's "分享给好友" entry, tapped (the tap the list hands to the tab).
-        RecyclerView entries = main.findViewById(main.getResources().getIdentifier("recy_more", "id", main.getPackageName()));
-        BaseQuickAdapter<MoreBean, ?> adapter = (BaseQuickAdapter<MoreBean, ?>) entries.getAdapter();
-        int share = -1;
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if ("分享给好友".equals(adapter.getItem(i).getTitle())) {
-                share = i;
-            }
-        }
-        assertTrue("the mine tab lists the share entry", share >= 0);
-        adapter.getOnItemClickListener().onItemClick(adapter, entries, share);
-        App.idle();
+        App.clickText(main, "分享给好友");
 
         Activity host = App.next(5000);
         assertEquals(RxShareActivity.class, host.getClass());
-        RecyclerView list = board().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(ShareEnum.WEIXIN, board().shareItems.get(0));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        App.idle();
+        App.clickText(host, "微信");
 
         ShareDataProvider provider = new ShareDataProvider();
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.getPlatform());
@@ -98,15 +78,11 @@ public class ShareBoardTest extends AppTest {
         Activity host = App.next(2000);
         assertEquals(RxShareActivity.class, host.getClass());
         CustomShareBoard board = board();
-        RecyclerView list = board.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         // WeChat, Moments, QQ, Weibo and the copied link (asked for), no scan code.
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(5, board.recyclerView.getAdapter().getItemCount());
         assertEquals(ShareEnum.COPY, board.shareItems.get(4));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        App.idle();
+        App.clickText(host, "微信");
 
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.getPlatform());
         UMWeb web = (UMWeb) ShareAction.lastShare.getMedia();
@@ -124,11 +100,9 @@ public class ShareBoardTest extends AppTest {
         new ShareBuilder().setCancelable(true).setDataProvider(provider).build(App.app()).subscribe();
 
         Activity host = App.next(2000);
-        RecyclerView list = board().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(4).itemView.performClick();
-        App.idle();
+        // the last target lies past the screen's edge: the user swipes the board to it
+        board().recyclerView.scrollToPosition(4);
+        App.clickText(host, "复制链接");
 
         ClipboardManager clipboard = (ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(provider.getUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

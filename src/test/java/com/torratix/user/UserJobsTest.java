@@ -6,28 +6,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.analytics.AppConfig;
 import app.feedback.FeedbackListAdapter;
 import app.feedback.HelpAndFeedbackAdapter;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.torratix.dtcommon.bean.FeedbackItemBean;
 import com.torratix.dtcommon.bean.PreviewBean;
+import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
 import com.torratix.mine.ui.AuthInfoActivity;
 import com.torratix.mine.ui.DtCapureActivity;
-import com.torratix.mine.ui.MoreFragment;
 import com.torratix.user.ui.AddFeedbackActivity;
 import com.torratix.user.ui.ChangeNicknameActivity;
 import com.torratix.user.ui.ChangePhoneActivity;
@@ -52,12 +59,17 @@ import com.torratix.user.ui.SuggestDetailActivity;
 import com.torratix.user.ui.SystemSettingActivity;
 import com.torratix.user.ui.UnAuthActivity;
 import com.torratix.user.ui.view.MultiInputLayout;
+import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.Consumer;
@@ -67,11 +79,13 @@ import testsupport.App;
 import testsupport.AppTest;
 
 /**
- * The user and mine jobs (part P5), each from its route (as the app opens it through ARouter) to
- * its result on the stub server (stubserver.UserRoutes): sign-in by SMS code or password and what
- * is refused, password reset, profile, phone change, phone verification after a third-party
- * sign-in, feedback and help, favourites, invite codes, settings and logout, refund accounts, the
- * mine tab, scanning, picture preview and the screenshot share.
+ * The user and mine jobs (part P5), each from its route (as the app opens it through ARouter) or
+ * the mine tab to its result on the stub server (stubserver.UserRoutes), tapping the controls the
+ * screens show: sign-in by SMS code or password and what is refused, the invite code a new user on
+ * a new device is asked for, password reset, profile and gallery avatar, phone change, phone
+ * verification after a third-party sign-in, feedback with a gallery picture and help, favourites,
+ * invite codes, settings and logout, refund accounts, the mine tab, scanning, picture preview and
+ * the screenshot share.
  */
 public class UserJobsTest extends AppTest {
 
@@ -97,16 +111,17 @@ public class UserJobsTest extends AppTest {
 
     /** Signs in the data set's user through the server, as the login screen does. */
     static void signIn(String mobile) {
-        LoginActivity login = (LoginActivity) open("/user/login", null);
+        logIn((LoginActivity) open("/user/login", null), mobile);
+    }
+
+    /** Signs in on the login screen with the code the server sends. */
+    static void logIn(LoginActivity login, String mobile) {
         login.mMilPhone.getEditText().setText(mobile);
-        login.mMilCode.getTextViewRight().performClick();
-        App.idle();
+        App.click(login.mMilCode.getTextViewRight());
         assertTrue(App.waitFor(() -> UserRoutes.smsCode(mobile) != null, 5000));
         login.mMilCode.getEditText().setText(UserRoutes.smsCode(mobile));
-        login.findViewById(R.id.ifv_privacy).performClick();
-        App.idle();
-        login.mLvLogin.performClick();
-        App.idle();
+        App.clickId(login, "ifv_privacy");
+        App.clickId(login, "lv_login");
         assertTrue(App.waitFor(() -> UserRoutes.signedIn() != null, 5000));
         App.idleFor(500);
     }
@@ -114,18 +129,8 @@ public class UserJobsTest extends AppTest {
     @Test
     public void logsInWithSmsCode() {
         LoginActivity login = (LoginActivity) open("/user/login", null);
-        login.mMilPhone.getEditText().setText(MOBILE);
-        login.mMilCode.getTextViewRight().performClick();
-        App.idle();
-        assertTrue("no SMS code sent", App.waitFor(() -> UserRoutes.smsCode(MOBILE) != null, 5000));
+        logIn(login, MOBILE);
 
-        login.mMilCode.getEditText().setText(UserRoutes.smsCode(MOBILE));
-        login.findViewById(R.id.ifv_privacy).performClick();
-        App.idle();
-        login.mLvLogin.performClick();
-        App.idle();
-
-        assertTrue("not signed in", App.waitFor(() -> UserRoutes.signedIn() != null, 5000));
         assertTrue("login screen stayed", App.waitFor(login::isFinishing, 5000));
         assertEquals(1001, App.prefs().getInt("user_id", 0));
         assertEquals(MOBILE, App.prefs().getString("user_mobile", ""));
@@ -138,15 +143,12 @@ public class UserJobsTest extends AppTest {
         assertFalse(login.mMilCode.getTextViewRight().isEnabled());
 
         login.mMilPhone.getEditText().setText(MOBILE);
-        login.mMilCode.getTextViewRight().performClick();
-        App.idle();
+        App.click(login.mMilCode.getTextViewRight());
         assertTrue(App.waitFor(() -> UserRoutes.smsCode(MOBILE) != null, 5000));
         String sent = UserRoutes.smsCode(MOBILE);
         login.mMilCode.getEditText().setText(sent.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.ifv_privacy).performClick();
-        App.idle();
-        login.mLvLogin.performClick();
-        App.idle();
+        App.clickId(login, "ifv_privacy");
+        App.clickId(login, "lv_login");
 
         assertTrue(App.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(UserRoutes.signedIn());
@@ -156,14 +158,11 @@ public class UserJobsTest extends AppTest {
     @Test
     public void logsInWithPassword() {
         LoginActivity login = (LoginActivity) open("/user/login", null);
-        login.findViewById(R.id.tv_login_by_pwd).performClick();
-        App.idle();
+        App.clickText(login, "密码登录");
         login.mMilPhone.getEditText().setText(MOBILE);
         login.mMilPwd.getEditText().setText("abc123");
-        login.findViewById(R.id.ifv_privacy).performClick();
-        App.idle();
-        login.mLvLogin.performClick();
-        App.idle();
+        App.clickId(login, "ifv_privacy");
+        App.clickId(login, "lv_login");
 
         assertTrue(App.waitFor(() -> UserRoutes.signedIn() != null, 5000));
         assertEquals(1001, UserRoutes.signedIn().get("userId").getAsInt());
@@ -173,20 +172,17 @@ public class UserJobsTest extends AppTest {
     public void resetsPasswordWithSmsCode() {
         ForgetPasswordInputPhoneActivity input = (ForgetPasswordInputPhoneActivity) open("/user/changepwd",
                 c -> c.withString("mobile", MOBILE));
-        input.findViewById(R.id.lv_next).performClick();
-        App.idle();
+        App.clickId(input, "lv_next");
         assertTrue(App.waitFor(() -> UserRoutes.smsCode(MOBILE) != null, 5000));
 
         ForgetPasswordCodeActivity code = (ForgetPasswordCodeActivity) App.followTo(
                 ForgetPasswordCodeActivity.class.getName(), 5000);
         ((MultiInputLayout) code.findViewById(R.id.mil_code)).getEditText().setText(UserRoutes.smsCode(MOBILE));
-        code.findViewById(R.id.lv_next).performClick();
-        App.idle();
+        App.clickId(code, "lv_next");
 
         SetPasswordActivity set = (SetPasswordActivity) App.followTo(SetPasswordActivity.class.getName(), 5000);
         set.mMilPassword.getEditText().setText("newpass9");
-        set.findViewById(R.id.lv_login).performClick();
-        App.idle();
+        App.clickId(set, "lv_login");
 
         assertTrue("not signed in with the new password", App.waitFor(() -> UserRoutes.signedIn() != null, 5000));
         JsonObject user = UserRoutes.userByMobile(MOBILE);
@@ -198,8 +194,7 @@ public class UserJobsTest extends AppTest {
         signIn(MOBILE);
         ChangeNicknameActivity nickname = (ChangeNicknameActivity) open("/user/changenickname", null);
         nickname.mEtInputNickName.setText("公交达人");
-        nickname.findViewById(R.id.btn_save).performClick();
-        App.idle();
+        App.clickText(nickname, "保存");
 
         assertTrue(App.waitFor(() -> "公交达人".equals(UserRoutes.userByMobile(MOBILE).get("nick").getAsString()), 5000));
     }
@@ -209,8 +204,7 @@ public class UserJobsTest extends AppTest {
         signIn("13900139000");
         SetInviteCodeFromMineActivity invite = (SetInviteCodeFromMineActivity) open("/user/setinviteother", null);
         invite.mEtInviteCode.setText("K7Q2M9");
-        invite.findViewById(R.id.tv_invite).performClick();
-        App.idle();
+        App.clickText(invite, "绑定");
 
         assertTrue(App.waitFor(invite::isFinishing, 5000));
         assertEquals("K7Q2M9", UserRoutes.userByMobile("13900139000").get("boundInviteCode").getAsString());
@@ -218,8 +212,7 @@ public class UserJobsTest extends AppTest {
         // the step after a first sign-in refuses a second code
         SetInviteCodeActivity again = (SetInviteCodeActivity) open("/user/setinvite", null);
         ((MultiInputLayout) again.findViewById(R.id.mil_code)).getEditText().setText("P3X8Z1");
-        again.findViewById(R.id.lv_next).performClick();
-        App.idle();
+        App.clickId(again, "lv_next");
         assertTrue(App.waitFor(() -> "已绑定过邀请码".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("K7Q2M9", UserRoutes.userByMobile("13900139000").get("boundInviteCode").getAsString());
     }
@@ -227,27 +220,37 @@ public class UserJobsTest extends AppTest {
     @Test
     public void sendsFeedbackAndReadsTheReply() {
         signIn(MOBILE);
-        // the type list: a header, then 公交's types; the user picks 车辆问题
+        // the type list: the user picks 车辆问题 under 公交's types
         Activity types = open("/user/feedback_type_path", null);
-        RecyclerView typeList = findRecycler(types.getWindow().getDecorView());
-        BaseQuickAdapter<?, ?> typeItems = (BaseQuickAdapter<?, ?>) typeList.getAdapter();
-        typeItems.getOnItemClickListener().onItemClick(typeItems, typeList, 2);
+        App.clickText(types, "车辆问题");
         AddFeedbackActivity add = (AddFeedbackActivity) App.next(5000);
         assertEquals("#公交 - 车辆问题#", add.mTvFeedType.getText().toString().trim());
         add.mTextAndPictureEditorView.getEtText().setText("空调太冷");
-        add.mTvHeaderRight.performClick();
-        App.idle();
+        // a picture from the gallery
+        String picture = galleryPicture("bus.png");
+        App.clickId(add, "iv_add");
+        App.clickText(add, "从相册选择");
+        RxPageActivity page = (RxPageActivity) App.followTo(RxPageActivity.class.getName(), 5000);
+        Activity selector = App.followTo(ImageSelectorActivity.class.getName(), 5000);
+        App.clickText(selector, new File(picture).getName());
+        App.clickText(selector, "完成(1/3)");
+        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivityForResult().intent,
+                Shadows.shadowOf(selector).getResultCode(), Shadows.shadowOf(selector).getResultIntent());
+        assertTrue(App.waitFor(() -> add.mTextAndPictureEditorView.getPaths().contains(picture), 5000));
+
+        App.clickText(add, "提交");
         assertTrue(App.waitFor(add::isFinishing, 5000));
-        assertEquals(2, UserRoutes.userByMobile(MOBILE).getAsJsonArray("feedback").size());
+        JsonArray sent = UserRoutes.userByMobile(MOBILE).getAsJsonArray("feedback");
+        assertEquals(2, sent.size());
+        assertEquals(1, sent.get(1).getAsJsonObject().getAsJsonArray("image").size());
 
         FeedbackActivity list = (FeedbackActivity) open("/user/feedback", null);
         FeedbackListAdapter items = (FeedbackListAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
         assertTrue(App.waitFor(() -> items.getData().size() == 2, 5000));
         assertEquals("空调太冷", items.getData().get(0).getContent());
 
-        FeedbackItemBean answered = items.getData().get(1);
-        SuggestDetailActivity detail = (SuggestDetailActivity) open("/user/feedbackdetail",
-                c -> c.withParcelable("feedbackinfo", answered));
+        App.clickText(list, items.getData().get(1).getContent());
+        SuggestDetailActivity detail = (SuggestDetailActivity) App.next(5000);
         assertTrue(App.waitFor(() -> detail.replyAdapter.getData().size() == 1, 5000));
         assertEquals(1, detail.replyAdapter.getData().get(0).getType());
     }
@@ -259,13 +262,14 @@ public class UserJobsTest extends AppTest {
         // stations first
         assertTrue(App.waitFor(() -> favourites.favorites.size() == 1
                 && favourites.favorites.get(0).getFavoriteItem() != null, 5000));
-        favourites.findViewById(R.id.htv_left).performClick();
-        App.idle();
+        App.clickText(favourites, "收藏线路");
         assertTrue(App.waitFor(() -> favourites.favorites.size() == 2, 5000));
 
-        // deleting posts the selected ids; the screen removes them on the server and reloads
-        favourites.adapter.favourites.add(favourites.favorites.get(0).getFavoriteItem());
-        favourites.adapter.sendSelectedIds();
+        // edit, tick the first line, delete and confirm: the screen removes it on the server and reloads
+        App.clickText(favourites, "编辑");
+        App.clickText(favourites, favourites.favorites.get(0).getFavoriteItem().getContent());
+        App.clickText(favourites, "删除已选择的 1 个收藏线路");
+        App.clickId(favourites, "tv_confirm");
         assertTrue(App.waitFor(() -> favourites.favorites.size() == 1, 5000));
         assertEquals(2, UserRoutes.userByMobile(MOBILE).getAsJsonArray("favourites").size());
     }
@@ -274,16 +278,13 @@ public class UserJobsTest extends AppTest {
     public void changesThePhoneNumber() {
         signIn(MOBILE);
         Activity tip = open("/user/change_phone_tip", null);
-        tip.findViewById(R.id.tv_change_phone).performClick();
-        App.idle();
+        App.clickId(tip, "tv_change_phone");
         ChangePhoneActivity change = (ChangePhoneActivity) App.followTo(ChangePhoneActivity.class.getName(), 5000);
         change.mMilPhone.getEditText().setText("13700137000");
-        change.mMilCode.getTextViewRight().performClick();
-        App.idle();
+        App.click(change.mMilCode.getTextViewRight());
         assertTrue(App.waitFor(() -> UserRoutes.smsCode("13700137000") != null, 5000));
         change.mMilCode.getEditText().setText(UserRoutes.smsCode("13700137000"));
-        change.findViewById(R.id.lv_confirm).performClick();
-        App.idle();
+        App.clickId(change, "lv_confirm");
 
         assertTrue(App.waitFor(() -> UserRoutes.userByMobile("13700137000") != null, 5000));
         assertNull(UserRoutes.userByMobile(MOBILE));
@@ -297,18 +298,16 @@ public class UserJobsTest extends AppTest {
                 "/user/refund_account_verification", null);
         assertTrue(App.waitFor(() -> UserRoutes.smsCode(MOBILE) != null, 5000));
         verify.mMilCode.getEditText().setText(UserRoutes.smsCode(MOBILE));
-        verify.findViewById(R.id.lv_next).performClick();
-        App.idle();
+        App.clickId(verify, "lv_next");
         RefundAccountActivity choose = (RefundAccountActivity) App.followTo(RefundAccountActivity.class.getName(), 5000);
         // Alipay's sign-in stand-in signs nobody in: the account stays as it was
-        choose.findViewById(R.id.pev_alipay).performClick();
+        App.clickText(choose, "支付宝");
         App.idleFor(500);
         assertEquals("小明的支付宝", UserRoutes.refundAccount(MOBILE).get("nickName").getAsString());
 
         RefundAccountRemoveActivity remove = (RefundAccountRemoveActivity) open("/user/refund_account_remove",
                 c -> c.withString("refund_account", "小明的支付宝").withInt("refund_account_type", 1));
-        remove.findViewById(R.id.remove_btn).performClick();
-        App.idle();
+        App.clickText(remove, "解除");
         assertTrue(App.waitFor(remove::isFinishing, 5000));
         assertNull(UserRoutes.refundAccount(MOBILE));
     }
@@ -317,9 +316,9 @@ public class UserJobsTest extends AppTest {
     public void logsOutFromTheSettings() {
         signIn(MOBILE);
         SystemSettingActivity settings = (SystemSettingActivity) open("/user/systemsetting", null);
-        settings.findViewById(R.id.tv_logout).performClick();
-        App.idle();
-        App.topDialog().findViewById(R.id.tv_confirm).performClick();
+        scrollTo(settings.mTvLogout);
+        App.clickText(settings, "退出登录");
+        App.clickId(settings, "tv_confirm");
 
         assertTrue(App.waitFor(() -> UserRoutes.signedIn() == null, 5000));
         assertEquals(0, App.prefs().getInt("user_id", 0));
@@ -330,14 +329,11 @@ public class UserJobsTest extends AppTest {
         PhoneVerifyActivity verify = (PhoneVerifyActivity) open("/user/phone_verify",
                 c -> c.withString("accessToken", "2088000000009999").withInt("thirdType", 1));
         ((MultiInputLayout) verify.findViewById(R.id.mil_phone)).getEditText().setText("13600136000");
-        ((MultiInputLayout) verify.findViewById(R.id.mil_code)).getTextViewRight().performClick();
-        App.idle();
+        App.click(((MultiInputLayout) verify.findViewById(R.id.mil_code)).getTextViewRight());
         assertTrue(App.waitFor(() -> UserRoutes.smsCode("13600136000") != null, 5000));
         ((MultiInputLayout) verify.findViewById(R.id.mil_code)).getEditText().setText(UserRoutes.smsCode("13600136000"));
-        verify.findViewById(R.id.ifv_privacy).performClick();
-        App.idle();
-        verify.findViewById(R.id.lv_login).performClick();
-        App.idle();
+        App.clickId(verify, "ifv_privacy");
+        App.clickId(verify, "lv_login");
 
         assertTrue(App.waitFor(() -> UserRoutes.signedIn() != null, 5000));
         assertEquals("2088000000009999", UserRoutes.signedIn().get("alipayUid").getAsString());
@@ -358,9 +354,8 @@ public class UserJobsTest extends AppTest {
     public void unbindsAlipayFromTheAccount() {
         signIn(MOBILE);
         UnAuthActivity unauth = (UnAuthActivity) open("/user/unauth", c -> c.withInt("thirdType", 1));
-        unauth.findViewById(R.id.lv_unauth).performClick();
-        App.idle();
-        App.topDialog().findViewById(R.id.tv_confirm).performClick();
+        App.clickId(unauth, "lv_unauth");
+        App.clickId(unauth, "tv_confirm");
 
         assertTrue(App.waitFor(() -> UserRoutes.userByMobile(MOBILE).get("alipayUid").getAsString().isEmpty(), 5000));
     }
@@ -382,35 +377,82 @@ public class UserJobsTest extends AppTest {
     @Test
     public void mineTabShowsTheSignedInUser() {
         signIn(MOBILE);
-        // the main screen's tab 4 (TabFragments), hosted here on its own
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MoreFragment more = new MoreFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
-        App.idle();
-        assertTrue(App.waitFor(() -> "小明".equals(more.mTvLoginAndReg.getText().toString()), 5000));
+        App.closeAll();
+        Activity main = mineTab();
+        assertTrue(App.waitFor(() -> App.visibleText(main).contains("小明"), 5000));
         // the tab signs today in: the server's answer shows as the coin tip
         assertTrue(App.waitFor(() -> App.dialogs().stream().anyMatch(d -> d.isShowing()
                 && App.texts(d.getWindow().getDecorView()).contains("+10碳币")), 5000));
         App.dialogs().forEach(d -> d.dismiss());
 
-        more.mTvLoginAndReg.performClick();
-        App.idle();
+        App.clickText(main, "小明");
         assertTrue(App.next(5000) instanceof PersonalInformationActivity);
+    }
+
+    @Test
+    public void opensAboutFromTheMineTab() {
+        Activity main = mineTab();
+        // the user scrolls the tab down to its last entries
+        RecyclerView entries = main.findViewById(R.id.recy_more);
+        scrollTo(entries.getChildAt(entries.getChildCount() - 1));
+        App.clickText(main, "关于我们");
+        assertEquals("com.torratix.app.ui.AboutActivity", App.next(5000).getClass().getName());
     }
 
     @Test
     public void savesTheGenderOnTheServer() {
         signIn(MOBILE);
         PersonalInformationActivity profile = (PersonalInformationActivity) open("/user/personalinformation", null);
-        profile.findViewById(R.id.pev_sex).performClick();
-        App.idle();
+        App.clickText(profile, "性别");
         // the sheet lists 男, 女; the user picks 女
-        RecyclerView sheet = findRecycler(App.topDialog().getWindow().getDecorView());
-        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) sheet.getAdapter();
-        items.getOnItemClickListener().onItemClick(items, sheet, 1);
+        App.clickText(profile, "女");
 
         assertTrue(App.waitFor(() -> UserRoutes.userByMobile(MOBILE).get("gender").getAsInt() == 2, 5000));
         assertTrue(App.waitFor(() -> App.prefs().getInt("user_sex", 0) == 2, 5000));
+    }
+
+    @Test
+    public void savesTheBirthdayPickedOnTheWheels() {
+        signIn(MOBILE);
+        PersonalInformationActivity profile = (PersonalInformationActivity) open("/user/personalinformation", null);
+        App.clickText(profile, "生日");
+        // the picker's wheels: year, month, day
+        java.util.List<android.widget.NumberPicker> wheels =
+                com.torratix.transfer.OrderBusTest.pickerWheels(App.topDialog().getWindow().getDecorView());
+        wheels.get(0).setValue(1990);
+        wheels.get(1).setValue(5);
+        wheels.get(2).setValue(20);
+        App.clickText(profile, "完成");
+        assertTrue(App.waitFor(() -> "1990-05-20".equals(UserRoutes.userByMobile(MOBILE).get("birthday").getAsString()), 5000));
+    }
+
+    @Test
+    public void setsAGalleryAvatar() {
+        signIn(MOBILE);
+        String picture = galleryPicture("me.png");
+        PersonalInformationActivity profile = (PersonalInformationActivity) open("/user/personalinformation", null);
+        App.clickText(profile, "头像");
+        App.clickText(profile, "从相册选择");
+        RxPageActivity page = (RxPageActivity) App.followTo(RxPageActivity.class.getName(), 5000);
+        Activity selector = App.followTo(ImageSelectorActivity.class.getName(), 5000);
+        App.clickText(selector, new File(picture).getName());
+        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivityForResult().intent,
+                Shadows.shadowOf(selector).getResultCode(), Shadows.shadowOf(selector).getResultIntent());
+
+        assertTrue(App.waitFor(() -> UserRoutes.userByMobile(MOBILE).has("avatar")
+                && UserRoutes.userByMobile(MOBILE).get("avatar").getAsString().endsWith(".png"), 5000));
+    }
+
+    @Test
+    public void asksANewUserOnANewDeviceForAnInviteCode() {
+        // push registers the device when the app starts with the phone permission
+        Shadows.shadowOf(App.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity main = mineTab();
+        assertTrue(App.waitFor(() -> !App.prefs().getString("deviceId", "").isEmpty(), 5000));
+
+        App.clickText(main, "登录/注册");
+        logIn((LoginActivity) App.followTo(LoginActivity.class.getName(), 5000), "13500135000");
+        App.followTo(SetInviteCodeActivity.class.getName(), 5000);
     }
 
     @Test
@@ -429,14 +471,11 @@ public class UserJobsTest extends AppTest {
     @Test
     public void wrongPasswordIsRefused() {
         LoginActivity login = (LoginActivity) open("/user/login", null);
-        login.findViewById(R.id.tv_login_by_pwd).performClick();
-        App.idle();
+        App.clickText(login, "密码登录");
         login.mMilPhone.getEditText().setText(MOBILE);
         login.mMilPwd.getEditText().setText("abc124");
-        login.findViewById(R.id.ifv_privacy).performClick();
-        App.idle();
-        login.mLvLogin.performClick();
-        App.idle();
+        App.clickId(login, "ifv_privacy");
+        App.clickId(login, "lv_login");
 
         assertTrue(App.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(UserRoutes.signedIn());
@@ -444,12 +483,8 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void scansACodeFromTheMineTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MoreFragment more = new MoreFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
-        App.idle();
-        more.getView().findViewById(R.id.iv_scan).performClick();
-        App.idle();
+        Activity main = mineTab();
+        App.clickId(main, "iv_scan");
         DtCapureActivity capture = (DtCapureActivity) App.followTo(DtCapureActivity.class.getName(), 5000);
 
         // the scanner decodes a page's code: the mine tab takes it, opens the page, closes the scanner
@@ -473,19 +508,41 @@ public class UserJobsTest extends AppTest {
         assertTrue(App.waitFor(() -> share.shareProvider != null, 5000));
     }
 
-    static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+    /** Starts the app from its launcher and opens the main screen's mine tab. */
+    static Activity mineTab() {
+        AppConfig.getInstance().markGuideShown();
+        Activity main = App.launchTo("com.torratix.main.MainActivity", 20_000);
+        App.clickText(main, "我的");
+        return main;
+    }
+
+    /** Puts a picture on the device, where the gallery (MediaStore) lists it; returns its path. */
+    static String galleryPicture(String name) {
+        Shadows.shadowOf(App.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContentResolver resolver = App.app().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        String path;
+        try (Cursor c = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecycler(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        return null;
+        return path;
+    }
+
+    /** Scrolls the screen until the view shows, as the user's swipe does. */
+    static void scrollTo(View view) {
+        App.texts(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        App.idle();
     }
 }

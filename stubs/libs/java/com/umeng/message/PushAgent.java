@@ -1,13 +1,20 @@
 // Stand-in for the Umeng push SDK (not served by the registry). No push server is reachable:
-// register never yields a device token (the callback is not called), and messages arrive only
-// when something plays the push service and hands them to getMessageHandler()/
-// getNotificationClickHandler().
+// register answers (on the main thread, after the call) with a device token made on this device
+// and kept in the SDK's own preferences across starts; messages arrive only when something plays
+// the push service and hands them to getMessageHandler()/getNotificationClickHandler().
 package com.umeng.message;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.UUID;
 
 public class PushAgent {
     private static PushAgent instance;
+
+    private Context context;
 
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
     private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
@@ -17,6 +24,7 @@ public class PushAgent {
         if (instance == null) {
             instance = new PushAgent();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -54,6 +62,14 @@ public class PushAgent {
     }
 
     public void register(IUmengRegisterCallback callback) {
+        SharedPreferences prefs = context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
+        String token = prefs.getString("device_token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("device_token", token).apply();
+        }
+        String deviceToken = token;
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(deviceToken));
     }
 
     public void onAppStart() {

@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.yancy:imageselector (an image picker no registry serves): opens the device's own
- * picture picker for a result under IMAGE_REQUEST_CODE; the picked pictures come back as the
- * result intent's data / clip data. Only the members this app calls.
+ * Stand-in for com.yancy:imageselector (an image picker no registry serves): opens the picker's
+ * screen (ImageSelectorActivity) for a result under IMAGE_REQUEST_CODE; the picked pictures come
+ * back as the "select_result" path list. Only the members this app calls.
  */
 package com.yancy.imageselector;
 
@@ -17,9 +17,7 @@ public final class ImageSelector {
     }
 
     public static void open(Activity activity, ImageConfig config) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, config.multiSelect);
-        activity.startActivityForResult(intent, IMAGE_REQUEST_CODE);
+        ImageSelectorActivity.config = config;
+        activity.startActivityForResult(new Intent(activity, ImageSelectorActivity.class), IMAGE_REQUEST_CODE);
     }
 }

@@ -384,8 +384,8 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
         .filter(integer -> integer != -1)//过滤点击取消按钮
         .flatMap(integer -> {
           isCamera[0] = (integer == 0);
-          // Item 0 is the camera, whose result is a JSON array of paths; any other item returns a
-          // single path as plain text.
+          // Item 0 is the photo picker, whose result is a JSON array of paths; item 1, the camera,
+          // returns a single path as plain text.
           return integer == 0 ? RouteNavigator.requestSwitchData(true)
               : RouteNavigator.requestRideData();
         })
