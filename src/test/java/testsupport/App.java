@@ -376,6 +376,24 @@ public final class App {
         return null;
     }
 
+    /** The wheels (NumberPickers) shown in a view tree, in view order: what a time picker turns. */
+    public static List<android.widget.NumberPicker> pickerWheels(View root) {
+        laidOut(root.getRootView());
+        List<android.widget.NumberPicker> found = new ArrayList<>();
+        collectWheels(root, found);
+        return found;
+    }
+
+    private static void collectWheels(View view, List<android.widget.NumberPicker> into) {
+        if (view instanceof android.widget.NumberPicker && onScreen(view)) {
+            into.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
     /** The texts shown on an activity and on the dialogs over it, one per line, in view order. */
     public static String visibleText(Activity activity) {
         List<String> lines = new ArrayList<>();

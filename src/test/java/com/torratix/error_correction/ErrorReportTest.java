@@ -55,7 +55,7 @@ public class ErrorReportTest extends AppTest {
         // The description starts as "#stop#"; the user adds what is wrong.
         assertEquals("#人民广场#", form.mTextAndPictureEditorView.getText());
         form.mTextAndPictureEditorView.getEtText().append("站牌被挡住了");
-        form.mTvHeaderRight.performClick();
+        App.click(form.mTvHeaderRight);
 
         assertTrue(App.waitFor(() -> BusLineRoutes.reports().size() == before + 1, 10000));
         Map<String, String> report = BusLineRoutes.reports().get(before);
@@ -70,13 +70,13 @@ public class ErrorReportTest extends AppTest {
         CommitBuslineErrorActivity form = openStationErrorForm();
         int before = BusLineRoutes.reports().size();
 
-        form.mTvHeaderRight.performClick();
+        App.click(form.mTvHeaderRight);
         App.idle();
         assertEquals(form.getString(R.string.content_empty_count_tip), ShadowToast.getTextOfLatestToast());
 
         form.mTextAndPictureEditorView.getEtText().setText("");
         App.idleFor(2100); // the submit button takes one tap per 2 s
-        form.mTvHeaderRight.performClick();
+        App.click(form.mTvHeaderRight);
         App.idle();
         assertEquals(form.getString(R.string.content_count_tip), ShadowToast.getTextOfLatestToast());
 
@@ -102,7 +102,7 @@ public class ErrorReportTest extends AppTest {
         CommitMissCarErrorActivity form = (CommitMissCarErrorActivity) App.followTo(CommitMissCarErrorActivity.class.getName(), 10000);
         int before = BusLineRoutes.reports().size();
 
-        form.rlLine1.performClick();
+        App.click(form.rlLine1);
         SelectStationActivity select = (SelectStationActivity) App.followTo(SelectStationActivity.class.getName(), 10000);
         assertTrue(App.waitFor(() -> App.visibleText(select).contains("人民广场"), 10000));
         App.clickText(select, "人民广场");
@@ -110,13 +110,21 @@ public class ErrorReportTest extends AppTest {
         Intent picked = Shadows.shadowOf(select).getResultIntent();
         Shadows.shadowOf(form).receiveResult(new Intent(form, SelectStationActivity.class), Activity.RESULT_OK, picked);
         assertEquals("人民广场", form.tvRight1.getText().toString());
+        // the time the bus was missed, on the time picker's hour and minute wheels
+        App.click(form.rlLine2);
+        java.util.List<android.widget.NumberPicker> wheels =
+                App.pickerWheels(App.topDialog().getWindow().getDecorView());
+        wheels.get(0).setValue(8);
+        wheels.get(1).setValue(15);
+        App.clickText(form, "完成");
 
         form.mTextAndPictureEditorView.getEtText().append("等了半小时没有车");
-        form.mTvHeaderRight.performClick();
+        App.click(form.mTvHeaderRight);
         assertTrue(App.waitFor(() -> BusLineRoutes.reports().size() == before + 1, 10000));
         Map<String, String> report = BusLineRoutes.reports().get(before);
         assertEquals(form.getString(R.string.miss_car), report.get("mainType"));
         assertEquals("101", report.get("routeId"));
         assertEquals("人民广场", report.get("stationName"));
+        assertEquals("08:15", report.get("time"));
     }
 }

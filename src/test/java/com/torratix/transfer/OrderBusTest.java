@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
 import com.torratix.carbon.SignedIn;
@@ -24,8 +25,9 @@ import testsupport.App;
 import testsupport.AppTest;
 
 /**
- * The order bus: its entry screen opens the order form, and a filled-in order reaches the stub
- * server, which keeps it; the same place for boarding and alighting is refused by the form.
+ * The order bus: its entry screen opens the order form, whose times are picked in the time picker,
+ * and a filled-in order reaches the stub server, which keeps it; the same place for boarding and
+ * alighting is refused by the form.
  */
 public class OrderBusTest extends AppTest {
 
@@ -41,8 +43,18 @@ public class OrderBusTest extends AppTest {
         SignedIn.signIn();
         RouteNavigator.openOrderBus();
         OrderBusActivity entry = (OrderBusActivity) App.followTo(OrderBusActivity.class.getName(), 10_000);
-        entry.findViewById(R.id.dstv_start_order_bus).performClick();
+        App.clickId(entry, "dstv_start_order_bus");
         return (OrderBusDetailActivity) App.followTo(OrderBusDetailActivity.class.getName(), 10_000);
+    }
+
+    /** Taps a time row, turns the picker's hour and minute wheels, and confirms. */
+    private static void pickTime(OrderBusDetailActivity form, String row, int hour, int minute) {
+        App.clickId(form, row);
+        List<NumberPicker> found = App.pickerWheels(App.topDialog().getWindow().getDecorView());
+        assertEquals(2, found.size());
+        found.get(0).setValue(hour);
+        found.get(1).setValue(minute);
+        App.clickText(form, "完成");
     }
 
     @Test
@@ -51,10 +63,10 @@ public class OrderBusTest extends AppTest {
         int before = TransferRoutes.orders().size();
         form.bindPoi(place("城站火车站", 30.2442, 120.1790), form.mTvUpPoi, "", true);
         form.bindPoi(place("武林广场", 30.2741, 120.1650), form.mTvDownPoi, "", false);
-        form.mTvUpTime.setText("07:30");
-        form.mTvDownTime.setText("08:10");
-        App.idle();
-        form.findViewById(R.id.dstv_submit).performClick();
+        pickTime(form, "rl_up_time", 7, 30);
+        pickTime(form, "rl_down_time", 8, 10);
+        assertEquals("07:30", form.mTvUpTime.getText().toString());
+        App.clickId(form, "dstv_submit");
         assertTrue("order not kept", App.waitFor(() -> TransferRoutes.orders().size() == before + 1, 10_000));
         List<JsonObject> orders = TransferRoutes.orders();
         JsonObject order = orders.get(orders.size() - 1);
@@ -63,6 +75,7 @@ public class OrderBusTest extends AppTest {
         assertTrue("no notice shown", App.waitFor(() -> form.orderBusViewShown, 5_000));
         ViewGroup decor = (ViewGroup) form.getWindow().getDecorView();
         assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof OrderBusView);
+        assertTrue(App.visibleText(form).contains("报名成功"));
     }
 
     @Test
@@ -71,9 +84,9 @@ public class OrderBusTest extends AppTest {
         int before = TransferRoutes.orders().size();
         form.bindPoi(place("湖滨", 30.2578, 120.1608), form.mTvUpPoi, "", true);
         form.bindPoi(place("湖滨", 30.2578, 120.1608), form.mTvDownPoi, "", false);
-        form.mTvUpTime.setText("07:30");
-        form.mTvDownTime.setText("08:10");
-        form.findViewById(R.id.dstv_submit).performClick();
+        pickTime(form, "rl_up_time", 7, 30);
+        pickTime(form, "rl_down_time", 8, 10);
+        App.clickId(form, "dstv_submit");
         App.idleFor(500);
         assertEquals(form.getString(R.string.order_bus_same_poi), ShadowToast.getTextOfLatestToast());
         assertEquals(before, TransferRoutes.orders().size());

@@ -36,19 +36,22 @@ public class TransferHistoryTest extends AppTest {
         CityLocation.getInstance().setCurrentCity("杭州", false);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 new LatLonPoint(30.2440, 120.1795), new LatLonPoint(30.2846, 120.1624));
-        RouteNavigator.openAllTransWithInfo("城站火车站|&|文一路口", fromAndTo);
-        TransferActivity plans = (TransferActivity) App.followTo(TransferActivity.class.getName(), 10_000);
-        plans.onRouteRequested("城站火车站", "文一路口", 30.2440, 120.1795, 30.2846, 120.1624);
-        App.idle();
-
+        // Opened with a route, the screen queries it at once (and opens its plans).
         RouteNavigator.openRouteLineTransfer("城站火车站|&|文一路口", fromAndTo);
+        App.followTo(RouteLineActivity.class.getName(), 10_000);
+        App.followTo(TransferActivity.class.getName(), 10_000);
+
+        RouteNavigator.openRouteLineTransfer("", null);
         RouteLineActivity screen = (RouteLineActivity) App.followTo(RouteLineActivity.class.getName(), 10_000);
         assertTrue("query not in the history",
                 App.waitFor(() -> hasQuery(screen, "城站火车站|&|文一路口"), 10_000));
+        // The history is under the common places: the user scrolls down to it.
+        screen.fragment.mRecyclerView.scrollToPosition(screen.fragment.items.size() - 1);
+        assertTrue(App.waitFor(() -> App.visibleText(screen).contains("文一路口"), 10_000));
 
-        screen.fragment.onClearHistory();
+        App.clickText(screen, "清空历史记录");
         App.clickText(screen, "清空");
         assertTrue(App.waitFor(() -> !hasQuery(screen, "城站火车站|&|文一路口"), 10_000));
-        assertFalse(hasQuery(screen, "城站火车站|&|文一路口"));
+        assertFalse(App.visibleText(screen).contains("文一路口"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.amap.api.navi.AMapNavi;
@@ -24,14 +25,16 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.AppConfig;
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
 import testsupport.App;
 import testsupport.AppTest;
 
 /**
- * Transfer planning from the app's route to its plans, the chosen plan's steps, and walking
- * navigation, against the stub server's planner over the stub lines and stops.
+ * Transfer planning: the transfer tab asks for the end point; from the app's route to its plans,
+ * the chosen plan's steps, and walking navigation, against the stub server's planner over the stub
+ * lines and stops.
  */
 public class TransferPlanTest extends AppTest {
 
@@ -49,20 +52,6 @@ public class TransferPlanTest extends AppTest {
         return plans;
     }
 
-    /** Every text in a view tree, shown or not (the screens here are not laid out on a display). */
-    private static String allText(android.view.View view) {
-        StringBuilder text = new StringBuilder();
-        if (view instanceof android.widget.TextView) {
-            text.append(((android.widget.TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                text.append(allText(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return text.toString();
-    }
-
     private static TransferActivity openPlans() {
         // The stub lines are Hangzhou's; plans are searched only in the user's current city.
         CityLocation.getInstance().setCurrentCity("杭州", false);
@@ -71,6 +60,19 @@ public class TransferPlanTest extends AppTest {
         TransferActivity activity = (TransferActivity) App.followTo(TransferActivity.class.getName(), 10_000);
         assertTrue("no plans shown", App.waitFor(() -> !plans(activity).isEmpty(), 15_000));
         return activity;
+    }
+
+    @Test
+    public void theTransferTabAsksForTheEndPoint() {
+        App.gpsAt(30.2764, 120.1603);
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown(); // a returning user
+        App.launch();
+        Activity main = App.followTo("com.torratix.main.MainActivity", 20_000);
+        App.clickId(main, "rb_transfer");
+        assertTrue(App.visibleText(main).contains("我的位置"));
+        App.clickText(main, "输入终点");
+        App.followTo("com.torratix.selectposition.ui.SearchPositionActivity", 10_000);
     }
 
     @Test
@@ -83,17 +85,26 @@ public class TransferPlanTest extends AppTest {
         for (int i = 1; i < plans.size(); i++) {
             assertTrue(plans.get(i - 1).getDuration() <= plans.get(i).getDuration());
         }
-        assertTrue(allText(activity.getWindow().getDecorView()).contains("城站火车站"));
+        String shown = App.visibleText(activity);
+        assertTrue(shown, shown.contains("1路") && shown.contains("最佳") && shown.contains("步行"));
     }
 
     @Test
     public void theChosenPreferenceRanksThePlans() {
         TransferActivity activity = openPlans();
-        activity.findViewById(com.torratix.transferdetail.R.id.rl_choose_mode).performClick();
+        App.clickId(activity, "rl_choose_mode");
         ListView modes = activity.modePopup.getContentView().findViewById(com.torratix.transferdetail.R.id.lv_mode);
         int leastWalking = 3;
-        assertEquals("少步行", activity.modeList.get(leastWalking).getMode());
-        modes.performItemClick(null, leastWalking, leastWalking);
+        modes.setSelection(leastWalking); // the user scrolls the list to it
+        App.texts(modes);
+        View row = null;
+        for (int i = 0; i < modes.getChildCount(); i++) {
+            if (App.texts(modes.getChildAt(i)).contains("少步行")) {
+                row = modes.getChildAt(i);
+            }
+        }
+        assertNotNull("少步行 not shown", row);
+        modes.performItemClick(row, leastWalking, leastWalking);
         assertEquals(3, activity.modeType);
         assertTrue(App.waitFor(() -> plans(activity).size() > 1, 15_000));
         List<BusPath> plans = plans(activity);
@@ -105,7 +116,7 @@ public class TransferPlanTest extends AppTest {
     @Test
     public void aPlanOpensItsStepsThenWalkingNavigation() {
         TransferActivity plansScreen = openPlans();
-        plansScreen.onItemClick(null, null, 0);
+        App.clickText(plansScreen, "最佳");
         TransferLineDetailActivity detail = (TransferLineDetailActivity)
                 App.followTo(TransferLineDetailActivity.class.getName(), 10_000);
         assertTrue("no steps", App.waitFor(() -> detail.detailItems.size() >= 3, 15_000));
@@ -118,11 +129,11 @@ public class TransferPlanTest extends AppTest {
         assertEquals(TransferDetailMultiBean.TYPE_END, (int) kinds.get(kinds.size() - 1));
 
         // The plan on the map: its start and end points are placed.
-        detail.findViewById(com.torratix.transferdetail.R.id.ifv_right).performClick();
+        App.clickId(detail, "ifv_right");
         TransLineActivity map = (TransLineActivity) App.followTo(TransLineActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> map.startLatLng != null && map.endLatLng != null, 10_000));
 
-        RouteNavigator.openWalkNaviTransferPlain(NEAR_CITY_STATION, NEAR_WENYI_ROAD);
+        App.clickText(detail, "步行导航");
         Activity navi = App.followTo(WalkOrRideNaviActivity.class.getName(), 10_000);
         assertTrue("navigation did not start", App.waitFor(() -> {
             try {
@@ -131,7 +142,7 @@ public class TransferPlanTest extends AppTest {
                 return false;
             }
         }, 10_000));
-        assertTrue(allText(navi.getWindow().getDecorView()).contains("步行导航"));
+        assertTrue(App.visibleText(navi).contains("步行导航"));
         assertNotNull(((WalkOrRideNaviActivity) navi).navi.getNaviPath());
         assertFalse(((WalkOrRideNaviActivity) navi).rideMode);
     }

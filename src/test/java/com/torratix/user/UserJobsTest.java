@@ -418,7 +418,7 @@ public class UserJobsTest extends AppTest {
         App.clickText(profile, "生日");
         // the picker's wheels: year, month, day
         java.util.List<android.widget.NumberPicker> wheels =
-                com.torratix.transfer.OrderBusTest.pickerWheels(App.topDialog().getWindow().getDecorView());
+                App.pickerWheels(App.topDialog().getWindow().getDecorView());
         wheels.get(0).setValue(1990);
         wheels.get(1).setValue(5);
         wheels.get(2).setValue(20);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Android-PickerView library (com.bigkoo.pickerview), which no registry serves:
- * only the members the app calls. The picker draws no wheels; it keeps the options it is given,
- * and returnData() hands the chosen (initial) date to the listener as the confirm button would.
+ * only the members the app calls. The builder keeps the options; TimePickerView shows them as a
+ * dialog of plain NumberPickers (one per field the type flags ask for) and hands the chosen date to
+ * the listener when the submit button is tapped.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -14,6 +15,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.Calendar;
 
 public class TimePickerBuilder {
+    public final Context context;
     public final OnTimeSelectListener listener;
     public Calendar date;
     public boolean[] type = {true, true, true, false, false, false};
@@ -38,6 +40,7 @@ public class TimePickerBuilder {
     public boolean alphaGradient;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
         this.listener = listener;
     }
 
