@@ -4,18 +4,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Carbon coins, tasks, sign-ins, withdrawals, messages and weather (part P6). Each signed-in user
  * has an account (balance, task states, sign-in days, withdrawals, bill) computed from what the
- * app sends; a call from nobody signed in is refused as an expired session (-108).
+ * app sends; a call is answered from the account of the user its token names, and one whose token
+ * names nobody signed in is refused as an expired session (-108).
  */
 public final class CarbonRoutes {
 
@@ -24,8 +27,8 @@ public final class CarbonRoutes {
 
     /** Accounts by user id. */
     public static final Map<Integer, Account> ACCOUNTS = new ConcurrentHashMap<>();
-    /** Message ids read so far. */
-    static final Map<Integer, Boolean> READ = new ConcurrentHashMap<>();
+    /** Message ids read so far, by user id (0 for visitors). */
+    static final Map<Integer, Set<Integer>> READ = new ConcurrentHashMap<>();
 
     private CarbonRoutes() {
     }
@@ -62,61 +65,71 @@ public final class CarbonRoutes {
         }
     }
 
-    /** The signed-in user's account, made on first use; null when nobody is signed in. */
+    /** The account of the user who signed in last, made on first use (what tests look at); null when nobody is. */
     public static Account account() {
-        JsonObject user = UserRoutes.signedIn();
+        return account(UserRoutes.signedIn());
+    }
+
+    private static Account account(JsonObject user) {
         return user == null ? null : ACCOUNTS.computeIfAbsent(user.get("userId").getAsInt(), id -> new Account());
     }
 
+    /** The user the request's token (header or parameter) names while signed in, else null. */
+    static JsonObject caller(StubServer.Request r) {
+        String token = r.param("token", r.headers.getOrDefault("token", ""));
+        Integer id = token.isEmpty() ? null : UserRoutes.SESSIONS.get(token);
+        return id == null ? null : UserRoutes.USERS.get(id);
+    }
+
     public static void register(StubServer s) {
-        s.route("/carboncointask/getTasks", r -> withAccount(CarbonRoutes::tasks));
-        s.route("/carboncointask/getTaskCompleteInfo", r -> withAccount(CarbonRoutes::taskToConfirm));
-        s.route("/carboncointask/finishCarbonCoinTask", r -> withAccount(a -> finishTask(a, Integer.parseInt(r.param("taskNo", "0")))));
-        s.route("/carboncoin/readCompleteTaskInfo", r -> withAccount(a -> {
+        s.route("/carboncointask/getTasks", r -> withAccount(r, CarbonRoutes::tasks));
+        s.route("/carboncointask/getTaskCompleteInfo", r -> withAccount(r, CarbonRoutes::taskToConfirm));
+        s.route("/carboncointask/finishCarbonCoinTask", r -> withAccount(r, a -> finishTask(a, Integer.parseInt(r.param("taskNo", "0")))));
+        s.route("/carboncoin/readCompleteTaskInfo", r -> withAccount(r, a -> {
             a.toConfirm.remove(Integer.valueOf(Integer.parseInt(r.param("id", "0"))));
             return StartRoutes.ok("item", null);
         }));
-        s.route("/carboncoin/userShare", r -> withAccount(a -> a.done.contains(9) ? StartRoutes.fail(1, "今日已分享")
+        s.route("/carboncoin/userShare", r -> withAccount(r, a -> a.done.contains(9) ? StartRoutes.fail(1, "今日已分享")
                 : finishTask(a, 9)));
-        s.route("/carboncointask/getUserUserCarbonCoinInfo", r -> withAccount(a -> {
+        s.route("/carboncointask/getUserUserCarbonCoinInfo", r -> withAccount(r, a -> {
             JsonObject item = new JsonObject();
             item.addProperty("userCarbonCoinCountCur", a.coins);
             item.addProperty("userCarbonCoinCountTotal", a.earned);
             return StartRoutes.ok("item", item);
         }));
-        s.route("/carboncointask/getCarbonCoinBill", r -> withAccount(a -> bill(a, r)));
-        s.route("/carboncoin/getCarbonCoinBill", r -> withAccount(a -> bill(a, r)));
-        s.route("/carboncoin/getSignCalendar", r -> withAccount(a -> calendar(a, r)));
-        s.route("/carboncoin/sign", r -> withAccount(CarbonRoutes::sign));
-        s.route("/carboncointask/sign", r -> withAccount(CarbonRoutes::signWithTip));
-        s.route("/extractMoney/getExtractMoneyActivity", r -> withAccount(CarbonRoutes::withdrawActivity));
-        s.route("/extractMoney/userLockMoney", r -> withAccount(a -> lockMoney(a, r)));
-        s.route("/extractMoney/userUnLockMoney", r -> withAccount(a -> {
+        s.route("/carboncointask/getCarbonCoinBill", r -> withAccount(r, a -> bill(a, r)));
+        s.route("/carboncoin/getCarbonCoinBill", r -> withAccount(r, a -> bill(a, r)));
+        s.route("/carboncoin/getSignCalendar", r -> withAccount(r, a -> calendar(a, r)));
+        s.route("/carboncoin/sign", r -> withAccount(r, CarbonRoutes::sign));
+        s.route("/carboncointask/sign", r -> withAccount(r, CarbonRoutes::signWithTip));
+        s.route("/extractMoney/getExtractMoneyActivity", r -> withAccount(r, CarbonRoutes::withdrawActivity));
+        s.route("/extractMoney/userLockMoney", r -> withAccount(r, a -> lockMoney(a, r)));
+        s.route("/extractMoney/userUnLockMoney", r -> withAccount(r, a -> {
             a.lockedMoney = 0;
             return StartRoutes.ok("item", new com.google.gson.JsonPrimitive(true));
         }));
-        s.route("/extractMoney/extract", r -> withAccount(a -> extract(a, r)));
-        s.route("/extractMoney/getUserExtractMoneyBill", r -> withAccount(a -> {
+        s.route("/extractMoney/extract", r -> withAccount(r, a -> extract(a, r)));
+        s.route("/extractMoney/getUserExtractMoneyBill", r -> withAccount(r, a -> {
             JsonArray rows = new JsonArray();
             a.withdrawals.forEach(rows::add);
             return StartRoutes.ok("item", rows);
         }));
-        s.route("/extractMoney/getUserExtractRecord", r -> withAccount(a -> StartRoutes.ok("item",
+        s.route("/extractMoney/getUserExtractRecord", r -> withAccount(r, a -> StartRoutes.ok("item",
                 new com.google.gson.JsonPrimitive(!a.withdrawals.isEmpty()))));
-        s.route("/user/account/checkWechatUserBindOpenId", r -> withAccount(a -> StartRoutes.ok("item",
+        s.route("/user/account/checkWechatUserBindOpenId", r -> withAccount(r, a -> StartRoutes.ok("item",
                 new com.google.gson.JsonPrimitive(a.wechatBound))));
-        s.route("/user/account/updateWechatUserOpenId", r -> withAccount(a -> {
+        s.route("/user/account/updateWechatUserOpenId", r -> withAccount(r, a -> {
             if (r.param("openId", r.param("openid", "")).isEmpty()) {
                 return StartRoutes.fail(1, "缺少openId");
             }
             a.wechatBound = true;
             return StartRoutes.ok("item", new com.google.gson.JsonPrimitive(true));
         }));
-        s.route("/yueshi/loginYueshi", r -> withAccount(a -> StartRoutes.ok("item", new com.google.gson.JsonPrimitive(
+        s.route("/yueshi/loginYueshi", r -> withAccount(r, a -> StartRoutes.ok("item", new com.google.gson.JsonPrimitive(
                 DATA.get("mallUrl").getAsString() + "?coins=" + a.coins))));
-        s.route("/app/getCarbonCoinTaskNewUnread", r -> withAccount(a -> StartRoutes.ok("item",
+        s.route("/app/getCarbonCoinTaskNewUnread", r -> withAccount(r, a -> StartRoutes.ok("item",
                 new com.google.gson.JsonPrimitive(a.toConfirm.size()))));
-        s.route("/alipay/getAlipayOrderInfo", r -> withAccount(a -> {
+        s.route("/alipay/getAlipayOrderInfo", r -> withAccount(r, a -> {
             // A web page's order, signed for the Alipay SDK (which pays nothing here).
             String params = r.param("params", "");
             if (params.isEmpty()) {
@@ -126,18 +139,20 @@ public final class CarbonRoutes {
                     "biz_content=" + java.net.URLEncoder.encode(params, java.nio.charset.StandardCharsets.UTF_8)
                             + "&sign_type=RSA2&sign=stub-signature"));
         }));
-        s.route("/app/getRedDots", r -> redDots());
+        s.route("/carboncoin/getHomeInformation", r -> withAccount(r, a -> homeInformation(a, r)));
+        s.route("/user/message/getHomeActivities", CarbonRoutes::homeActivities);
+        s.route("/app/getRedDots", CarbonRoutes::redDots);
         s.route("/weather/getWeather", r -> weather());
         s.route("/user/message/getUserMessage", CarbonRoutes::messages);
-        s.route("/user/message/getUserUnreadMessage", r -> unread());
+        s.route("/user/message/getUserUnreadMessage", CarbonRoutes::unread);
     }
 
     private interface AccountCall {
         JsonObject answer(Account account) throws Exception;
     }
 
-    private static synchronized JsonObject withAccount(AccountCall call) throws Exception {
-        Account account = account();
+    private static synchronized JsonObject withAccount(StubServer.Request r, AccountCall call) throws Exception {
+        Account account = account(caller(r));
         if (account == null) {
             return StartRoutes.fail(-108, "登录已失效，请重新登录");
         }
@@ -214,16 +229,46 @@ public final class CarbonRoutes {
         return StartRoutes.ok("item", item);
     }
 
+    /** A page of the bill, newest first; with year and month (1-12), of that month's rows only. */
     private static JsonObject bill(Account a, StubServer.Request r) {
         int page = Integer.parseInt(r.param("page", "1"));
         int count = Integer.parseInt(r.param("count", "10"));
+        String year = r.param("year", "");
+        String month = r.param("month", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : a.bill) {
+            LocalDate day = Instant.ofEpochMilli(row.get("time").getAsLong()).atZone(ZONE).toLocalDate();
+            if ((year.isEmpty() || day.getYear() == Integer.parseInt(year))
+                    && (month.isEmpty() || day.getMonthValue() == Integer.parseInt(month))) {
+                rows.add(row);
+            }
+        }
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(a.bill.size(), page * count); i++) {
-            items.add(a.bill.get(i));
+        for (int i = (page - 1) * count; i < Math.min(rows.size(), page * count); i++) {
+            items.add(rows.get(i));
         }
         JsonObject answer = StartRoutes.ok("items", items);
-        answer.addProperty("total", a.bill.size());
+        answer.addProperty("total", rows.size());
         return answer;
+    }
+
+    /**
+     * The mine tab's carbon summary: the balance, the rules page (the carbonRuleUrl setting),
+     * whether the user has signed in today and shared, and the newest running activity.
+     */
+    private static JsonObject homeInformation(Account a, StubServer.Request r) {
+        JsonObject item = new JsonObject();
+        item.addProperty("carbonCoinCount", a.coins);
+        for (JsonElement e : StartRoutes.globalConfig(r)) {
+            if ("carbonRuleUrl".equals(e.getAsJsonObject().get("mainType").getAsString())) {
+                item.addProperty("carbonCoinRuleH5", e.getAsJsonObject().get("config").getAsString());
+            }
+        }
+        item.addProperty("share", a.done.contains(9));
+        item.addProperty("sign", a.signs.contains(today()));
+        List<JsonObject> running = activities(false);
+        item.addProperty("newestActivityId", running.isEmpty() ? 0 : running.get(0).get("id").getAsInt());
+        return StartRoutes.ok("item", item);
     }
 
     // ---------------------------------------------------------------- sign-in
@@ -370,11 +415,11 @@ public final class CarbonRoutes {
     }
 
     /**
-     * The red dots: for the signed-in user, the carbon tab's (type 7) last change is their newest
-     * coin bill row; nobody signed in, or no bill yet, gives none.
+     * The red dots: for the user the token names, the carbon tab's (type 7) last change is their
+     * newest coin bill row; nobody signed in, or no bill yet, gives none.
      */
-    private static synchronized JsonObject redDots() {
-        Account a = UserRoutes.signedIn() == null ? null : account();
+    private static synchronized JsonObject redDots(StubServer.Request r) {
+        Account a = account(caller(r));
         JsonArray items = new JsonArray();
         if (a != null && !a.bill.isEmpty()) {
             JsonObject carbon = new JsonObject();
@@ -413,7 +458,13 @@ public final class CarbonRoutes {
         return StartRoutes.ok("item", item);
     }
 
-    private static JsonObject message(JsonObject m) {
+    /** The ids of the messages the caller (a visitor: 0) has read. */
+    private static Set<Integer> read(StubServer.Request r) {
+        JsonObject user = caller(r);
+        return READ.computeIfAbsent(user == null ? 0 : user.get("userId").getAsInt(), id -> ConcurrentHashMap.newKeySet());
+    }
+
+    private static JsonObject message(JsonObject m, Set<Integer> read) {
         JsonObject o = new JsonObject();
         int id = m.get("id").getAsInt();
         o.addProperty("id", id);
@@ -422,7 +473,7 @@ public final class CarbonRoutes {
         o.addProperty("abstractInfo", m.get("abstractInfo").getAsString());
         o.addProperty("h5", m.has("h5") ? m.get("h5").getAsString() : "");
         o.addProperty("end", m.get("end").getAsBoolean());
-        o.addProperty("status", READ.containsKey(id) ? 0 : m.get("status").getAsInt());
+        o.addProperty("status", read.contains(id) ? 0 : m.get("status").getAsInt());
         o.addProperty("createTime", System.currentTimeMillis() - m.get("daysAgo").getAsLong() * 86_400_000L);
         return o;
     }
@@ -433,7 +484,7 @@ public final class CarbonRoutes {
      */
     static JsonObject messages(StubServer.Request r) {
         String type = r.param("typeCode", "");
-        if ("4".equals(type) && UserRoutes.signedIn() == null) {
+        if ("4".equals(type) && caller(r) == null) {
             return StartRoutes.fail(-108, "登录已失效，请重新登录");
         }
         int page = Integer.parseInt(r.param("page", "1"));
@@ -445,25 +496,27 @@ public final class CarbonRoutes {
             }
         }
         all.sort((x, y) -> Integer.compare(x.get("daysAgo").getAsInt(), y.get("daysAgo").getAsInt()));
+        Set<Integer> read = read(r);
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            items.add(message(all.get(i)));
-            READ.put(all.get(i).get("id").getAsInt(), true);
+            items.add(message(all.get(i), read));
+            read.add(all.get(i).get("id").getAsInt());
         }
         JsonObject answer = StartRoutes.ok("items", items);
         answer.addProperty("total", all.size());
         return answer;
     }
 
-    /** The types with unread messages, each with its newest one. */
-    private static JsonObject unread() {
+    /** The types with messages the caller has not read, each with its newest one. */
+    private static JsonObject unread(StubServer.Request r) {
+        Set<Integer> read = read(r);
         JsonArray items = new JsonArray();
         for (String type : new String[]{"1", "2", "3", "4", "5"}) {
             JsonObject newest = null;
             for (JsonElement e : DATA.getAsJsonArray("messages")) {
                 JsonObject m = e.getAsJsonObject();
                 if (m.get("type").getAsString().equals(type) && m.get("status").getAsInt() == 1
-                        && !READ.containsKey(m.get("id").getAsInt())
+                        && !read.contains(m.get("id").getAsInt())
                         && (newest == null || m.get("daysAgo").getAsInt() < newest.get("daysAgo").getAsInt())) {
                     newest = m;
                 }
@@ -471,10 +524,39 @@ public final class CarbonRoutes {
             if (newest != null) {
                 JsonObject o = new JsonObject();
                 o.addProperty("typeCode", type);
-                o.add("latestMessage", message(newest));
+                o.add("latestMessage", message(newest, read));
                 items.add(o);
             }
         }
         return StartRoutes.ok("items", items);
+    }
+
+    /** The running activities (type 3, not ended), newest first; withImage: only those with a home picture. */
+    private static List<JsonObject> activities(boolean withImage) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if ("3".equals(m.get("type").getAsString()) && !m.get("end").getAsBoolean() && (!withImage || m.has("homeImage"))) {
+                found.add(m);
+            }
+        }
+        found.sort((x, y) -> Integer.compare(x.get("daysAgo").getAsInt(), y.get("daysAgo").getAsInt()));
+        return found;
+    }
+
+    /** The activities the main screen shows over the home page: those running with a home picture. */
+    static JsonObject homeActivities(StubServer.Request r) {
+        Set<Integer> read = read(r);
+        JsonArray items = new JsonArray();
+        for (JsonObject m : activities(true)) {
+            JsonObject o = message(m, read);
+            o.addProperty("homeImage", r.absolute(m.get("homeImage").getAsString()));
+            o.addProperty("jumpType", m.has("jumpType") ? m.get("jumpType").getAsInt() : 0);
+            items.add(o);
+        }
+        JsonObject answer = StartRoutes.ok("items", items);
+        answer.addProperty("total", items.size());
+        answer.addProperty("pageCount", 1);
+        return answer;
     }
 }

@@ -18,10 +18,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * P2's endpoints: the city list, line and stop search by name, search history, the ride tab
  * (nearby stations and their next buses, the favourite lines' next buses, function blocks,
- * banners), the map's nearby stops and place categories, and the answers of AMap's place search
- * and reverse geocoding (asked by stubshadow.ShadowPoiSearch / ShadowGeocodeSearch).
- * Cities, places and blocks come from ride.json; lines and stops from P3's busline.json, the same
- * ones its line screens show. Next buses are computed from each line's timetable and the clock.
+ * banners, notices), the map's nearby stops and place categories, and the answers of AMap's place
+ * search and reverse geocoding (asked by stubshadow.ShadowPoiSearch / ShadowGeocodeSearch).
+ * Cities, places, blocks and notices come from ride.json; lines and stops from P3's busline.json,
+ * the same ones its line screens show. Next buses are computed from each line's timetable and the clock.
  */
 public final class RideRoutes {
 
@@ -72,6 +72,7 @@ public final class RideRoutes {
         s.route("/ride/collectData", RideRoutes::collectData);
         s.route("/ride/diamondKong", r -> list("items", ride.getAsJsonArray("blocks")));
         s.route("/ride/banner", r -> list("items", ride.getAsJsonArray("banners")));
+        s.route("/notice/getNoticeWithAdvByCity", RideRoutes::homeNotices);
         s.route("/bus/findMapNearbyStopHz", RideRoutes::mapNearbyStops);
         s.route("/v2/mapSurrounding/getCategory", r -> list("item", ride.getAsJsonArray("mapCategories")));
         s.route("/mapSurrounding/getMapSurroundings", r -> list("items", ride.getAsJsonArray("surroundings")));
@@ -295,6 +296,22 @@ public final class RideRoutes {
         return answer;
     }
 
+    /** The ride tab's notice strip: the notices of the lines' city (the call names no city). */
+    static Object homeNotices(StubServer.Request r) {
+        JsonArray notices = new JsonArray();
+        for (JsonElement e : ride.getAsJsonArray("notices")) {
+            if (cityCode.equals(e.getAsJsonObject().get("city").getAsString())) {
+                notices.add(e.deepCopy());
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("city", cityCode);
+        item.add("notices", notices);
+        JsonObject answer = ok();
+        answer.add("item", item);
+        return answer;
+    }
+
     /**
      * Next buses of favourite lines. Each list names line@direction:stopName entries, joined with
      * commas; line is the line number (routeNo) or, for metro lines, the line name.
@@ -469,10 +486,11 @@ public final class RideRoutes {
 
     // ---- computing ----
 
+    /** A line's direction by the number {@link #direction} gives it. */
     static Direction find(String line, String direction) {
         int index;
         try {
-            index = Integer.parseInt(direction);
+            index = Integer.parseInt(direction) - 4;
         } catch (NumberFormatException e) {
             index = 0;
         }
@@ -527,8 +545,8 @@ public final class RideRoutes {
         o.addProperty("airPrice", d.line.get("airPrice").getAsDouble());
         o.addProperty("carfare", d.line.get("carfare").getAsString());
         o.addProperty("stationCnt", d.stops.size());
-        o.addProperty("direction", DIRECTIONS.indexOf(d) % 2);
-        o.addProperty("type", 1);
+        o.addProperty("direction", direction(d));
+        o.addProperty("type", 0);
         o.addProperty("cityName", cityName);
         StringBuilder ids = new StringBuilder();
         StringBuilder names = new StringBuilder();
@@ -567,13 +585,27 @@ public final class RideRoutes {
         o.addProperty("routeName", d.line.get("routeName").getAsString());
         o.addProperty("origin", d.stops.get(0).stopName);
         o.addProperty("terminal", d.stops.get(d.stops.size() - 1).stopName);
-        o.addProperty("direction", DIRECTIONS.indexOf(d) % 2 == 0 ? 1 : 2);
-        o.addProperty("type", 1);
+        o.addProperty("direction", direction(d));
+        o.addProperty("type", 0);
         JsonArray buses = nextBuses(d, index, 2);
         o.add("nextBusList", buses);
         o.add("nextBus", buses.size() > 0 ? buses.get(0) : null);
         o.addProperty("noBusDesc", buses.size() == 0 ? "暂无车辆" : "");
         return o;
+    }
+
+    /** A bus line's direction as the app numbers them (type 0): 4 the first listed in the data, 5 the other. */
+    static int direction(Direction d) {
+        int index = 0;
+        for (Direction other : DIRECTIONS) {
+            if (other == d) {
+                break;
+            }
+            if (other.line == d.line) {
+                index++;
+            }
+        }
+        return 4 + index;
     }
 
     static int seconds(String hhmm) {

@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
  * Replacement for the app's own server, which can't be had here: a small HTTP server on
  * 127.0.0.1 that answers the calls the app's jobs make, computing its answers from the data in
  * stubs/server/data. Each part of the app registers its own endpoints in a class of this package
- * named in PARTS (a class that is not there yet is passed over).
+ * named in PARTS (a class that is not there yet is passed over). It also serves the pages and
+ * pictures of stubs/server/data/stub at /stub/...; a data URL starting with "/" names one of them.
  */
 public final class StubServer {
 
@@ -57,6 +58,11 @@ public final class StubServer {
         public String param(String name, String fallback) {
             String value = params.get(name);
             return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        /** A URL of the data that starts with "/" made absolute on this server, as the caller reached it. */
+        public String absolute(String url) {
+            return url.startsWith("/") ? "http://" + headers.getOrDefault("host", "127.0.0.1") + url : url;
         }
     }
 
@@ -147,6 +153,20 @@ public final class StubServer {
         Handler handler = routes.get(path);
         int status = 200;
         String answer;
+        InputStream file = handler == null && path.startsWith("/stub/") && !path.contains("..")
+                ? StubServer.class.getResourceAsStream("/stubdata" + path) : null;
+        if (file != null) {
+            // A page or picture the data's URLs point at (stubs/server/data/stub/...).
+            try (InputStream in = file) {
+                byte[] bytes = in.readAllBytes();
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            }
+            return;
+        }
         if (handler == null) {
             status = 404;
             answer = "{\"code\":404,\"msg\":\"no such endpoint " + path + "\"}";

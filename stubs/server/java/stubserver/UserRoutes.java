@@ -18,8 +18,9 @@ import java.util.regex.Pattern;
 
 /**
  * The user and mine calls (part P5): sign-in by SMS code or password, password reset, profile,
- * phone change, settings, invite codes, feedback, favourites and refund accounts. It keeps users
- * (from stubs/server/data/user.json, plus those an SMS sign-in registers), the SMS codes it
+ * phone change, settings, invite codes, feedback, favourites, common places, points and refund
+ * accounts. It keeps users (from stubs/server/data/user.json, plus those an SMS sign-in
+ * registers), the SMS codes it
  * issues (a test reads one back through {@link #smsCode}, as a user reads the SMS), sessions,
  * profiles, feedback and favourites, and checks what it is sent. Answers use the app's envelope
  * {"result":0,"message":"",...}; a refusal carries a non-zero result and the reason.
@@ -574,9 +575,73 @@ public final class UserRoutes {
             JsonObject item = new JsonObject();
             item.addProperty("isWhite", 0);
             item.addProperty("isAuthorized", 0);
-            item.addProperty("point", "0.00");
+            item.addProperty("point", String.format("%.2f", user.has("points") ? user.get("points").getAsDouble() : 0));
             return StartRoutes.ok("item", item);
         });
+
+        // Common places (type 1 home, 2 work: one each; 3 others)
+        s.route("/user/commloc/get", r -> {
+            JsonObject user = user(r);
+            if (user == null) {
+                return expired();
+            }
+            JsonObject answer = StartRoutes.ok("items", places(user).deepCopy());
+            answer.addProperty("total", places(user).size());
+            answer.addProperty("pageCount", 1);
+            return answer;
+        });
+        s.route("/user/commloc/add", r -> {
+            JsonObject user = user(r);
+            if (user == null) {
+                return expired();
+            }
+            int type = intParam(r, "type");
+            String name = r.param("name", "");
+            if (type < 1 || type > 3 || name.isEmpty() || r.param("lat", "").isEmpty() || r.param("lng", "").isEmpty()) {
+                return StartRoutes.fail(-1, "参数错误");
+            }
+            JsonArray places = places(user);
+            int id = 1;
+            for (int i = places.size() - 1; i >= 0; i--) {
+                JsonObject place = places.get(i).getAsJsonObject();
+                id = Math.max(id, place.get("id").getAsInt() + 1);
+                if (type != 3 && place.get("type").getAsInt() == type) {
+                    places.remove(i);
+                }
+            }
+            JsonObject place = new JsonObject();
+            place.addProperty("id", id);
+            place.addProperty("type", type);
+            place.addProperty("name", name);
+            place.addProperty("lat", Double.parseDouble(r.param("lat")));
+            place.addProperty("lng", Double.parseDouble(r.param("lng")));
+            places.add(place);
+            return StartRoutes.ok("item", JsonNull.INSTANCE);
+        });
+        s.route("/user/commloc/delete", r -> {
+            JsonObject user = user(r);
+            if (user == null) {
+                return expired();
+            }
+            int id = intParam(r, "commId");
+            boolean removed = false;
+            JsonArray places = places(user);
+            for (int i = places.size() - 1; i >= 0; i--) {
+                if (places.get(i).getAsJsonObject().get("id").getAsInt() == id) {
+                    places.remove(i);
+                    removed = true;
+                }
+            }
+            return removed ? StartRoutes.ok("item", JsonNull.INSTANCE) : StartRoutes.fail(-1, "常用地址不存在");
+        });
+    }
+
+    /** A user's common places, made empty on first use. */
+    private static JsonArray places(JsonObject user) {
+        if (!user.has("commonPlaces")) {
+            user.add("commonPlaces", new JsonArray());
+        }
+        return user.getAsJsonArray("commonPlaces");
     }
 
     private static JsonObject sendCode(String purpose, String mobile) {

@@ -30,6 +30,12 @@ public final class SignedIn {
         UserManager.getInstance().saveUserInfo(new Gson().fromJson(answer, PersonInfo.class));
     }
 
+    /** Signs a user in on another device: a session on the server only; this app keeps its user. */
+    public static void signInElsewhere(String mobile) throws Exception {
+        post("user/account/sendLoginVerifyCode", "mobile=" + mobile);
+        post("user/account/loginByVerifyCode", "mobile=" + mobile + "&verifyCode=" + UserRoutes.smsCode(mobile));
+    }
+
     private static String post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start().baseUrl() + path).openConnection();
         c.setRequestMethod("POST");

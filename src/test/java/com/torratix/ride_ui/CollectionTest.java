@@ -39,4 +39,22 @@ public class CollectionTest extends AppTest {
         assertEquals("武林广场", shown.getItemBean().getStopName());
         assertEquals(101, shown.getItemBean().getRouteId());
     }
+
+    @Test
+    public void aLineKeptOnTheRidePageShowsItsOwnNextBuses() {
+        App.acceptAgreement();
+        app.analytics.AppConfig.getInstance().markGuideShown();
+        App.gpsAt(RideTabTest.WULIN_GPS_LAT, RideTabTest.WULIN_GPS_LNG);
+        com.torratix.main.MainActivity main = (com.torratix.main.MainActivity) App.launchTo(com.torratix.main.MainActivity.class.getName(), 15_000);
+        com.torratix.ride_ui.ui.HomeFragment home = (com.torratix.ride_ui.ui.HomeFragment) main.fragmentFactory.getFragment(app.tabs.TabFragments.TAB_HOME);
+        assertTrue(App.waitFor(() -> home.mBusView != null && !home.mBusView.stations.isEmpty()
+                && home.mBusView.stations.get(0).getRoutes() != null && !home.mBusView.stations.get(0).getRoutes().isEmpty(), 30_000));
+        ((android.view.View) home.mBusView.getParent().getParent()).scrollTo(0, home.mBusView.getTop());
+        App.clickId(main, "iv_favourit");
+        RouteNavigator.openCollection("我的收藏");
+        CollectionActivity collection = (CollectionActivity) App.followTo(CollectionActivity.class.getName(), 10_000);
+        // the server answers the same direction of the line, which the list then shows
+        assertTrue(App.waitFor(() -> !collection.busList.isEmpty() && collection.busList.get(0).getItemBean() != null, 10_000));
+        assertEquals(collection.busList.get(0).getRouteId(), collection.busList.get(0).getItemBean().getRouteId());
+    }
 }

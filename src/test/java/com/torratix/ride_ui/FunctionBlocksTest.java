@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torratix.ride_ui.R;
@@ -58,22 +56,17 @@ public class FunctionBlocksTest extends AppTest {
         App.clickText(home.getActivity(), "更多");
         FunctionEditPopup editor = (FunctionEditPopup) Shadows.shadowOf(App.app()).getLatestPopupWindow();
         assertTrue(editor.isShowing());
-        editor.btnComplete.performClick();
+        App.click(editor.btnComplete);
         assertEquals("完成", editor.btnComplete.getText().toString());
 
         // remove the first block
-        View content = editor.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 1920);
-        RecyclerView selected = content.findViewById(R.id.rvSelect);
-        selected.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sub).performClick();
+        RecyclerView selected = editor.getContentView().findViewById(R.id.rvSelect);
+        App.click(selected.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sub));
         assertFalse(titles(editor.selectedItems).contains("线路查询"));
         assertTrue(titles(editor.unselectedItems).contains("线路查询"));
         // drag the second block to the front (what the drag helper reports)
         editor.onItemMove(1, 0);
-        editor.btnComplete.performClick();
-        App.idle();
+        App.click(editor.btnComplete);
         assertFalse(editor.isShowing());
 
         shown = titles(home.homeFunView.displayList);
@@ -86,5 +79,12 @@ public class FunctionBlocksTest extends AppTest {
         App.closeAll();
         HomeFragment again = openRidePage();
         assertEquals(shown, titles(again.homeFunView.displayList));
+    }
+
+    @Test
+    public void theRideCodeBlockOpensTheCarYards() {
+        HomeFragment home = openRidePage();
+        App.clickText(home.getActivity(), "乘车码");
+        App.followTo(com.torratix.dt_car_yard.ui.yard.activity.CarYardsActivity.class.getName(), 10_000);
     }
 }

@@ -44,7 +44,7 @@ public class RideTabTest extends AppTest {
         assertTrue(AppConfig.getInstance().shouldShowGuide());
         GuideActivity guide = (GuideActivity) App.launchTo(GuideActivity.class.getName(), 15_000);
         assertEquals(AppConfig.getInstance().getGuideImages().size(), guide.guideView.viewpager.getAdapter().getCount());
-        guide.guideView.dstvExperience.performClick();
+        App.click(guide.guideView.dstvExperience);
         assertFalse(AppConfig.getInstance().shouldShowGuide());
 
         MainActivity main = (MainActivity) App.followTo(MainActivity.class.getName(), 15_000);
@@ -58,5 +58,10 @@ public class RideTabTest extends AppTest {
                 ? station(home, "武林广场").getRoutes().get(0).forward
                 : station(home, "武林广场").getRoutes().get(0).reverse;
         assertTrue(line.getRouteName().endsWith("路"));
+
+        // scrolled down to the nearby lines, a bus line tapped opens its line screen
+        ((android.view.View) home.mBusView.getParent().getParent()).scrollTo(0, home.mBusView.getTop());
+        try { App.clickText(main, line.getRouteName()); } catch (AssertionError e) { h1scratch.H1Dump.dump(main, "ridetab-fail"); App.idleFor(3000); h1scratch.H1Dump.dump(main, "ridetab-later"); throw e; } // H1TEMP
+        App.followTo(com.torratix.buslinedetail.ui.BuslineDetailActivity.class.getName(), 10_000);
     }
 }
