@@ -183,15 +183,20 @@ public class BuslineDetailTest extends AppTest {
         BuslineDetailActivity line = openLine("101");
         App.idleFor(500);
         FavoriteManager favourites = new FavoriteManager();
-        String stop = ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0)).busBean.getStopName();
+        com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup group =
+                (com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0);
+        String stop = group.busBean.getStopName();
         assertNotNull(stop);
         assertFalse(favourites.isFavorite(101, stop));
 
-        ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0)).mCollection.performClick();
+        // the user scrolls the line down to the next buses at the stop
+        App.layout(line, "fl_real_time");
+        group.requestRectangleOnScreen(new android.graphics.Rect(0, 0, group.getWidth(), group.getHeight()), true);
+        App.click(group.mCollection);
         App.idle();
         assertTrue(favourites.isFavorite(101, stop));
 
-        ((com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0)).mCollection.performClick();
+        App.click(group.mCollection);
         App.idle();
         assertFalse(favourites.isFavorite(101, stop));
     }
@@ -234,7 +239,7 @@ public class BuslineDetailTest extends AppTest {
         assertNotNull(popup);
         assertTrue(popup.isShowing());
         assertTrue(App.texts(popup.getContentView()).toString(), App.texts(popup.getContentView()).contains("取消提醒"));
-        popup.getContentView().findViewById(com.torratix.buslinedetail.R.id.tv_close_remind).performClick();
+        App.click(popup.getContentView().findViewById(com.torratix.buslinedetail.R.id.tv_close_remind));
         assertTrue(App.waitFor(() -> BusLineRoutes.alerts().isEmpty(), 10000));
     }
 }

@@ -54,7 +54,7 @@ public class LineDetailRestoredJobsTest extends AppTest {
         TextView collection = line.findViewById(R.id.tv_collection);
         assertEquals("收藏", collection.getText().toString());
 
-        collection.performClick();
+        App.click(collection);
         assertTrue(App.waitFor(() -> "已收藏".contentEquals(collection.getText()), 10000));
         JsonArray kept = UserRoutes.userByMobile(MOBILE).getAsJsonArray("favourites");
         assertEquals(1, kept.size());
@@ -65,7 +65,7 @@ public class LineDetailRestoredJobsTest extends AppTest {
         BuslineDetailActivity again = reopen("101");
         TextView collectionAgain = again.findViewById(R.id.tv_collection);
         assertTrue(App.waitFor(() -> "已收藏".contentEquals(collectionAgain.getText()), 10000));
-        collectionAgain.performClick();
+        App.click(collectionAgain);
         assertTrue(App.waitFor(() -> "收藏".contentEquals(collectionAgain.getText()), 10000));
         assertEquals(0, UserRoutes.userByMobile(MOBILE).getAsJsonArray("favourites").size());
     }
@@ -77,7 +77,7 @@ public class LineDetailRestoredJobsTest extends AppTest {
         assertTrue(PrefsUtils.getBoolean("is_showed_line_new_tip", false));
         PopupWindow tip = tip(line);
         assertTrue(tip.getContentView().findViewById(R.id.iv_tip_one).isShown());
-        tip.getContentView().performClick();
+        App.click(tip.getContentView());
         assertFalse(tip.isShowing());
 
         line.finish();
@@ -95,7 +95,7 @@ public class LineDetailRestoredJobsTest extends AppTest {
 
         View title = line.findViewById(R.id.tv_headerTitle);
         for (int i = 0; i < 6; i++) {
-            title.performClick();
+            App.click(title);
         }
         assertTrue(shownTexts(rows), App.waitFor(() -> shownBusId(line, shownTexts(rows)), 10000));
     }
@@ -105,7 +105,7 @@ public class LineDetailRestoredJobsTest extends AppTest {
         BuslineDetailActivity line = BuslineDetailTest.openLine("101", true);
         MarqueeLayout notice = line.findViewById(R.id.marqueeLayout);
         assertTrue(App.waitFor(notice::isShown, 10000));
-        notice.findViewById(R.id.iv_close).performClick();
+        App.click(notice.findViewById(R.id.iv_close));
         assertFalse(notice.isShown());
 
         line.finish();

@@ -32,7 +32,7 @@ public class BusLineMapTest extends AppTest {
         BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
         assertTrue(App.waitFor(() -> line.findViewById(com.torratix.buslinedetail.R.id.ifv_right).isShown(), 10000));
 
-        line.findViewById(com.torratix.buslinedetail.R.id.ifv_right).performClick();
+        App.click(line.findViewById(com.torratix.buslinedetail.R.id.ifv_right));
         BusLineActivity map = (BusLineActivity) App.followTo(BusLineActivity.class.getName(), 10000);
         assertTrue(App.waitFor(() -> map.mViewPage.getAdapter() != null, 10000));
         assertEquals(4, map.mViewPage.getAdapter().getCount());

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.torratix.carbon.SignedIn;
 import com.torratix.dt_car_yard.ui.yard.activity.CarYardsActivity;
@@ -23,7 +26,6 @@ import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
 import com.torratix.dtcommon.app.BaseApplication;
 import app.analytics.UserManager;
-import com.torratix.dtcommon.bean.ResCarYardsListItem;
 import app.util2.PrefsUtils;
 import stubserver.PayRoutes;
 import testsupport.App;
@@ -31,7 +33,8 @@ import testsupport.AppTest;
 
 /**
  * The car yards (/car/yards): the server's yards, the first one that is a code of the app's own
- * (not a web page or a mini program) is shown with its interests.
+ * (not a web page or a mini program) is shown with its interests; Alipay's code is authorised and
+ * unbound.
  */
 public class CarYardsTest extends AppTest {
 
@@ -77,7 +80,7 @@ public class CarYardsTest extends AppTest {
     }
 
     @Test
-    public void authorisingAlipaysCodeShowsTheCode() throws Exception {
+    public void alipaysCodeIsAuthorisedThenUnbound() throws Exception {
         SignedIn.signIn();
         String userId = String.valueOf(UserManager.getInstance().getUserId());
         assertTrue(PayRoutes.authenticate(userId, "李四", "11010519491231002X"));
@@ -89,15 +92,18 @@ public class CarYardsTest extends AppTest {
         alipay.setResultStatus("bus_card_list", "9000", "{\"cards\":[{\"cardType\":\"T0330100\"}]}");
         alipay.setResultStatus("bus_gen_code", "9000", "{\"cardCode\":\"4142\",\"cardConfig\":{\"QR_AR_SEC\":\"60\",\"QR_MR_SEC\":\"60\"}}");
         RouteNavigator.openCarYards();
-        CarYardsFragment yards = ((CarYardsActivity) App.followTo(CarYardsActivity.class.getName(), 10_000)).fragment;
+        CarYardsActivity screen = (CarYardsActivity) App.followTo(CarYardsActivity.class.getName(), 10_000);
+        CarYardsFragment yards = screen.fragment;
         assertTrue(App.waitFor(() -> "乘车码".equals(yards.yardTitleView.getText().toString()), 10_000));
 
         // The user changes to Alipay's code: nobody authorised yet, so it asks to authorise.
-        yards.changeYardView.performClick();
+        App.click(yards.changeYardView);
         assertTrue(App.waitFor(() -> yards.yardPickerDialog.isShowing(), 10_000));
-        for (ResCarYardsListItem yard : yards.yardPickerDialog.adapter.getItems()) {
-            if ("10086".equals(yard.id)) {
-                yards.yardPickerDialog.adapter.listener.onItemSelected(yard);
+        androidx.recyclerview.widget.RecyclerView choices = yards.yardPickerDialog.findViewById(R.id.rv_car_yards);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            View row = choices.getChildAt(i);
+            if ("支付宝乘车码".contentEquals(((TextView) row.findViewById(R.id.tv_title)).getText())) {
+                App.click(row.findViewById(R.id.tv_use));
             }
         }
         assertTrue(App.waitFor(() -> yards.aliPayFragment != null && yards.aliPayFragment.authorizeView != null
@@ -105,9 +111,20 @@ public class CarYardsTest extends AppTest {
         ALiPayFragment code = yards.aliPayFragment;
 
         // Authorised: the code is shown, and nothing says the authorisation was undone.
-        code.authorizeButton.performClick();
+        App.click(code.authorizeButton);
         assertTrue(App.waitFor(() -> code.contentLayout.getChildAt(0) == code.qrCodeView, 10_000));
         assertEquals("2088000000000001", PrefsUtils.getString2("alipayUserId", ""));
         assertNotEquals("解除授权成功", ShadowToast.getTextOfLatestToast());
+
+        // The user unbinds it from the more menu; Alipay (its own call) lets the account go.
+        alipay.setResultStatus("bus_unauth", "9000", "");
+        alipay.setResultStatus("account_logout", "9000", "");
+        App.clickId(screen, "iv_more");
+        assertTrue(App.waitFor(() -> code.actionPopup != null && code.actionPopup.isShowing(), 10_000));
+        assertTrue(App.texts(code.actionPopup.getListView()).contains("解除授权"));
+        code.actionPopup.performItemClick(0);
+        App.clickText(screen, "确定");
+        assertTrue(App.waitFor(() -> "解除授权成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals("", PrefsUtils.getString2("alipayUserId", ""));
     }
 }

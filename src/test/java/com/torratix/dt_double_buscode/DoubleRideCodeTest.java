@@ -80,7 +80,7 @@ public class DoubleRideCodeTest extends AppTest {
 
         // A tap on the own code shows a new code the server issues.
         int issued = PayRoutes.issuedCodes(userId).size();
-        screen.qrCodeImage.performClick();
+        App.click(screen.qrCodeImage);
         assertTrue(App.waitFor(() -> PayRoutes.issuedCodes(userId).size() > issued && qrText(screen) != null
                 && PayRoutes.issuedCodes(userId).indexOf(qrText(screen)) >= issued, 10_000));
         assertNotEquals(first, qrText(screen));
@@ -114,12 +114,12 @@ public class DoubleRideCodeTest extends AppTest {
                 && screen.mContentLayout.getChildAt(0) == screen.collarCardView, 10_000));
 
         // Receiving it opens the receive-card page of the city's setting.
-        screen.collarCardButton.performClick();
+        App.click(screen.collarCardButton);
         Intent[] started = new Intent[1];
         assertTrue(App.waitFor(() -> (started[0] = App.nextStartedIntent()) != null, 10_000));
         assertNotNull(started[0].getComponent());
         assertEquals("com.torratix.hybridengine.BridgeActivity", started[0].getComponent().getClassName());
-        assertTrue(started[0].getStringExtra(RouteNavigator.KEY_BRIDGE_URL).endsWith("http://127.0.0.1/stub/pay/receive.html"));
+        assertTrue(started[0].getStringExtra(RouteNavigator.KEY_BRIDGE_URL).endsWith(server().baseUrl() + "stub/pay/receive.html"));
     }
 
     /** The user opens the ride code (the receive-card web page stands for it). */

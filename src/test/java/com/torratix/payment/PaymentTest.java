@@ -61,7 +61,7 @@ public class PaymentTest extends AppTest {
         assertTrue(App.waitFor(() -> screen.mContentLayout.getChildCount() == 1
                 && screen.mContentLayout.getChildAt(0) == screen.authorizeView, 10_000));
 
-        screen.authorizeButton.performClick();
+        App.click(screen.authorizeButton);
         // The server hands out the biz data, the Alipay stand-in answers "wallet not installed".
         assertTrue(App.waitFor(() -> "支付宝未安装".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals("", PrefsUtils.getString2("alipayUserId", ""));

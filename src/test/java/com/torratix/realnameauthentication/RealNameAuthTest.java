@@ -62,7 +62,7 @@ public class RealNameAuthTest extends AppTest {
                 && code.mContentLayout.getChildAt(0) == code.collarCardView, 10_000));
 
         // Receiving the card needs the real name: the app opens the authentication.
-        code.collarCardButton.performClick();
+        App.click(code.collarCardButton);
         AuthNewActivity auth = (AuthNewActivity) App.followTo(AuthNewActivity.class.getName(), 10_000);
         assertNotNull(auth);
         IdCardFragment form = auth.fragment;
@@ -72,7 +72,7 @@ public class RealNameAuthTest extends AppTest {
         form.idCardLayout.getEditText().setText("110105194912310021");
         App.idle();
         assertTrue(form.submitButton.isEnabled());
-        form.submitButton.performClick();
+        App.click(form.submitButton);
         ResultFragment refused = waitForResult(auth);
         assertEquals(false, refused.success);
         assertEquals("身份证号码格式不正确", ((TextView) refused.rootView.findViewById(R.id.tv_detial_msg)).getText().toString());
@@ -81,7 +81,7 @@ public class RealNameAuthTest extends AppTest {
         auth.getSupportFragmentManager().popBackStackImmediate();
         form.idCardLayout.getEditText().setText("11010519491231002X");
         App.idle();
-        form.submitButton.performClick();
+        App.click(form.submitButton);
         assertTrue(App.waitFor(() -> PayRoutes.authRecord(userId) != null, 10_000));
         ResultFragment verified = waitForResult(auth);
         assertEquals(true, verified.success);
