@@ -48,12 +48,12 @@ public class AdvertRouteTest extends AppTest {
         while (shadow.getNextStartedActivityForResult() != null) {
             // nothing but the click may count
         }
-        advert.findViewById(R.id.rl_root).performClick();
+        App.click(advert.findViewById(R.id.rl_root));
 
         // The router passes the interceptors on a worker thread before it starts the page.
         App.waitFor(() -> shadow.peekNextStartedActivityForResult() != null, 3000);
         ShadowActivity.IntentForResult opened = shadow.getNextStartedActivityForResult();
         assertNotNull("the advert's click opens its page", opened);
-        assertEquals("http://127.0.0.1/stub/advert/splash.html", opened.intent.getStringExtra("bridge_url"));
+        assertEquals(server().baseUrl() + "stub/advert/splash.html", opened.intent.getStringExtra("bridge_url"));
     }
 }

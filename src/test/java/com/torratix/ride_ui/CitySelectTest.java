@@ -37,10 +37,8 @@ public class CitySelectTest extends AppTest {
         CityListItem ningbo = (CityListItem) select.adapter.getData().get(0);
         assertEquals("宁波", ningbo.getCityBean().getName());
 
-        select.rvCity.measure(0, 0);
-        select.rvCity.layout(0, 0, 1080, 1920);
-        select.rvCity.findViewHolderForAdapterPosition(0).itemView.performClick();
-        App.idle();
+        App.layout(select, "rv_city");
+        App.click(select.rvCity.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(select.isFinishing());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(select).getResultCode());
         assertEquals("宁波", CityLocation.getInstance().getCurrentCity());

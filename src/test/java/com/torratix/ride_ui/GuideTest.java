@@ -29,8 +29,7 @@ public class GuideTest extends AppTest {
                 guide.guideView.viewpager.getAdapter().getCount());
         assertEquals(AppConfig.getInstance().getGuideImages().size(), guide.guideView.indicatorView.count);
 
-        guide.guideView.dstvExperience.performClick();
-        App.idle();
+        App.click(guide.guideView.dstvExperience);
         assertFalse(AppConfig.getInstance().shouldShowGuide());
     }
 }

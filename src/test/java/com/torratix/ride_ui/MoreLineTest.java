@@ -3,6 +3,9 @@ package com.torratix.ride_ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.torratix.ride_ui.ui.HomeFragment;
 import com.torratix.ride_ui.ui.MoreLineActivity;
 import com.torratix.ride_ui.ui.RideAcitivty;
@@ -26,10 +29,13 @@ public class MoreLineTest extends AppTest {
         RouteNavigator.openRide();
         RideAcitivty ride = (RideAcitivty) App.followTo(RideAcitivty.class.getName(), 10_000);
         HomeFragment home = ride.homeFragment;
-        // a station card with its lines shows "more lines"
-        assertTrue(App.waitFor(() -> home.mBusView != null && !home.mBusView.stations.isEmpty()
-                && home.mBusView.stations.get(0).getRoutes() != null && App.layout(ride, "ll_more"), 30_000));
-        App.clickId(ride, "ll_more");
+        // the second station card with its lines shows "more lines", which the user scrolls to
+        assertTrue(App.waitFor(() -> home.mBusView != null && home.mBusView.stations.size() > 1
+                && home.mBusView.stations.get(1).getRoutes() != null, 30_000));
+        App.layout(ride, "rv_station");
+        View link = home.mBusView.mRvStation.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_more);
+        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
+        App.click(link);
 
         MoreLineActivity more = (MoreLineActivity) App.followTo(MoreLineActivity.class.getName(), 10_000);
         assertEquals("附近公交", more.mTvHeaderTitle.getText().toString());

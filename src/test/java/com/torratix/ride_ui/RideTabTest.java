@@ -61,7 +61,7 @@ public class RideTabTest extends AppTest {
 
         // scrolled down to the nearby lines, a bus line tapped opens its line screen
         ((android.view.View) home.mBusView.getParent().getParent()).scrollTo(0, home.mBusView.getTop());
-        try { App.clickText(main, line.getRouteName()); } catch (AssertionError e) { h1scratch.H1Dump.dump(main, "ridetab-fail"); App.idleFor(3000); h1scratch.H1Dump.dump(main, "ridetab-later"); throw e; } // H1TEMP
+        App.clickText(main, line.getRouteName());
         App.followTo(com.torratix.buslinedetail.ui.BuslineDetailActivity.class.getName(), 10_000);
     }
 }
