@@ -82,7 +82,7 @@ public class SplashAdvertTest extends AppTest {
 
         TextView skip = advert.findViewById(R.id.tv_skip);
         assertEquals("跳过广告 3", skip.getText().toString());
-        assertEquals("http://127.0.0.1/stub/advert/splash.html", advert.targetUrl);
+        assertEquals(server().baseUrl() + "stub/advert/splash.html", advert.targetUrl);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("the advert counts down", "跳过广告 2", skip.getText().toString());
 
@@ -90,12 +90,12 @@ public class SplashAdvertTest extends AppTest {
         while (shadow.getNextStartedActivityForResult() != null) {
             // Robolectric lists the splash's start of this screen here too: only the click counts
         }
-        advert.findViewById(R.id.rl_root).performClick();
+        App.click(advert.findViewById(R.id.rl_root));
 
         // The router passes the interceptors on a worker thread before it starts the page.
         ShadowActivity.IntentForResult opened = awaitStarted(shadow::getNextStartedActivityForResult);
         assertNotNull("the advert's click opens its page", opened);
-        assertEquals("http://127.0.0.1/stub/advert/splash.html", opened.intent.getStringExtra("bridge_url"));
+        assertEquals(server().baseUrl() + "stub/advert/splash.html", opened.intent.getStringExtra("bridge_url"));
         assertTrue("the click holds the countdown off the main screen", advert.clickHandled);
     }
 
@@ -135,7 +135,7 @@ public class SplashAdvertTest extends AppTest {
             Activity shown = App.start(started);
             assertEquals(NewAdvertActivity.class, shown.getClass());
 
-            ((NewAdvertActivity) shown).skipView.performClick();
+            App.click(((NewAdvertActivity) shown).skipView);
             Intent next = awaitStarted(App::nextStartedIntent);
             assertNotNull("skipping opens the main screen", next);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -139,7 +139,7 @@ public final class CarbonRoutes {
                     "biz_content=" + java.net.URLEncoder.encode(params, java.nio.charset.StandardCharsets.UTF_8)
                             + "&sign_type=RSA2&sign=stub-signature"));
         }));
-        s.route("/carboncoin/getHomeInformation", r -> withAccount(r, a -> homeInformation(a, r)));
+        s.route("/carboncoin/getHomeInformation", r -> withAccount(r, CarbonRoutes::homeInformation));
         s.route("/user/message/getHomeActivities", CarbonRoutes::homeActivities);
         s.route("/app/getRedDots", CarbonRoutes::redDots);
         s.route("/weather/getWeather", r -> weather());
@@ -256,10 +256,10 @@ public final class CarbonRoutes {
      * The mine tab's carbon summary: the balance, the rules page (the carbonRuleUrl setting),
      * whether the user has signed in today and shared, and the newest running activity.
      */
-    private static JsonObject homeInformation(Account a, StubServer.Request r) {
+    private static JsonObject homeInformation(Account a) {
         JsonObject item = new JsonObject();
         item.addProperty("carbonCoinCount", a.coins);
-        for (JsonElement e : StartRoutes.globalConfig(r)) {
+        for (JsonElement e : StartRoutes.globalConfig()) {
             if ("carbonRuleUrl".equals(e.getAsJsonObject().get("mainType").getAsString())) {
                 item.addProperty("carbonCoinRuleH5", e.getAsJsonObject().get("config").getAsString());
             }
@@ -550,7 +550,7 @@ public final class CarbonRoutes {
         JsonArray items = new JsonArray();
         for (JsonObject m : activities(true)) {
             JsonObject o = message(m, read);
-            o.addProperty("homeImage", r.absolute(m.get("homeImage").getAsString()));
+            o.add("homeImage", m.get("homeImage"));
             o.addProperty("jumpType", m.has("jumpType") ? m.get("jumpType").getAsInt() : 0);
             items.add(o);
         }

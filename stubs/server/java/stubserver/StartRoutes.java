@@ -36,14 +36,8 @@ public final class StartRoutes {
     }
 
     public static void register(StubServer s) {
-        s.route("/app/getGlobalConfig", r -> ok("items", globalConfig(r)));
-        s.route("/app/getStartPage", r -> {
-            JsonElement page = startPageChanged(startPageFor(LocalDate.now()));
-            if (page.isJsonObject() && page.getAsJsonObject().has("image")) {
-                page.getAsJsonObject().addProperty("image", r.absolute(page.getAsJsonObject().get("image").getAsString()));
-            }
-            return ok("item", page);
-        });
+        s.route("/app/getGlobalConfig", r -> ok("items", globalConfig()));
+        s.route("/app/getStartPage", r -> ok("item", startPageChanged(startPageFor(LocalDate.now()))));
         s.route("/app/checkNewVersion", r -> ok("item", newerVersion(r.param("userVersion", ""))));
         s.route("/iconConfig/getIconConfigList", r -> ok("item", DATA.get("mainIcons")));
         s.route("/app/getHomeIcon", r -> ok("item", DATA.get("homeIcons")));
@@ -91,15 +85,14 @@ public final class StartRoutes {
         return page;
     }
 
-    /** The settings of start.json with the operator's changes, their page addresses on this server. */
-    static JsonArray globalConfig(StubServer.Request r) {
+    /** The settings of start.json with the operator's changes. */
+    static JsonArray globalConfig() {
         JsonArray items = DATA.getAsJsonArray("globalConfig").deepCopy();
         for (JsonElement e : items) {
             String changed = CONFIG_CHANGES.get(e.getAsJsonObject().get("mainType").getAsString());
             if (changed != null) {
                 e.getAsJsonObject().addProperty("config", changed);
             }
-            e.getAsJsonObject().addProperty("config", r.absolute(e.getAsJsonObject().get("config").getAsString()));
         }
         return items;
     }

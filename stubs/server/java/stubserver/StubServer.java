@@ -26,7 +26,8 @@ import java.util.concurrent.Executors;
  * 127.0.0.1 that answers the calls the app's jobs make, computing its answers from the data in
  * stubs/server/data. Each part of the app registers its own endpoints in a class of this package
  * named in PARTS (a class that is not there yet is passed over). It also serves the pages and
- * pictures of stubs/server/data/stub at /stub/...; a data URL starting with "/" names one of them.
+ * pictures of stubs/server/data/stub at /stub/...; a data URL starting with "/stub/" names one of
+ * them, and each answer gives it as a full address on this server, as the caller reached it.
  */
 public final class StubServer {
 
@@ -150,6 +151,7 @@ public final class StubServer {
         }
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        Request request = new Request(exchange.getRequestMethod(), path, params, headers, body);
         Handler handler = routes.get(path);
         int status = 200;
         String answer;
@@ -174,8 +176,10 @@ public final class StubServer {
             System.out.println("stub server: no endpoint for " + exchange.getRequestMethod() + " " + path);
         } else {
             try {
-                Object result = handler.handle(new Request(exchange.getRequestMethod(), path, params, headers, body));
+                Object result = handler.handle(request);
                 answer = result instanceof String ? (String) result : GSON.toJson(result);
+                // The data's URLs of this server's pages and pictures, in any field or setting text.
+                answer = answer.replace("\"/stub/", "\"" + request.absolute("/stub/"));
             } catch (Exception e) {
                 status = 500;
                 answer = "{\"code\":500,\"msg\":" + GSON.toJson(String.valueOf(e)) + "}";

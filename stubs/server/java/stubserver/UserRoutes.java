@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -42,6 +43,11 @@ public final class UserRoutes {
     static final Map<String, Map<String, String>> SETTINGS = new ConcurrentHashMap<>();
     /** Refund accounts per user id. */
     static final Map<Integer, JsonObject> REFUND_ACCOUNTS = new ConcurrentHashMap<>();
+    /**
+     * Device ids that have signed a user in. The sign-in calls carry none; the bind-status call
+     * the login screen makes after each sign-in names the device.
+     */
+    static final Set<String> DEVICES = ConcurrentHashMap.newKeySet();
 
     /** The token of the last sign-in, used for calls that carry none. */
     private static volatile String current;
@@ -60,6 +66,7 @@ public final class UserRoutes {
         SESSIONS.clear();
         SETTINGS.clear();
         REFUND_ACCOUNTS.clear();
+        DEVICES.clear();
         current = null;
         for (JsonElement e : DATA.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject().deepCopy();
@@ -142,6 +149,12 @@ public final class UserRoutes {
                 current = null;
             }
             return StartRoutes.ok("item", JsonNull.INSTANCE);
+        });
+        s.route("/user/account/checkTokenVaild", r -> {
+            // Only the token the call carries counts, not the last sign-in's.
+            JsonObject item = new JsonObject();
+            item.addProperty("valid", SESSIONS.containsKey(r.param("token", r.headers.getOrDefault("token", ""))));
+            return StartRoutes.ok("item", item);
         });
         s.route("/user/account/thirdPartyLogin", r ->
                 StartRoutes.fail(-1, "第三方登录不可用"));
@@ -312,7 +325,8 @@ public final class UserRoutes {
             boolean bound = !user.get("boundInviteCode").getAsString().isEmpty();
             item.addProperty("userBindStatus", bound);
             item.addProperty("newUser", user.has("newUser") && user.get("newUser").getAsBoolean());
-            item.addProperty("newDeviceId", !r.param("deviceId", "").isEmpty());
+            String device = r.param("deviceId", "");
+            item.addProperty("newDeviceId", !device.isEmpty() && DEVICES.add(device));
             item.add("descConfigInfo", desc);
             return StartRoutes.ok("item", item);
         });

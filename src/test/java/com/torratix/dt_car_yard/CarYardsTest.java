@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.appwidget.AppWidgetManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +13,15 @@ import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.torratix.carbon.SignedIn;
 import com.torratix.dt_car_yard.ui.yard.activity.CarYardsActivity;
 import com.torratix.dt_car_yard.ui.yard.fragment.CarYardsFragment;
+import com.torratix.dt_car_yard.ui.yard.provider.DtWidgetProvider;
+import com.torratix.hybridengine.BridgeActivity;
 import com.torratix.dt_car_yard.ui.yard.widget.alipay.ALiPayFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -77,6 +82,19 @@ public class CarYardsTest extends AppTest {
         assertTrue(App.waitFor(() -> yards.equitiesAdapter.getItems().size() == 2, 10_000));
         assertEquals("乘车记录", yards.equitiesAdapter.getItems().get(0).name);
         assertEquals("乘车券", yards.equitiesAdapter.getItems().get(1).name);
+        // a tap on an interest opens its page
+        App.clickText(screen, "乘车记录");
+        assertTrue(String.valueOf(App.followTo(BridgeActivity.class.getName(), 10_000).getIntent().getExtras())
+                .contains("stub/yard/records.html"));
+    }
+
+    @Test
+    public void theHomeScreenShortcutOpensTheCarYards() {
+        // the home screen places the widget the car yards asked to pin, and the user taps it
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(App.app()));
+        int id = widgets.createWidget(DtWidgetProvider.class, com.torratix.dtcommon.R.layout.dt_widget_layout);
+        widgets.getViewFor(id).findViewById(com.torratix.dtcommon.R.id.iv_shortcut).performClick();
+        assertNotNull(App.followTo(CarYardsActivity.class.getName(), 10_000));
     }
 
     @Test

@@ -453,6 +453,10 @@ public class UserJobsTest extends AppTest {
         App.clickText(main, "登录/注册");
         logIn((LoginActivity) App.followTo(LoginActivity.class.getName(), 5000), "13500135000");
         App.followTo(SetInviteCodeActivity.class.getName(), 5000);
+        // another new user on the same device is not asked: the login just closes
+        LoginActivity again = (LoginActivity) open("/user/login", null);
+        logIn(again, "13500135001");
+        assertTrue("asked again on the same device", App.waitFor(again::isFinishing, 5000));
     }
 
     @Test

@@ -27,6 +27,7 @@ public class StartScreensTest extends AppTest {
         App.clickText(splash, "同意并继续");
 
         Activity next = App.next(20000);
+        App.idleFor(1000); // (its pictures load off the main thread)
         App.screen(next, "03-after-splash");
         if (StartTest.GUIDE.equals(next.getClass().getName())) {
             App.clickId(next, "dstv_experience");
