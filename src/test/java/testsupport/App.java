@@ -301,6 +301,13 @@ public final class App {
         idle();
     }
 
+    /** Scrolls the screen until the view shows, as the user's swipe does. */
+    public static void scrollTo(View view) {
+        laidOut(view.getRootView());
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+    }
+
     /** Lays the activity out at screen size; true once a shown view with the id name that takes clicks is in it. */
     public static boolean layout(Activity activity, String idName) {
         View root = activity.getWindow().getDecorView();

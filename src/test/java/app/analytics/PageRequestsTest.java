@@ -1,6 +1,5 @@
 package app.analytics;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +10,6 @@ import com.torratix.user.R;
 import com.torratix.user.ui.ChangePhoneTipActivity;
 import com.torratix.user.ui.LoginActivity;
 import com.torratix.user.ui.RefundAccountVerificationActivity;
-import com.torratix.user.ui.SetInviteCodeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +20,8 @@ import testsupport.AppTest;
 
 /**
  * The pages RouteNavigator's request* methods open for a result (through RxPageLauncher), each
- * reached from the screen that asks for it: a new user's invite code after login, the phone
- * change from the profile, the refund account's verification from the settings.
+ * reached from the screen that asks for it: the phone change from the profile, the refund
+ * account's verification from the settings (a new user's invite code after login: UserJobsTest).
  */
 public class PageRequestsTest extends AppTest {
 
@@ -45,27 +43,13 @@ public class PageRequestsTest extends AppTest {
     private static LoginActivity logIn(String mobile) {
         LoginActivity login = (LoginActivity) open("/user/login");
         login.mMilPhone.getEditText().setText(mobile);
-        login.mMilCode.getTextViewRight().performClick();
-        App.idle();
+        App.click(login.mMilCode.getTextViewRight());
         assertTrue(App.waitFor(() -> UserRoutes.smsCode(mobile) != null, 5000));
         login.mMilCode.getEditText().setText(UserRoutes.smsCode(mobile));
-        login.findViewById(R.id.ifv_privacy).performClick();
-        App.idle();
-        login.mLvLogin.performClick();
-        App.idle();
+        App.click(login.findViewById(R.id.ifv_privacy));
+        App.click(login.mLvLogin);
         assertTrue(App.waitFor(() -> UserRoutes.signedIn() != null, 5000));
         return login;
-    }
-
-    @Test
-    public void aNewUserOnANewDeviceIsAskedForAnInviteCode() {
-        App.prefs().edit().putString("deviceId", "device-1").commit();
-        LoginActivity login = logIn(NEW_MOBILE);
-
-        assertNotNull("no invite code page after a new user's login",
-                App.followTo(SetInviteCodeActivity.class.getName(), 5000));
-        // the login screen waits for the invite page's answer
-        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -73,8 +57,7 @@ public class PageRequestsTest extends AppTest {
         logIn("13800138000");
         App.idleFor(500);
         Activity profile = open("/user/personalinformation");
-        profile.findViewById(R.id.pev_phone).performClick();
-        App.idle();
+        App.click(profile.findViewById(R.id.pev_phone));
         assertNotNull("the phone row opened no phone change",
                 App.followTo(ChangePhoneTipActivity.class.getName(), 5000));
     }
@@ -85,8 +68,8 @@ public class PageRequestsTest extends AppTest {
         App.idleFor(500);
         Activity settings = open("/user/systemsetting");
         App.idleFor(500);
-        settings.findViewById(R.id.pev_refund).performClick();
-        App.idle();
+        App.scrollTo(settings.findViewById(R.id.pev_refund));
+        App.click(settings.findViewById(R.id.pev_refund));
         assertNotNull("no verification before setting a refund account",
                 App.followTo(RefundAccountVerificationActivity.class.getName(), 5000));
     }

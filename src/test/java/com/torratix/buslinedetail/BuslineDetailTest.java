@@ -191,7 +191,7 @@ public class BuslineDetailTest extends AppTest {
 
         // the user scrolls the line down to the next buses at the stop
         App.layout(line, "fl_real_time");
-        group.requestRectangleOnScreen(new android.graphics.Rect(0, 0, group.getWidth(), group.getHeight()), true);
+        App.scrollTo(group);
         App.click(group.mCollection);
         App.idle();
         assertTrue(favourites.isFavorite(101, stop));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -72,7 +71,7 @@ public class CarbonTest extends AppTest {
             for (int j = 0; j < section.tasks.size(); j++) {
                 if (section.tasks.get(j).getTaskNo() == taskNo) {
                     View row = section.mRecyclerView.getLayoutManager().findViewByPosition(j);
-                    row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+                    App.scrollTo(row);
                     return row;
                 }
             }
@@ -157,6 +156,8 @@ public class CarbonTest extends AppTest {
         assertTrue(App.waitFor(() -> "3000".contentEquals(activity.mTvCoinNumber.getText()), 10_000));
         // The withdraw activity (its id) comes in a call of its own.
         assertTrue(App.waitFor(() -> activity.activityId != 0, 10_000));
+        // ... and so does the check that the user's WeChat is verified
+        assertTrue(App.waitFor(() -> activity.wechatBound, 10_000));
 
         // 10 yuan costs 10000 coins: more than the balance, so the button refuses.
         App.click(activity.mMoneyThree);

@@ -140,9 +140,27 @@ public class CarYardsTest extends AppTest {
         App.clickId(screen, "iv_more");
         assertTrue(App.waitFor(() -> code.actionPopup != null && code.actionPopup.isShowing(), 10_000));
         assertTrue(App.texts(code.actionPopup.getListView()).contains("解除授权"));
-        code.actionPopup.performItemClick(0);
+        android.widget.ListView menu = code.actionPopup.getListView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("解除授权".contentEquals(((TextView) menu.getChildAt(i)).getText())) {
+                tap(menu.getChildAt(i));
+            }
+        }
+        assertTrue(App.waitFor(() -> !code.actionPopup.isShowing(), 10_000));
         App.clickText(screen, "确定");
         assertTrue(App.waitFor(() -> "解除授权成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals("", PrefsUtils.getString2("alipayUserId", ""));
+    }
+
+    /** A finger's tap on a view shown on screen (a list's row takes no click, its list the touch). */
+    private static void tap(View view) {
+        assertTrue(App.onScreen(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torratix.buscode.ui.PayBusCodeActivity;
 import com.torratix.carbon.SignedIn;
@@ -83,10 +86,16 @@ public class PaymentTest extends AppTest {
         assertEquals("请先选择默认扣款方式", screen.items.get(0).getItemBean().getTitle());
 
         // Open the chooser and pick the account balance.
-        screen.showPaymentPopup();
+        App.clickText(screen, "请先选择默认扣款方式");
         BaseQuickAdapter methods = (BaseQuickAdapter) screen.methodRecycler.getAdapter();
         assertEquals(3, methods.getItemCount());
-        methods.getOnItemClickListener().onItemClick(methods, screen.methodRecycler, 0);
+        assertTrue(App.texts(screen.methodRecycler).contains("账户余额"));
+        for (int i = 0; i < screen.methodRecycler.getChildCount(); i++) {
+            View row = screen.methodRecycler.getChildAt(i);
+            if ("账户余额".contentEquals(((TextView) row.findViewById(com.torratix.buscode.R.id.tv_channel_name)).getText())) {
+                App.click(row);
+            }
+        }
         assertTrue(App.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals(1, PayRoutes.channelOf(userId));
         assertTrue(App.waitFor(() -> !screen.items.isEmpty()

@@ -3,7 +3,6 @@ package com.torratix.ride_ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.torratix.homemap.bean.MyPoiItem;
 import com.torratix.homemap.ui.HomeMapFragment;
@@ -20,7 +19,7 @@ import testsupport.AppTest;
 
 /**
  * The map (/homemap/map), opened from the ride page's map block: once the user's location fix
- * arrives it shows the bus stops around the user, nearest first; a stop opens its station screen,
+ * arrives it shows the bus stops around the user, nearest first (their cards stay hidden: showPoiPager is never set),
  * and a category in the sheet below lists the places of that kind around the user.
  */
 public class HomeMapTest extends AppTest {
@@ -44,16 +43,11 @@ public class HomeMapTest extends AppTest {
         assertEquals("武林广场", nearest.getTitle());
         assertEquals("S5", nearest.getStopId());
         assertTrue(nearest.getDistance() < 100);
-        // a stop opens its station screen
-        stops.onItemClick(null, 0);
-        Intent[] opened = new Intent[1];
-        assertTrue(App.waitFor(() -> (opened[0] = App.nextStartedIntent()) != null, 10_000));
-        assertEquals("com.torratix.stationdetail.ui.StationDetailActivity", opened[0].getComponent().getClassName());
 
         // the sheet below the map lists the places around by category; one lists its places
         assertTrue(App.waitFor(() -> map.mMapPeriphery.items.size() == 5, 10_000));
         assertEquals("地铁站", map.mMapPeriphery.items.get(0).getItem().getTitle());
-        map.mMapPeriphery.onItemClick(map.mMapPeriphery.adapter, null, 0);
+        App.clickText(map, "地铁站");
         MapPeripheryActivity places = (MapPeripheryActivity) App.followTo(MapPeripheryActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> !places.poiItems.isEmpty(), 10_000));
         assertEquals("武林广场(地铁站)", places.poiItems.get(0).getTitle());

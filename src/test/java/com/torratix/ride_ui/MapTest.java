@@ -31,7 +31,7 @@ public class MapTest extends AppTest {
         PoiCategoryView transport = (PoiCategoryView) list.mCategoryLayout.getChildAt(0);
         assertEquals("地铁站", transport.items.get(0).getCategoryName());
 
-        transport.onItemClick(transport.adapter, null, 0);
+        App.clickText(list, "地铁站");
         MapPeripheryActivity periphery = (MapPeripheryActivity) App.followTo(MapPeripheryActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> !periphery.poiItems.isEmpty(), 10_000));
         PoiItem nearest = periphery.poiItems.get(0);

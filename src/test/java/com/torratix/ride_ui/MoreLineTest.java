@@ -3,7 +3,6 @@ package com.torratix.ride_ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 
 import com.torratix.ride_ui.ui.HomeFragment;
@@ -34,7 +33,7 @@ public class MoreLineTest extends AppTest {
                 && home.mBusView.stations.get(1).getRoutes() != null, 30_000));
         App.layout(ride, "rv_station");
         View link = home.mBusView.mRvStation.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_more);
-        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
+        App.scrollTo(link);
         App.click(link);
 
         MoreLineActivity more = (MoreLineActivity) App.followTo(MoreLineActivity.class.getName(), 10_000);

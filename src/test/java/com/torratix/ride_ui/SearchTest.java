@@ -51,8 +51,8 @@ public class SearchTest extends AppTest {
                 && first(search.dtSearchView.items, SearchMultiBean.MORE_POI) != null, 10_000));
         assertTrue(first(search.dtSearchView.items, SearchMultiBean.TYPE_STATION).getStationItem().getName().contains("广场"));
         // "more places" asks AMap's place search (answered from the stub data) and lists them
-        search.onItemClick(search.dtSearchView.adapter, null,
-                search.dtSearchView.items.indexOf(first(search.dtSearchView.items, SearchMultiBean.MORE_POI)));
+        search.dtSearchView.scrollToPosition(search.dtSearchView.items.indexOf(first(search.dtSearchView.items, SearchMultiBean.MORE_POI)));
+        App.clickText(search, first(search.dtSearchView.items, SearchMultiBean.MORE_POI).getTitle());
         CheckMoreActivity more = (CheckMoreActivity) App.followTo(CheckMoreActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> more.items.size() == 2, 10_000));
         assertEquals("武林广场(地铁站)", more.items.get(0).getPoiItem().getTitle());

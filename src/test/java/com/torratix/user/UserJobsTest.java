@@ -12,7 +12,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -316,7 +315,7 @@ public class UserJobsTest extends AppTest {
     public void logsOutFromTheSettings() {
         signIn(MOBILE);
         SystemSettingActivity settings = (SystemSettingActivity) open("/user/systemsetting", null);
-        scrollTo(settings.mTvLogout);
+        App.scrollTo(settings.mTvLogout);
         App.clickText(settings, "退出登录");
         App.clickId(settings, "tv_confirm");
 
@@ -394,7 +393,7 @@ public class UserJobsTest extends AppTest {
         Activity main = mineTab();
         // the user scrolls the tab down to its last entries
         RecyclerView entries = main.findViewById(R.id.recy_more);
-        scrollTo(entries.getChildAt(entries.getChildCount() - 1));
+        App.scrollTo(entries.getChildAt(entries.getChildCount() - 1));
         App.clickText(main, "关于我们");
         assertEquals("com.torratix.app.ui.AboutActivity", App.next(5000).getClass().getName());
     }
@@ -541,12 +540,5 @@ public class UserJobsTest extends AppTest {
             throw new AssertionError(e);
         }
         return path;
-    }
-
-    /** Scrolls the screen until the view shows, as the user's swipe does. */
-    static void scrollTo(View view) {
-        App.texts(view);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        App.idle();
     }
 }
