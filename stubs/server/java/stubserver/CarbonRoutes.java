@@ -74,13 +74,6 @@ public final class CarbonRoutes {
         return user == null ? null : ACCOUNTS.computeIfAbsent(user.get("userId").getAsInt(), id -> new Account());
     }
 
-    /** The user the request's token (header or parameter) names while signed in, else null. */
-    static JsonObject caller(StubServer.Request r) {
-        String token = r.param("token", r.headers.getOrDefault("token", ""));
-        Integer id = token.isEmpty() ? null : UserRoutes.SESSIONS.get(token);
-        return id == null ? null : UserRoutes.USERS.get(id);
-    }
-
     public static void register(StubServer s) {
         s.route("/carboncointask/getTasks", r -> withAccount(r, CarbonRoutes::tasks));
         s.route("/carboncointask/getTaskCompleteInfo", r -> withAccount(r, CarbonRoutes::taskToConfirm));
@@ -152,7 +145,7 @@ public final class CarbonRoutes {
     }
 
     private static synchronized JsonObject withAccount(StubServer.Request r, AccountCall call) throws Exception {
-        Account account = account(caller(r));
+        Account account = account(UserRoutes.caller(r));
         if (account == null) {
             return StartRoutes.fail(-108, "登录已失效，请重新登录");
         }
@@ -419,7 +412,7 @@ public final class CarbonRoutes {
      * newest coin bill row; nobody signed in, or no bill yet, gives none.
      */
     private static synchronized JsonObject redDots(StubServer.Request r) {
-        Account a = account(caller(r));
+        Account a = account(UserRoutes.caller(r));
         JsonArray items = new JsonArray();
         if (a != null && !a.bill.isEmpty()) {
             JsonObject carbon = new JsonObject();
@@ -460,7 +453,7 @@ public final class CarbonRoutes {
 
     /** The ids of the messages the caller (a visitor: 0) has read. */
     private static Set<Integer> read(StubServer.Request r) {
-        JsonObject user = caller(r);
+        JsonObject user = UserRoutes.caller(r);
         return READ.computeIfAbsent(user == null ? 0 : user.get("userId").getAsInt(), id -> ConcurrentHashMap.newKeySet());
     }
 
@@ -484,7 +477,7 @@ public final class CarbonRoutes {
      */
     static JsonObject messages(StubServer.Request r) {
         String type = r.param("typeCode", "");
-        if ("4".equals(type) && caller(r) == null) {
+        if ("4".equals(type) && UserRoutes.caller(r) == null) {
             return StartRoutes.fail(-108, "登录已失效，请重新登录");
         }
         int page = Integer.parseInt(r.param("page", "1"));

@@ -153,7 +153,7 @@ public final class UserRoutes {
         s.route("/user/account/checkTokenVaild", r -> {
             // Only the token the call carries counts, not the last sign-in's.
             JsonObject item = new JsonObject();
-            item.addProperty("valid", SESSIONS.containsKey(r.param("token", r.headers.getOrDefault("token", ""))));
+            item.addProperty("valid", caller(r) != null);
             return StartRoutes.ok("item", item);
         });
         s.route("/user/account/thirdPartyLogin", r ->
@@ -813,13 +813,22 @@ public final class UserRoutes {
         return null;
     }
 
-    /** The token the call carries (parameter or header), else the last sign-in's. */
-    private static String token(StubServer.Request r) {
+    /** The token the call itself carries (parameter or header), or "". */
+    private static String callToken(StubServer.Request r) {
         String token = r.param("token", "");
-        if (token.isEmpty()) {
-            token = r.headers.getOrDefault("token", "");
-        }
+        return token.isEmpty() ? r.headers.getOrDefault("token", "") : token;
+    }
+
+    /** The token the call carries, else the last sign-in's. */
+    private static String token(StubServer.Request r) {
+        String token = callToken(r);
         return token.isEmpty() ? current : token;
+    }
+
+    /** The user the call's own token names while signed in (not the last sign-in), else null. */
+    static JsonObject caller(StubServer.Request r) {
+        Integer id = SESSIONS.get(callToken(r));
+        return id == null ? null : USERS.get(id);
     }
 
     /** The user the request's session token (or the last sign-in) names, or null. */
