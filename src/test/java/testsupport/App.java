@@ -275,6 +275,39 @@ public final class App {
         idle();
     }
 
+    /** Taps the link (a clickable span) that reads exactly text, in the top dialog or else the activity. */
+    public static void clickLink(Activity activity, String text) {
+        Dialog dialog = topDialog();
+        if ((dialog == null || !clickLink(laidOut(dialog.getWindow().getDecorView()), text))
+                && !clickLink(laidOut(activity.getWindow().getDecorView()), text)) {
+            throw new AssertionError("no link reads \"" + text + "\"; visible: " + visibleText(activity));
+        }
+        idle();
+    }
+
+    private static boolean clickLink(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && onScreen(view) && ((TextView) view).getText() instanceof android.text.Spanned) {
+            android.text.Spanned shown = (android.text.Spanned) ((TextView) view).getText();
+            for (android.text.style.ClickableSpan link : shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)) {
+                if (text.contentEquals(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)))) {
+                    link.onClick(view);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickLink(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Clicks the shown view with the given id name (R.id.NAME) in the top dialog or else the activity. */
     public static void clickId(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());

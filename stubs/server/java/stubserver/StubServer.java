@@ -27,7 +27,10 @@ import java.util.concurrent.Executors;
  * stubs/server/data. Each part of the app registers its own endpoints in a class of this package
  * named in PARTS (a class that is not there yet is passed over). It also serves the pages and
  * pictures of stubs/server/data/stub at /stub/...; a data URL starting with "/stub/" names one of
- * them, and each answer gives it as a full address on this server, as the caller reached it.
+ * them, and each answer gives it as a full address on this server, as the caller reached it. The
+ * operator's own pages that the app names on its server (app.analytics.AppConfig: the user
+ * agreement, the privacy policy, the share page and picture) are served from
+ * stubs/server/data/h5 at /h5/...
  */
 public final class StubServer {
 
@@ -155,10 +158,11 @@ public final class StubServer {
         Handler handler = routes.get(path);
         int status = 200;
         String answer;
-        InputStream file = handler == null && path.startsWith("/stub/") && !path.contains("..")
+        InputStream file = handler == null && (path.startsWith("/stub/") || path.startsWith("/h5/")) && !path.contains("..")
                 ? StubServer.class.getResourceAsStream("/stubdata" + path) : null;
         if (file != null) {
-            // A page or picture the data's URLs point at (stubs/server/data/stub/...).
+            // A page or picture the data's URLs point at (stubs/server/data/stub/...), or one of
+            // the operator's own pages the app names on its server (stubs/server/data/h5/...).
             try (InputStream in = file) {
                 byte[] bytes = in.readAllBytes();
                 exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");

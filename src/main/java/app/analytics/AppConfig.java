@@ -5,6 +5,7 @@ import com.torratix.flavors.hzbus.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.net.ApiClient;
 import app.util2.PrefsUtils;
 
 /**
@@ -172,20 +173,26 @@ public final class AppConfig {
         return getAppLabel();
     }
 
+    // ----- the operator's own pages, on the app's own server (the base URL app.net.ApiClient uses)
+
+    /** The user agreement. */
     public String getArticleUrl1() {
-        return "";
+        return ApiClient.baseUrl() + "h5/agreement.html";
     }
 
+    /** The privacy policy. */
     public String getArticleUrl2() {
-        return "";
+        return ApiClient.baseUrl() + "h5/privacy.html";
     }
 
+    /** The page a share links to when the server's share setting names none. */
     public String getServerKey() {
-        return "";
+        return ApiClient.baseUrl() + "h5/share.html";
     }
 
+    /** The picture a share shows when the server's share setting names none. */
     public String getShareImageUrl() {
-        return "";
+        return ApiClient.baseUrl() + "h5/share.png";
     }
 
     // ----- permission explanations

@@ -61,9 +61,11 @@ public class ShareBoardTest extends AppTest {
         assertEquals(ShareEnum.WEIXIN, board().shareItems.get(0));
         App.clickText(host, "微信");
 
-        ShareDataProvider provider = new ShareDataProvider();
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.getPlatform());
-        assertEquals(provider.getUrl(), ((UMWeb) ShareAction.lastShare.getMedia()).toUrl());
+        // the server's settings name no share page: the app's own page and picture on its server
+        UMWeb web = (UMWeb) ShareAction.lastShare.getMedia();
+        assertEquals(server().baseUrl() + "h5/share.html", web.toUrl());
+        assertEquals(server().baseUrl() + "h5/share.png", web.getThumbImage().toUrl());
         assertTrue(host.isFinishing());
     }
 

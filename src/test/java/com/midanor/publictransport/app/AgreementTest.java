@@ -18,8 +18,8 @@ import testsupport.AppTest;
 
 /**
  * The first-run agreement on the launcher (splash): declining closes the app, declining its
- * confirmation goes back to it, its basic-service link opens the basic service, and once accepted
- * it is not asked again.
+ * confirmation goes back to it, its user agreement link opens that page on the app's server, its
+ * basic-service link opens the basic service, and once accepted it is not asked again.
  */
 public class AgreementTest extends AppTest {
 
@@ -52,6 +52,16 @@ public class AgreementTest extends AppTest {
         assertTrue(App.texts(showing.get(0).getWindow().getDecorView()).contains("同意"));
         assertFalse(splash.isFinishing());
         assertFalse(App.prefs().getBoolean("show_agreement", false));
+    }
+
+    @Test
+    public void theAgreementsLinkOpensTheUserAgreementOnTheAppsServer() {
+        Activity splash = App.launch();
+        App.clickLink(splash, "《用户服务协议》");
+        Activity page = App.next(10000);
+        assertNotNull("the agreement's page opened", page);
+        assertEquals("com.torratix.hybridengine.BridgeActivity", page.getClass().getName());
+        assertEquals(server().baseUrl() + "h5/agreement.html", page.getIntent().getStringExtra("bridge_url"));
     }
 
     @Test
