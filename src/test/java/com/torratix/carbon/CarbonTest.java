@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
 import app.carbon.ui.CarbonCalendarAdapter;
 import app.util2.PrefsUtils;
@@ -33,7 +35,8 @@ import testsupport.AppTest;
 
 /**
  * Carbon coins against the stub server's accounts: tasks and their completion, the coin bill, the
- * sign-in calendar, and withdrawing (refused over the balance).
+ * sign-in calendar, and withdrawing (refused over the balance); tasks and withdrawing are opened
+ * from the mine tab's grid.
  */
 public class CarbonTest extends AppTest {
 
@@ -79,25 +82,42 @@ public class CarbonTest extends AppTest {
         throw new AssertionError("no row for task " + taskNo);
     }
 
+    /** Starts the app on the mine tab, once its tip on the day's sign-in (10 coins) is closed. */
+    private static Activity mineTab() {
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown();
+        Activity main = App.launchTo("com.torratix.main.MainActivity", 20_000);
+        App.clickText(main, "我的");
+        assertTrue(App.waitFor(() -> App.topDialog() != null, 10_000));
+        App.clickId(main, "iv_close");
+        return main;
+    }
+
+    /** Taps an entry of the mine tab's grid, once the server's grid is shown. */
+    private static void tapGridEntry(Activity main, String title) {
+        assertTrue(App.waitFor(() -> App.visibleText(main).contains(title), 10_000));
+        App.clickText(main, title);
+    }
+
     @Test
     public void aDoneTaskGivesItsCoinsOnce() {
-        RouteNavigator.openCarbonTask();
+        tapGridEntry(mineTab(), "碳币任务");
         CarbonTaskActivity activity = (CarbonTaskActivity) App.followTo(CarbonTaskActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> task(activity, 12) != null, 10_000));
-        assertEquals("3000", activity.mTvCount.getText().toString());
+        assertEquals("3010", activity.mTvCount.getText().toString());
         assertEquals("0", activity.mTvDoneCount.getText().toString());
 
         App.click(row(activity, 12));
         assertTrue("task not counted", App.waitFor(() -> account.done.contains(12), 10_000));
-        assertEquals(3005, account.coins);
+        assertEquals(3015, account.coins);
 
         // Refreshed, the task screen shows it done, and doing it again gives nothing.
         activity.refresh();
         assertTrue(App.waitFor(() -> task(activity, 12) != null && task(activity, 12).isCompleted(), 10_000));
-        assertEquals("3005", activity.mTvCount.getText().toString());
+        assertEquals("3015", activity.mTvCount.getText().toString());
         App.click(row(activity, 12));
         App.idleFor(500);
-        assertEquals(3005, account.coins);
+        assertEquals(3015, account.coins);
     }
 
     @Test
@@ -149,9 +169,10 @@ public class CarbonTest extends AppTest {
 
     @Test
     public void aWithdrawalOverTheBalanceIsRefused() {
+        Activity main = mineTab();
         account.coins = 3000;
         PrefsUtils.putString2("user_wechatuid", "wx-union-1001");
-        RouteNavigator.openCarbonWithdraw();
+        tapGridEntry(main, "碳币提现");
         CarbonWithdrawActivity activity = (CarbonWithdrawActivity) App.followTo(CarbonWithdrawActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> "3000".contentEquals(activity.mTvCoinNumber.getText()), 10_000));
         // The withdraw activity (its id) comes in a call of its own.
