@@ -25,8 +25,13 @@ public final class SignedIn {
     }
 
     public static void signIn() throws Exception {
-        post("user/account/sendLoginVerifyCode", "mobile=" + MOBILE);
-        String answer = post("user/account/loginByVerifyCode", "mobile=" + MOBILE + "&verifyCode=" + UserRoutes.smsCode(MOBILE));
+        signIn(MOBILE);
+    }
+
+    /** Signs a user of the stub data in on this phone. */
+    public static void signIn(String mobile) throws Exception {
+        post("user/account/sendLoginVerifyCode", "mobile=" + mobile);
+        String answer = post("user/account/loginByVerifyCode", "mobile=" + mobile + "&verifyCode=" + UserRoutes.smsCode(mobile));
         UserManager.getInstance().saveUserInfo(new Gson().fromJson(answer, PersonInfo.class));
     }
 

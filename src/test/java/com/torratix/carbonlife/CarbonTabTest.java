@@ -1,6 +1,7 @@
 package com.torratix.carbonlife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +10,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.torratix.carbon.SignedIn;
 import com.torratix.carbonlife.ui.CarbonFragment;
 import com.torratix.hybridengine.jsbridge.Message;
+import com.torratix.main.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import app.analytics.AppConfig;
+import app.tabs.TabFragments;
+import app.util2.PrefsUtils;
 
 import stubserver.UserRoutes;
 import testsupport.App;
@@ -20,9 +27,29 @@ import testsupport.AppTest;
 
 /**
  * The carbon tab: a web page in a bridge web view, whose calls into the app ("dd.native.call")
- * are answered back, as in the hybrid pages.
+ * are answered back, as in the hybrid pages; after another user signs in, it loads with their token.
  */
 public class CarbonTabTest extends AppTest {
+
+    @Test
+    public void afterAnotherUserSignsInTheTabsPageCarriesTheirToken() throws Exception {
+        SignedIn.signIn();
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown();
+        MainActivity main = (MainActivity) App.launchTo(MainActivity.class.getName(), 20_000);
+        App.clickText(main, "碳生活");
+        CarbonFragment tab = (CarbonFragment) main.fragmentFactory.getFragment(TabFragments.TAB_CARBON);
+        String first = PrefsUtils.getString2("user_token", "");
+        assertTrue(Shadows.shadowOf(tab.webView).getLastLoadedUrl().endsWith("&token=" + first));
+
+        // another user signs in on this phone, then comes back to the tab
+        App.clickText(main, "我的");
+        SignedIn.signIn("13900139000");
+        String second = PrefsUtils.getString2("user_token", "");
+        assertNotEquals(first, second);
+        App.clickText(main, "碳生活");
+        assertTrue(Shadows.shadowOf(tab.webView).getLastLoadedUrl().endsWith("&token=" + second));
+    }
 
     @Test
     public void theTabsPageReachesTheApp() throws Exception {
