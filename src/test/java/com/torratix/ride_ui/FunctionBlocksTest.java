@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.webkit.WebView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torratix.ride_ui.R;
 import com.torratix.ride_ui.bean.BlockItem;
 import com.torratix.ride_ui.ui.HomeFragment;
+import com.torratix.hybridengine.BridgeActivity;
 import com.torratix.ride_ui.ui.RideAcitivty;
 
 import org.junit.Test;
@@ -17,14 +21,17 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
 import app.home3.FunctionEditPopup;
+import app.util2.PrefsUtils;
 import testsupport.App;
 import testsupport.AppTest;
 
 /**
  * The home function blocks: "more" opens the editor, where a block is removed and another moved to
- * the front; the ride page shows the new order, and keeps it on the next start.
+ * the front; the ride page shows the new order, and keeps it on the next start. A block opens its
+ * screen or page.
  */
 public class FunctionBlocksTest extends AppTest {
 
@@ -79,6 +86,22 @@ public class FunctionBlocksTest extends AppTest {
         App.closeAll();
         HomeFragment again = openRidePage();
         assertEquals(shown, titles(again.homeFunView.displayList));
+    }
+
+    @Test
+    public void theCarbonBlockOpensTheCarbonPageWithTheUsersToken() throws Exception {
+        com.torratix.carbon.SignedIn.signIn();
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown();
+        Activity main = App.launchTo("com.torratix.main.MainActivity", 20_000);
+        assertTrue(App.waitFor(() -> App.visibleText(main).contains("碳积分"), 10_000));
+        App.clickText(main, "碳积分");
+        BridgeActivity page = (BridgeActivity) App.followTo(BridgeActivity.class.getName(), 10_000);
+        assertEquals(server().baseUrl() + "stub/carbon/index.html?token=", page.getIntent().getStringExtra("bridge_url"));
+        // the page is on a host the settings list for the token: it loads with the user's
+        WebView web = (WebView) page.flWebView.getChildAt(0);
+        assertEquals(server().baseUrl() + "stub/carbon/index.html?token=" + PrefsUtils.getString2("user_token", ""),
+                Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
