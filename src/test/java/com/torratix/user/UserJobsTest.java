@@ -399,6 +399,15 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
+    public void opensTheCardBagFromTheMineTab() {
+        Activity main = mineTab();
+        App.clickText(main, "卡包");
+        Activity page = App.next(5000);
+        assertEquals("com.torratix.hybridengine.BridgeActivity", page.getClass().getName());
+        assertEquals(server().baseUrl() + "stub/mine/cardholder.html", page.getIntent().getStringExtra("bridge_url"));
+    }
+
+    @Test
     public void savesTheGenderOnTheServer() {
         signIn(MOBILE);
         PersonalInformationActivity profile = (PersonalInformationActivity) open("/user/personalinformation", null);
