@@ -10,6 +10,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import floatcontrol.FloatControlRegistry;
+import floatcontrol.FloatWindowControl;
+
 import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
 import com.torratix.sdk.floatview.FloatViewManager;
 import com.torratix.sdk.floatview.receiver.HomeWatcherReceiver;
@@ -32,22 +35,18 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Description:悬浮窗口控制
  */
-public class FloatWindowService extends Service {
-
-    /**
-     * The running service, or before one runs a plain instance: the members act only on the float
-     * view and line model singletons, and stop() stops a service only if one runs.
-     */
-    private static FloatWindowService instance;
+public class FloatWindowService extends Service implements FloatWindowControl {
 
     public NetworkConnectChangedReceiver networkReceiver;
     public HomeWatcherReceiver homeReceiver;
 
+    /**
+     * The service the registry holds, or before one runs a plain instance: the members act only on
+     * the float view and line model singletons, and stop() stops a service only if one runs.
+     */
     public static FloatWindowService getInstance() {
-        if (instance == null) {
-            instance = new FloatWindowService();
-        }
-        return instance;
+        FloatWindowControl control = FloatControlRegistry.getInstance().control;
+        return control != null ? (FloatWindowService) control : new FloatWindowService();
     }
 
     /**
@@ -59,7 +58,7 @@ public class FloatWindowService extends Service {
         super.onCreate();
         registerReceivers();
         EventBus.getDefault().register(this);
-        instance = this;
+        FloatControlRegistry.getInstance().register(this);
         setupFloatClick();
     }
 
@@ -157,24 +156,29 @@ public class FloatWindowService extends Service {
         return super.onUnbind(intent);
     }
 
+    @Override
     public int getRouteState() {
         return BusLineDataModel.getInstance().getClickPosition();
     }
 
+    @Override
     public void setRouterInfo(BuslineDetailRouterInfo info) {
         // This does not store info. It is only passed to dismissFloatIfSame, and updateRouterInfo
         // is the method that replaces the route.
         BusLineDataModel.getInstance().dismissFloatIfSame(info);
     }
 
+    @Override
     public void updateRouterInfo(BuslineDetailRouterInfo info) {
         BusLineDataModel.getInstance().setRouteInfo(info);
     }
 
+    @Override
     public void hide() {
         FloatViewManager.getInstance().remove();
     }
 
+    @Override
     public void show() {
         FloatViewManager.getInstance().reattach();
     }
