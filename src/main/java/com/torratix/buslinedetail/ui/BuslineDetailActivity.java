@@ -467,6 +467,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         String value = routesBean.getRoute().getRouteName() + this.getResources().getString(R.string.detail);
         mTvHeaderTitle.setText(value);
         routeLoaded = true;
+        FloatWindowService.getInstance().setRouterInfo(routerInfo);
         //线路信息 ItemView
         buslineInfoView.bindRoute(routesBean);
         //更新班次表

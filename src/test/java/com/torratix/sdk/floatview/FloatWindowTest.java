@@ -32,8 +32,9 @@ import testsupport.AppTest;
 
 /**
  * Float view job: the floating window service shows its bus line view over the app; leaving a
- * line's screen starts it with that line's next buses and the settings switch hides it; the home
- * key takes it away, and coming back to the app brings it back.
+ * line's screen starts it with that line's next buses, a tap opens that line with no window over
+ * it, and the settings switch hides it; the home key takes it away, and coming back to the app
+ * brings it back.
  */
 public class FloatWindowTest extends AppTest {
 
@@ -97,9 +98,12 @@ public class FloatWindowTest extends AppTest {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         BuslineDetailActivity line = (BuslineDetailActivity) App.next(10_000);
         assertTrue(App.waitFor(() -> App.visibleText(line).contains("1路"), 10_000));
+        // the window does not stand over the line it tracks
+        assertTrue(!floatViews().contains(window));
 
         RouteNavigator.openSystemSetting();
         SystemSettingActivity settings = (SystemSettingActivity) App.followTo(SystemSettingActivity.class.getName(), 10_000);
+        assertTrue(floatViews().contains(window));
         App.click(settings.mSVShow.mSwitch);
         assertTrue(!floatViews().contains(window));
     }
