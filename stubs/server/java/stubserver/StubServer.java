@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * stubs/server/data. Each part of the app registers its own endpoints in a class of this package
  * named in PARTS (a class that is not there yet is passed over). It also serves the pages and
  * pictures of stubs/server/data/stub at /stub/...; a data URL starting with "/stub/" names one of
- * them, and each answer gives it as a full address on this server, as the caller reached it.
+ * them, and each answer gives it as a full address on this server, as the caller reached it. Files
+ * the app uploads are kept by the routes that take them and served as they came at /stub/upload/...
  */
 public final class StubServer {
 
@@ -36,20 +37,22 @@ public final class StubServer {
         Object handle(Request request) throws Exception;
     }
 
-    /** One call: its method, path, the query and form (or JSON body) fields, the raw body. */
+    /** One call: its method, path, the query and form (or JSON body) fields, the body as text and as sent. */
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, String> params;
         public final Map<String, String> headers;
         public final String body;
+        public final byte[] raw;
 
-        Request(String method, String path, Map<String, String> params, Map<String, String> headers, String body) {
+        Request(String method, String path, Map<String, String> params, Map<String, String> headers, String body, byte[] raw) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.headers = headers;
             this.body = body;
+            this.raw = raw;
         }
 
         public String param(String name) {
@@ -77,6 +80,8 @@ public final class StubServer {
     private static StubServer running;
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** Files the app uploaded, by their path on this server. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private StubServer() throws IOException {
@@ -120,6 +125,15 @@ public final class StubServer {
         routes.put(path, handler);
     }
 
+    /**
+     * Keeps a file the app uploaded and returns its path here, /stub/upload/{name}: kept in the data
+     * as it is, it is answered as an address on this server like the other /stub/ URLs.
+     */
+    public String keepUpload(String name, byte[] bytes) {
+        uploads.put("/stub/upload/" + name, bytes);
+        return "/stub/upload/" + name;
+    }
+
     /** Reads a file of stubs/server/data as JSON. */
     public static JsonElement data(String name) {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubdata/" + name)) {
@@ -136,7 +150,8 @@ public final class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = read(exchange.getRequestBody());
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -151,17 +166,21 @@ public final class StubServer {
         }
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        Request request = new Request(exchange.getRequestMethod(), path, params, headers, body);
+        Request request = new Request(exchange.getRequestMethod(), path, params, headers, body, raw);
         Handler handler = routes.get(path);
         int status = 200;
         String answer;
         InputStream file = handler == null && path.startsWith("/stub/") && !path.contains("..")
                 ? StubServer.class.getResourceAsStream("/stubdata" + path) : null;
+        if (file == null && uploads.containsKey(path)) {
+            file = new ByteArrayInputStream(uploads.get(path));
+        }
         if (file != null) {
-            // A page or picture the data's URLs point at (stubs/server/data/stub/...).
+            // A page or picture the data's URLs point at (stubs/server/data/stub/...), or an upload.
             try (InputStream in = file) {
                 byte[] bytes = in.readAllBytes();
-                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
+                        : path.endsWith(".png") ? "image/png" : "application/octet-stream");
                 exchange.sendResponseHeaders(200, bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(bytes);
@@ -191,12 +210,6 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
     }
 
     private static void parseForm(String raw, Map<String, String> into) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -246,8 +247,8 @@ public final class UserRoutes {
             if (!form.files.containsKey("avatar")) {
                 return StartRoutes.fail(-1, "请上传头像");
             }
-            user.addProperty("avatar", "https://img.transit.example/avatar/" + user.get("userId").getAsInt()
-                    + "/" + form.files.get("avatar"));
+            user.addProperty("avatar", s.keepUpload("avatar/" + user.get("userId").getAsInt() + "/"
+                    + IDS.incrementAndGet() + extension(form.files.get("avatar")), form.data.get("avatar")));
             return StartRoutes.ok("item", JsonNull.INSTANCE);
         });
         s.route("/user/account/sendBindMobileSecurityCodeToOld", r -> {
@@ -376,8 +377,9 @@ public final class UserRoutes {
             feedback.addProperty("content", content);
             feedback.addProperty("createTime", System.currentTimeMillis());
             JsonArray images = new JsonArray();
-            for (String file : form.files.values()) {
-                images.add("https://img.transit.example/feedback/" + file);
+            for (String field : form.files.keySet()) {
+                images.add(s.keepUpload("feedback/" + IDS.incrementAndGet() + extension(form.files.get(field)),
+                        form.data.get(field)));
             }
             feedback.add("image", images);
             feedback.addProperty("typeStr", type);
@@ -434,7 +436,8 @@ public final class UserRoutes {
             JsonObject item = new JsonObject();
             item.addProperty("content", reply);
             item.addProperty("createTime", System.currentTimeMillis());
-            item.addProperty("type", 2);
+            // type 1: the user's reply, 2: the service's
+            item.addProperty("type", 1);
             feedback.getAsJsonArray("replys").add(item);
             feedback.addProperty("readReplies", feedback.getAsJsonArray("replys").size());
             return StartRoutes.ok("item", JsonNull.INSTANCE);
@@ -793,7 +796,7 @@ public final class UserRoutes {
         int unread = 0;
         JsonArray replys = feedback.getAsJsonArray("replys");
         for (int i = feedback.get("readReplies").getAsInt(); i < replys.size(); i++) {
-            if (replys.get(i).getAsJsonObject().get("type").getAsInt() == 1) {
+            if (replys.get(i).getAsJsonObject().get("type").getAsInt() == 2) {
                 unread++;
             }
         }
@@ -850,10 +853,17 @@ public final class UserRoutes {
         }
     }
 
-    /** The text fields and file names (by field) of a multipart/form-data body. */
+    /** ".png" of "me.png": the extension of an uploaded file's name, or "". */
+    private static String extension(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot);
+    }
+
+    /** The text fields, file names and file contents (by field) of a multipart/form-data body. */
     static final class Multipart {
         final Map<String, String> fields = new LinkedHashMap<>();
         final Map<String, String> files = new LinkedHashMap<>();
+        final Map<String, byte[]> data = new LinkedHashMap<>();
 
         static Multipart parse(StubServer.Request r) {
             Multipart form = new Multipart();
@@ -864,7 +874,9 @@ public final class UserRoutes {
                 return form;
             }
             int index = 0;
-            for (String part : r.body.split("--" + Pattern.quote(boundary.group(1)))) {
+            // Read byte for byte (ISO-8859-1), so a file's bytes stay as sent; text is UTF-8.
+            String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+            for (String part : body.split("--" + Pattern.quote(boundary.group(1)))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split < 0) {
                     continue;
@@ -881,12 +893,17 @@ public final class UserRoutes {
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 if (file.find()) {
                     String key = form.files.containsKey(name.group(1)) ? name.group(1) + (++index) : name.group(1);
-                    form.files.put(key, file.group(1));
+                    form.files.put(key, utf8(file.group(1)));
+                    form.data.put(key, value.getBytes(StandardCharsets.ISO_8859_1));
                 } else {
-                    form.fields.put(name.group(1), value);
+                    form.fields.put(name.group(1), utf8(value));
                 }
             }
             return form;
+        }
+
+        private static String utf8(String bytes) {
+            return new String(bytes.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         }
     }
 }

@@ -12,10 +12,14 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +34,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.torratix.dtcommon.bean.PreviewBean;
 import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
 import com.torratix.mine.ui.AuthInfoActivity;
 import com.torratix.mine.ui.DtCapureActivity;
@@ -58,19 +61,19 @@ import com.torratix.user.ui.SuggestDetailActivity;
 import com.torratix.user.ui.SystemSettingActivity;
 import com.torratix.user.ui.UnAuthActivity;
 import com.torratix.user.ui.view.MultiInputLayout;
+import com.torratix.user.ui.view.PersonalEntryView;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.function.Consumer;
 
 import stubserver.UserRoutes;
@@ -89,6 +92,8 @@ import testsupport.AppTest;
 public class UserJobsTest extends AppTest {
 
     private static final String MOBILE = "13800138000";
+    /** The colour of the pictures put in the gallery. */
+    private static final int PICTURE = Color.rgb(0x2E, 0x7D, 0x32);
 
     @Before
     public void freshServer() {
@@ -248,10 +253,18 @@ public class UserJobsTest extends AppTest {
         assertTrue(App.waitFor(() -> items.getData().size() == 2, 5000));
         assertEquals("空调太冷", items.getData().get(0).getContent());
 
+        // the picture sent, as the server serves it back
+        App.clickText(list, "空调太冷");
+        SuggestDetailActivity ours = (SuggestDetailActivity) App.next(5000);
+        assertTrue(App.waitFor(() -> ours.headerView.mLlImgs.getChildCount() == 1
+                && ((ImageView) ours.headerView.mLlImgs.getChildAt(0)).getDrawable() != null, 5000));
+        ours.finish();
+
+        // the data's feedback: the service's reply, from 小云
         App.clickText(list, items.getData().get(1).getContent());
         SuggestDetailActivity detail = (SuggestDetailActivity) App.next(5000);
-        assertTrue(App.waitFor(() -> detail.replyAdapter.getData().size() == 1, 5000));
-        assertEquals(1, detail.replyAdapter.getData().get(0).getType());
+        assertTrue(App.waitFor(() -> App.visibleText(detail).contains("小云:\n"), 5000));
+        assertTrue(App.visibleText(detail).contains("已转交公交公司"));
     }
 
     @Test
@@ -426,6 +439,7 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void setsAGalleryAvatar() {
         signIn(MOBILE);
         String picture = galleryPicture("me.png");
@@ -440,6 +454,9 @@ public class UserJobsTest extends AppTest {
 
         assertTrue(App.waitFor(() -> UserRoutes.userByMobile(MOBILE).has("avatar")
                 && UserRoutes.userByMobile(MOBILE).get("avatar").getAsString().endsWith(".png"), 5000));
+        // the profile shows the picture as the server serves it
+        ImageView avatar = ((PersonalEntryView) profile.findViewById(R.id.pev_photo)).getIconView();
+        assertTrue(App.waitFor(() -> showsThePicture(avatar), 5000));
     }
 
     @Test
@@ -460,12 +477,19 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void previewsTheFeedbackPictures() {
-        PreviewBean pictures = new PreviewBean();
-        pictures.setImages(new ArrayList<>(Arrays.asList("https://img.transit.example/a.jpg",
-                "https://img.transit.example/b.jpg")));
-        PreviewActivity preview = (PreviewActivity) open("/user/preview",
-                c -> c.withParcelable("preview_images", pictures).withInt("preview_position", 1));
+        signIn(MOBILE);
+        // the data's feedback with two pictures: its thumbnails, then the second one tapped
+        FeedbackActivity list = (FeedbackActivity) open("/user/feedback", null);
+        assertTrue(App.waitFor(() -> App.visibleText(list).contains("1路早高峰班次太少"), 5000));
+        App.clickText(list, "1路早高峰班次太少");
+        LinearLayout thumbnails = ((SuggestDetailActivity) App.next(5000)).headerView.mLlImgs;
+        assertTrue(App.waitFor(() -> thumbnails.getChildCount() == 2
+                && ((ImageView) thumbnails.getChildAt(0)).getDrawable() != null
+                && ((ImageView) thumbnails.getChildAt(1)).getDrawable() != null, 5000));
+        App.click(thumbnails.getChildAt(1));
+        PreviewActivity preview = (PreviewActivity) App.next(5000);
         assertEquals("2/2", preview.mTvPosition.getText().toString());
+        assertTrue(App.waitFor(() -> ((ImageView) preview.mViewPager.getChildAt(0)).getDrawable() != null, 5000));
         preview.mViewPager.setCurrentItem(0);
         App.idle();
         assertEquals("1/2", preview.mTvPosition.getText().toString());
@@ -519,7 +543,20 @@ public class UserJobsTest extends AppTest {
         return main;
     }
 
-    /** Puts a picture on the device, where the gallery (MediaStore) lists it; returns its path. */
+    /** Whether the middle of the view, as drawn (real drawing), has the gallery pictures' colour. */
+    static boolean showsThePicture(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int shown = drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return Math.abs(Color.red(shown) - Color.red(PICTURE)) < 16
+                && Math.abs(Color.green(shown) - Color.green(PICTURE)) < 16
+                && Math.abs(Color.blue(shown) - Color.blue(PICTURE)) < 16;
+    }
+
+    /** Puts a picture of one colour on the device, where the gallery (MediaStore) lists it; returns its path. */
     static String galleryPicture(String name) {
         Shadows.shadowOf(App.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ContentResolver resolver = App.app().getContentResolver();
@@ -535,7 +572,9 @@ public class UserJobsTest extends AppTest {
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(PICTURE);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
