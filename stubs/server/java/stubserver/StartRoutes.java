@@ -38,7 +38,10 @@ public final class StartRoutes {
     public static void register(StubServer s) {
         s.route("/app/getGlobalConfig", r -> ok("items", globalConfig()));
         s.route("/app/getStartPage", r -> ok("item", startPageChanged(startPageFor(LocalDate.now()))));
-        s.route("/app/checkNewVersion", r -> ok("item", newerVersion(r.param("userVersion", ""))));
+        s.route("/app/checkNewVersion", r -> {
+            JsonElement newer = newerVersion(r.param("userVersion", ""));
+            return newer.isJsonNull() ? fail(-1, "已是最新版本") : ok("item", newer);
+        });
         s.route("/iconConfig/getIconConfigList", r -> ok("item", DATA.get("mainIcons")));
         s.route("/app/getHomeIcon", r -> ok("item", DATA.get("homeIcons")));
         s.route("/app/getTimeSetting", r -> {

@@ -2,11 +2,13 @@ package com.midanor.publictransport.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import app.analytics.RouteNavigator;
 import testsupport.App;
@@ -14,7 +16,7 @@ import testsupport.AppTest;
 
 /**
  * The about page (/app/about): the app's name and version, and its version check, which asks the
- * server and opens the update prompt with the answer.
+ * server: on the newest version it says so and opens no update prompt.
  */
 public class AboutTest extends AppTest {
 
@@ -30,8 +32,7 @@ public class AboutTest extends AppTest {
         assertTrue(text, text.contains("3.5.13"));
 
         App.clickText(about, "检查更新");
-        Activity prompt = App.next(10000);
-        assertNotNull("the version check opened the update prompt", prompt);
-        assertEquals("com.torratix.app.ui.AppUpdateActivity", prompt.getClass().getName());
+        assertTrue(App.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull("an update prompt opened", App.next(500));
     }
 }

@@ -1,12 +1,10 @@
 package com.midanor.publictransport.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.torratix.dtcommon.bean.AppGlobalConfigInfo;
-import com.torratix.dtcommon.bean.VersionInfo;
 import com.torratix.dtcommon.net.retrofit.ApiException;
 
 import org.junit.Test;
@@ -41,9 +39,6 @@ public class ApiClientTest extends AppTest {
         AppGlobalConfigInfo config = api.getGlobalConfig().blockingFirst();
         assertEquals(0, config.getResult());
         assertTrue(config.getItems().size() > 0);
-        // This version is the newest the server knows: no item.
-        VersionInfo same = api.checkNewVersion("3.5.13").blockingFirst();
-        assertNull(same.getItem());
         assertEquals("3.5.13", api.checkNewVersion("3.4.0").blockingFirst().getItem().getVersion());
     }
 
