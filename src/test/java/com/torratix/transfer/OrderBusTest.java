@@ -66,6 +66,10 @@ public class OrderBusTest extends AppTest {
         pickTime(form, "rl_up_time", 7, 30);
         pickTime(form, "rl_down_time", 8, 10);
         assertEquals("07:30", form.mTvUpTime.getText().toString());
+        // the picker opens again at the time picked
+        App.clickId(form, "rl_up_time");
+        assertEquals(7, App.pickerWheels(App.topDialog().getWindow().getDecorView()).get(0).getValue());
+        App.clickText(form, "完成");
         App.clickId(form, "dstv_submit");
         assertTrue("order not kept", App.waitFor(() -> TransferRoutes.orders().size() == before + 1, 10_000));
         List<JsonObject> orders = TransferRoutes.orders();
