@@ -264,9 +264,21 @@ public class UserJobsTest extends AppTest {
         App.clickText(favourites, "收藏线路");
         assertTrue(App.waitFor(() -> favourites.favorites.size() == 2, 5000));
 
-        // edit, tick the first line, delete and confirm: the screen removes it on the server and reloads
+        // edit, tap the first line's tick (a finger's tap where it shows: it turns from grey to
+        // blue), delete and confirm: the screen removes the line on the server and reloads
         App.clickText(favourites, "编辑");
-        App.clickText(favourites, favourites.favorites.get(0).getFavoriteItem().getContent());
+        com.torratix.ui.tab.TabView box = favourites.mRecy.getChildAt(0).findViewById(R.id.tv_checkbox);
+        App.scrollTo(box.iconImage);
+        assertTrue(App.onScreen(box.iconImage) && box.iconImage.getHeight() >= box.getHeight() / 2);
+        int unticked = ((android.graphics.drawable.GradientDrawable) box.iconImage.getDrawable()).getColor().getDefaultColor();
+        int[] at = new int[2];
+        box.iconImage.getLocationInWindow(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
+                    at[0] + box.iconImage.getWidth() / 2f, at[1] + box.iconImage.getHeight() / 2f, 0));
+        }
+        App.idle();
+        assertFalse(unticked == ((android.graphics.drawable.GradientDrawable) box.iconImage.getDrawable()).getColor().getDefaultColor());
         App.clickText(favourites, "删除已选择的 1 个收藏线路");
         App.clickId(favourites, "tv_confirm");
         assertTrue(App.waitFor(() -> favourites.favorites.size() == 1, 5000));
