@@ -326,7 +326,18 @@ public class UserJobsTest extends AppTest {
     @Test
     public void logsOutFromTheSettings() {
         signIn(MOBILE);
+        SystemSettingActivity first = (SystemSettingActivity) open("/user/systemsetting", null);
+        // the talk-back row names what its tap leads to: with talk-back off, turning it on
+        assertTrue(App.texts(first.mPevControlTalk).containsAll(Arrays.asList("开启语音播报", "开启")));
+        App.click(first.mPevControlTalk);
+        assertEquals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS, App.nextStartedIntent().getAction());
+        // the user turns TalkBack on there; the settings then offer to turn it off
+        android.provider.Settings.Secure.putString(App.app().getContentResolver(),
+                android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "com.google.android.marvin.talkback/com.google.android.marvin.talkback.TalkBackService");
         SystemSettingActivity settings = (SystemSettingActivity) open("/user/systemsetting", null);
+        assertTrue(App.texts(settings.mPevControlTalk).containsAll(Arrays.asList("关闭语音播报", "关闭")));
+
         App.scrollTo(settings.mTvLogout);
         App.clickText(settings, "退出登录");
         App.clickId(settings, "tv_confirm");
