@@ -82,6 +82,18 @@ public class CarYardsTest extends AppTest {
         assertTrue(App.waitFor(() -> yards.equitiesAdapter.getItems().size() == 2, 10_000));
         assertEquals("乘车记录", yards.equitiesAdapter.getItems().get(0).name);
         assertEquals("乘车券", yards.equitiesAdapter.getItems().get(1).name);
+        // the payment chooser opens over the code on a ground of its own; the user picks the balance
+        App.clickText(screen, "请先选择默认扣款方式");
+        com.torratix.dt_car_yard.ui.yard.widget.buscode.BusCodeFragment code = yards.busCodeFragment;
+        assertTrue(code.popup.isShowing());
+        assertEquals(android.graphics.PixelFormat.OPAQUE, code.paymentMethodView.getBackground().getOpacity());
+        for (int i = 0; i < code.methodRecycler.getChildCount(); i++) {
+            View row = code.methodRecycler.getChildAt(i);
+            if ("账户余额".contentEquals(((TextView) row.findViewById(R.id.tv_channel_name)).getText())) {
+                App.click(row);
+            }
+        }
+        assertTrue(App.waitFor(() -> PayRoutes.channelOf(userId) == 1, 10_000));
         // a tap on an interest opens its page
         App.clickText(screen, "乘车记录");
         assertTrue(String.valueOf(App.followTo(BridgeActivity.class.getName(), 10_000).getIntent().getExtras())
