@@ -409,6 +409,29 @@ public class UserJobsTest extends AppTest {
 
         App.clickText(main, "小明");
         assertTrue(App.next(5000) instanceof PersonalInformationActivity);
+
+        // 小明 binds a friend's code from the tab's invite row: the row goes
+        assertTrue(App.waitFor(() -> App.visibleText(main).contains("填写邀请码"), 5000));
+        App.clickText(main, "填写邀请码");
+        SetInviteCodeFromMineActivity invite = (SetInviteCodeFromMineActivity) App.next(5000);
+        invite.mEtInviteCode.setText("P3X8Z1");
+        App.clickText(invite, "绑定");
+        assertTrue(App.waitFor(invite::isFinishing, 5000));
+        switchTabs(main);
+        assertFalse(App.visibleText(main).contains("填写邀请码"));
+        // another user signs in on the phone: the invite row is back, the bus mall stands once
+        logIn((LoginActivity) open("/user/login", null), "13900139000");
+        switchTabs(main);
+        switchTabs(main);
+        assertTrue(App.visibleText(main).contains("填写邀请码"));
+        assertEquals(1, App.texts(main.findViewById(R.id.recy_more)).stream().filter("公交商城"::equals).count());
+    }
+
+    /** Leaves the mine tab for the ride tab and comes back, which refreshes it. */
+    private static void switchTabs(Activity main) {
+        App.clickText(main, "乘车");
+        App.clickText(main, "我的");
+        App.idleFor(1500);
     }
 
     @Test

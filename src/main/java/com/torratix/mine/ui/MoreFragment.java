@@ -580,16 +580,20 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
 
     @SuppressLint("NotifyDataSetChanged")
     public final void updateInternalMallItem(int labelResId, String label, InternalMallInfo.ItemBean mallInfo) {
+        int mallIndex = -1;
+        for (int i = 0; i < moreBeans.size(); i++) {
+            if (moreBeans.get(i).getType() == 9) mallIndex = i;
+        }
         if (mallInfo.getType() == 1) {//支持进入
-            if (moreBeans.get(0).getType() != 9) {
+            if (mallIndex < 0) {
                 MoreBean mallBean = new MoreBean(labelResId, label, 9);
                 mallBean.setUrl(mallInfo.getUrl());
                 moreBeans.add(0, mallBean);//将实体数据添加到list中 放到数据的最前面
                 moreAdapter.notifyDataSetChanged();
             }
         } else if (mallInfo.getType() == 0) {//不支持进入
-            if (moreBeans.get(0).getType() == 9) {
-                moreBeans.remove(0);
+            if (mallIndex >= 0) {
+                moreBeans.remove(mallIndex);
                 moreAdapter.notifyDataSetChanged();
             }
         }
