@@ -277,9 +277,21 @@ public class UserJobsTest extends AppTest {
         App.clickText(favourites, "收藏线路");
         assertTrue(App.waitFor(() -> favourites.favorites.size() == 2, 5000));
 
-        // edit, tick the first line, delete and confirm: the screen removes it on the server and reloads
+        // edit, tap the first line's tick (a finger's tap where it shows: it turns from grey to
+        // blue), delete and confirm: the screen removes the line on the server and reloads
         App.clickText(favourites, "编辑");
-        App.clickText(favourites, favourites.favorites.get(0).getFavoriteItem().getContent());
+        com.torratix.ui.tab.TabView box = favourites.mRecy.getChildAt(0).findViewById(R.id.tv_checkbox);
+        App.scrollTo(box.iconImage);
+        assertTrue(App.onScreen(box.iconImage) && box.iconImage.getHeight() >= box.getHeight() / 2);
+        int unticked = ((android.graphics.drawable.GradientDrawable) box.iconImage.getDrawable()).getColor().getDefaultColor();
+        int[] at = new int[2];
+        box.iconImage.getLocationInWindow(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
+                    at[0] + box.iconImage.getWidth() / 2f, at[1] + box.iconImage.getHeight() / 2f, 0));
+        }
+        App.idle();
+        assertFalse(unticked == ((android.graphics.drawable.GradientDrawable) box.iconImage.getDrawable()).getColor().getDefaultColor());
         App.clickText(favourites, "删除已选择的 1 个收藏线路");
         App.clickId(favourites, "tv_confirm");
         assertTrue(App.waitFor(() -> favourites.favorites.size() == 1, 5000));
@@ -327,7 +339,18 @@ public class UserJobsTest extends AppTest {
     @Test
     public void logsOutFromTheSettings() {
         signIn(MOBILE);
+        SystemSettingActivity first = (SystemSettingActivity) open("/user/systemsetting", null);
+        // the talk-back row names what its tap leads to: with talk-back off, turning it on
+        assertTrue(App.texts(first.mPevControlTalk).containsAll(Arrays.asList("开启语音播报", "开启")));
+        App.click(first.mPevControlTalk);
+        assertEquals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS, App.nextStartedIntent().getAction());
+        // the user turns TalkBack on there; the settings then offer to turn it off
+        android.provider.Settings.Secure.putString(App.app().getContentResolver(),
+                android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "com.google.android.marvin.talkback/com.google.android.marvin.talkback.TalkBackService");
         SystemSettingActivity settings = (SystemSettingActivity) open("/user/systemsetting", null);
+        assertTrue(App.texts(settings.mPevControlTalk).containsAll(Arrays.asList("关闭语音播报", "关闭")));
+
         App.scrollTo(settings.mTvLogout);
         App.clickText(settings, "退出登录");
         App.clickId(settings, "tv_confirm");
@@ -399,6 +422,29 @@ public class UserJobsTest extends AppTest {
 
         App.clickText(main, "小明");
         assertTrue(App.next(5000) instanceof PersonalInformationActivity);
+
+        // 小明 binds a friend's code from the tab's invite row: the row goes
+        assertTrue(App.waitFor(() -> App.visibleText(main).contains("填写邀请码"), 5000));
+        App.clickText(main, "填写邀请码");
+        SetInviteCodeFromMineActivity invite = (SetInviteCodeFromMineActivity) App.next(5000);
+        invite.mEtInviteCode.setText("P3X8Z1");
+        App.clickText(invite, "绑定");
+        assertTrue(App.waitFor(invite::isFinishing, 5000));
+        switchTabs(main);
+        assertFalse(App.visibleText(main).contains("填写邀请码"));
+        // another user signs in on the phone: the invite row is back, the bus mall stands once
+        logIn((LoginActivity) open("/user/login", null), "13900139000");
+        switchTabs(main);
+        switchTabs(main);
+        assertTrue(App.visibleText(main).contains("填写邀请码"));
+        assertEquals(1, App.texts(main.findViewById(R.id.recy_more)).stream().filter("公交商城"::equals).count());
+    }
+
+    /** Leaves the mine tab for the ride tab and comes back, which refreshes it. */
+    private static void switchTabs(Activity main) {
+        App.clickText(main, "乘车");
+        App.clickText(main, "我的");
+        App.idleFor(1500);
     }
 
     @Test
