@@ -720,7 +720,8 @@ public final class UserRoutes {
         item.addProperty("token", token == null ? "" : token);
         item.addProperty("accessToken", "");
         item.addProperty("mobile", user.get("mobile").getAsString());
-        item.addProperty("nick", user.get("nick").getAsString());
+        // A user who set no nickname has none (null), as the app reads it: it then shows the mobile.
+        item.addProperty("nick", text(user, "nick").isEmpty() ? null : text(user, "nick"));
         item.addProperty("avatar", user.get("avatar").getAsString());
         item.addProperty("gender", user.get("gender").getAsInt());
         item.addProperty("birthday", user.get("birthday").getAsString());
