@@ -108,6 +108,10 @@ public class CarbonTest extends AppTest {
         assertEquals("0", activity.mTvDoneCount.getText().toString());
 
         App.click(row(activity, 12));
+        // the task's page opens, the carbon page on the app's server
+        Activity page = App.next(10_000);
+        assertEquals("com.torratix.hybridengine.BridgeActivity", page.getClass().getName());
+        assertEquals(server().baseUrl() + "stub/carbon/index.html", page.getIntent().getStringExtra("bridge_url"));
         assertTrue("task not counted", App.waitFor(() -> account.done.contains(12), 10_000));
         assertEquals(3015, account.coins);
 

@@ -3,6 +3,8 @@ package com.torratix.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,6 +43,11 @@ public class MessageCenterTest extends AppTest {
         assertEquals("绿色出行送碳币", rows(list).get(0).getItem().getTitle());
         assertTrue(App.visibleText(center).contains("绿色出行送碳币"));
         assertTrue(rows(list).get(1).getItem().isEnd());
+        // the running activity opens its page on the app's server
+        App.clickText(center, "绿色出行送碳币");
+        Activity page = App.next(10_000);
+        assertEquals("com.torratix.hybridengine.BridgeActivity", page.getClass().getName());
+        assertEquals(server().baseUrl() + "stub/message/green.html", page.getIntent().getStringExtra("bridge_url"));
     }
 
     @Test

@@ -87,6 +87,12 @@ public class TransferPlanTest extends AppTest {
         }
         String shown = App.visibleText(activity);
         assertTrue(shown, shown.contains("1路") && shown.contains("最佳") && shown.contains("步行"));
+        // the server's call-car card, after the best plan, opens its page on the app's server
+        activity.mRecyTrans.scrollToPosition(1); // the user scrolls down to it
+        App.clickText(activity, "去叫车");
+        Activity page = App.next(10_000);
+        assertEquals("com.torratix.hybridengine.BridgeActivity", page.getClass().getName());
+        assertEquals(server().baseUrl() + "stub/transfer/callcar.html", page.getIntent().getStringExtra("bridge_url"));
     }
 
     @Test

@@ -384,6 +384,12 @@ public class UserJobsTest extends AppTest {
         HelpAndFeedbackAdapter problems = (HelpAndFeedbackAdapter) help.mRecyHelp.getAdapter();
         assertEquals("常见问题", problems.getData().get(0).header);
         assertEquals("如何查询实时公交？", problems.getData().get(1).t.getTitle());
+        // a problem's answer is a page on the app's server; the user scrolls down to it
+        help.mRecyHelp.scrollToPosition(2);
+        App.clickText(help, "1.如何查询实时公交？");
+        Activity page = App.next(5000);
+        assertEquals("com.torratix.hybridengine.BridgeActivity", page.getClass().getName());
+        assertEquals(server().baseUrl() + "stub/help/realtime.html", page.getIntent().getStringExtra("bridge_url"));
     }
 
     @Test
@@ -433,10 +439,12 @@ public class UserJobsTest extends AppTest {
         assertTrue(App.waitFor(invite::isFinishing, 5000));
         switchTabs(main);
         assertFalse(App.visibleText(main).contains("填写邀请码"));
-        // another user signs in on the phone: the invite row is back, the bus mall stands once
+        // another user, who set no nickname, signs in on the phone: the tab names them by their
+        // mobile, the invite row is back, the bus mall stands once
         logIn((LoginActivity) open("/user/login", null), "13900139000");
         switchTabs(main);
         switchTabs(main);
+        assertTrue(App.visibleText(main).contains("13900139000"));
         assertTrue(App.visibleText(main).contains("填写邀请码"));
         assertEquals(1, App.texts(main.findViewById(R.id.recy_more)).stream().filter("公交商城"::equals).count());
     }
