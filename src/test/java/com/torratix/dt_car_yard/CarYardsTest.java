@@ -83,6 +83,7 @@ public class CarYardsTest extends AppTest {
         assertEquals("乘车记录", yards.equitiesAdapter.getItems().get(0).name);
         assertEquals("乘车券", yards.equitiesAdapter.getItems().get(1).name);
         // the payment chooser opens over the code on a ground of its own; the user picks the balance
+        assertTrue(App.waitFor(() -> App.visibleText(screen).contains("请先选择默认扣款方式"), 10_000));
         App.clickText(screen, "请先选择默认扣款方式");
         com.torratix.dt_car_yard.ui.yard.widget.buscode.BusCodeFragment code = yards.busCodeFragment;
         assertTrue(code.popup.isShowing());
