@@ -105,6 +105,23 @@ public class FunctionBlocksTest extends AppTest {
     }
 
     @Test
+    public void theFavouritesAndFeedbackBlocksOpenTheirPages() throws Exception {
+        com.torratix.carbon.SignedIn.signIn();
+        HomeFragment home = openRidePage();
+        App.clickText(home.getActivity(), "反馈");
+        App.followTo(com.torratix.user.ui.HelpAndFeedbackActivity.class.getName(), 10_000);
+        // the same block in the blocks' editor ("更多") opens the same page as on the ride page
+        App.layout(home.getActivity(), "view_function");
+        App.clickText(home.getActivity(), "更多");
+        FunctionEditPopup editor = (FunctionEditPopup) Shadows.shadowOf(App.app()).getLatestPopupWindow();
+        RecyclerView selected = editor.getContentView().findViewById(R.id.rvSelect);
+        App.click(selected.findViewHolderForAdapterPosition(titles(editor.selectedItems).indexOf("我的收藏")).itemView);
+        App.followTo(com.torratix.user.ui.MyFavouriteActivity.class.getName(), 10_000);
+        App.clickText(home.getActivity(), "我的收藏");
+        App.followTo(com.torratix.user.ui.MyFavouriteActivity.class.getName(), 10_000);
+    }
+
+    @Test
     public void theRideCodeBlockOpensTheCarYards() {
         HomeFragment home = openRidePage();
         App.clickText(home.getActivity(), "乘车码");

@@ -179,7 +179,7 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
             case 2:
                 RouteNavigator.openRealTimeSearch(false);
                 break;
-            case 5:
+            case 3:
                 RouteNavigator.openFavourite();
                 break;
             case 6:
@@ -203,7 +203,7 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                             }
                         });
                 break;
-            case 3:
+            case 5:
                 RouteNavigator.openHelpAndFeedback();
                 break;
             case 4:
