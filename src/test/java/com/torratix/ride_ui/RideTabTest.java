@@ -59,6 +59,11 @@ public class RideTabTest extends AppTest {
                 : station(home, "武林广场").getRoutes().get(0).reverse;
         assertTrue(line.getRouteName().endsWith("路"));
 
+        // the temperature in the header opens the weather
+        assertTrue(App.waitFor(() -> App.visibleText(main).contains("18°C"), 10_000));
+        App.clickText(main, "18°C");
+        App.followTo(com.torratix.weather.ui.WeatherActivity.class.getName(), 10_000);
+
         // scrolled down to the nearby lines, a bus line tapped opens its line screen
         ((android.view.View) home.mBusView.getParent().getParent()).scrollTo(0, home.mBusView.getTop());
         App.clickText(main, line.getRouteName());

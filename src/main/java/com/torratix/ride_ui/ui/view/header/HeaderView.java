@@ -99,7 +99,7 @@ public class HeaderView extends BaseDynamicView {
     public void onClick(View view) {
         int id = view.getId();
 
-        if (id == R.id.ll_weather) {
+        if (id == R.id.ll_weather || id == R.id.tv_temp) {
             AppUtils.trackEvent("HomePageWeather");
             RouteNavigator.openWeather();
         } else if (id == R.id.ifv_right) {
