@@ -40,5 +40,11 @@ public class MapTest extends AppTest {
         // the page's title is its category, its places listed under it
         assertTrue(App.texts(periphery.mTvHeaderTitle).contains("地铁站"));
         assertTrue(App.texts(periphery.mMapPeriphery).contains("武林广场(地铁站)"));
+        // the locate button stands on the map just above the list
+        android.graphics.Rect button = new android.graphics.Rect();
+        android.graphics.Rect sheet = new android.graphics.Rect();
+        periphery.mMapPeriphery.mIfvLocation.getGlobalVisibleRect(button);
+        periphery.mMapPeriphery.bottomSheetLayout.getGlobalVisibleRect(sheet);
+        assertTrue(button + " over " + sheet, button.bottom <= sheet.top && button.bottom > sheet.top - 2 * button.height());
     }
 }
