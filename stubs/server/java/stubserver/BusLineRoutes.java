@@ -477,6 +477,7 @@ public final class BusLineRoutes {
         }
         JsonObject o = new JsonObject();
         o.addProperty("routeId", d.routeId);
+        o.addProperty("amapRouteId", d.routeId);
         o.addProperty("seqNo", seq);
         o.addProperty("stopId", stop.stopId);
         o.addProperty("staId", stop.stopId);
@@ -649,6 +650,10 @@ public final class BusLineRoutes {
         }
         Direction d = found.get(0);
         int seq = d.seqOf(r.param("stopId", ""));
+        for (int i = 0; seq == 0 && i < d.stops.size(); i++) {
+            // a transfer plan names its boarding stop by name (amapRouteId + stopName)
+            seq = d.stops.get(i).stopName.equals(r.param("stopName", "")) ? i + 1 : 0;
+        }
         if (seq == 0) {
             return fail("站点不在线路上");
         }

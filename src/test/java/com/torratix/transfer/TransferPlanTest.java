@@ -87,6 +87,9 @@ public class TransferPlanTest extends AppTest {
         }
         String shown = App.visibleText(activity);
         assertTrue(shown, shown.contains("1路") && shown.contains("最佳") && shown.contains("步行"));
+        // the best plan's row shows the server's next bus of its line at the boarding stop
+        View bestRow = activity.mRecyTrans.getChildAt(0);
+        assertTrue(App.texts(bestRow).toString(), App.waitFor(() -> !App.texts(bestRow).contains("暂无车辆"), 10_000));
     }
 
     @Test
