@@ -186,7 +186,7 @@ public class FunctionEditPopup extends PopupWindow implements View.OnClickListen
                 RouteNavigator.openHomeMap(false);
                 break;
             case 2:
-                RouteNavigator.openRealTimeSearch(false);
+                RouteNavigator.openHomeSearch(false);
                 break;
             case 3:
                 RouteNavigator.openFavourite();

@@ -105,7 +105,7 @@ public class FunctionBlocksTest extends AppTest {
     }
 
     @Test
-    public void theFavouritesAndFeedbackBlocksOpenTheirPages() throws Exception {
+    public void theLineSearchFavouritesAndFeedbackBlocksOpenTheirPages() throws Exception {
         com.torratix.carbon.SignedIn.signIn();
         HomeFragment home = openRidePage();
         App.clickText(home.getActivity(), "反馈");
@@ -119,6 +119,8 @@ public class FunctionBlocksTest extends AppTest {
         App.followTo(com.torratix.user.ui.MyFavouriteActivity.class.getName(), 10_000);
         App.clickText(home.getActivity(), "我的收藏");
         App.followTo(com.torratix.user.ui.MyFavouriteActivity.class.getName(), 10_000);
+        App.clickText(home.getActivity(), "线路查询");
+        App.followTo(com.torratix.homesearch.ui.SearchActivity.class.getName(), 10_000);
     }
 
     @Test

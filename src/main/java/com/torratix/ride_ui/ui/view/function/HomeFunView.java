@@ -177,7 +177,7 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
 
         switch (item.getType()) {
             case 2:
-                RouteNavigator.openRealTimeSearch(false);
+                RouteNavigator.openHomeSearch(false);
                 break;
             case 3:
                 RouteNavigator.openFavourite();
