@@ -134,6 +134,9 @@ public class UserJobsTest extends AppTest {
     @Test
     public void logsInWithSmsCode() {
         LoginActivity login = (LoginActivity) open("/user/login", null);
+        // the WeChat sign-in shows on the white screen: its white mark stands on its green
+        assertTrue(App.layout(login, "iv_wechat"));
+        assertTrue(Color.luminance(((android.graphics.drawable.ColorDrawable) login.mIvWechat.getBackground()).getColor()) < 0.6f);
         logIn(login, MOBILE);
 
         assertTrue("login screen stayed", App.waitFor(login::isFinishing, 5000));
