@@ -106,6 +106,8 @@ public class CarbonTest extends AppTest {
         assertTrue(App.waitFor(() -> task(activity, 12) != null, 10_000));
         assertEquals("3010", activity.mTvCount.getText().toString());
         assertEquals("0", activity.mTvDoneCount.getText().toString());
+        // the counts are named on screen
+        assertTrue(App.visibleText(activity).contains("我的碳币\n已完成任务\n未完成任务"));
 
         App.click(row(activity, 12));
         assertTrue("task not counted", App.waitFor(() -> account.done.contains(12), 10_000));
@@ -171,10 +173,17 @@ public class CarbonTest extends AppTest {
     public void aWithdrawalOverTheBalanceIsRefused() {
         Activity main = mineTab();
         account.coins = 3000;
-        PrefsUtils.putString2("user_wechatuid", "wx-union-1001");
         tapGridEntry(main, "碳币提现");
         CarbonWithdrawActivity activity = (CarbonWithdrawActivity) App.followTo(CarbonWithdrawActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> "3000".contentEquals(activity.mTvCoinNumber.getText()), 10_000));
+        // No WeChat on the account yet: withdrawing asks to authorise it; the user declines for now.
+        App.click(activity.mMoneyOne);
+        App.click(activity.mTvWithDrawConfirm);
+        Activity prompt = App.followTo(com.torratix.app.ui.WeChatAuthorizeDialog.class.getName(), 10_000);
+        assertTrue(App.visibleText(prompt).contains("提现需先授权微信账号，是否授权？"));
+        App.clickText(prompt, "取消");
+        assertTrue(prompt.isFinishing());
+        PrefsUtils.putString2("user_wechatuid", "wx-union-1001");
         // The withdraw activity (its id) comes in a call of its own.
         assertTrue(App.waitFor(() -> activity.activityId != 0, 10_000));
         // ... and so does the check that the user's WeChat is verified
