@@ -112,6 +112,12 @@ public class DoubleRideCodeTest extends AppTest {
         App.clickId(screen, "iv_change_buscode");
         assertTrue(App.waitFor(() -> screen.mContentLayout.getChildCount() == 1
                 && screen.mContentLayout.getChildAt(0) == screen.collarCardView, 10_000));
+        // the equities' lines read on the code's card
+        int card = ((android.graphics.drawable.GradientDrawable) screen.aboveBg.getDrawable()).getColor().getDefaultColor();
+        android.widget.TextView line = screen.recyclerFun.getChildAt(0).findViewById(com.example.dt_double_buscode.R.id.tv_buscode_des);
+        assertEquals("本月乘车满5次", line.getText().toString());
+        assertTrue(App.onScreen(line));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(line.getCurrentTextColor(), card) >= 2);
 
         // Receiving it opens the receive-card page of the city's setting.
         App.click(screen.collarCardButton);
