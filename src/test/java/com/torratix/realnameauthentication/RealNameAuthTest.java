@@ -43,7 +43,9 @@ public class RealNameAuthTest extends AppTest {
         System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
         // The app has fetched its global settings (as every screen does) before the user gets here.
         new AppConfigManager().fetchConfig();
-        assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("busCodeDefaultMsg") != null, 10_000));
+        // (the database session opens off the main thread)
+        assertTrue(App.waitFor(() -> com.torratix.dtcommon.app.BaseApplication.getInstance().getDaoSession() != null
+                && new AppConfigManager().queryLatestByMainType("busCodeDefaultMsg") != null, 10_000));
     }
 
     /** Lets the ride-code screen's calls in flight land while it is still open. */
