@@ -76,6 +76,10 @@ public class UserManager {
         return PrefsUtils.getInt2("user_id", 0) == 0;
     }
 
+    public boolean isLogin() {
+        return !isGuest();
+    }
+
     public int getUserId() {
         return PrefsUtils.getInt2("user_id", 0);
     }

@@ -2,6 +2,7 @@ package com.torratix.ride_ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -124,9 +125,14 @@ public class FunctionBlocksTest extends AppTest {
     }
 
     @Test
-    public void theRideCodeBlockOpensTheCarYards() {
+    public void theRideCodeBlockAsksAGuestToLogInAndOpensTheCarYards() throws Exception {
         HomeFragment home = openRidePage();
         App.clickText(home.getActivity(), "乘车码");
-        App.followTo(com.torratix.dt_car_yard.ui.yard.activity.CarYardsActivity.class.getName(), 10_000);
+        Activity login = App.followTo(com.torratix.user.ui.LoginActivity.class.getName(), 10_000);
+        com.torratix.carbon.SignedIn.signIn();
+        login.onBackPressed();
+        App.idle();
+        App.clickText(home.getActivity(), "乘车码");
+        assertNotNull(App.followTo(com.torratix.dt_car_yard.ui.yard.activity.CarYardsActivity.class.getName(), 10_000));
     }
 }

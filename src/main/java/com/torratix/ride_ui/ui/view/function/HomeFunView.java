@@ -235,10 +235,10 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                 }
                 break;
             case 17:
-                // A logged-out user passes straight through. A logged-in one passes only if the
-                // settings request maps to granted, and the filter drops false values before
+                // A logged-in user passes straight through. A logged-out one passes only if the
+                // login page asked for comes back granted, and the filter drops false values before
                 // onNext.
-                Observable.just(!UserManager.getInstance().isGuest())
+                Observable.just(UserManager.getInstance().isLogin())
                         .flatMap(HomeFunView::fetchIfLogin)
                         .filter(HomeFunView::isTrue)
                         .subscribe(new BaseErrorObserver<Boolean>() {
@@ -300,7 +300,7 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
      * Returns true straight away when logged out. Otherwise it waits for the settings data.
      */
     public static ObservableSource<Boolean> fetchIfLogin(Boolean hasLogin) throws Exception {
-        return hasLogin ? RouteNavigator.requestSettingsData().map(PermissionState::isGranted) : Observable.just(Boolean.TRUE);
+        return hasLogin ? Observable.just(Boolean.TRUE) : RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
     }
 
     public void setOnMoreClickListener(MoreClickListener moreClickListener) {
