@@ -25,7 +25,6 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
 import app.carbon.ui.CarbonCalendarAdapter;
 import app.util2.PrefsUtils;
@@ -85,9 +84,7 @@ public class CarbonTest extends AppTest {
     /** Starts the app on the mine tab, once its tip on the day's sign-in (10 coins) is closed. */
     private static Activity mineTab() {
         App.acceptAgreement();
-        AppConfig.getInstance().markGuideShown();
-        Activity main = App.launchTo("com.torratix.main.MainActivity", 20_000);
-        App.clickText(main, "我的");
+        Activity main = com.torratix.user.UserJobsTest.mineTab();
         assertTrue(App.waitFor(() -> App.topDialog() != null, 10_000));
         App.clickId(main, "iv_close");
         return main;

@@ -603,7 +603,7 @@ public class UserJobsTest extends AppTest {
     }
 
     /** Starts the app from its launcher and opens the main screen's mine tab. */
-    static Activity mineTab() {
+    public static Activity mineTab() {
         AppConfig.getInstance().markGuideShown();
         Activity main = App.launchTo("com.torratix.main.MainActivity", 20_000);
         App.clickText(main, "我的");
