@@ -178,6 +178,34 @@ public class BuslineDetailTest extends AppTest {
         assertNotNull(times);
     }
 
+    /** The user taps the stop at position in the line's stop list. */
+    private static void tapStop(BuslineDetailActivity line, int position) {
+        RecyclerView list = line.findViewById(R.id.recyclerView);
+        list.scrollToPosition(position);
+        App.layout(line, "recyclerView");
+        App.click(((viewholder.StopViewHolder) list.findViewHolderForAdapterPosition(position)).stopClickArea);
+    }
+
+    @Test
+    public void theNextBusesHeaderNamesTheStopAndItsBusCount() {
+        BuslineDetailActivity line = openLine("101");
+        com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup group =
+                (com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0);
+        // A bus is always on its way to the last stop (the trip is longer than the interval).
+        tapStop(line, 5);
+        assertTrue(App.waitFor(() -> "文一路口".equals(group.mTitle.getText().toString())
+                && group.mTitleRight.getText().toString().matches("最近[12]辆车"), 10000));
+        App.scrollTo(group);
+        assertTrue(App.onScreen(group.mTitleLeft));
+        assertTrue(App.onScreen(group.mTitleRight));
+
+        // None comes to the first stop once its bus has left (it waits there at most 23 s).
+        tapStop(line, 0);
+        assertTrue(App.waitFor(() -> "城站火车站".equals(group.mTitle.getText().toString())
+                && group.mTitleLeft.getVisibility() == android.view.View.GONE, 40000));
+        assertEquals(android.view.View.GONE, group.mTitleRight.getVisibility());
+    }
+
     @Test
     public void favouriteAtAStopGoesOnAndOff() {
         BuslineDetailActivity line = openLine("101");

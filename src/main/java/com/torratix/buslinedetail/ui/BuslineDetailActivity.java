@@ -1327,6 +1327,8 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         if (null == datas)
             return;
         realTimeGroup.setData(datas);
+        realTimeGroup.setTitleData(stopName);
+        realTimeGroup.setCarNum(datas.isEmpty() || 0 == datas.get(0).getType() ? 0 : datas.size());
         busLineTopRealTime.setData(datas);
     }
 

@@ -297,7 +297,8 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
     }
 
     /**
-     * Returns true straight away when logged out. Otherwise it waits for the settings data.
+     * Returns true straight away when logged in. Otherwise it opens the login page and passes on
+     * whether it came back granted.
      */
     public static ObservableSource<Boolean> fetchIfLogin(Boolean hasLogin) throws Exception {
         return hasLogin ? Observable.just(Boolean.TRUE) : RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
