@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.torratix.dtcommon_search.bean.SearchMultiBean;
 import com.torratix.homesearch.ui.CheckMoreActivity;
 import com.torratix.homesearch.ui.SearchActivity;
+import com.torratix.transferdetail.ui.TransferActivity;
 
 import org.junit.Test;
 
@@ -50,6 +51,12 @@ public class SearchTest extends AppTest {
         assertTrue(App.waitFor(() -> first(search.dtSearchView.items, SearchMultiBean.TYPE_STATION) != null
                 && first(search.dtSearchView.items, SearchMultiBean.MORE_POI) != null, 10_000));
         assertTrue(first(search.dtSearchView.items, SearchMultiBean.TYPE_STATION).getStationItem().getName().contains("广场"));
+        // a stop's 到这去 opens the plans from the user's position to it
+        App.gpsAt(RideTabTest.WULIN_GPS_LAT, RideTabTest.WULIN_GPS_LNG);
+        CityLocation.getInstance().setDefaultLatitude(30.2741).setDefaultLongitude(120.1650);
+        App.clickText(search, "到这去");
+        assertEquals(TransferActivity.class.getName(), App.next(10_000).getClass().getName());
+        App.current().finish();
         // "more places" asks AMap's place search (answered from the stub data) and lists them
         search.dtSearchView.scrollToPosition(search.dtSearchView.items.indexOf(first(search.dtSearchView.items, SearchMultiBean.MORE_POI)));
         App.clickText(search, first(search.dtSearchView.items, SearchMultiBean.MORE_POI).getTitle());

@@ -311,7 +311,7 @@ public class CheckMoreActivity extends BaseMvpActivity<SearchPresenterImpl> impl
         // '|&|' separates start and end, matching the content saveHistory stores.
         String name = start + "|&|" + end;
 
-        RouteNavigator.openRouteLineTransfer(name, fromAndTo);
+        RouteNavigator.openAllTransWithInfo(name, fromAndTo);
 
     }
 

@@ -633,7 +633,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         LatLonPoint endPoint = new LatLonPoint(latitude, longitude);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
         String info = AppUtils.getString(R.string.myposition) + "|&|" + placeName;
-        RouteNavigator.openRouteLineTransfer(info, fromAndTo);
+        RouteNavigator.openAllTransWithInfo(info, fromAndTo);
     }
 
     public final void saveRouteHistory(double startLat, double startLon, double endLat, double endLon) {

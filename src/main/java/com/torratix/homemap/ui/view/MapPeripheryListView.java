@@ -200,7 +200,7 @@ public class MapPeripheryListView extends LinearLayout implements View.OnClickLi
         LatLonPoint endPoint = new LatLonPoint(lat, lng);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
         // The start and end names are joined into one string with the "|&|" separator.
-        RouteNavigator.openRouteLineTransfer(AppUtils.getString(R.string.myposition) + "|&|" + poiName, fromAndTo);
+        RouteNavigator.openAllTransWithInfo(AppUtils.getString(R.string.myposition) + "|&|" + poiName, fromAndTo);
     }
 
     public final void dispatchSlideOffset(float slideOffset) {
