@@ -3,6 +3,8 @@ package com.torratix.ride_ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 
 import com.torratix.homemap.bean.MyPoiItem;
 import com.torratix.homemap.ui.HomeMapFragment;
@@ -43,6 +45,11 @@ public class HomeMapTest extends AppTest {
         assertEquals("武林广场", nearest.getTitle());
         assertEquals("S5", nearest.getStopId());
         assertTrue(nearest.getDistance() < 100);
+        // the map shows its zoom buttons; + zooms in
+        assertEquals(View.VISIBLE, stops.mBtnZoomIn.getVisibility());
+        float zoom = stops.getMapView().getAMap().getCameraPosition().zoom;
+        App.click(stops.mBtnZoomIn);
+        assertTrue(App.waitFor(() -> stops.getMapView().getAMap().getCameraPosition().zoom > zoom, 5_000));
 
         // the sheet below the map lists the places around by category; one lists its places
         assertTrue(App.waitFor(() -> map.mMapPeriphery.items.size() == 5, 10_000));

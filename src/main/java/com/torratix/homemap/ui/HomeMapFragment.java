@@ -321,6 +321,12 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
         return this;
     }
 
+    public HomeMapFragment showZoomButtons(boolean visible) {
+        mBtnZoomIn.setVisibility(visible ? View.VISIBLE : View.GONE);
+        mBtnZoomOut.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     /**
      * Does nothing for a null point. Every branch searches a 1000 radius. In bus mode, mapMode 1
      * queries stops by keyword and any other value queries POIs by city code.

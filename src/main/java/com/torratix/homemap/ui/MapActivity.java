@@ -125,7 +125,7 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements BaseVi
             public void onViewReady() {
                 // The buttons are only turned on once the fragment reports its map view exists.
                 // The field is read at callback time, not when this listener is created.
-                MapActivity.getHomeMapFragment(MapActivity.this).setLocationButtonVisible(true).setChangeButtonVisible(true);
+                MapActivity.getHomeMapFragment(MapActivity.this).setLocationButtonVisible(true).setChangeButtonVisible(true).showZoomButtons(true);
             }
         });
         getSupportFragmentManager().beginTransaction().add(R.id.content_map, homeMapFragment).show(homeMapFragment).commit();
