@@ -3,7 +3,6 @@ package app.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -90,7 +89,7 @@ public class AppManager {
     }
 
     public void setFullScreen(Activity activity) {
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        StatusBarUtils.setFullScreen(activity);
     }
 
     /**

@@ -38,6 +38,13 @@ public final class StatusBarUtils {
     }
   }
 
+  /**
+   * The page lays out under a transparent status bar (its header leaves the bar's height).
+   */
+  public static void setFullScreen(Activity activity) {
+    setStatusBarColorBasic(activity, Color.TRANSPARENT);
+  }
+
   public static void setStatusBarColor2(Activity activity, int color) {
     setStatusBarColorBasic(activity, color);
     boolean dark;

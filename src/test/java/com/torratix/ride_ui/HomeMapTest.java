@@ -3,7 +3,9 @@ package com.torratix.ride_ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
+import android.view.WindowManager;
 
 
 import com.torratix.homemap.bean.MyPoiItem;
@@ -40,6 +42,9 @@ public class HomeMapTest extends AppTest {
 
         MapActivity map = (MapActivity) App.followTo(MapActivity.class.getName(), 10_000);
         HomeMapFragment stops = map.homeMapFragment;
+        // the map lies under the status bar, which stays shown
+        assertEquals(0, map.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(Color.TRANSPARENT, map.getWindow().getStatusBarColor());
         assertTrue(App.waitFor(() -> !stops.poiItems.isEmpty(), 30_000));
         MyPoiItem nearest = stops.poiItems.get(0);
         assertEquals("武林广场", nearest.getTitle());
