@@ -314,7 +314,7 @@ public final class UserRoutes {
         s.route("/inviteUser/getUserBindStatus", r -> {
             JsonObject user = USERS.get(intParam(r, "userId"));
             if (user == null) {
-                return StartRoutes.fail(-1, "用户不存在");
+                return expired();
             }
             JsonObject desc = new JsonObject();
             desc.addProperty("type", 1);

@@ -462,6 +462,9 @@ public class UserJobsTest extends AppTest {
     @Test
     public void opensAboutFromTheMineTab() {
         Activity main = mineTab();
+        // a guest's tab loads without an error message
+        App.idleFor(2000);
+        assertFalse(ShadowToast.showedToast("用户不存在"));
         // the user scrolls the tab down to its last entries
         RecyclerView entries = main.findViewById(R.id.recy_more);
         App.scrollTo(entries.getChildAt(entries.getChildCount() - 1));
