@@ -60,5 +60,7 @@ public class StartTest extends AppTest {
             assertTrue("tab " + tab + " in: " + text, text.contains(tab));
         }
         assertFalse(main.isFinishing());
+        // The analytics library starts with its id part present, so it shows the user no error.
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
     }
 }
