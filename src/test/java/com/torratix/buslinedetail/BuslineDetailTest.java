@@ -170,6 +170,12 @@ public class BuslineDetailTest extends AppTest {
         MarqueeLayout notice = line.findViewById(R.id.marqueeLayout);
         assertTrue(App.waitFor(() -> notice.isShown() && notice.mMarqueeView.getMessages() != null
                 && notice.mMarqueeView.getMessages().toString().contains("凤起路口站临时迁移"), 10000));
+        // A tap on the notice opens it.
+        App.click(notice.mMarqueeView.getCurrentView());
+        android.app.Activity info = App.followTo("com.torratix.message.ui.InformationDetailLocalActivity", 10000);
+        assertTrue(App.visibleText(info), App.visibleText(info).contains("凤起路口站临时迁移"));
+        info.finish();
+        App.idle();
 
         // Line 1 leaves every 8 minutes from 00:00 to 23:52: 180 departures.
         line.onBusTimeClick();
