@@ -749,6 +749,9 @@ public final class BusLineRoutes {
                     item.addProperty("id", n.get("announceId").getAsInt());
                     item.addProperty("title", n.get("title").getAsString());
                     item.addProperty("content", n.get("content").getAsString());
+                    // The notice page shows the abstract and the time the notice came out.
+                    item.addProperty("abstractInfo", n.get("content").getAsString());
+                    item.add("createTime", n.get("createTime"));
                     item.addProperty("h5", "");
                     return ok("item", item);
                 }

@@ -173,7 +173,8 @@ public class BuslineDetailTest extends AppTest {
         // A tap on the notice opens it.
         App.click(notice.mMarqueeView.getCurrentView());
         android.app.Activity info = App.followTo("com.torratix.message.ui.InformationDetailLocalActivity", 10000);
-        assertTrue(App.visibleText(info), App.visibleText(info).contains("凤起路口站临时迁移"));
+        assertTrue(App.visibleText(info), App.visibleText(info).contains("凤起路口站临时迁移")
+                && App.visibleText(info).contains("因道路施工") && !App.visibleText(info).contains("1970"));
         info.finish();
         App.idle();
 
