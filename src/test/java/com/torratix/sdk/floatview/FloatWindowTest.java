@@ -98,8 +98,8 @@ public class FloatWindowTest extends AppTest {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         BuslineDetailActivity line = (BuslineDetailActivity) App.next(10_000);
         assertTrue(App.waitFor(() -> App.visibleText(line).contains("1路"), 10_000));
-        // the window does not stand over the line it tracks
-        assertTrue(!floatViews().contains(window));
+        // the window does not stand over the line it tracks, once the line's route has come
+        assertTrue(App.waitFor(() -> !floatViews().contains(window), 10_000));
 
         RouteNavigator.openSystemSetting();
         SystemSettingActivity settings = (SystemSettingActivity) App.followTo(SystemSettingActivity.class.getName(), 10_000);
