@@ -211,7 +211,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 // only signals the view gets.
                 noCards = true;
                 if (callback != null) {
-                    callback.hideLoading();
+                    callback.hideCard();
                 }
                 return Observable.create(emitter -> {
                     if (!emitter.isDisposed()) {
@@ -221,7 +221,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
             }
             noCards = true;
             if (callback != null) {
-                callback.hideLoading();
+                callback.hideCard();
             }
             return Observable.create(emitter -> {
                 if (!emitter.isDisposed()) {
@@ -371,13 +371,13 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 needReceiveCard = true;
             case "bus_gen_code_7001":
                 if (callback != null) {
-                    callback.hideLoading();
+                    callback.hideCard();
                 }
                 break;
             case "9000":
                 clearAuthInfo();
                 if (callback != null) {
-                    callback.showAuthorizeView();
+                    callback.showUnauthorized();
                 }
                 break;
             case "bus_cardlist_7000":
@@ -391,14 +391,14 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 needReceiveCard = true;
                 AppUtils.showToastMessage("支付宝未安装");
                 if (callback != null) {
-                    callback.hideLoading();
+                    callback.hideCard();
                 }
                 break;
             case "bus_receivecard_4001":
                 needReceiveCard = true;
                 AppUtils.showToastMessage("支付宝版本太低");
                 if (callback != null) {
-                    callback.hideLoading();
+                    callback.hideCard();
                 }
                 break;
             case "bus_auth_4000":

@@ -34,7 +34,11 @@ public interface PaymentContract {
 
         void showCard(PaymentCardViewModel cardViewModel);
 
+        void hideCard();
+
         void showAuthorizeView();
+
+        void showUnauthorized();
 
         void showItems(ArrayList<PaymentMultipleItem> itemList);
 

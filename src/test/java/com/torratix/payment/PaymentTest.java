@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torratix.buscode.ui.PayBusCodeActivity;
 import com.torratix.carbon.SignedIn;
@@ -40,6 +41,7 @@ public class PaymentTest extends AppTest {
     @Before
     public void resetPayServer() {
         PayRoutes.reset();
+        InsideOperationService.getInstance().reset();
         // The ride-code gateway and the real-name SDK read the server setting when they call:
         // point it at this sandbox's server, the one the app's ApiClient was built with.
         System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
@@ -71,6 +73,48 @@ public class PaymentTest extends AppTest {
         assertTrue(App.waitFor(() -> "支付宝未安装".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals("", PrefsUtils.getString2("alipayUserId", ""));
         assertEquals("", PrefsUtils.getString2("authToken", ""));
+    }
+
+    @Test
+    public void alipayRideCodeWithoutACardAsksToReceiveOne() throws Exception {
+        SignedIn.signIn();
+        // Alipay (a stand-in) holds no ride card for the user.
+        InsideOperationService.getInstance().setResultStatus("bus_card_list", "9000", "{\"cards\":[]}");
+        RouteNavigator.openPayment();
+        PaymentActivity screen = (PaymentActivity) App.followTo(PaymentActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> screen.mContentLayout.getChildCount() == 1
+                && screen.mContentLayout.getChildAt(0) == screen.collarCardView, 10_000));
+        assertTrue(App.waitFor(() -> App.visibleText(screen).contains("未领取乘车卡"), 10_000));
+    }
+
+    @Test
+    public void alipayRideCodeIsAuthorisedThenUnbound() throws Exception {
+        SignedIn.signIn();
+        RouteNavigator.openPayment();
+        PaymentActivity screen = (PaymentActivity) App.followTo(PaymentActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> screen.mContentLayout.getChildCount() == 1
+                && screen.mContentLayout.getChildAt(0) == screen.authorizeView, 10_000));
+        // Alipay (a stand-in) answers as if the user agreed: an auth code the server knows, a card, its code.
+        PayRoutes.alipayIssues("AC1", "2088000000000001");
+        InsideOperationService alipay = InsideOperationService.getInstance();
+        alipay.setResultStatus("bus_auth", "9000", "{\"result\":\"auth_code=AC1\"}");
+        alipay.setResultStatus("bus_card_list", "9000", "{\"cards\":[{\"cardType\":\"T0330100\"}]}");
+        alipay.setResultStatus("bus_gen_code", "9000", "{\"cardCode\":\"4142\",\"cardConfig\":{\"QR_AR_SEC\":\"60\",\"QR_MR_SEC\":\"60\"}}");
+        App.click(screen.authorizeButton);
+        assertTrue(App.waitFor(() -> screen.mContentLayout.getChildAt(0) == screen.qrCodeView, 10_000));
+        assertEquals("2088000000000001", PrefsUtils.getString2("alipayUserId", ""));
+
+        // The user unbinds it from the more menu; Alipay lets the account go.
+        alipay.setResultStatus("bus_unauth", "9000", "");
+        alipay.setResultStatus("account_logout", "9000", "");
+        App.click(screen.mMoreView);
+        android.widget.ListView menu = screen.morePopup.getListView();
+        assertTrue(App.texts(menu).contains("解除授权"));
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        App.clickText(screen, "确定");
+        assertTrue(App.waitFor(() -> "解除授权成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(App.waitFor(() -> screen.mContentLayout.getChildAt(0) == screen.authorizeView, 10_000));
+        assertEquals("", PrefsUtils.getString2("alipayUserId", ""));
     }
 
     @Test

@@ -425,6 +425,16 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
     }
 
     @Override
+    public void hideCard() {
+        showEmptyView();
+    }
+
+    @Override
+    public void showUnauthorized() {
+        hideEmptyView();
+    }
+
+    @Override
     public void showAuthorizeView() {
         isQrCodeShown = false;
         if (mContentLayout != null && authorizeView != null) {
