@@ -94,13 +94,14 @@ public class PaymentTest extends AppTest {
         PaymentActivity screen = (PaymentActivity) App.followTo(PaymentActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> screen.mContentLayout.getChildCount() == 1
                 && screen.mContentLayout.getChildAt(0) == screen.authorizeView, 10_000));
+        assertTrue(App.visibleText(screen).contains("未开通乘车码"));
         // Alipay (a stand-in) answers as if the user agreed: an auth code the server knows, a card, its code.
         PayRoutes.alipayIssues("AC1", "2088000000000001");
         InsideOperationService alipay = InsideOperationService.getInstance();
         alipay.setResultStatus("bus_auth", "9000", "{\"result\":\"auth_code=AC1\"}");
         alipay.setResultStatus("bus_card_list", "9000", "{\"cards\":[{\"cardType\":\"T0330100\"}]}");
         alipay.setResultStatus("bus_gen_code", "9000", "{\"cardCode\":\"4142\",\"cardConfig\":{\"QR_AR_SEC\":\"60\",\"QR_MR_SEC\":\"60\"}}");
-        App.click(screen.authorizeButton);
+        App.clickText(screen, "确定");
         assertTrue(App.waitFor(() -> screen.mContentLayout.getChildAt(0) == screen.qrCodeView, 10_000));
         assertEquals("2088000000000001", PrefsUtils.getString2("alipayUserId", ""));
 
