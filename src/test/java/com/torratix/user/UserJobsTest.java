@@ -254,7 +254,7 @@ public class UserJobsTest extends AppTest {
 
         FeedbackActivity list = (FeedbackActivity) open("/user/feedback", null);
         FeedbackListAdapter items = (FeedbackListAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
-        assertTrue(App.waitFor(() -> items.getData().size() == 2, 5000));
+        assertTrue(App.waitFor(() -> items.getData().size() == 2 && App.visibleText(list).contains("空调太冷"), 5000));
         assertEquals("空调太冷", items.getData().get(0).getContent());
 
         // the picture sent, as the server serves it back
