@@ -2,6 +2,7 @@ package com.torratix.pushsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,6 +113,8 @@ public class PushLineMessageTest extends AppTest {
         Intent hint = awaitStarted();
         assertEquals("com.torratix.app.ui.NotificationDialog", hint.getComponent().getClassName());
         assertEquals("1路即将到达武林广场", hint.getStringExtra("globaldialog_title"));
+        // a dialog over the screen the user is on, not a blank screen
+        assertTrue("the reminder stands as a dialog", App.start(hint).getWindow().isFloating());
 
         tap(shown.get(0));
 
