@@ -58,6 +58,8 @@ public class ShareBoardTest extends AppTest {
 
         Activity host = App.next(5000);
         assertEquals(RxShareActivity.class, host.getClass());
+        // the board stands over the mine tab, which shows through around it
+        assertTrue(host.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         assertEquals(ShareEnum.WEIXIN, board().shareItems.get(0));
         App.clickText(host, "微信");
 
