@@ -93,6 +93,9 @@ public class FloatWindowTest extends AppTest {
         FloatLayout window = floatViews().get(floatViews().size() - 1);
         TextView busInfo = window.findViewById(R.id.tv_bus_info);
         assertTrue(App.waitFor(() -> busInfo.getText().toString().startsWith("1路 "), 10_000));
+        // the moving bus beside the text plays
+        android.widget.ImageView bus = window.findViewById(R.id.iv_gif);
+        assertTrue("the bus picture shows", App.waitFor(() -> bus.getDrawable() != null, 5_000));
         // a tap on the window opens that line again
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
