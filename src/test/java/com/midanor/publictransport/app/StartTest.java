@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,5 +61,26 @@ public class StartTest extends AppTest {
             assertTrue("tab " + tab + " in: " + text, text.contains(tab));
         }
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theHomeAdvertShowsWholeAndItsCloseButtonClosesIt() {
+        // today the operator runs an activity with a home picture
+        server().route("/user/message/getHomeActivities", r -> "{\"result\":0,\"message\":\"\",\"items\":[{\"id\":1,"
+                + "\"createTime\":1,\"homeImage\":\"" + server().baseUrl() + "stub/advert/splash.png\"}]}");
+        try {
+            App.acceptAgreement();
+            App.launch();
+            Activity main = followToMain();
+            View close = main.findViewById(main.getResources().getIdentifier("ifv_close", "id", main.getPackageName()));
+            assertTrue("the advert shows", App.waitFor(() -> close != null && App.onScreen(close), 10000));
+            android.graphics.Rect shown = new android.graphics.Rect();
+            close.getGlobalVisibleRect(shown);
+            assertEquals("the whole close button is on the screen", close.getLayoutParams().height, shown.height());
+            App.click(close);
+            assertFalse(close.isShown());
+        } finally {
+            stubserver.CarbonRoutes.register(server());
+        }
     }
 }
