@@ -473,6 +473,17 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
+    public void anExpiredSessionSignsOutWithADialogOverTheScreen() {
+        signIn(MOBILE);
+        // the server forgets the session (as when it expires) while the user reads the feedback
+        UserRoutes.reset();
+        open("/user/feedback", null);
+        Activity dialog = App.followTo("com.torratix.app.ui.GlobalDialog", 10_000);
+        assertTrue(App.visibleText(dialog), dialog.getWindow().isFloating());
+        assertTrue(app.analytics.UserManager.getInstance().isGuest());
+    }
+
+    @Test
     public void opensTheCardBagFromTheMineTab() {
         Activity main = mineTab();
         App.clickText(main, "卡包");

@@ -12,6 +12,9 @@ import android.os.Looper;
 import java.util.UUID;
 
 public class PushAgent {
+    // The analytics library reads this field to tell an SDK of a version it supports.
+    private static boolean isZyb;
+
     private static PushAgent instance;
 
     private Context context;

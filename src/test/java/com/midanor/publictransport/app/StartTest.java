@@ -61,8 +61,10 @@ public class StartTest extends AppTest {
             assertTrue("tab " + tab + " in: " + text, text.contains(tab));
         }
         assertFalse(main.isFinishing());
-        // The analytics library starts with its id part present, so it shows the user no error.
+        // The analytics library starts with its id part and current push and share parts, so it
+        // shows the user no error.
         assertFalse(org.robolectric.shadows.ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"));
     }
 
     @Test
