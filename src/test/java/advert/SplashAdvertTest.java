@@ -2,7 +2,6 @@ package advert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,12 +108,11 @@ public class SplashAdvertTest extends AppTest {
         });
         try {
             startSplash();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
-            assertNull("the splash still waits", App.nextStartedIntent());
-
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            // The call gives up after 1 s of real time and the splash after 2 s of its clock,
+            // whichever comes first.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
             Intent started = awaitStarted(App::nextStartedIntent);
-            assertNotNull("after 2 s the splash goes on without the start page", started);
+            assertNotNull("the splash goes on without the start page", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         } finally {
             released.countDown();
