@@ -21,8 +21,8 @@ import testsupport.App;
 import testsupport.AppTest;
 
 /**
- * Unread messages put a red point on the ride page's message icon, the main screen's "more" tab
- * and their tab in the message centre; reading a tab's messages clears its point, and the icon's
+ * Unread messages put a red point on the ride page's message icon, the main screen's "more" tab,
+ * the mine tab's message icon and their tab in the message centre; reading a tab's messages clears its point, and the icon's
  * and the more tab's once all are read.
  */
 public class RedPointTest extends AppTest {
@@ -39,6 +39,11 @@ public class RedPointTest extends AppTest {
         // the "more" tab shows a point while anything is unread
         View moreTabPoint = main.mAlphaIndicator.tabs.get(4).pointView;
         assertEquals(View.VISIBLE, moreTabPoint.getVisibility());
+        // and so does the message icon on the mine tab
+        App.clickText(main, "我的");
+        com.torratix.mine.ui.MoreFragment mine = (com.torratix.mine.ui.MoreFragment) main.fragmentFactory.getFragment(TabFragments.TAB_MORE);
+        assertTrue(App.waitFor(() -> mine.mRightPoint.isShown(), 10_000));
+        App.clickText(main, "乘车");
 
         App.click(home.headerView.ivRight);
         MessageCenterActivity center = (MessageCenterActivity) App.followTo(MessageCenterActivity.class.getName(), 10_000);

@@ -827,6 +827,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         mPresenter.loadSignInfo();
         mPresenter.loadExpiredInfo();
         mPresenter.loadAppConfig();
+        mPresenter.loadUnreadMessages();
         //请求杭州或者温州的公交商城
         if (CityLocation.getInstance().isHangzhou() || CityLocation.getInstance().isWenzhou()) {
             mPresenter.loadInternalMall();
