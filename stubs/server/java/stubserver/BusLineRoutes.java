@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -109,8 +110,17 @@ public final class BusLineRoutes {
         }
 
         int seqOf(String stopId) {
+            return seqWhere(stop -> stop.stopId.equals(stopId));
+        }
+
+        /** As seqOf, by the stop's name (a transfer plan names its boarding stop so). */
+        int seqOfName(String stopName) {
+            return seqWhere(stop -> stop.stopName.equals(stopName));
+        }
+
+        private int seqWhere(Predicate<Stop> match) {
             for (int i = 0; i < stops.size(); i++) {
-                if (stops.get(i).stopId.equals(stopId)) {
+                if (match.test(stops.get(i))) {
                     return i + 1;
                 }
             }
@@ -650,9 +660,8 @@ public final class BusLineRoutes {
         }
         Direction d = found.get(0);
         int seq = d.seqOf(r.param("stopId", ""));
-        for (int i = 0; seq == 0 && i < d.stops.size(); i++) {
-            // a transfer plan names its boarding stop by name (amapRouteId + stopName)
-            seq = d.stops.get(i).stopName.equals(r.param("stopName", "")) ? i + 1 : 0;
+        if (seq == 0) {
+            seq = d.seqOfName(r.param("stopName", ""));
         }
         if (seq == 0) {
             return fail("站点不在线路上");

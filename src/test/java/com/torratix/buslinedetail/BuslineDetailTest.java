@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.torratix.buslinedetail.R;
 import com.torratix.buslinedetail.ui.BuslineDetailActivity;
+import com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup;
 import com.torratix.buslinedetail.ui.view.RemindPicker;
 import com.torratix.dtcommon.bean.BusesBean;
 import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
@@ -185,6 +186,11 @@ public class BuslineDetailTest extends AppTest {
         assertNotNull(times);
     }
 
+    /** The block of next buses at the chosen stop. */
+    private static BuslineRealTimeGroup realTimeGroup(BuslineDetailActivity line) {
+        return (BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0);
+    }
+
     /** The user taps the stop at position in the line's stop list. */
     private static void tapStop(BuslineDetailActivity line, int position) {
         RecyclerView list = line.findViewById(R.id.recyclerView);
@@ -196,8 +202,7 @@ public class BuslineDetailTest extends AppTest {
     @Test
     public void theNextBusesHeaderNamesTheStopAndItsBusCount() {
         BuslineDetailActivity line = openLine("101");
-        com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup group =
-                (com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0);
+        BuslineRealTimeGroup group = realTimeGroup(line);
         // A bus is always on its way to the last stop (the trip is longer than the interval).
         tapStop(line, 5);
         assertTrue(App.waitFor(() -> "文一路口".equals(group.mTitle.getText().toString())
@@ -218,8 +223,7 @@ public class BuslineDetailTest extends AppTest {
         BuslineDetailActivity line = openLine("101");
         App.idleFor(500);
         FavoriteManager favourites = new FavoriteManager();
-        com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup group =
-                (com.torratix.buslinedetail.ui.view.BuslineRealTimeGroup) ((FrameLayout) line.findViewById(R.id.fl_real_time)).getChildAt(0);
+        BuslineRealTimeGroup group = realTimeGroup(line);
         String stop = group.busBean.getStopName();
         assertNotNull(stop);
         assertFalse(favourites.isFavorite(101, stop));

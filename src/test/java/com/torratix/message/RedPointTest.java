@@ -22,8 +22,8 @@ import testsupport.AppTest;
 
 /**
  * Unread messages put a red point on the ride page's message icon, the main screen's "more" tab,
- * the mine tab's message icon and their tab in the message centre; reading a tab's messages clears its point, and the icon's
- * and the more tab's once all are read.
+ * the mine tab's message icon and their tab in the message centre; reading a tab's messages
+ * clears its point, and the icon's and the more tab's once all are read.
  */
 public class RedPointTest extends AppTest {
 
