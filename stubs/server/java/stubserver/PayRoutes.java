@@ -51,6 +51,8 @@ public final class PayRoutes {
     static final class Account {
         final String userId;
         boolean opened;
+        /** When this server opened the card (the card bag's last change), 0 if it did not. */
+        long openedAt;
         String cardNo = "";
         int channelId;
         int refreshSeconds;
@@ -117,6 +119,7 @@ public final class PayRoutes {
             Account account = account(user(r));
             if (!account.opened) {
                 account.opened = true;
+                account.openedAt = System.currentTimeMillis();
                 account.cardNo = DATA.getAsJsonObject("card").get("cardPrefix").getAsString()
                         + String.format("%010d", Math.abs((long) account.userId.hashCode()) % 10000000000L);
             }

@@ -583,7 +583,15 @@ public final class UserRoutes {
         // The mine tab's own calls
         s.route("/myHomeIcon/getMyHomeIconList", r -> StartRoutes.ok("item", DATA.get("homeIcons")));
         s.route("/app/getCityUrl", r -> StartRoutes.ok("item", DATA.get("cityMall")));
-        s.route("/app/getMyCardUnread", r -> StartRoutes.ok("item", new JsonPrimitive(0L)));
+        s.route("/app/getMyCardUnread", r -> {
+            JsonObject user = user(r);
+            if (user == null) {
+                return expired();
+            }
+            // the card bag last changed when the user's ride card was opened; 0 while they have none
+            PayRoutes.Account account = PayRoutes.ACCOUNTS.get(user.get("userId").getAsString());
+            return StartRoutes.ok("item", new JsonPrimitive(account == null ? 0L : account.openedAt));
+        });
         s.route("/userScore/account/getUserPoint", r -> {
             JsonObject user = user(r);
             if (user == null) {

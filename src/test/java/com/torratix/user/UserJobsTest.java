@@ -99,6 +99,8 @@ public class UserJobsTest extends AppTest {
     @Before
     public void freshServer() {
         UserRoutes.reset();
+        // nobody has signed today in yet
+        stubserver.CarbonRoutes.ACCOUNTS.clear();
         App.acceptAgreement();
     }
 
@@ -490,6 +492,42 @@ public class UserJobsTest extends AppTest {
         Activity page = App.next(5000);
         assertEquals("com.torratix.hybridengine.BridgeActivity", page.getClass().getName());
         assertEquals(server().baseUrl() + "stub/mine/cardholder.html", page.getIntent().getStringExtra("bridge_url"));
+    }
+
+    @Test
+    public void theCardBagPointShowsARideCardOpenedSinceTheLastLook() throws Exception {
+        stubserver.PayRoutes.reset();
+        Activity main = mineTab();
+        signIn(MOBILE);
+        // back on the tab, the day's sign-in reward shows; the user closes it. No ride card: no point
+        switchTabs(main);
+        assertTrue(App.waitFor(() -> App.topDialog() != null && App.topDialog().findViewById(R.id.iv_close) != null, 5000));
+        App.clickId(main, "iv_close");
+        assertFalse(cardBagPoint(main));
+        // the user opens their ride card (its web page); the mine tab then points to the card bag
+        String userId = String.valueOf(app.analytics.UserManager.getInstance().getUserId());
+        java.net.HttpURLConnection open = (java.net.HttpURLConnection) new java.net.URL(
+                server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
+        assertEquals(200, open.getResponseCode());
+        switchTabs(main);
+        assertTrue(App.waitFor(() -> cardBagPoint(main), 5000));
+        // a look at the card bag clears it
+        App.clickText(main, "卡包");
+        App.next(5000).finish();
+        switchTabs(main);
+        assertFalse(cardBagPoint(main));
+    }
+
+    /** Whether the mine tab's 卡包 row shows its red point. */
+    private static boolean cardBagPoint(Activity main) {
+        RecyclerView rows = main.findViewById(R.id.recy_more);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (App.texts(row).contains("卡包")) {
+                return row.findViewById(R.id.view_point).isShown();
+            }
+        }
+        throw new AssertionError("no 卡包 row");
     }
 
     @Test

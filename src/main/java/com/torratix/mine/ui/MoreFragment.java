@@ -828,6 +828,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         mPresenter.loadExpiredInfo();
         mPresenter.loadAppConfig();
         mPresenter.loadUnreadMessages();
+        mPresenter.loadAccountStatus();
         //请求杭州或者温州的公交商城
         if (CityLocation.getInstance().isHangzhou() || CityLocation.getInstance().isWenzhou()) {
             mPresenter.loadInternalMall();
