@@ -84,6 +84,13 @@ public final class App {
                 new ComponentName(app(), com.torratix.dtcommon.service.LocationService.class), service.onBind(null));
     }
 
+    /** The user opens the ride code on its web page, for which the stub server's /qrcode/openCard stands. */
+    public static void openRideCode(String userId) throws IOException {
+        java.net.HttpURLConnection open = (java.net.HttpURLConnection) new java.net.URL(
+                AppTest.server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
+        org.junit.Assert.assertEquals(200, open.getResponseCode());
+    }
+
     /** The text of the QR code an image view shows, read back with ZXing; null when none can be read. */
     public static String qrText(android.widget.ImageView view) {
         if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {

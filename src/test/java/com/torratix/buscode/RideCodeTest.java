@@ -12,9 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
 import app.analytics.UserManager;
@@ -63,8 +60,7 @@ public class RideCodeTest extends AppTest {
                 && screen.mContentLayout.getChildAt(0) == screen.collarCardView, 10_000));
 
         // The user opens the ride code (the receive-card web page), then comes back to the screen.
-        HttpURLConnection open = (HttpURLConnection) new URL(server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
-        assertEquals(200, open.getResponseCode());
+        App.openRideCode(userId);
         screen.mPresenter.checkTouristStatus();
 
         assertTrue(App.waitFor(() -> PayRoutes.lastCode(userId) != null && qrText(screen) != null, 10_000));

@@ -24,9 +24,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
 import com.torratix.dtcommon.app.BaseApplication;
@@ -71,8 +68,7 @@ public class CarYardsTest extends AppTest {
         assertTrue(PayRoutes.authenticate(String.valueOf(UserManager.getInstance().getUserId()), "李四", "11010519491231002X"));
         // ... and the bus-code yard shows its code once the user has opened the ride code.
         String userId = String.valueOf(UserManager.getInstance().getUserId());
-        HttpURLConnection open = (HttpURLConnection) new URL(server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
-        assertEquals(200, open.getResponseCode());
+        App.openRideCode(userId);
         RouteNavigator.openCarYards();
         CarYardsActivity screen = (CarYardsActivity) App.followTo(CarYardsActivity.class.getName(), 10_000);
         assertNotNull(screen);

@@ -16,9 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
 import app.analytics.UserManager;
@@ -67,7 +64,7 @@ public class DoubleRideCodeTest extends AppTest {
     public void showsTheIssuedCodeAndRenewsItOnATap() throws Exception {
         SignedIn.signIn();
         String userId = String.valueOf(UserManager.getInstance().getUserId());
-        openRideCode(userId);
+        App.openRideCode(userId);
 
         RouteNavigator.openBusCodePay();
         DoubleBusCodeActivity screen = (DoubleBusCodeActivity) App.followTo(DoubleBusCodeActivity.class.getName(), 10_000);
@@ -126,12 +123,6 @@ public class DoubleRideCodeTest extends AppTest {
         assertNotNull(started[0].getComponent());
         assertEquals("com.torratix.hybridengine.BridgeActivity", started[0].getComponent().getClassName());
         assertTrue(started[0].getStringExtra(RouteNavigator.KEY_BRIDGE_URL).endsWith(server().baseUrl() + "stub/pay/receive.html"));
-    }
-
-    /** The user opens the ride code (the receive-card web page stands for it). */
-    private static void openRideCode(String userId) throws Exception {
-        HttpURLConnection open = (HttpURLConnection) new URL(server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
-        assertEquals(200, open.getResponseCode());
     }
 
     /** The text of the QR code on screen; null when none can be read. */

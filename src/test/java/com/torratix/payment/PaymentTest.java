@@ -19,9 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
 import app.analytics.UserManager;
@@ -122,8 +119,7 @@ public class PaymentTest extends AppTest {
     public void choosesThePaymentMethodOfTheRideCode() throws Exception {
         SignedIn.signIn();
         String userId = String.valueOf(UserManager.getInstance().getUserId());
-        HttpURLConnection open = (HttpURLConnection) new URL(server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
-        assertEquals(200, open.getResponseCode());
+        App.openRideCode(userId);
 
         RouteNavigator.openBusCodePay();
         PayBusCodeActivity screen = (PayBusCodeActivity) App.followTo(PayBusCodeActivity.class.getName(), 10_000);

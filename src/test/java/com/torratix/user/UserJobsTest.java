@@ -506,9 +506,7 @@ public class UserJobsTest extends AppTest {
         assertFalse(cardBagPoint(main));
         // the user opens their ride card (its web page); the mine tab then points to the card bag
         String userId = String.valueOf(app.analytics.UserManager.getInstance().getUserId());
-        java.net.HttpURLConnection open = (java.net.HttpURLConnection) new java.net.URL(
-                server().baseUrl() + "qrcode/openCard?userId=" + userId).openConnection();
-        assertEquals(200, open.getResponseCode());
+        App.openRideCode(userId);
         switchTabs(main);
         assertTrue(App.waitFor(() -> cardBagPoint(main), 5000));
         // a look at the card bag clears it
