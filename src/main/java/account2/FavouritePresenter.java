@@ -26,7 +26,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
 
     public FavoriteContract.FavoriteView view;
     /**
-     * Filled on the subscribe scheduler and then handed to the view on the main thread. These
+     * Filled and handed to the view on the main thread. These
      * lists are cleared and refilled, never replaced.
      */
     public ArrayList<FavoriteMultiBean> lineList = new ArrayList<>();
@@ -61,6 +61,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
                         LocalDataStore.getInstance().saveFavourite(info, type);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(favouritInfo -> {
                     Logger2.logDebug("FavouritPresenter", isBus ? "获取线路" : "获取站点");
                     // After this call the chosen list always has at least one entry.
@@ -98,6 +99,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
         // picked below is subscribed.
         Observable<ArrayList<FavoriteMultiBean>> local = LocalDataStore.getInstance().observeFavourites()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(favouritInfo -> {
                     Logger2.logDebug("FavouritPresenter", "获取本地线路");
                     fillList(favouritInfo, isBus);
@@ -106,6 +108,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
                 });
         Observable<ArrayList<FavoriteMultiBean>> local2 = LocalDataStore.getInstance().observeFavouriteItems()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(favouritInfo -> {
                     Logger2.logDebug("FavouritPresenter", "获取本地站点");
                     fillList(favouritInfo, isBus);
@@ -118,6 +121,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
                         LocalDataStore.getInstance().saveFavourite(info, type);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(favouritInfo -> {
                     Logger2.logDebug("FavouritPresenter", isBus ? "获取线路" : "获取站点");
                     fillList(favouritInfo, isBus);
