@@ -35,8 +35,8 @@ public class RefundUnbindPresenter extends RefundUnbindContract.RefundUnbindPres
                     }
 
                     // Loading always hides on a response, but success is reported only when item
-                    // is Boolean true. A null body, a null item or a false item ends with neither
-                    // onUnbindSuccess nor onUnbindFailed.
+                    // is Boolean true. A null body, a null item or a false item is reported
+                    // through onUnbindFailed.
                     @Override
                     public void onNext(RefundAccountUnbindInfo refundAccountUnbindInfo) {
                         if (getView() != null) {
@@ -45,6 +45,8 @@ public class RefundUnbindPresenter extends RefundUnbindContract.RefundUnbindPres
                             // Otherwise a null item would throw here.
                             if (refundAccountUnbindInfo != null && refundAccountUnbindInfo.getItem() != null && refundAccountUnbindInfo.getItem()) {
                                 view.onUnbindSuccess();
+                            } else {
+                                view.onUnbindFailed();
                             }
                         }
                     }
