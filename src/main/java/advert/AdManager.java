@@ -275,7 +275,7 @@ public class AdManager implements AdLoadListener {
 
     public void registerAdClickView(View view, AdvertItemInfo item) {
         if (currentType == TYPE_BAIDU && item != null && item.getNativeResponse() != null) {
-            BaiDuAdManager.getInstance().unregisterView(view, item.getNativeResponse());
+            BaiDuAdManager.getInstance().registerView(view, item.getNativeResponse());
         }
     }
 }
