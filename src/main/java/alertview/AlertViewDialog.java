@@ -167,8 +167,8 @@ public class AlertViewDialog extends BottomSheetDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 Logger2.logDebug("RxAlertViewActivity", "dialog 消失");
-                // This runs on every dismissal, also after an item or cancel click, so the
-                // callback can get a position and then -1. Nulling it limits the -1 to one call.
+                // This runs on every dismissal, also after a cancel click, so the callback can
+                // get -1 from there and then from here. Nulling it limits the -1 to one call.
                 if (callback != null) {
                     callback.onSelect(-1);
                     callback = null;
@@ -183,6 +183,7 @@ public class AlertViewDialog extends BottomSheetDialog {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (callback != null) {
                     callback.onSelect(position);
+                    callback = null;
                 }
                 dismiss();
             }
