@@ -168,8 +168,11 @@ public class BaiDuAdManager implements AdLoadListener {
 
             @Override
             public void onAdFailed(NativeErrorCode errorCode) { //请求失败。
-                // A failure is only logged; the emitter gets no event from this path.
+                // A failure is logged and reported to the emitter as error code 2.
                 Logger2.logWarn("BaiDuManager", "百度广告请求失败 err:" + errorCode.name());
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new BaiDuException(2, "SDK广告请求失败"));
+                }
             }
         };
         AdLoader adLoader = new AdLoader(activity,
