@@ -224,8 +224,8 @@ public class AlipayBusService {
         }
         String[] resultParams = payResult.split("&");
         for (int i = 0; i < resultParams.length; i++) {
-            // split drops trailing empty pieces, so "k=" is dropped and "k=ab==" yields "ab".
-            String[] temp = resultParams[i].split("=");
+            // A negative limit keeps trailing empty pieces, so "k=" gives "" and "k=ab==" gives "ab==".
+            String[] temp = resultParams[i].split("=", -1);
             if (temp.length >= 2) {
                 String value = temp[1];
                 // 值中本身含有的 '=' 被拆开了，这里拼回去
