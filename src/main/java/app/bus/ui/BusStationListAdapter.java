@@ -15,6 +15,8 @@ import com.torratix.dynamic.base.BaseDynamicView;
 import com.torratix.ride_ui.R;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.common.IndicatorPageListener;
 
@@ -30,6 +32,7 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
     public Integer[] pageIndexes;
     public BusStationPagerAdapter.CollectListener collectListener;
     public BaseDynamicView.OnItemActionListener<BusBean> clickListener;
+    private final Map<BusStationViewHolder, IndicatorPageListener> pageListeners = new WeakHashMap<>();
 
     public BusStationListAdapter(List<HomeBusStationSimpleInfo> stations, Integer[] pageIndexes) {
         this.stations = stations;
@@ -70,6 +73,10 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
         } else {
             holder.viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(97.0F)));
         }
+        IndicatorPageListener oldListener = pageListeners.remove(holder);
+        if (oldListener != null) {
+            holder.viewPager.removeOnPageChangeListener(oldListener);
+        }
         // A fresh pager adapter is created on every bind.
         BusStationPagerAdapter pagerAdapter = new BusStationPagerAdapter(station);
         holder.position = position;
@@ -88,7 +95,7 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
         holder.itemView.setTag(holder.viewPager);
         pagerAdapter.setClickListener(clickListener);
         pagerAdapter.setCollectListener(collectListener);
-        holder.viewPager.addOnPageChangeListener(new IndicatorPageListener(holder.indicator, pagerAdapter.getCount(), currentPage) {
+        IndicatorPageListener pageListener = new IndicatorPageListener(holder.indicator, pagerAdapter.getCount(), currentPage) {
             // 方向指示器
             @Override
             public void onPageSelected(int position) {
@@ -102,7 +109,9 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
                     pageIndexes[holder.position] = position;
                 }
             }
-        });
+        };
+        holder.viewPager.addOnPageChangeListener(pageListener);
+        pageListeners.put(holder, pageListener);
     }
 
     @SuppressLint("NotifyDataSetChanged")
