@@ -17,7 +17,9 @@ import com.torratix.dtcommon.bean.HomeBusStationSimpleInfo;
 import com.torratix.dynamic.base.BaseDynamicView;
 import com.torratix.ride_ui.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Inner list of route rows for one stop. Each row is a pager whose current page is kept in
@@ -31,6 +33,8 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
 
     public Integer[] selectedPages;
     public boolean expanded;
+
+    private final Map<BusStationViewHolder, IndicatorPageListener> pageListeners = new HashMap<>();
 
     /**
      * When collapsed, only the first three routes are shown. subList is a view backed by beans, so
@@ -99,6 +103,10 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
             holder.viewPager.setLayoutParams(params);
         }
 
+        IndicatorPageListener oldListener = pageListeners.remove(holder);
+        if (oldListener != null) {
+            holder.viewPager.removeOnPageChangeListener(oldListener);
+        }
         BusStationPagerAdapter adapter = new BusStationPagerAdapter(info);
         // Set before the page listener is attached, so page changes are written back to this row's
         // slot.
@@ -124,7 +132,7 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
         adapter.setClickListener(busListener);
         adapter.setCollectListener(routeListener);
 
-        holder.viewPager.addOnPageChangeListener(new IndicatorPageListener(holder.indicator, adapter.getCount(), realPage) {
+        IndicatorPageListener pageListener = new IndicatorPageListener(holder.indicator, adapter.getCount(), realPage) {
 
             @Override
             public void onPageSelected(int position) {
@@ -138,7 +146,9 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
                     selectedPages[holder.position] = position;
                 }
             }
-        });
+        };
+        pageListeners.put(holder, pageListener);
+        holder.viewPager.addOnPageChangeListener(pageListener);
     }
 
     public void setRouteListener(BusStationPagerAdapter.CollectListener routeListener) {
