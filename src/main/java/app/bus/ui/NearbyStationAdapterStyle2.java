@@ -109,6 +109,8 @@ public class NearbyStationAdapterStyle2 extends BaseQuickAdapter<StationBean, Ba
             if (routeListener != null) {
                 adapter.setCollectListener(routeListener);
             }
+        } else {
+            recyclerView.setAdapter(null);
         }
         Drawable drawable = null;
         helper.itemView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radius_12));
