@@ -158,6 +158,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 .create(BusService.class)
                 .getToken(authCode)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::handleTokenResult);
     }
 
