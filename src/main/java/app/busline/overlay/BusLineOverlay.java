@@ -434,12 +434,12 @@ public class BusLineOverlay
     {
         ArrayList<Marker> list = new ArrayList<>();
 
-        // Returns the markers between the first and last list positions, or an empty list when
-        // there are two or fewer.
+        // Returns every middle stop followed by the start marker (all but the end marker), or an
+        // empty list when there are two or fewer. Callers skip the last entry, the start marker.
         if (mBusStationMarks != null && mBusStationMarks.size() > 2)
         {
 
-            for (int i = 1; i < mBusStationMarks.size() - 1; i++)
+            for (int i = 0; i < mBusStationMarks.size() - 1; i++)
             {
                 list.add(mBusStationMarks.get(i));
             }
