@@ -284,11 +284,11 @@ public class BusLinePagerAdapter extends PagerAdapter {
         }
 
         // Applied after binding, so mode overrides the count and distance visibility chosen above.
-        // Mode 0 shows them, and any other mode hides them. The divider keeps whatever binding
-        // set.
+        // Mode 0 shows the count and keeps the distance in step with the divider, and any other
+        // mode hides both. The divider keeps whatever binding set.
         if (mode == 0) {
             holder.stationCountView.setVisibility(View.VISIBLE);
-            holder.distanceView.setVisibility(View.VISIBLE);
+            holder.distanceView.setVisibility(holder.divideView.getVisibility());
         } else {
             holder.stationCountView.setVisibility(View.GONE);
             holder.distanceView.setVisibility(View.GONE);
