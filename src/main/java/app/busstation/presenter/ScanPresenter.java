@@ -62,6 +62,12 @@ public class ScanPresenter extends ScanContract.Presenter {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        if (ScanPresenter.this.getView() != null) {
+                            if (showProgress) {
+                                view.setLoadingState(false);
+                            }
+                            view.onError();
+                        }
                     }
                 });
     }
