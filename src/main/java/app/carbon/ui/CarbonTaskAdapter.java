@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.torratix.carbon.R;
@@ -76,25 +76,26 @@ public class CarbonTaskAdapter extends BaseMultiItemQuickAdapter<UserTaskNewInfo
         if (!TextUtils.isEmpty(item.getIcon())) {
             RequestOptions options =
                     new RequestOptions()
-                            .placeholder(R.drawable.iv_cardbon_default);
-            // Loads a 40dp bitmap into a plain target and sets it on the icon by hand. Alpha is
+                            .placeholder(R.drawable.iv_cardbon_default)
+                            .override(AppUtils.dpToPx(40.0F), AppUtils.dpToPx(40.0F));
+            // Loads a 40dp bitmap into a target bound to the icon view. Alpha is
             // applied only once the bitmap arrives.
             Glide.with(mContext)
                     .asBitmap()
                     .load(item.getIcon())
                     .apply(options)
                     .into(
-                            new SimpleTarget<Bitmap>(
-                                    AppUtils.dpToPx(40.0F), AppUtils.dpToPx(40.0F)) {
+                            new BitmapImageViewTarget(icon) {
                                 @Override
                                 public void onResourceReady(
                                         @NonNull Bitmap resource,
                                         @Nullable Transition<? super Bitmap> transition) {
-                                    icon.setImageBitmap(resource);
+                                    super.onResourceReady(resource, transition);
                                     icon.setAlpha(!isCompleted ? 1f : 0.4f);
                                 }
                             });
         } else {
+            Glide.with(mContext).clear(icon);
             icon.setImageResource(R.drawable.iv_cardbon_default);
             icon.setAlpha(isCompleted ? 0.4f : 1f);
         }
@@ -113,7 +114,7 @@ public class CarbonTaskAdapter extends BaseMultiItemQuickAdapter<UserTaskNewInfo
                 // Ticks every 1000 ms. The tick text is recomputed from endTime against the
                 // current clock, not from millisUntilFinished.
                 helper.countDownTimer =
-                        new CountDownTimer(item.getEndTime(), 1000) {
+                        new CountDownTimer(item.getEndTime() - System.currentTimeMillis(), 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 helper.setText(
