@@ -417,23 +417,24 @@ public class AppConfigManager {
                     WhiteList.parseConfig(percent);
                     PrefsUtils.putString2(YMT_SDK_PERCENT, item.getConfig());
                 } else if (HOME_STOPS_CNT.equals(mainType)) {//首页站点数量
-                    // getSubType() is dereferenced directly, so an item of this type with a null
-                    // subType throws a NullPointerException here.
-                    if (item.getSubType().equals(BUS_STOPS_CNT)) {
+                    // An item of this type with a null subType is skipped.
+                    if (BUS_STOPS_CNT.equals(item.getSubType())) {
 
                         // Integer.parseInt accepts only a whole-number string: "8" stores 8, while
-                        // "8.0" or "" throws NumberFormatException. Any exception here ends
-                        // saveConfigInfo, skipping the upserts and the callback, and reaches
-                        // onError in the Rx chain.
-                        PrefsUtils.putInt2(BUS_STOPS_CNT, Integer.parseInt(item.getConfig()));
+                        // "8.0" or "" is skipped and the previously stored count is kept.
+                        try {
+                            PrefsUtils.putInt2(BUS_STOPS_CNT, Integer.parseInt(item.getConfig()));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 } else if (BUS_ICON.equals(mainType)) {    //无障碍图标
-                    if (item.getSubType().equals(BARRIER_FREE_ICON)) {
+                    if (BARRIER_FREE_ICON.equals(item.getSubType())) {
                         PrefsUtils.putString2(BARRIER_FREE_ICON, item.getConfig());
                     }
                 } else if (HOME_ADVER.equals(mainType)) {  //首页广告
-                    if (item.getSubType().equals(HOME_ADVER)) {
+                    if (HOME_ADVER.equals(item.getSubType())) {
                         PrefsUtils.putString2(HOME_ADVER, item.getConfig());
                     }
                 } else if (LHGJ_BACKGROUND_CONFIG.equals(mainType)) {
