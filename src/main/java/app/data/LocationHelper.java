@@ -132,5 +132,6 @@ public class LocationHelper {
             }
             bound = false;
         }
+        locationService = null;
     }
 }
