@@ -162,15 +162,16 @@ public class SkinController {
                     @Override
                     public void accept(File file) throws Exception {
                         Logger2.logDebug("SkinController", "\u4e0b\u8f7d\u6210\u529f");
-                        // The id is saved before unzipping. If unzipFile throws, the id stays
-                        // recorded and later refreshes parse the folder instead of downloading.
-                        PrefsUtils.putInt2("local_skin_id", itemBean.getId());
+                        // The id is saved only after unzipping. If unzipFile throws, the id is
+                        // not recorded and a later refresh downloads the skin again.
                     }
                 })
                 .map(new Function<File, File>() {
                     @Override
                     public File apply(File file) throws Exception {
-                        return unzipFile(file);
+                        File dir = unzipFile(file);
+                        PrefsUtils.putInt2("local_skin_id", itemBean.getId());
+                        return dir;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
