@@ -187,8 +187,13 @@ public class FavouriteAdapter extends BaseMultiItemQuickAdapter<FavoriteMultiBea
     //切换编辑模式
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        // Resets the count but keeps favourites; clearSelection empties that list separately.
+        // Resets the count and check flags but keeps favourites; clearSelection empties that list separately.
         selectedCount = 0;
+        for (FavoriteMultiBean bean : getData()) {
+            if (null != bean.getFavoriteItem()) {
+                bean.getFavoriteItem().setCheck(false);
+            }
+        }
         notifyDataSetChanged();
     }
 
