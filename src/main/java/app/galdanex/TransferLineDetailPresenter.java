@@ -62,8 +62,8 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
     public final TransferDetailContract.TransferDetailView view;
 
     /**
-     * Rebuilt from scratch on every load and handed to the view as is, so only one load may fill
-     * it at a time.
+     * Rebuilt from scratch on every load and handed to the view as a copy, so only one load may
+     * fill it at a time.
      */
     public final ArrayList<TransferDetailMultiBean> items = new ArrayList<>();
 
@@ -85,7 +85,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
         ApiClient.getInstance().create(ApiService.class)
                 .getNextBusByRouteStopId(queryParams)
                 .onErrorReturnItem(new NextBusByRouteStopIdInfo())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle2(view))
                 .subscribe(new BaseErrorObserver<NextBusByRouteStopIdInfo>(){
                     @Override
@@ -135,7 +135,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                 })
                 /** 处理头步骤 & 添加数据 */
                 .flatMap((Function<List<BusStep>, ObservableSource<BusStep>>) busStepList -> Observable.fromIterable(busStepList))
-                .map((Function<BusStep, TransferDetailMultiBean>) step -> {
+                .flatMap((Function<BusStep, ObservableSource<TransferDetailMultiBean>>) step -> {
                     // The fourth argument is isUpdateStart; when it is true the first step adds no
                     // walk or transfer item.
                     TransferDetailMultiBean t = dealWalkAndBicycleItemData2(step, flagMap, count, isUpdateStart);
@@ -143,7 +143,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                     // before its bus item.
                     addBusItemData(step, startName, endName, validBusCount);
 
-                    return t;
+                    return t == null ? Observable.<TransferDetailMultiBean>empty() : Observable.just(t);
                 })
                 .flatMap((Function<TransferDetailMultiBean, ObservableSource<WalkInfo>>) transferDetailMultiBean1 -> {
                     // Only bicycle walk items (type 7) emit anything here, so later stages see
@@ -153,7 +153,8 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                 .flatMap((Function<WalkInfo, ObservableSource<BaseResponse<BicycleStep.BicycleStationBean>>>) walkInfo -> {
                     // tag and latLonPoint are overwritten by each request, and each response is
                     // read against the values of the most recent request.
-                    return requestBicycleStationInfo2(walkInfo, tag, latLonPoint);
+                    return requestBicycleStationInfo2(walkInfo, tag, latLonPoint)
+                            .onErrorReturn(TransferLineDetailPresenter::errorResponse);
                 })
                 .onErrorReturn(TransferLineDetailPresenter::errorResponse)
                 .map((Function<BaseResponse<BicycleStep.BicycleStationBean>, TransferDetailMultiBean>) bicycleStationBeanBaseResponse -> {
@@ -176,7 +177,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                 Logger2.logDebug("TransferLineDetailPresenter", "getDetailTransfer() ==> onComplete");
                 if (getView() != null) {
                     // A key that was never set counts as hidden.
-                    getView().showTransferDetail(items,
+                    getView().showTransferDetail(new ArrayList<>(items),
                             unboxBoolean(visibleMap.get("start")),
                             unboxBoolean(visibleMap.get("end")));
                 }
