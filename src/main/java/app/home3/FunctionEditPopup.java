@@ -81,9 +81,11 @@ public class FunctionEditPopup extends PopupWindow implements View.OnClickListen
         this.selectedItems = selectedList == null ? new ArrayList<>() : new ArrayList<>(selectedList);
         this.unselectedItems = unselectedList == null ? new ArrayList<>() : new ArrayList<>(unselectedList);
         // 去掉最后一项
-        selectedItems.remove(selectedItems.size() - 1);
-        // The caller's last selected entry is dropped just above, so selectedList needs at least
-        // one item, otherwise remove(-1) throws. If nothing is left, a placeholder keeps the grid
+        if (!selectedItems.isEmpty()) {
+            selectedItems.remove(selectedItems.size() - 1);
+        }
+        // The caller's last selected entry, if there is one, is dropped just above. If nothing is
+        // left, a placeholder keeps the grid
         // from being empty.
         if (selectedItems.size() == 0) {
             selectedItems.add(BlockItem.getEmptyItem());
