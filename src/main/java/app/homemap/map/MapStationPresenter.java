@@ -178,9 +178,9 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                             if (smartBusInfo == null || smartBusInfo.getItem() == null || smartBusInfo.getItem().getStationList() == null || smartBusInfo.getItem().getStationList().size() == 0) {
                                 view.setLocationEnabled(false);
                                 view.onAddressSelected(smartBusInfo != null && smartBusInfo.getItem() != null ? smartBusInfo.getItem().getH5() : "", "");
-                                // Only the first empty or failed response stays silent.
-                                // firstRequest is cleared on those paths only, so after a
-                                // successful first response the next empty one is also silent.
+                                // Only an empty or failed first response stays silent.
+                                // firstRequest is cleared by every response, so a later empty
+                                // one shows the placeholder.
                                 if (firstRequest) {    // 第一次加载页面时不显示暂无
                                     firstRequest = false;
                                     return;
@@ -204,6 +204,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                                 LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(stationListDTO.getLatitude()), Double.parseDouble(stationListDTO.getLongitude()));
                                 items.add(new MyPoiItem("", latLonPoint, stationListDTO.getStationName(), stationListDTO.getStationCode()));
                             }
+                            firstRequest = false;
                             view.onAddressSelected(smartBusInfo.getItem().getH5(), smartBusInfo.getItem().getProductCode());
                             view.showPoiListWithSelection(items, false, false);
                         }
