@@ -137,9 +137,7 @@ public class IdSafeManager {
             httpRequest.body = body;
             httpRequest.build().enqueue(new FrontOcrCallback(verifier, errorCallback));
         } catch (IllegalArgumentException e) {
-            ApiError apiError = new ApiError();
-            apiError.code = "200000";
-            apiError.message = e.getMessage();
+            ApiError apiError = new ApiError("200000", e.getMessage());
             if (errorCallback != null) {
                 errorCallback.onError(apiError.description);
             }
@@ -170,9 +168,7 @@ public class IdSafeManager {
             httpRequest.body = body;
             httpRequest.build().enqueue(new BackOcrCallback(verifier, errorCallback));
         } catch (IllegalArgumentException e) {
-            ApiError apiError = new ApiError();
-            apiError.code = "200000";
-            apiError.message = e.getMessage();
+            ApiError apiError = new ApiError("200000", e.getMessage());
             if (errorCallback != null) {
                 errorCallback.onError(apiError.description);
             }
