@@ -440,7 +440,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
     }
 
     public final void clearSavedCardNo() {
-        PrefsUtils.putString2("payBusCodeCardNo", "");
+        PrefsUtils.putString2("card_no", "");
     }
 
 
