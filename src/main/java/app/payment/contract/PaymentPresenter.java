@@ -184,7 +184,11 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         // keys.
         PrefsUtils.putString2("alipayUserId", paymentToken.getItem().getUserId());
         PrefsUtils.putString2("authToken", paymentToken.getItem().getAccessToken());
-        getView().showAuthSuccess();
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            if (getView() != null) {
+                getView().showAuthSuccess();
+            }
+        });
         return buildCardInfoSource();
     }
 
