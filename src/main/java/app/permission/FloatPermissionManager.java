@@ -90,8 +90,8 @@ public class FloatPermissionManager {
      * @param context 上下文
      */
     public static void openOverlaySettings(Context context) {
-        // Opens the notification permission screen, not the overlay screen.
-        NotificationPermission.applyPermission(context);
+        // Opens the same overlay permission screen as requestOverlayPermission.
+        requestOverlayPermission(context);
     }
 
     /**
