@@ -73,8 +73,8 @@ public class RxPageLauncher {
 
     /**
      * This map goes from request code to the subject awaiting that page's result. It holds one
-     * entry per code, so calls that overlap on a code share a subject. An entry is removed only
-     * when a result for its code is dispatched.
+     * entry per code, so calls that overlap on a code share a subject. An entry is removed when a
+     * result for its code is dispatched, or when the permission its page needs is not granted.
      */
     public static ArrayMap<Integer, PublishSubject<PermissionState>> pendingSubjects = new ArrayMap<>();
     /**
@@ -361,8 +361,9 @@ public class RxPageLauncher {
 
     /**
      * The subject is registered before the camera permission is asked. The page starts only when
-     * the status is HAVE_PERMISSION. For any other status, or an error, nothing is emitted and the
-     * entry stays under 110, so the next call reuses that subject.
+     * the status is HAVE_PERMISSION. For any other status the entry is removed and a state with
+     * granted false is emitted. On an error nothing is emitted and the entry stays under 110, so
+     * the next call reuses that subject.
      */
     public static Observable<PermissionState> openCameraPermission() {
         return Observable.just(lock)
@@ -400,6 +401,8 @@ public class RxPageLauncher {
                                             intent.putExtra("keyRequestCode", REQUEST_CODE_110);
                                             intent.putExtra("keyAction", ACTION_CODE_12);
                                             RxPageActivity.startWithCallback(intent, RxPageLauncher.getResultListener());
+                                        } else {
+                                            failPending(REQUEST_CODE_110);
                                         }
                                     }
 
@@ -541,7 +544,8 @@ public class RxPageLauncher {
                             registerPendingSubject(1002, subject);
                         }
                         // The subject is registered before storage permission is asked. Without
-                        // HAVE_PERMISSION the page never starts and the entry stays under 1002.
+                        // HAVE_PERMISSION the page never starts and a state with granted false is
+                        // emitted.
                         RxPermissions.requestStorage()
                                 .map(new Function<PermissionState, PermissionStatus>() {
                                     @Override
@@ -565,6 +569,8 @@ public class RxPageLauncher {
                                             // "keySelectPhotoMaxsize".
                                             intent.putExtra("keySelectPhotoMaxsize", photosize);
                                             RxPageActivity.startWithCallback(intent, RxPageLauncher.getResultListener());
+                                        } else {
+                                            failPending(1002);
                                         }
                                     }
 
@@ -588,8 +594,8 @@ public class RxPageLauncher {
                             subject = PublishSubject.create();
                             registerPendingSubject(1002, subject);
                         }
-                        // As in openPhotoSelect, a denied or failed storage request leaves the
-                        // subject registered and silent.
+                        // As in openPhotoSelect, a denied storage request emits granted false, and
+                        // a failed one leaves the subject registered and silent.
                         RxPermissions.requestStorage()
                                 .map(new Function<PermissionState, PermissionStatus>() {
                                     @Override
@@ -610,6 +616,8 @@ public class RxPageLauncher {
                                             intent.putExtra("keyRequestCode", 1002);
                                             intent.putExtra("keyAction", isRecord ? ACTION_CODE_11 : ACTION_CODE_19);
                                             RxPageActivity.startWithCallback(intent, RxPageLauncher.getResultListener());
+                                        } else {
+                                            failPending(1002);
                                         }
                                     }
 
@@ -684,8 +692,7 @@ public class RxPageLauncher {
 
 
     /**
-     * This is true while a page for this code is awaiting its result, until dispatchResult removes
-     * the entry.
+     * This is true while a page for this code is awaiting its result, until the entry is removed.
      */
     public static boolean hasPendingSubject(@NonNull int requestCode) {
         return pendingSubjects.containsKey(requestCode);
@@ -693,6 +700,17 @@ public class RxPageLauncher {
 
     public static PublishSubject<PermissionState> getPendingSubject(@NonNull int requestCode) {
         return pendingSubjects.get(requestCode);
+    }
+
+    private static void failPending(int requestCode) {
+        PublishSubject<PermissionState> subject = getPendingSubject(requestCode);
+        pendingSubjects.remove(requestCode);
+        if (subject != null) {
+            PermissionState state = new PermissionState();
+            state.setGranted(false);
+            subject.onNext(state);
+            subject.onComplete();
+        }
     }
 
     // 通过 Handler 把页面结果交给该请求码对应的 PublishSubject，然后移除缓存
