@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class PayResultCode extends ResultCode {
     /**
-     * UNSET_DEDUCT_ORDER and ADVISE_RECHARGE are never added below, so fromCode returns null for
-     * "200021" and "200022". The comments in the static block give each entry's code, so keep them
+     * Every constant declared in this class is added below, so fromCode can find it by its code.
+     * The comments in the static block give each entry's code, so keep them
      * in step with the constants.
      */
     public static final List<PayResultCode> ALL_CODES = new ArrayList<>();
@@ -94,6 +94,12 @@ public class PayResultCode extends ResultCode {
 
         //10006
         ALL_CODES.add(PENDING_PAYMENT);
+        //200021
+        ALL_CODES.add(UNSET_DEDUCT_ORDER);
+
+        //200022
+        ALL_CODES.add(ADVISE_RECHARGE);
+
         //10007
         ALL_CODES.add(BLACKLISTED);
     }
