@@ -91,9 +91,11 @@ public abstract class DownloadSubscriber<T> extends StreamSubscriber<T> {
 				fos.write(buf, 0, len);
 				// Percentage of the Content-Length written so far, for example 2048 of 8192 bytes
 				// gives 25.
-				int progress = (int) (sum * 100 / total);
-				// 下载中
-				publishProgress(progress, total);
+				if (total > 0) {
+					int progress = (int) (sum * 100 / total);
+					// 下载中
+					publishProgress(progress, total);
+				}
 			}
 			fos.flush();
 			return file;
