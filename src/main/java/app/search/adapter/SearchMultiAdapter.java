@@ -63,7 +63,8 @@ public class SearchMultiAdapter extends BaseMultiItemQuickAdapter<SearchMultiBea
                        detail.append(lineItem.getOrigin()).append("-"). append(lineItem.getTerminal());
 
 
-                        helper.setText(R.id.tv_station_detail, detail);
+                        helper.setText(R.id.tv_station_detail, detail)
+                                .setVisible(R.id.tv_station_detail, true);
                     } else {
                         helper.setVisible(R.id.tv_station_detail, false);
                     }
