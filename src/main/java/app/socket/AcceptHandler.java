@@ -24,9 +24,13 @@ public class AcceptHandler implements CompletionHandler<ServerSocketChannel, Soc
 		SocketChannel clientChannel;
 		try {
 			clientChannel = serverSocketChannel.accept();
+			if (null == clientChannel) {
+				return;
+			}
 			StaticLog.debug("Client [{}] accepted.", clientChannel.getRemoteAddress());
 		} catch (IOException e) {
-			throw new IORuntimeException(e);
+			failed(e, socketServer);
+			return;
 		}
 		SocketChannelUtil.register(socketServer.getSelector(), clientChannel, Operation.READ);
 	}
