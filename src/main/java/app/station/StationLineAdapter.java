@@ -12,6 +12,8 @@ import com.torratix.dtcommon.bean.BusStationSimpleInfo;
 import com.torratix.stationdetail.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.common.IndicatorPageListener;
 import app.viewholder.StationViewHolder;
@@ -26,6 +28,7 @@ public class StationLineAdapter extends RecyclerView.Adapter<StationViewHolder> 
     public int[] selectedPages;
     public String stopId;
     public String headsign, lineName;
+    private final Map<StationViewHolder, IndicatorPageListener> pageListeners = new HashMap<>();
 
     public StationLineAdapter(ArrayList<BusStationSimpleInfo> stations, int[] selectedPages) {
         this.stations = stations;
@@ -58,6 +61,11 @@ public class StationLineAdapter extends RecyclerView.Adapter<StationViewHolder> 
         lineAdapter.setStopName(this.stopId);
         lineAdapter.setAllStops(this.lineName, this.headsign);
 
+        IndicatorPageListener oldListener = pageListeners.remove(holder);
+        if (oldListener != null) {
+            holder.pager.removeOnPageChangeListener(oldListener);
+        }
+
         holder.position = position;
         holder.pager.setAdapter(lineAdapter);
         // Restores the remembered page; rows beyond the array's length start on page 0.
@@ -65,7 +73,7 @@ public class StationLineAdapter extends RecyclerView.Adapter<StationViewHolder> 
         holder.pager.setCurrentItem(currentPage);
         holder.itemView.setTag(holder.pager);
 
-        holder.pager.addOnPageChangeListener(new IndicatorPageListener(holder.indicatorView, lineAdapter.getCount(), currentPage) {
+        IndicatorPageListener pageListener = new IndicatorPageListener(holder.indicatorView, lineAdapter.getCount(), currentPage) {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -76,7 +84,9 @@ public class StationLineAdapter extends RecyclerView.Adapter<StationViewHolder> 
                     selectedPages[holder.position] = position;
                 }
             }
-        });
+        };
+        pageListeners.put(holder, pageListener);
+        holder.pager.addOnPageChangeListener(pageListener);
 
     }
 
