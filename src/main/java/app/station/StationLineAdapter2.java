@@ -207,10 +207,11 @@ public class StationLineAdapter2 extends PagerAdapter {
         SpannableString distanceDefaultHint = new SpannableString(routesBean == null || TextUtils.isEmpty(routesBean.getNoBusDesc()) ? "" : routesBean.getNoBusDesc());
         tvDistance.setText(distanceDefaultHint);
         primaryDesc = distanceDefaultHint.toString();
+        secondaryDesc = "";
         // The signal icon is hidden until a first bus is found. The GIF is loaded either way.
         ivSignal.setVisibility(View.INVISIBLE);
         Glide.with(AppUtils.getAppContext()).asGif().load(com.torratix.stationdetail.R.drawable.signal).into(ivSignal);
-        if (routesBean != null) {
+        if (routesBean != null && routesBean.getRoute() != null) {
             RouteBean routeBean = routesBean.getRoute();
             // This writes the station ids into the RouteBean held by stationInfo before it is
             // tagged on the view.
@@ -298,8 +299,8 @@ public class StationLineAdapter2 extends PagerAdapter {
                 AccessibilityUtils.setAccessibilityFocusable(tvNextDistance, false);
                 AccessibilityUtils.setAccessibilityFocusable(tvStation, false);
                 AccessibilityUtils.setAccessibilityFocusable(tvBusLine, false);
-                // secondaryDesc is not cleared in this method, so it holds whatever the last "下辆"
-                // update wrote.
+                // secondaryDesc is cleared earlier in this method, so it holds only this page's
+                // "下辆" update.
                 AccessibilityUtils.setAccessibilityLabel(clContainer, "按钮，" + routesBean.getRoute().getRouteName() + "，开往" + routesBean.getRoute().getTerminal() + "方向，" + primaryDesc + "," + secondaryDesc);
                 if (favouriteStore.isFavorite(busBean.getRouteId(), busBean.getStopName())) {
                     AccessibilityUtils.setAccessibilityLabel(ifvCollection, "按钮，取消收藏");
