@@ -51,6 +51,9 @@ public class HistoryDao {
             info = new HistoryInfo();
         }
 
+        if (info.getItems() == null) {
+            info.setItems(new ArrayList<ItemsBean>());
+        }
         Iterator<ItemsBean> it = info.getItems().iterator();
         while (it.hasNext()) {
             ItemsBean item1 = it.next();
