@@ -436,15 +436,15 @@ public class AppUtils {
         if (lineName.contains("/")) {
             String[] lineNames = lineName.split("/");
             String result = "";
-            String name1 = cleanBusLineName(lineNames[0]);
-            String name2 = cleanBusLineName(lineNames[1]);
-            result = name1 + "/" + name2;
+            for (int i = 0; i < lineNames.length; i++) {
+                result += (i == 0 ? "" : "/") + cleanBusLineName(lineNames[i]);
+            }
             return result;
         } else {
             String result = lineName;
             if (result.contains("(")) {
                 result = result.substring(0, result.lastIndexOf("("));
-                if (result.contains("--")) {
+                if (result.contains("--") && result.contains("(")) {
                     result = result.substring(0, result.lastIndexOf("("));
                 }
             }
@@ -1285,7 +1285,7 @@ public class AppUtils {
     }
 
     public static int roundToInt(float d) {
-        return Math.round(d * 10) / 10;
+        return Math.round(Math.round(d * 10) / 10f);
     }
 
     public static boolean isAbsoluteTimeEnabled() {
