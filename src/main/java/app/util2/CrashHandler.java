@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.annotation.SuppressLint;
+import android.os.Looper;
 
 /**
  * Logs and reports uncaught exceptions, then hands them to the handler found by install. Call
@@ -38,9 +39,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // 上报异常
         ErrorReporter.reportToUmeng(AppUtils.getAppContext(), "uncaughtException:" + msg);
 
-        // 空指针异常不交给系统处理
-        if (throwable instanceof NullPointerException) {
-            // A NullPointerException stops here, so the previous default handler never sees it.
+        // 非主线程的空指针异常不交给系统处理
+        if (throwable instanceof NullPointerException && thread != Looper.getMainLooper().getThread()) {
+            // A NullPointerException off the main thread stops here, so the previous default handler never sees it.
             return;
         }
 
