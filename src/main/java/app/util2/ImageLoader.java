@@ -48,7 +48,7 @@ public class ImageLoader {
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.dpToPx(round)))
                 .placeholder(placeholder);
 
-        Glide.with(context).load(url).into(imageView);
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
     //Glide
@@ -79,7 +79,7 @@ public class ImageLoader {
     public static void loadCroppedTransformedImage(Context context, ImageView imageView, String url, @DrawableRes int placeholder, BitmapTransformation transformation) {
         RequestOptions requestOptions = new RequestOptions().placeholder(placeholder);
 
-        Glide.with(context).load(url).apply(new RequestOptions().transforms(new CenterCrop(),transformation)).into(imageView);
+        Glide.with(context).load(url).apply(requestOptions).apply(new RequestOptions().transforms(new CenterCrop(),transformation)).into(imageView);
     }
 
     //Glide 是否跳过缓存
