@@ -103,7 +103,7 @@ public class JsBridge {
                     // Success is sent only when the check emits true; a false result sends nothing
                     // back.
                     checkCanGenerateCode()
-                            .subscribe(b -> onCodeChecked(callback, b));
+                            .subscribe(b -> onCodeChecked(callback, b), throwable -> notifyFailure(callback));
 
                 } else {
                     notifyFailure(callback);
