@@ -107,17 +107,18 @@ public class QrCodeUtils {
     }
 
     public static final Bitmap createQrCode(String text, int size, int backgroundColor) {
-        if (backgroundColor <= 0) {
+        if (backgroundColor == COLOR_TRANSPARENT) {
             backgroundColor = COLOR_TRANSPARENT;
         }
 
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         BitMatrix bm = null;
         try {
-            // Only an IllegalArgumentException returns null here.
+            // A WriterException or an IllegalArgumentException returns null here.
             bm = multiFormatWriter.encode(text, BarcodeFormat.QR_CODE, size, size);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return null;
