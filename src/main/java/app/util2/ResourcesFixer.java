@@ -15,9 +15,12 @@ public class ResourcesFixer {
         if (resources.getConfiguration().fontScale != 1.0f) {
             configuration.fontScale = 1.0f;
         }
-        // The density read back from the window manager replaces the current densityDpi on every
-        // call.
-        configuration.densityDpi = getInitialDensity();
+        // The density read back from the window manager replaces the current densityDpi when it
+        // could be read.
+        int initialDensity = getInitialDensity();
+        if (initialDensity > 0) {
+            configuration.densityDpi = initialDensity;
+        }
         // Applies fontScale and densityDpi together with the current display metrics; the same
         // Resources object is returned.
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
