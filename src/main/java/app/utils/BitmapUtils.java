@@ -34,7 +34,8 @@ public final class BitmapUtils {
   }
 
   /**
-   * Recycles the source, so callers must not use it after this call. Returns null for null input.
+   * Recycles the source unless it is returned as the result, so callers must not use the source
+   * after this call except through the returned bitmap. Returns null for null input.
    */
   public static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight) {
     if (bitmap == null) {
@@ -46,7 +47,7 @@ public final class BitmapUtils {
     Matrix matrix = new Matrix();
     matrix.postScale((float) newWidth / (float) width, (float) newHeight / (float) height);
     Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-    if (!bitmap.isRecycled()) {
+    if (scaled != bitmap && !bitmap.isRecycled()) {
       bitmap.recycle();
     }
 
