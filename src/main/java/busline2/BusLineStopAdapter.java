@@ -362,6 +362,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // bindMidBuses adds to them.
         holder.comingBusCount = 0;
         holder.comingLastBusCount = 0;
+        holder.useMarkIcon = false;
         holder.arrivedBusSelected = false;
         holder.comingBusSelected = false;
         holder.arrivedBusSign = false;
