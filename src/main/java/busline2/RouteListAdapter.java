@@ -121,14 +121,16 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteHolder> {
                 holder.firstBusText.setText(TextUtils.isEmpty(currentRoute.getNoBusDesc()) ? AppUtils.getString(com.torratix.buslinedetail.R.string.noBus) : currentRoute.getNoBusDesc());
                 holder.nextBusText.setText("");
             }
-            BusBean busBean = new BusBean();
-            // Requires a non-null route whose id parses as a long. Otherwise parseLong throws.
-            busBean.setRouteId(Long.parseLong(route.getRouteId()));
-            busBean.setRouteNo(route.getRouteNo());
-            busBean.setDirection(route.getDirection());
-            busBean.setRouteName(route.getRouteName());
-            busBean.setTerminal(route.getTerminal());
-            busBean.setStopName(stationName);
+            if (route != null) {
+                BusBean busBean = new BusBean();
+                // Requires a route id that parses as a long. Otherwise parseLong throws.
+                busBean.setRouteId(Long.parseLong(route.getRouteId()));
+                busBean.setRouteNo(route.getRouteNo());
+                busBean.setDirection(route.getDirection());
+                busBean.setRouteName(route.getRouteName());
+                busBean.setTerminal(route.getTerminal());
+                busBean.setStopName(stationName);
+            }
             holder.itemLayout.setOnClickListener(new RouteClickListener());
 
         }
