@@ -111,6 +111,7 @@ public class CityPickerPresenterImpl extends CityPickerContract.CityPickerPresen
    */
   private void buildList(CitiesInfo citiesInfo) throws Exception {
     item = citiesInfo.getItem();
+    cityGroups.clear();
     List<CitiesInfo.ItemBean.SupportCitiesBean> databaseCities = item.getSupportCities();
     // Group the cities by the pinyin of their first character
     for (CitiesInfo.ItemBean.SupportCitiesBean cityItem : databaseCities) {
