@@ -3,10 +3,12 @@ package cn.dallelin.util;
 import cn.dallelin.bean.response.ResponsePair;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GsonUtil {
@@ -38,9 +40,14 @@ public class GsonUtil {
     }
 
     public static JSONObject fromJson(String json, String s, Class<ResponsePair> responsePairClass) {
-        TypeToken<JSONObject> token = new TypeToken<JSONObject>() {
-        };
-        return fromJson(json, token);
+        if (json == null || json.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            throw new JsonSyntaxException(e);
+        }
     }
 
     /**
