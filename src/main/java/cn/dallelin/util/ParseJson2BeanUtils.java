@@ -1,6 +1,9 @@
 package cn.dallelin.util;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +53,7 @@ public class ParseJson2BeanUtils {
             if (s.contains("this$")) {
                 continue;
             }
+            int fieldStart = str.length();
             try {
                 String tname = t.getName();
                 if (tname.equals("java.lang.String")) {
@@ -88,6 +92,18 @@ public class ParseJson2BeanUtils {
                     str.append(listToJson((List<?>) fd.get(obj)));
                     // Replaces the trailing comma left by listToJson with the closing bracket.
                     str.setCharAt(str.length() - 1, ']');
+                } else if (tname.equals("short") || tname.equals("java.lang.Short")) {
+                    str.append("\"" + s + "\":");
+                    str.append(fd.get(obj));
+                } else if (tname.equals("char") || tname.equals("java.lang.Character")) {
+                    str.append("\"" + s + "\":");
+                    str.append(obj2 == null ? "null" : stringToJson(obj2.toString()));
+                } else if (obj2 instanceof Enum) {
+                    str.append("\"" + s + "\":");
+                    str.append(stringToJson(((Enum<?>) obj2).name()));
+                } else if (Modifier.isStatic(fd.getModifiers()) && obj2 != null
+                        && obj2.getClass() == obj.getClass()) {
+                    continue;
                 } else if (!obj2.getClass().isArray()) {
                     //类为实体类时
                     str.append("\"" + s + "\":");
@@ -95,7 +111,7 @@ public class ParseJson2BeanUtils {
                     str.append(beanToJson(fd.get(obj)));
                 } else {
                     //类型数组的时候，空数组不输出
-                    List<?> aslist = Arrays.asList((Object[]) obj2);
+                    List<?> aslist = obj2 instanceof Object[] ? Arrays.asList((Object[]) obj2) : arrayToList(obj2);
                     if (aslist == null) {
                         continue;
                     }
@@ -112,6 +128,7 @@ public class ParseJson2BeanUtils {
                 str.append(",");
             } catch (Exception e) {
                 // 无法转换的属性直接跳过
+                str.setLength(fieldStart);
             }
 
         }
@@ -174,10 +191,15 @@ public class ParseJson2BeanUtils {
         StringBuilder str = new StringBuilder();
         //遍历list值
         for (T t : list) {
-            if (t instanceof String) {
+            if (t == null) {
+                str.append("null");
+            } else if (t instanceof String) {
                 str.append(stringToJson((String) t));
+            } else if (t instanceof Character) {
+                str.append(stringToJson(t.toString()));
             } else if ((t instanceof Boolean) || (t instanceof Integer)
-                    || (t instanceof Float) || (t instanceof Double)) {
+                    || (t instanceof Float) || (t instanceof Double)
+                    || (t instanceof Long) || (t instanceof Short) || (t instanceof Byte)) {
                 str.append(t);
             } else {
                 //值为实体类的时候
@@ -186,6 +208,14 @@ public class ParseJson2BeanUtils {
             str.append(",");
         }
         return str.toString();
+    }
+
+    private static List<Object> arrayToList(Object array) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < Array.getLength(array); i++) {
+            list.add(Array.get(array, i));
+        }
+        return list;
     }
 
     //处理值为String的属性
