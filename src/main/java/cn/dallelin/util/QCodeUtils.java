@@ -36,8 +36,8 @@ public class QCodeUtils {
             // Null or empty content returns null without encoding.
             return null;
         }
-        // 宽和高>=0
-        if (qrCodeWidth < 0 || qrCodeHeight < 0) {
+        // 宽和高>0
+        if (qrCodeWidth <= 0 || qrCodeHeight <= 0) {
             return null;
         }
         try {
