@@ -63,10 +63,16 @@ public class RpcFactory {
 
     private static class InvokeContext implements RpcInvokeContext {
         private String appId;
+        private Map<String, String> headers;
 
         @Override
         public void setAppId(String appId) {
             this.appId = appId;
+        }
+
+        @Override
+        public void setRequestHeaders(Map<String, String> headers) {
+            this.headers = headers;
         }
     }
 }

@@ -2,7 +2,11 @@
 // members this app's code calls.
 package com.alipay.mobile.common.rpc;
 
+import java.util.Map;
+
 /** The per-proxy settings of RPC calls. */
 public interface RpcInvokeContext {
     void setAppId(String appId);
+
+    void setRequestHeaders(Map<String, String> headers);
 }

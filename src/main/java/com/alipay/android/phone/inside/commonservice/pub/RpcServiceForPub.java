@@ -40,6 +40,9 @@ public class RpcServiceForPub extends RpcService {
         Object rpcInterface = mRpcFactory.getRpcProxy(clazz);
         RpcInvokeContext rpcInvokeContext = mRpcFactory.getRpcInvokeContext(rpcInterface);
         rpcInvokeContext.setAppId(AppInfo.createInstance(LauncherApplication.getInstance()).getProductID());
+        if (customHeaders != null) {
+            rpcInvokeContext.setRequestHeaders(customHeaders);
+        }
         return (T)rpcInterface;
     }
 
