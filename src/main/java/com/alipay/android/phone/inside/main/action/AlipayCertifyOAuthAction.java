@@ -27,6 +27,7 @@ public class AlipayCertifyOAuthAction implements SdkAction {
     public OperationResult doAction(JSONObject param) {
         // A new lock on each call, so concurrent calls never wake each other.
         final Object CERTIFY_OAUTH_LOCK = new Object();
+        final boolean[] certifyOAuthDone = {false};
         LoggerFactory.getTraceLogger().print(TAG, "AlipayCertifyOAuthAction::startAction");
 
         // Starts as FAILED, so any path that never sets a code returns FAILED.
@@ -39,6 +40,7 @@ public class AlipayCertifyOAuthAction implements SdkAction {
                 @Override
                 public void onException(Throwable exception) {
                     operationResult.setCode(ACertifyOAuthCode.FAILED);
+                    certifyOAuthDone[0] = true;
                     notifyFastAuthComplete(CERTIFY_OAUTH_LOCK);
                 }
 
@@ -65,6 +67,7 @@ public class AlipayCertifyOAuthAction implements SdkAction {
                         operationResult.setCode(ACertifyOAuthCode.FAILED);
                     }
                     // Notify only after the code is set, so the woken caller reads the final code.
+                    certifyOAuthDone[0] = true;
                     notifyFastAuthComplete(CERTIFY_OAUTH_LOCK);
                 }
             });
@@ -73,7 +76,9 @@ public class AlipayCertifyOAuthAction implements SdkAction {
                 try {
                     // Blocks the calling thread until a callback notifies. An interrupt gives
                     // FAILED.
-                    CERTIFY_OAUTH_LOCK.wait();
+                    while (!certifyOAuthDone[0]) {
+                        CERTIFY_OAUTH_LOCK.wait();
+                    }
                 } catch (Throwable e) {
                     operationResult.setCode(ACertifyOAuthCode.FAILED);
                     LoggerFactory.getExceptionLogger().addException("AlipayCertifyOAuthAction",
