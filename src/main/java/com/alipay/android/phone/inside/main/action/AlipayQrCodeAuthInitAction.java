@@ -26,6 +26,7 @@ public class AlipayQrCodeAuthInitAction implements SdkAction {
     public OperationResult doAction(JSONObject param) {
         // A new lock on each call, so concurrent init requests never wake each other.
         final Object QRCODE_INIT_LOCK = new Object();
+        final boolean[] initDone = new boolean[1];
         LoggerFactory.getTraceLogger().print(TAG, "AlipayQrCodeAuthInitAction::startAction");
 
         // Tags the request as a code init. A null param is passed on as is, and a JSONException is
@@ -45,6 +46,7 @@ public class AlipayQrCodeAuthInitAction implements SdkAction {
                 @Override
                 public void onException(Throwable exception) {
                     operationResult.setCode(QRCodeInitCode.FAILED);
+                    initDone[0] = true;
                     notifyFastAuthComplete(QRCODE_INIT_LOCK);
                 }
 
@@ -68,6 +70,7 @@ public class AlipayQrCodeAuthInitAction implements SdkAction {
                     }
                     // Notify only after the code and result are set, so the woken caller reads
                     // them.
+                    initDone[0] = true;
                     notifyFastAuthComplete(QRCODE_INIT_LOCK);
                 }
             });
@@ -76,7 +79,9 @@ public class AlipayQrCodeAuthInitAction implements SdkAction {
                 try {
                     // Blocks the calling thread until a callback notifies. An interrupt gives
                     // FAILED.
-                    QRCODE_INIT_LOCK.wait();
+                    while (!initDone[0]) {
+                        QRCODE_INIT_LOCK.wait();
+                    }
                 } catch (Throwable e) {
                     operationResult.setCode(QRCodeInitCode.FAILED);
                     LoggerFactory.getExceptionLogger().addException("qrCodeAuth", "QRCodeInitWaitEx", e);
