@@ -32,6 +32,7 @@ public class AlipayQrCodeAuthQueryAction implements SdkAction {
     public OperationResult doAction(JSONObject jsonObject) {
         // A new lock for each call, so a callback wakes only the thread that started this query.
         final Object QRCODE_QUERY_LOCK = new Object();
+        final boolean[] queryDone = new boolean[]{false};
 
         LoggerFactory.getTraceLogger().print(TAG, "AlipayQrCodeAuthQueryAction::startAction");
         try {
@@ -69,12 +70,14 @@ public class AlipayQrCodeAuthQueryAction implements SdkAction {
                         operationResult.setCode(QRCodeQueryCode.FAILED);
                     }
 
+                    queryDone[0] = true;
                     notifyFastAuthComplete(QRCODE_QUERY_LOCK);
                 }
 
                 @Override
                 public void onException(Throwable exception) {
                     operationResult.setCode(QRCodeQueryCode.FAILED);
+                    queryDone[0] = true;
                     notifyFastAuthComplete(QRCODE_QUERY_LOCK);
                 }
             });
@@ -82,7 +85,9 @@ public class AlipayQrCodeAuthQueryAction implements SdkAction {
             // interrupt marks the result FAILED.
             synchronized (QRCODE_QUERY_LOCK) {
                 try {
-                    QRCODE_QUERY_LOCK.wait(); // 等待查询完成
+                    while (!queryDone[0]) {
+                        QRCODE_QUERY_LOCK.wait(); // 等待查询完成
+                    }
                 } catch (Throwable t) {
                     operationResult.setCode(QRCodeQueryCode.FAILED);
                     LoggerFactory.getExceptionLogger().addException("qrCodeAuth", "QRCodeQueryWaitEx", t);
