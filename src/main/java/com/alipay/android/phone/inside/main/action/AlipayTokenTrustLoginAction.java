@@ -134,6 +134,7 @@ public class AlipayTokenTrustLoginAction implements SdkAction {
     private void doReAlipayTokenTrustLogin(OperationResult<AlipayTokenTrustLoginCode> operationResult,final Bundle bundle) {
         // A new lock for each attempt, so only this attempt's waiter is woken.
         final Object ALIPAY_TOKEN_TRUST_LOGIN_LOCK = new Object();
+        final boolean[] completed = new boolean[1];
 
         try {
             LoggerFactory.getTraceLogger().debug(TAG, String.format("ALIPAY_TOKEN_TRUST_LOGIN_LOCK doReAlipayTokenTrustLogin"));
@@ -169,6 +170,7 @@ public class AlipayTokenTrustLoginAction implements SdkAction {
                         setWaitingThreadCanceled();
                     }
                     reportTrustLoginBehavior(ALIPAY_TRUST_LOGIN_COMMON_FAILED,loginStatus);
+                    completed[0] = true;
                     notifyComplete(ALIPAY_TOKEN_TRUST_LOGIN_LOCK);
                 }
 
@@ -176,6 +178,7 @@ public class AlipayTokenTrustLoginAction implements SdkAction {
                 public void onException(Throwable exception) {
                     operationResult.setCode(AlipayTokenTrustLoginCode.FAILED);
                     setWaitingThreadCanceled();
+                    completed[0] = true;
                     notifyComplete(ALIPAY_TOKEN_TRUST_LOGIN_LOCK);
                 }
             });
@@ -185,7 +188,9 @@ public class AlipayTokenTrustLoginAction implements SdkAction {
                     LoggerFactory.getTraceLogger().debug(TAG, String.format("ALIPAY_TOKEN_TRUST_LOGIN_LOCK wait"));
                     // Blocks with no timeout until either callback calls notifyComplete. An
                     // interrupt marks the result FAILED and cancels the registered threads.
-                    ALIPAY_TOKEN_TRUST_LOGIN_LOCK.wait(); // 等待登录完成
+                    while (!completed[0]) {
+                        ALIPAY_TOKEN_TRUST_LOGIN_LOCK.wait(); // 等待登录完成
+                    }
                 } catch (Throwable t) {
                     operationResult.setCode(AlipayTokenTrustLoginCode.FAILED);
                     setWaitingThreadCanceled();
