@@ -53,7 +53,7 @@ public class MYOAuthLoginAction implements SdkAction {
 
     @Override
     public OperationResult doAction(JSONObject param) {
-        final Object lock = new Object();
+        final boolean[] lock = new boolean[1];
 
         final Bundle bundle = buildParams(param);
 
@@ -62,7 +62,7 @@ public class MYOAuthLoginAction implements SdkAction {
         final OperationResult<MYOAuthLoginCode> operationResult = new OperationResult<MYOAuthLoginCode>(
             MYOAuthLoginCode.FAILED, getActionName());
 
-        LoggerFactory.getTraceLogger().debug(TAG, "doAction param:" + bundle);
+        LoggerFactory.getTraceLogger().debug(TAG, "doAction param keys:" + bundle.keySet());
 
         try {
             doMYOAuthLogin(operationResult, bundle, lock);
@@ -70,7 +70,9 @@ public class MYOAuthLoginAction implements SdkAction {
             synchronized (lock) {
                 // Waits with no timeout; the thread is released by notifyComplete on this same
                 // lock object from either callback.
-                lock.wait();
+                while (!lock[0]) {
+                    lock.wait();
+                }
             }
         } catch (Throwable e) {
             LoggerFactory.getExceptionLogger().addException(TAG, "doAction error", e.toString());
@@ -177,7 +179,7 @@ public class MYOAuthLoginAction implements SdkAction {
             Bundle mcAuthInfo = getMcAuthInfo();
             accessToken = mcAuthInfo.getString("authToken");
             params.putString(ACCESSSTOKEN, mcAuthInfo.getString("authToken"));
-            params.putString(UID, "alipayUserId");
+            params.putString(UID, mcAuthInfo.getString("alipayUserId"));
 
         } catch (Throwable t) {
             LoggerFactory.getTraceLogger().error(TAG, "getAccessToken Error:", t);
@@ -190,7 +192,7 @@ public class MYOAuthLoginAction implements SdkAction {
      * needRefreshToken set to NO.
      */
     private Bundle getMcAuthInfo() throws Exception {
-        final Object SERVICE_LOCK = new Object();
+        final boolean[] SERVICE_LOCK = new boolean[1];
         final Bundle serviceResult = new Bundle();
         Bundle param = new Bundle();
         param.putString(NEED_REFRESH_TOKEN, "NO");
@@ -204,7 +206,7 @@ public class MYOAuthLoginAction implements SdkAction {
 
                 @Override
                 public void onComplted(final Bundle result) {
-                    LoggerFactory.getTraceLogger().print("openauth", "get McAuthInfo result：" + result);
+                    LoggerFactory.getTraceLogger().print("openauth", "get McAuthInfo result keys：" + (result == null ? null : result.keySet()));
                     // Copies into the final bundle created before the call, since the anonymous
                     // callback cannot reassign a local variable.
                     serviceResult.putAll(result);
@@ -214,7 +216,9 @@ public class MYOAuthLoginAction implements SdkAction {
         long startTime = System.currentTimeMillis();
         synchronized (SERVICE_LOCK) {
             try {
-                SERVICE_LOCK.wait(GET_AUTHINFO_TIMEOUT);
+                if (!SERVICE_LOCK[0]) {
+                    SERVICE_LOCK.wait(GET_AUTHINFO_TIMEOUT);
+                }
             } catch (Throwable e) {
                 LoggerFactory.getExceptionLogger().addException("openauth", "McAuthInfo", e);
             }
@@ -234,6 +238,9 @@ public class MYOAuthLoginAction implements SdkAction {
      */
     private void notifyComplete(Object lock) {
         synchronized (lock) {
+            if (lock instanceof boolean[]) {
+                ((boolean[]) lock)[0] = true;
+            }
             LoggerFactory.getTraceLogger().debug(TAG, "lock notify");
             lock.notifyAll();
         }
