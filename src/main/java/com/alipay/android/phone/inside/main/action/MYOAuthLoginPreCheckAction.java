@@ -27,6 +27,7 @@ public class MYOAuthLoginPreCheckAction implements SdkAction {
     public OperationResult doAction(JSONObject param) {
         LoggerFactory.getTraceLogger().print(TAG, "AliAutoLoginAction::startAction");
         final Object PRECHECK_LOCK = new Object();
+        final boolean[] completed = new boolean[1];
         final Bundle bundle = buildParam(param);
         // Defaults to FAILED, so a failure to start the service returns FAILED.
         final OperationResult<MYOAuthLoginPreCheckCode> operationResult = new OperationResult<MYOAuthLoginPreCheckCode>(
@@ -48,12 +49,14 @@ public class MYOAuthLoginPreCheckAction implements SdkAction {
                         } else {
                             operationResult.setCode(MYOAuthLoginPreCheckCode.FAILED);
                         }
+                        completed[0] = true;
                         notifyAutoLoginComplete(PRECHECK_LOCK);
                     }
 
                     @Override
                     public void onException(Throwable e) {
                         operationResult.setCode(MYOAuthLoginPreCheckCode.FAILED);
+                        completed[0] = true;
                         notifyAutoLoginComplete(PRECHECK_LOCK);
                     }
                 });
@@ -61,7 +64,9 @@ public class MYOAuthLoginPreCheckAction implements SdkAction {
                 try {
                     // No timeout: returns only after a callback notifies, and an interrupt or
                     // other wait error sets FAILED.
-                    PRECHECK_LOCK.wait();
+                    while (!completed[0]) {
+                        PRECHECK_LOCK.wait();
+                    }
                 } catch (Throwable e) {
                     operationResult.setCode(MYOAuthLoginPreCheckCode.FAILED);
                     LoggerFactory.getExceptionLogger().addException("MYOAuthLoginPreCheck",
