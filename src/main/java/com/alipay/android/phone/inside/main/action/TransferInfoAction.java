@@ -40,6 +40,7 @@ public class TransferInfoAction implements SdkAction {
         // fills operationResult before notifying, so the value returned reflects whatever
         // completed before the wait ended.
         final Object lock = new Object();
+        final boolean[] completed = new boolean[1];
         final OperationResult operationResult = new OperationResult(TransferLoginInfoCode.FAILED, this.getActionName());
 
         final Bundle in = new Bundle();
@@ -92,6 +93,7 @@ public class TransferInfoAction implements SdkAction {
                     // The JSON is set on failure too, so callers still see returned fields, or
                     // "{}" when out is null.
                     operationResult.setResult(jsonObject.toString());
+                    completed[0] = true;
                     notifyComplete(lock);
                 }
 
@@ -99,6 +101,7 @@ public class TransferInfoAction implements SdkAction {
                 public void onException(Throwable throwable) {
                     // An exception only releases the waiting thread; the result stays FAILED with
                     // no result string.
+                    completed[0] = true;
                     notifyComplete(lock);
                 }
             });
@@ -108,7 +111,9 @@ public class TransferInfoAction implements SdkAction {
                     try {
                         // Returns on notify or after the timeout; with no callback, doAction
                         // returns FAILED after 300 seconds.
-                        lock.wait(GET_INFO_TIMEOUT);
+                        if (!completed[0]) {
+                            lock.wait(GET_INFO_TIMEOUT);
+                        }
                     } catch (Throwable throwable) {
                         LoggerFactory.getTraceLogger().error(TAG, "transfer login  TransferInfoAction wait error:", throwable);
                     }
