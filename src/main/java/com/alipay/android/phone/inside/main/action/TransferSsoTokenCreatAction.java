@@ -31,6 +31,7 @@ public class TransferSsoTokenCreatAction implements SdkAction {
     public OperationResult doAction(JSONObject params) {
         LoggerFactory.getTraceLogger().debug(TAG, "transfer login  TransferSsoTokenCreatAction do actiion");
         final Object lock = new Object();
+        final boolean[] done = new boolean[1];
         final OperationResult operationResult = new OperationResult(SsoTokenCreatCode.FAILED, this.getActionName());
 
         final Bundle in = new Bundle();
@@ -113,12 +114,14 @@ public class TransferSsoTokenCreatAction implements SdkAction {
                     }
                     // Runs even if building the JSON threw, so a completed callback always
                     // releases the waiting thread.
+                    done[0] = true;
                     notifyComplete(lock);
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
                     // Only wakes the waiter; the result stays FAILED with no result string.
+                    done[0] = true;
                     notifyComplete(lock);
                 }
             });
@@ -126,9 +129,14 @@ public class TransferSsoTokenCreatAction implements SdkAction {
             try {
                 synchronized (lock) {
                     try {
-                        // Returns on notify or after 300 seconds, with FAILED if no callback
-                        // arrived.
-                        lock.wait(GET_INFO_TIMEOUT);
+                        // Returns once a callback has run or after 300 seconds, with FAILED if
+                        // no callback arrived.
+                        long deadline = System.currentTimeMillis() + GET_INFO_TIMEOUT;
+                        long remaining = GET_INFO_TIMEOUT;
+                        while (!done[0] && remaining > 0) {
+                            lock.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     } catch (Throwable throwable) {
                         LoggerFactory.getTraceLogger().debug(TAG, "transfer login  TransferSsoTokenCreatAction wait error");
                     }
