@@ -35,10 +35,10 @@ public class ArrayCodec implements ObjectDeserializer, ObjectSerializer {
 
 	@Override
 	public Object serialize(Object object) throws Exception {
-		Object[] simpleObjs = (Object[]) object;
+		int length = Array.getLength(object);
         List<Object> resultList = new ArrayList<Object>();
-        for (Object item : simpleObjs) {
-        	resultList.add(JSONSerializer.serializeToSimpleObject(item));
+        for (int i = 0; i < length; i++) {
+        	resultList.add(JSONSerializer.serializeToSimpleObject(Array.get(object, i)));
         }
         return resultList;
 	}
