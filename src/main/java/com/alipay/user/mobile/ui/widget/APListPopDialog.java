@@ -235,7 +235,9 @@ public class APListPopDialog extends Dialog implements AdapterView.OnItemClickLi
         // Does nothing until onCreate has built the adapter. clear() empties the old list, which
         // may be the list the caller passed to a constructor.
         if (listAdapter != null) {
-            mItemList.clear();
+            if (mItemList != itemList) {
+                mItemList.clear();
+            }
             mItemList = itemList;
             listAdapter.notifyDataSetChanged();
         }
