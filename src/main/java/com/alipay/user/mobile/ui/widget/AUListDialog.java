@@ -155,7 +155,8 @@ public class AUListDialog extends Dialog implements AdapterView.OnItemClickListe
      */
     public void updateData(ArrayList<PopMenuItem> mItemList) {
         if (this.listAdapter != null) {
-            this.mItemList.clear();
+            if (this.mItemList != mItemList)
+                this.mItemList.clear();
             this.mItemList = mItemList;
             listAdapter.notifyDataSetChanged();
         }
