@@ -529,7 +529,9 @@ public class BannerAdView extends RelativeLayout implements android.view.View.On
 						}
 						else
 {
+ int retries = ad.retryCount;
  ad.clear();
+ ad.retryCount = retries;
 load = true;
 }
 						loadingAd = ad;
@@ -575,7 +577,9 @@ load = true;
 			}
 			else
 			{
+				int retries = ad.retryCount;
 				ad.clear();
+				ad.retryCount = retries;
 				once = false;
 			}
 loadingAd = ad;
@@ -658,7 +662,7 @@ ad.timestamp = System.currentTimeMillis();
 				JSONArray ads = adInfo.optJSONArray("ads");
 				if(ads!=null&&ads.length()>0)
 				{
-					adLoader.SyncFetchExtraAdsTime();
+					if(adLoader!=null)adLoader.SyncFetchExtraAdsTime();
 					for(int i=0;i<ads.length();++i)
 					{
 						JSONObject adObj = ads.getJSONObject(i);
