@@ -136,6 +136,7 @@ public class BuslineRealTimeView extends FrameLayout implements View.OnClickList
             }
             if (route.getBuses().size() > 1) {
                 BuslineDetailInfo.ItemsBean.RoutesBean.BusesBean bus = route.getBuses().get(1);
+                secondBusTimeView.setText(bus.getBusId());
                 switch (bus.getStatus()) {
                     case BuslineDetailInfo.ItemsBean.RoutesBean.BusesBean.STATUS_ARRIVING:
                         bindArrivingBus(bus, secondBusTimeView, secondBusStopView);
