@@ -38,6 +38,12 @@ public class BuslineSheduleView extends RelativeLayout implements View.OnClickLi
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        initViews();
+    }
+
     /**
      * Resolves the button and timetable views, routes their clicks to this view and starts
      * collapsed. toggle needs these views resolved.
