@@ -85,13 +85,11 @@ public class ListenedScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // This check sees scrolling as left by earlier MOVE events, since onTouchEvent
-                // clears it only inside super.dispatchTouchEvent below. The first poll runs after
-                // 10 ms.
-                if (!scrolling) {
-                    scrollY = getScrollY();
-                    handler.sendMessageDelayed(handler.obtainMessage(0), 10);
-                }
+                // Polling starts on every lift, replacing any poll still pending, whatever
+                // scrolling was left as by earlier MOVE events. The first poll runs after 10 ms.
+                handler.removeMessages(0);
+                scrollY = getScrollY();
+                handler.sendMessageDelayed(handler.obtainMessage(0), 10);
                 if (scrollListener != null) {
                     // Always reports state 0 on UP or CANCEL, whether or not polling started.
                     scrollListener.onScrollStateChanged(this, 0);
