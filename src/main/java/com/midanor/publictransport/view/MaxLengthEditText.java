@@ -45,9 +45,9 @@ public class MaxLengthEditText extends EditText {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Only the existing text is counted: with maxLength 10, input is refused once it
-            // already holds 11 characters. Returning "" still lets deletions through.
-            if (dest.toString().length() > maxLength) {
+            // The resulting text is counted: input that would make it longer than maxLength
+            // is refused. Returning "" still lets deletions through.
+            if (dest.length() - (dend - dstart) + (end - start) > maxLength) {
                 return "";
             }
             return source;
