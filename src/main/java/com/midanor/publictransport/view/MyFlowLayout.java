@@ -41,6 +41,7 @@ public class MyFlowLayout extends ViewGroup {
             // Width spec 0 is UNSPECIFIED, so each child takes its natural width. A fixed height
             // is EXACTLY, and wrap or fill heights are UNSPECIFIED.
             childAt.measure(0, childrenConfirmHeightSpec);
+            childrenMeasuredHeight = childAt.getMeasuredHeight();
             int measuredWidth = childAt.getMeasuredWidth();
 
             flowLayoutChildrenRight = flowLayoutChildrenLeft + measuredWidth;
@@ -110,10 +111,12 @@ public class MyFlowLayout extends ViewGroup {
                             }
                         }
                     }
-                    // Adds the current line height once per child, visible or not. e.g. three
-                    // visible 40 px children on one line give 120. verticalSpacing is not counted
+                    // Adds the last line height once, after the final child. e.g. three
+                    // visible 40 px children on one line give 40. verticalSpacing is not counted
                     // here.
-                    flowLayoutMeasuredHeight += (childLineHeight);
+                    if (i == childCount - 1) {
+                        flowLayoutMeasuredHeight += (childLineHeight);
+                    }
                 }
         }
 
