@@ -216,7 +216,7 @@ public class BaiduAdvertActivity extends BaseMvpActivity<MvpPresenter> implement
 
         // Any other result sends the user to this app's system settings page and closes the
         // splash.
-        if (requestCode == 1024 && lacksFineLocation(permissions)) {
+        if (requestCode == 1000 && lacksFineLocation(permissions)) {
             showAd();
 
         } else {
