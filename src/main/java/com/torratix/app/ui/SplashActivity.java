@@ -268,13 +268,14 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
                                 AppUtils.trackEvent("AdvertLaunchShowCount");
                                 // Types 5, 6 and 7 go to the new-advert screen when location is
                                 // granted. Without that permission openMain is called, and this
-                                // activity is not finished here.
+                                // activity finishes right after.
                                 if (imageType == 5 || imageType == 6 || imageType == 7) {
                                     if (RxPermissions.hasLocationPermission()) {
 
                                         openMainPage();
                                     } else {
                                         RouteNavigator.openMain();
+                                        finish();
                                     }
                                 } else {
                                     openSplashAd(splashBean);
