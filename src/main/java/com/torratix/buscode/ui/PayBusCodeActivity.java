@@ -772,8 +772,8 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
             if (item != null) {
                 // The legal row and the raised card-right position both depend on the session
                 // token differing from GlobalState.appCode.
-                linLegal.setVisibility(GlobalState.sessionToken == GlobalState.appCode ? View.GONE : View.VISIBLE);
-                setCardRightConstraint(GlobalState.sessionToken != GlobalState.appCode);
+                linLegal.setVisibility(TextUtils.equals(GlobalState.sessionToken, GlobalState.appCode) ? View.GONE : View.VISIBLE);
+                setCardRightConstraint(!TextUtils.equals(GlobalState.sessionToken, GlobalState.appCode));
                 showAdLegal(item);
             }
         } else {
@@ -929,7 +929,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         if (linLegal != null) {
             // The legal row is shown only when the card is visible and the session token differs
             // from GlobalState.appCode.
-            linLegal.setVisibility(!isVisible ? View.GONE : GlobalState.sessionToken == GlobalState.appCode ? View.GONE : View.VISIBLE);
+            linLegal.setVisibility(!isVisible ? View.GONE : TextUtils.equals(GlobalState.sessionToken, GlobalState.appCode) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -989,9 +989,9 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         }
         // The background is dimmed to 60% while the popup is open.
         popupWindow.dimBackground(this, 0.6f);
-        // refreshIcon only serves as the anchor that supplies the window. The popup sits at the
+        // mRootLayout only serves as the anchor that supplies the window. The popup sits at the
         // bottom of the screen.
-        popupWindow.showAtLocation(refreshIcon, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(mRootLayout, Gravity.BOTTOM, 0, 0);
         paymentHintView.setText(paymentChannelCode.getDescribe() == null ? "" : paymentChannelCode.getDescribe());
         ChannelAdapter methodAdapter = new ChannelAdapter(paymentChannelCode.getPaymentChannels());
         methodRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -1004,7 +1004,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         // A disabled channel with a setup URL opens that setup page. An enabled, unselected
         // channel is sent to the presenter. A tap on the already selected channel only closes the
         // popup.
-        if (!channel.getEnabled() && channel.getUrl() != null) {
+        if (!channel.getEnabled() && channel.getUrl() != null && busCodeBean != null) {
             RouteNavigator.openBridgeWithCarbonToken(busCodeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAdAppId5()));
         } else if (!channel.getSelected() && channel.getEnabled()) {
             mPresenter.setRefreshInterval(channel.getId());
