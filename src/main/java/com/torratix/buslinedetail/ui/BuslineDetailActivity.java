@@ -1082,10 +1082,10 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
             if (routes.size() == 1 && routes.get(0) != null) {
                 //1条：上下行为一条
                 routesBean = routes.get(0);
-                if (null != routesBean.getRoute()) {
-                    favourite = routesBean.getRoute().isFavorite();
-                    favouriteId = routesBean.getRoute().getFavoriteId();
-                }
+                if (null == routesBean.getRoute())
+                    return;
+                favourite = routesBean.getRoute().isFavorite();
+                favouriteId = routesBean.getRoute().getFavoriteId();
                 showRouteInfo();
                 //查询公告
                 requestRouteNotice();
