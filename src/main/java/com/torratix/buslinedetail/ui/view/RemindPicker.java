@@ -73,10 +73,12 @@ public class RemindPicker extends NestedScrollView {
             case TYPE_GET_ON:
                 this.type = TYPE_GET_ON;
                 mTvTitle.setText(AppUtils.getString(R.string.set_geton_tip));
+                AccessibilityUtils.setContentDescription(mTvTitle, AppUtils.getString(R.string.set_geton_tip));
                 break;
             case TYPE_GET_OFF:
                 this.type = TYPE_GET_OFF;
                 mTvTitle.setText(AppUtils.getString(R.string.set_get_off_tip));
+                AccessibilityUtils.setContentDescription(mTvTitle, AppUtils.getString(R.string.set_get_off_tip));
                 break;
         }
     }
