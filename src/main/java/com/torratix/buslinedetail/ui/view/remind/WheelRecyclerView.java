@@ -149,6 +149,9 @@ public class WheelRecyclerView extends RecyclerView {
             } else {
                 tv = (TextView) linearLayoutManager.findViewByPosition(pos + i);
             }
+            if (tv == null) {
+                continue;
+            }
             if (i == itemOffset) {
                 tv.setTextColor(selectColor);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
