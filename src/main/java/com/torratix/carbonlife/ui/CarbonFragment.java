@@ -314,7 +314,9 @@ public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements 
                                 params = "&orderId=" + orderId + "&payStatus=" + resultStatus;
                             }
                         }
-                        webView.loadUrl(redirectUrl + params);
+                        if (webView != null) {
+                            webView.loadUrl(redirectUrl + params);
+                        }
 
                     }
                 });
