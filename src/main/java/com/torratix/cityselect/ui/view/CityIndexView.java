@@ -46,6 +46,10 @@ public class CityIndexView extends View {
             textSize = ta.getDimension(R.styleable.CityIndexView_cityIndexViewTextSize, spToPx(12));
             textHeight = ta.getDimension(R.styleable.CityIndexView_cityIndexViewTextHeight, dpToPx(20));
             ta.recycle();
+        } else {
+            textColor = Color.parseColor("#999999");
+            textSize = spToPx(12);
+            textHeight = dpToPx(20);
         }
 
         paint = new Paint();
