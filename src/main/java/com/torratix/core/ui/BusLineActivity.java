@@ -246,7 +246,7 @@ public class BusLineActivity extends BaseMvpActivity implements
 
     private void bindEvents() {
         RxViewPager.b(mViewPage)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseObserver() {
@@ -450,6 +450,7 @@ public class BusLineActivity extends BaseMvpActivity implements
         if (mMapView != null) {
             mMapView.onResume();
         }
+        startRefresh();
     }
 
     @Override
@@ -506,6 +507,8 @@ public class BusLineActivity extends BaseMvpActivity implements
      */
     private void setupRouteAdapter(BuslineDetailInfo buslineDetailInfo) {
         if (buslineDetailInfo == null) return;
+        if (buslineDetailInfo.getItems().isEmpty()
+                || buslineDetailInfo.getItems().get(0).getRoutes().isEmpty()) return;
         //设置ViewPager数据
         RoutesBean routesBean = buslineDetailInfo.getItems().get(0).getRoutes().get(0);
         ((BusLinePresenter) mPresenter).selectStation(currentPoi);
@@ -590,12 +593,15 @@ public class BusLineActivity extends BaseMvpActivity implements
      */
     @Subscribe
     public void onEventMainThread(MarkerLocationEvent event) {
-        // The marker is created once, at the user's position when the first event arrives. Later
-        // events leave it as is; the sensor subscription turns it.
+        // The marker is created at the user's position when the first event arrives. Later
+        // events move it to the new position; the sensor subscription turns it.
         if (locationMarker == null) {
             locationMarker = mMapView.addMarker(new MarkerOptions().position(
                     new LatLng(LocationManager.getInstance().getLatitude(), LocationManager.getInstance().getLongitude()))
                     .anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)));
+        } else {
+            locationMarker.setPosition(new LatLng(LocationManager.getInstance().getLatitude(),
+                    LocationManager.getInstance().getLongitude()));
         }
     }
 
