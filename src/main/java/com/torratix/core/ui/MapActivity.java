@@ -265,7 +265,7 @@ public class MapActivity extends BaseMvpActivity implements ViewTreeObserver.OnG
      */
     private void observePagerSelection() {
         RxViewPager.b(mViewPage)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<Integer>() {
                     @Override
                     public boolean test(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
@@ -479,6 +479,9 @@ public class MapActivity extends BaseMvpActivity implements ViewTreeObserver.OnG
     public boolean onMarkerClick(Marker marker) {
         // Returning true consumes the click, so AMap shows no default info window and makes no
         // camera move. Indices at or past the adapter count are ignored.
+        if (poiOverlay == null || mViewPage.getAdapter() == null) {
+            return true;
+        }
         int index = poiOverlay.getPoiIndex(marker);
         if (index < mViewPage.getAdapter().getCount()) {
             mViewPage.setCurrentItem(index);
@@ -580,13 +583,16 @@ public class MapActivity extends BaseMvpActivity implements ViewTreeObserver.OnG
      */
     @Subscribe
     public void onEventMainThread(MarkerLocationEvent event) {
-        // Added only on the first event. Later events do not change its position here.
+        // Added on the first event. Later events move it to the new position.
         if (locationMarker == null) {
             locationMarker = mMapView.addMarker(new MarkerOptions()
                     .position(new LatLng(LocationManager.getInstance().getLocationLatitude(),
                             LocationManager.getInstance().getLocationLongitude()))
                     .anchor(0.5f, 0.6f)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)));
+        } else {
+            locationMarker.setPosition(new LatLng(LocationManager.getInstance().getLocationLatitude(),
+                    LocationManager.getInstance().getLocationLongitude()));
         }
         // Only the first event after start, or after a non-search launch, recentres the camera.
         if (followLocation) {
