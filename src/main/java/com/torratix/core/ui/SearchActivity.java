@@ -365,9 +365,10 @@ public class SearchActivity extends BaseMvpActivity implements BaseQuickAdapter.
 
     /**
      * Shows the history list when there is typed text or saved history; otherwise only the tip.
-     * mLlEmpty is left as it is.
+     * mLlEmpty is hidden in both cases.
      */
     private void refreshCacheView() {
+        mLlEmpty.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(mEtSearch.getText().toString().trim()) || !historyItems.isEmpty()) {
             mClSearchTip.setVisibility(View.GONE);
             mRecyCache.setVisibility(View.VISIBLE);
