@@ -149,7 +149,13 @@ public class StationDetailActivity extends BaseMvpActivity implements StationCon
     @Override
     protected void onStart() {
         super.onStart();
-        // The refresh loop starts here, and onPause clears it.
+        // The refresh loop starts here and in onResume, and onPause clears it.
+        startRefresh();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         startRefresh();
     }
 
