@@ -300,12 +300,14 @@ public class TransLineActivity extends BaseMvpActivity implements AMap.InfoWindo
     @Subscribe
     public void onEventMainThread(MarkerLocationEvent e) {
         // Adds the marker once, at the current position. It is anchored at the centre, so rotation
-        // turns it about its middle. Later events do not move it.
+        // turns it about its middle. Later events move it to the current position.
         if (locationMarker == null) {
             locationMarker = mMapView.addMarker(new MarkerOptions()
                     .position(new LatLng(LocationManager.getInstance().getLatitude(), LocationManager.getInstance().getLongitude()))
                     .anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)));
+        } else {
+            locationMarker.setPosition(new LatLng(LocationManager.getInstance().getLatitude(), LocationManager.getInstance().getLongitude()));
         }
     }
 
@@ -348,6 +350,7 @@ public class TransLineActivity extends BaseMvpActivity implements AMap.InfoWindo
     @Override
     public void onMapLoaded() {
         // 让起点和终点都显示在地图可见范围内
+        if (startLatLng == null || endLatLng == null) return;
         LatLngBounds bounds = new LatLngBounds.Builder()
                 .include(startLatLng)
                 .include(endLatLng)
