@@ -273,7 +273,7 @@ public class TransferActivity extends BaseMvpActivity implements BaseQuickAdapte
                         hasCaoCaoItem = true;
                     }
                 }
-                String[] stopName = transferTitle.split("\\|&\\|");
+                String[] stopName = transferTitle != null ? transferTitle.split("\\|&\\|") : new String[0];
                 // Navigation happens only when the title holds both a start and an end name.
                 if (stopName.length > 1) {
                     String endName = stopName[1];
