@@ -128,7 +128,7 @@ public class TransferLineDetailActivity extends BaseMvpActivity
         // Keeps the indicators, the step list and the stored scheme in step with the selected
         // page.
         RxViewPager.b(mViewPager)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new Consumer<Integer>() {
