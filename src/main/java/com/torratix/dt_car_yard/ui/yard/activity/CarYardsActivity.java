@@ -181,7 +181,7 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
     public void checkWidgetPinning() {
         Observable.just(isWidgetSupported())
                 .flatMap(CarYardsActivity::checkWidgetObservable)
-                .filter(CarYardsActivity::isTrue)
+                .filter(aBoolean -> !isTrue(aBoolean))
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean success) {
