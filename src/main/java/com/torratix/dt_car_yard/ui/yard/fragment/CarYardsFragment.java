@@ -619,6 +619,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
                             .beginTransaction()
                             .remove(this.aliPayFragment)
                             .commitNow();
+                    this.aliPayFragment.getArguments().putString("car_code_id", yard.id);
                 }
 
                 getChildFragmentManager()
@@ -644,6 +645,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
                             .beginTransaction()
                             .remove(this.busCodeFragment)
                             .commitNow();
+                    this.busCodeFragment.getArguments().putString("car_code_id", yard.id);
                 }
 
 
@@ -670,6 +672,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
                             .beginTransaction()
                             .remove(this.passFragment)
                             .commitNow();
+                    this.passFragment.getArguments().putString("car_code_id", yard.id);
                 }
 
                 getChildFragmentManager()
