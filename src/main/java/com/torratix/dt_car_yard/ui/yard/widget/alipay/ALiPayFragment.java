@@ -546,6 +546,9 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
     public static String hexToString(String hex) {
         String string = null;
         byte[] baKeyword = hexStringToBytes(hex);
+        if (baKeyword == null) {
+            return string;
+        }
         try {
             // ISO-8859-1 maps bytes 0x00–0xFF to chars with the same code, so no byte is lost.
             string = new String(baKeyword, "ISO-8859-1");
