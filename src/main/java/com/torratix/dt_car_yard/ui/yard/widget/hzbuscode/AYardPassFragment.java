@@ -258,8 +258,8 @@ public class AYardPassFragment extends BaseMvpFragment<MvpPresenter<?>> {
                 try {
                     qrWebView.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    System.exit(0);
                     e.printStackTrace();
+                    return;
                 }
                 // logo大小为正方形二维码的比例值
                 float QR_LOGO_BITMRP_SIZE = 0.1f;
@@ -407,7 +407,9 @@ public class AYardPassFragment extends BaseMvpFragment<MvpPresenter<?>> {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration lasts from view creation until the fragment itself is destroyed, not just
         // its view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -422,6 +424,9 @@ public class AYardPassFragment extends BaseMvpFragment<MvpPresenter<?>> {
         super.onDestroyView();
         // The WebView is destroyed with the view, and the field is nulled so that onResume skips
         // its re-check.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         releaseWebView();
     }
 
@@ -611,6 +616,8 @@ public class AYardPassFragment extends BaseMvpFragment<MvpPresenter<?>> {
     }
 
     private void retryLoadH5(View view) {
+        contentLayout.removeAllViews();
+        contentLayout.addView(qrCodeContainer);
         loadH5Page();
     }
 }
