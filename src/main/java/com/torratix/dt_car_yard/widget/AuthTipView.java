@@ -40,7 +40,7 @@ public class AuthTipView extends FrameLayout {
     public void setGoAuthListener(View.OnClickListener goAuthListener) {
         // A null listener is ignored, so this method never clears a listener that was already set.
         if (goAuthListener != null) {
-            getRootView().findViewById(R.id.tv_auth).setOnClickListener(goAuthListener);
+            findViewById(R.id.tv_auth).setOnClickListener(goAuthListener);
         }
     }
 }
