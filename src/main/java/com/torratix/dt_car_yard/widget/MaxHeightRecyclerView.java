@@ -30,7 +30,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
         // Cap the measured height at maxHeight when one is set
-        if (maxHeight > 0 && MeasureSpec.getSize(heightSpec) > maxHeight) {
+        if (maxHeight > 0 && (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(heightSpec) > maxHeight)) {
             heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         }
 
