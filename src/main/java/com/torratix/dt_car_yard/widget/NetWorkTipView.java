@@ -39,7 +39,7 @@ public class NetWorkTipView extends FrameLayout {
      */
     public void setRefreshListener(View.OnClickListener refreshListener) {
         if (refreshListener != null) {
-            getRootView().findViewById(R.id.tv_refresh).setOnClickListener(refreshListener);
+            findViewById(R.id.tv_refresh).setOnClickListener(refreshListener);
         }
     }
 
@@ -49,7 +49,7 @@ public class NetWorkTipView extends FrameLayout {
      */
     public void setContent(String content) {
         if (content != null) {
-            TextView desc = getRootView().findViewById(R.id.tv_desc);
+            TextView desc = findViewById(R.id.tv_desc);
             desc.setText(content);
         }
     }
