@@ -870,7 +870,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     public void showPaymentMethods(@Nullable ArrayList<PaymentMultipleItem> method) {
         linFunction.setVisibility(View.VISIBLE);
         mContentLayout.setBackgroundResource(com.torratix.buscode.R.drawable.shape_payment);
-        if (!GlobalState.visible || GlobalState.pageNumber == 2 || GlobalState.sessionToken == GlobalState.appCode) {
+        if (!GlobalState.visible || GlobalState.pageNumber == 2 || TextUtils.equals(GlobalState.sessionToken, GlobalState.appCode)) {
             conRecommend.setVisibility(View.GONE);
             items.clear();
             items.addAll(method);
@@ -1240,7 +1240,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
      */
     private void onChannelItemClick(BaseQuickAdapter adapter, View view, int position) {
         PaymentChannelCode.Channel channel = channelCode.getPaymentChannels().get(position);
-        if (!channel.getEnabled() && channel.getUrl() != null) {
+        if (!channel.getEnabled() && channel.getUrl() != null && codeBean != null) {
             // 关闭状态去三方
             RouteNavigator.openBridgeWithCarbonToken(
                     codeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAdAppId5()));
@@ -1424,7 +1424,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         }
 
         popup.dim(this, 0.6f);
-        popup.showAtLocation(refreshIcon, Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation(belowBg, Gravity.BOTTOM, 0, 0);
         popupHintView.setText(channelCode.getDescribe() == null ? "" : channelCode.getDescribe());
         BaseQuickAdapter adapter = new ChannelAdapter(channelCode.getPaymentChannels());
         popupRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
