@@ -25,6 +25,7 @@ import com.torratix.dtcommon.greendao.gen.DaoSession;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -201,7 +202,11 @@ public class BaseApplication extends Application {
                             }
                             return null;
                         }
-                        return method.invoke(finalService, args);
+                        try {
+                            return method.invoke(finalService, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getTargetException();
+                        }
                     }
                 });
             } catch (Exception e) {
