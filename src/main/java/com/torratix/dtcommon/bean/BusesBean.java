@@ -308,9 +308,16 @@ public class BusesBean implements Parcelable {
         dest.writeInt(this.stamp);
         dest.writeInt(this.alertId);
         dest.writeInt(this.preCount);
-        // carTypeVehicleSize, appBusStatus, busTags and type are not written. After unparceling
-        // they hold null or 0.
+        // carTypeVehicleSize, appBusStatus, type and busTags follow busDesc. busTags is preceded
+        // by a byte that is 1 when it is present.
         dest.writeString(this.busDesc);
+        dest.writeString(this.carTypeVehicleSize);
+        dest.writeInt(this.appBusStatus);
+        dest.writeInt(this.type);
+        dest.writeByte(this.busTags != null ? (byte) 1 : (byte) 0);
+        if (this.busTags != null) {
+            this.busTags.writeToParcel(dest, flags);
+        }
     }
 
     public BusesBean() {
@@ -341,6 +348,12 @@ public class BusesBean implements Parcelable {
         this.alertId = in.readInt();
         this.preCount = in.readInt();
         this.busDesc = in.readString();
+        this.carTypeVehicleSize = in.readString();
+        this.appBusStatus = in.readInt();
+        this.type = in.readInt();
+        if (in.readByte() != 0) {
+            this.busTags = new BusTags(in);
+        }
     }
 
     /**
