@@ -72,10 +72,6 @@ public class HomeBusStationSimpleInfo implements Comparable<HomeBusStationSimple
     public int hashCode() {
         int result = 0;
         result = 31 * result + title.hashCode();
-        result = 31 * result + (isForward ? 1 : 0);
-        result = 31 * result + selectPoi;
-        result = 31 * result + forward.hashCode();
-        result = 31 * result + reverse.hashCode();
         return result;
     }
 
