@@ -226,6 +226,7 @@ public class RouteStopBean implements Parcelable {
         // The constructor must keep this order.
         dest.writeInt(this.alertType);
         dest.writeInt(this.favoriteId);
+        dest.writeString(this.metroLines);
         // A null itemBean is recorded as null and comes back as null.
         dest.writeParcelable(this.itemBean, flags);
     }
@@ -257,6 +258,7 @@ public class RouteStopBean implements Parcelable {
         this.alert = in.readByte() != 0;
         this.alertType = in.readInt();
         this.favoriteId = in.readInt();
+        this.metroLines = in.readString();
         // Uses the ItemBean class loader so the nested type can be resolved while unparcelling.
         this.itemBean = in.readParcelable(NextBusByRouteStopIdInfo.ItemBean.class.getClassLoader());
     }
