@@ -35,7 +35,7 @@ public class SearchInfo  implements Comparable{
     }
     @Override
     public int hashCode() {
-        return this.type * 31 + this.obj.hashCode();
+        return this.type;
     }
 
     public int type;
