@@ -70,6 +70,10 @@ public class StopsBean implements Parcelable {
         yueMengImage = in.readParcelable(Bitmap.class.getClassLoader());
         alertType = in.readInt();
         stopName = in.readString();
+        jumpType = in.readInt();
+        wechatOriginalId = in.readString();
+        wechatHomePageUrl = in.readString();
+        miniprogramType = in.readInt();
     }
 
     @Override
@@ -95,9 +99,13 @@ public class StopsBean implements Parcelable {
         dest.writeString(channelCode);
         dest.writeParcelable(yueMengImage, flags);
         dest.writeInt(alertType);
-        // stopName is the last field written. Anything appended here must also be read after
-        // stopName in the constructor.
+        // miniprogramType is the last field written. Anything appended here must also be read after
+        // miniprogramType in the constructor.
         dest.writeString(stopName);
+        dest.writeInt(jumpType);
+        dest.writeString(wechatOriginalId);
+        dest.writeString(wechatHomePageUrl);
+        dest.writeInt(miniprogramType);
     }
 
     @Override
