@@ -313,10 +313,10 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // shouldShowRequestPermissionRationale returns false once the user has chosen not to be
-        // asked again, so this is true in that case. It always checks fine location, whatever
-        // permission was requested. It must be set before handlePermissionResult because the
+        // asked again, so this is true in that case. It checks the first permission that was
+        // requested. It must be set before handlePermissionResult because the
         // denial handlers read it.
-        showRationale = !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        showRationale = permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
         PermissionRequester.handlePermissionResult(this, requestCode, grantResults);
     }
     
