@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.torratix.dtcommon.app.BaseApplication;
 import com.torratix.dtcommon.bean.StationNotify;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.BindAliasCmdMessage;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -80,7 +81,13 @@ public class IBusPushMessageService extends GTIntentService {
         }
         Logger2.logWarn(TAG, "onReceiveMessageData -> payload = " + data);
         Gson gson = new Gson();
-        Map map = gson.fromJson(data, new HashMap().getClass());
+        Map map;
+        try {
+            map = gson.fromJson(data, new HashMap().getClass());
+        } catch (JsonSyntaxException e) {
+            Logger2.logWarn(TAG, "onReceiveMessageData -> payload is not a JSON object");
+            return;
+        }
         if(map == null) {
             return;
         }
