@@ -161,6 +161,7 @@ public class LocationService extends Service {
 
     @Override
     public void onDestroy() {
+        stopLocation();
         super.onDestroy();
     }
 }
