@@ -112,6 +112,7 @@ public class DtPushActivity extends UmengNotifyClickActivity {
                     } else if (PushManager2.config != null) {
                         PushManager2.config.setProgress(1);
                     }
+                    finish();
                 } else {
                     finish();
                 }
