@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torratix.dtcommon.R;
+import com.torratix.dtcommon.R2;
 import com.torratix.ui.iconfont.IconFontView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,11 +44,11 @@ import theme.ColorUtils;
 /** 代表性的搜索框 */
 public class DtSearchBar extends ConstraintLayout {
   public UrlCallback listener;
-  @BindView(R.id.et_search)
+  @BindView(R2.id.et_search)
   public EditText etSearch;
-  @BindView(R.id.iv_clear)
+  @BindView(R2.id.iv_clear)
   public ImageView ivClear;
-  @BindView(R.id.ifv_search)
+  @BindView(R2.id.ifv_search)
   public IconFontView ifvSearch;
   public boolean interceptTouch;
   public String hint;
@@ -167,16 +168,16 @@ public class DtSearchBar extends ConstraintLayout {
     setFocusable(noFocus);
     setFocusableInTouchMode(noFocus);
     etSearch.setHint(!TextUtils.isEmpty(hint) ? hint : "");
-    // The edit field takes focus whatever searchNoFocus says; only the container's own
-    // focusability follows it.
-    etSearch.setFocusable(true);
-    etSearch.setFocusableInTouchMode(true);
+    // The edit field takes focus only when searchNoFocus is false; otherwise the container
+    // takes it.
+    etSearch.setFocusable(!noFocus);
+    etSearch.setFocusableInTouchMode(!noFocus);
     etSearch.requestFocus();
     bindSearchListeners();
     applyColors();
   }
 
-  @OnClick(R.id.iv_clear)
+  @OnClick(R2.id.iv_clear)
   public void onViewClicked(View view) {
     if (view.getId() == R.id.iv_clear) {
       etSearch.setText("");
