@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torratix.dtcommon.R;
+import com.torratix.dtcommon.R2;
 import com.torratix.ui.iconfont.IconFontView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,13 +44,13 @@ public class DtSearchBarNew extends ConstraintLayout {
   public UrlCallback listener;
   public boolean interceptTouch;
 
-  @BindView(R.id.et_search)
+  @BindView(R2.id.et_search)
   public EditText etSearch;
 
-  @BindView(R.id.iv_clear)
+  @BindView(R2.id.iv_clear)
   public ImageView ivClear;
 
-  @BindView(R.id.ifv_search)
+  @BindView(R2.id.ifv_search)
   public IconFontView ifvSearch;
   public String hint;
   public int hintColorResId;
@@ -171,7 +172,7 @@ public class DtSearchBarNew extends ConstraintLayout {
     applyZoomColor();
   }
 
-  @OnClick(R.id.iv_clear)
+  @OnClick(R2.id.iv_clear)
   public void onViewClicked(View view) {
     if (view.getId() == R.id.iv_clear) {
       etSearch.setText("");
