@@ -288,7 +288,7 @@ public class LabelsVerticalView extends ViewGroup {
             // A label that is not narrower than this view keeps the previous label's x, or the
             // left padding for the first label.
             if (getMeasuredWidth() > child.getMeasuredWidth()) {
-                paddingLeft = (getMeasuredWidth() - child.getMeasuredWidth()) / 2 - getPaddingLeft();
+                paddingLeft = getPaddingLeft() + (getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - child.getMeasuredWidth()) / 2;
             }
             child.layout(paddingLeft, paddingTop, paddingLeft + child.getMeasuredWidth(), paddingTop + child.getMeasuredHeight());
         }
@@ -376,7 +376,7 @@ public class LabelsVerticalView extends ViewGroup {
             if (textView == null) {
                 continue;
             }
-            textView.setBackgroundDrawable(labelBackground.getConstantState().newDrawable());
+            view.setBackgroundDrawable(labelBackground.getConstantState().newDrawable());
         }
     }
 
