@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torratix.dtcommon.R;
+import com.torratix.dtcommon.R2;
 import app.util2.AppUtils;
 
 /**
@@ -23,13 +24,13 @@ import app.util2.AppUtils;
  */
 public class MiddleEntryView extends ConstraintLayout {
 
-    @BindView(R.id.iv_icon)
+    @BindView(R2.id.iv_icon)
     ImageView mIvIcon;
-    @BindView(R.id.tv_title)
+    @BindView(R2.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id.tv_des)
+    @BindView(R2.id.tv_des)
     TextView mTvDes;
-    @BindView(R.id.iv_surprised)
+    @BindView(R2.id.iv_surprised)
     ImageView mIvSurprised;
 
     public MiddleEntryView(Context context) {
@@ -53,7 +54,7 @@ public class MiddleEntryView extends ConstraintLayout {
         // Default 26dp; the same size is used for width and height, so the icon is always square.
         int iconWidAndHei = (int) ta.getDimension(R.styleable.MiddleEntryView_middle_entry_icon_size, AppUtils.dp2px(26.0F));
         int titleColor = ta.getColor(R.styleable.MiddleEntryView_middle_entry_title_color, Color.parseColor("#333333"));
-        View.inflate(AppUtils.getAppContext(), R.layout.layout_middle_entry, this);
+        View.inflate(context, R.layout.layout_middle_entry, this);
         // All attributes are read before this; the view fields are only usable after binding.
         ButterKnife.bind(this);
 
