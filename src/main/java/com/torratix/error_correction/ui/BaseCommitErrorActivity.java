@@ -241,7 +241,7 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
             if (routes != null) {
                 List<StopsBean> stopsList = routes.getStops();
                 // The stop name is taken only when the position falls inside the stops list.
-                if (stopsList != null && poisition < stopsList.size()) {
+                if (stopsList != null && poisition >= 0 && poisition < stopsList.size()) {
                     StopsBean stopsBean = stopsList.get(poisition);
                     if (stopsBean != null) {
                         RouteStopBean routeStopBean = stopsBean.getRouteStop();
