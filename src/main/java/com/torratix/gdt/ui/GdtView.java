@@ -81,6 +81,7 @@ public class GdtView extends LinearLayout implements NativeExpressAD.NativeExpre
         }
         adView = list.get(0);
         container.addView(adView);
+        container.setVisibility(VISIBLE);
         adView.render();
         // Set once render is requested, not on render success. Only this method sets it, so it
         // stays true after a close or destroyAd.
