@@ -155,6 +155,9 @@ public class MyPoiOverlay {
                 // keep its items until every load finishes.
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (mAmap == null || mPoiMarks == null) {
+                        return;
+                    }
                     BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
                             .fromView(new AdStationMarkerView(AppUtils.getAppContext(), finalI == 0, mPois.get(finalI).isFavorite(), resource));
                     MarkerOptions markerOptions = new MarkerOptions()
