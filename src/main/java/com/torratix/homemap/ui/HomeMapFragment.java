@@ -856,6 +856,9 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
     public boolean onMarkerClick(Marker marker) {
         // Moves the pager only when the marker index is within the adapter's count. Returning true
         // tells the map the click is handled.
+        if (poiOverlay == null) {
+            return true;
+        }
         int index = poiOverlay.getPoiIndex(marker);
         if (mViewPage.getAdapter() != null && index < mViewPage.getAdapter().getCount()) {
             mViewPage.setCurrentItem(index);
@@ -939,6 +942,10 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
         // clear() removes every overlay on the map, including markers added before loading
         // finished, such as the centre and location markers.
         getMapView().clearMap();
+        if (mapView.getWidth() > 0 && (mapStateListener == null || mapStateListener.shouldShowCenterMarker())) {
+            addCenterMarker();
+        }
+        onEventMainThread(new LocationChangedEvent());
         CameraPosition cameraPosition = mapView.getCameraPosition();
         if (cameraPosition != null) {
             onZoomChanged(cameraPosition.zoom);
