@@ -389,7 +389,9 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   @Override
   public void showPoiList(ArrayList<MyPoiItem> list, boolean refresh) {
     if (list != null && !list.isEmpty()) {
-      stateListener.onPoiResult(1);
+      if (stateListener != null) {
+        stateListener.onPoiResult(1);
+      }
       // The old overlay is taken off first so markers from two results never overlap. A null or
       // empty list leaves the previous overlay on the map.
       if (this.poiOverlay != null) {
@@ -414,7 +416,9 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
 
   @Override
   public void showPoiListWithSelection(ArrayList<MyPoiItem> list, boolean selected, boolean refresh) {
-    stateListener.onPoiResult(2);
+    if (stateListener != null) {
+      stateListener.onPoiResult(2);
+    }
     // Cleared before updatePoiPager runs, so this path never triggers the follow-up search with
     // type 2.
     this.needsInitialSearch = false;
@@ -635,6 +639,9 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   public boolean onMarkerClick(Marker marker) {
     // Returning true marks the click as handled, so the map's default marker handling does not
     // run. Icons and the info window are updated through the pager selection stream instead.
+    if (poiOverlay == null) {
+      return true;
+    }
     int poiIndex = poiOverlay.getPoiIndex(marker);
     if (mViewPage.getAdapter() != null && poiIndex < mViewPage.getAdapter().getCount()) {
       mViewPage.setCurrentItem(poiIndex);
