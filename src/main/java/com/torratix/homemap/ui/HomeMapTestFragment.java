@@ -458,6 +458,7 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
 
     @Override
     public boolean onMarkerClick(Marker marker) {
+        if (poipoiOverlay == null) return true;
         int poiIndex = poipoiOverlay.getPoiIndex(marker);
         return true;
     }
@@ -491,7 +492,9 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
         // Otherwise the old overlay is removed before the new one is built, so markers do not
         // stack.
         if (poiItems != null && !poiItems.isEmpty()) {
-            callback.onStateChanged(1);
+            if (callback != null) {
+                callback.onStateChanged(1);
+            }
             if (poipoiOverlay != null) {
                 poipoiOverlay.removeFromMap();
             }
@@ -514,8 +517,10 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
     @Override
     public void showPoiListWithSelection(ArrayList<MyPoiItem> poiItems, boolean refresh, boolean preview) {
         // The state change and poiLoaded = false happen before the empty check, so they apply even
-        // when no stations arrive. callback must be non-null here.
-        callback.onStateChanged(2);
+        // when no stations arrive. A null callback is skipped.
+        if (callback != null) {
+            callback.onStateChanged(2);
+        }
         poiLoaded = false;
         if (poiItems == null || poiItems.isEmpty()) {
             return; // 没有站点数据
