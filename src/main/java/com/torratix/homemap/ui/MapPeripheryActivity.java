@@ -250,10 +250,13 @@ public class MapPeripheryActivity extends BaseMvpActivity<MapSearchPresenter> im
 
     @Override
     public boolean onMarkerClick(Marker clickMarker) {
-        inDetailMode = true;
         // The overlay index is used directly into poiItems. This relies on the overlay holding
         // first-page items in the same order as poiItems.
-        int position = poiOverlay.getPoiIndex(clickMarker);
+        int position = poiOverlay == null ? -1 : poiOverlay.getPoiIndex(clickMarker);
+        if (position < 0) {
+            return true;
+        }
+        inDetailMode = true;
         if (null != mMapPeriphery) {
             mMapPeriphery.showSinglePoi(poiItems.get(position));
         }
