@@ -183,6 +183,8 @@ public class MapPeripheryListView extends LinearLayout implements View.OnClickLi
         if (singlePoiMode || pageIndex == 1) {
             adapter.setNewData(poiItems);
             singlePoiMode = false;
+        } else {
+            adapter.notifyDataSetChanged();
         }
         if (showLoadMore) {
             // Page 1 ends load-more with the footer hidden. Later pages end it with the footer
