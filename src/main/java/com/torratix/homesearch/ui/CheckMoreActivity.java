@@ -182,7 +182,7 @@ public class CheckMoreActivity extends BaseMvpActivity<SearchPresenterImpl> impl
     public void onItemAction(View view, SearchStopInfo.ItemsBean itemsBean) {
         // Only the first stop's coordinates become the destination. An item with no stops is
         // ignored.
-        if (itemsBean == null || itemsBean.getStops().isEmpty()) {
+        if (itemsBean == null || itemsBean.getStops() == null || itemsBean.getStops().isEmpty()) {
             return;
         }
         latitude = itemsBean.getStops().get(0).getLat();
