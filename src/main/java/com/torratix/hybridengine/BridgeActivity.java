@@ -378,6 +378,9 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             } else {
                 url = "&orderId=" + mOrderId + "&payStatus=" + resultStatus;
             }
+            if (mWebView == null) {
+                return;
+            }
             mWebView.loadUrl(mRedirectUrl + url);
         }
     };
@@ -528,7 +531,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         webSettings.setAllowFileAccess(true);     //启用或禁用WebView访问文件数据
         webSettings.setAllowFileAccessFromFileURLs(false);        //是否允许通过file url加载的Javascript读取其他的本地文件
         webSettings.setAllowUniversalAccessFromFileURLs(false);       //是否允许通过file url加载的Javascript访问任意来源
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
     }
@@ -990,6 +993,9 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
                 status = "?status=1";
             } else {
                 status = "?status=1";
+            }
+            if (mWebView == null) {
+                return;
             }
             mWebView.loadUrl(mRedirectUrl + status);
         }
