@@ -115,6 +115,7 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
     private String mRedirectUrl;
     private String mOrderId;
     private boolean mIsCancelDo = true;
+    private Disposable mPayDisposable;
     private static final int SDK_PAY_FLAG = 100;//支付标识
 
 
@@ -278,7 +279,7 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
         webSettings.setUserAgentString(userAgentString + ApiConstants.userPathSuffix);
 
         // 设置混合加载模式
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         //允许第三方cookie
         CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
@@ -341,6 +342,7 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
                 .subscribe(new ApiErrorObserver<AliPayResult>() {
                                @Override
                                public void onSubscribe(Disposable d) {
+                                   mPayDisposable = d;
                                }
 
                                @Override
@@ -423,6 +425,9 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPayDisposable != null) {
+            mPayDisposable.dispose();
+        }
         clearCache();
     }
 
