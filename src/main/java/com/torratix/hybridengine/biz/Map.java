@@ -134,8 +134,8 @@ public class Map {
     public class LocationRecevier extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            long latitude = intent.getLongExtra("latitude", 0);
-            long longitude = intent.getLongExtra("longitude", 0);
+            double latitude = intent.getDoubleExtra("latitude", 0);
+            double longitude = intent.getDoubleExtra("longitude", 0);
             String address = intent.getStringExtra("address");
             String province = intent.getStringExtra("province");
             String city = intent.getStringExtra("city");
