@@ -47,6 +47,11 @@ public class Audio {
     private void playMedia(final String localAudioId) {
         if (TextUtils.isEmpty(localAudioId)) return;
         if ("book_wave".equals(localAudioId)) {
+            MediaPlayer previous = AudioManager.getInstance().getMediaPlayer();
+            if (previous != null) {
+                previous.release();
+                AudioManager.getInstance().setMediaPlayer(null);
+            }
             MediaPlayer mediaPlayer = MediaPlayer.create(mContext, R.raw.wave);
             AudioManager.getInstance().setMediaPlayer(mediaPlayer);
             AudioManager.getInstance().setLocalAudioId(localAudioId);
@@ -82,7 +87,7 @@ public class Audio {
     private void stopMedia(String localAudioId) {
         if (localAudioId.equals(AudioManager.getInstance().getLocalAudioId())) {
             MediaPlayer mediaPlayer = AudioManager.getInstance().getMediaPlayer();
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
                 mediaPlayer.release();
