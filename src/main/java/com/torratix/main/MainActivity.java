@@ -324,6 +324,11 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
             return;
         }
 
+        // The home ad is shown at most once per activity.
+        if (advertisementView != null) {
+            return;
+        }
+
         // Attached only while this activity is on top, so the overlay never lands behind another
         // screen.
         if (BaseApplication.getInstance().getTopActivity() == MainActivity.this) {
