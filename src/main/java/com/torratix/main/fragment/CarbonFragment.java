@@ -268,7 +268,7 @@ public class CarbonFragment extends BaseMvpFragment implements BridgeContract.Vi
         String user_agent_extra = user_agent + "/dtpublictransitweb/1.0";
         webSettings.setUserAgentString(user_agent_extra);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
     }
@@ -489,6 +489,9 @@ public class CarbonFragment extends BaseMvpFragment implements BridgeContract.Vi
                         } else {
                             url = "&orderId=" + orderId +
                                     "&payStatus=" + resultStatus;
+                        }
+                        if (webView == null) {
+                            return;
                         }
                         webView.loadUrl(redirectUrl + url);
                     }
