@@ -178,6 +178,7 @@ public class HomeFragment extends BaseMvpFragment implements LocationCallback,
 
     @Override
     public void onDestroy() {
+        stopPeriodicRefresh();
         super.onDestroy();
         EventBus.a().c(this);
     }
