@@ -467,7 +467,9 @@ public class MoreFragment extends BaseMvpFragment implements BaseQuickAdapter.On
 
     @Subscribe
     public void onEventMainThread(FeedbackPointEvent event) {
-        refreshFeedbackPoint();
+        if (feedbackMoreBean != null && moreAdapter != null) {
+            refreshFeedbackPoint();
+        }
     }
 
     /**
