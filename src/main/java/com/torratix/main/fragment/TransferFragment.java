@@ -928,6 +928,7 @@ public class TransferFragment extends BaseMvpFragment implements View.OnLongClic
 
     @Override
     public void onLocationSuccess(LocationInfo info) {
+        hideLoading();
         // Fills whichever side "my position" occupies, then searches.
         if (info != null) {
             double lat = info.getLat();
