@@ -250,6 +250,9 @@ public class HomeContentLayout extends LinearLayout implements SwipeRefreshLayou
                     return;
                 }
                 NearbyStopRouteBean nearbyStopRouteBean = multipleItem.getNearbyStopRouteBean();
+                if (nearbyStopRouteBean == null) {
+                    return;
+                }
 
                 // Only when the first item's bean has type 2 and the first child has a nonzero
                 // bottom. The posted Y is the list's screen top plus that bottom, e.g. 200 + 150 =
