@@ -24,7 +24,8 @@ import app.util2.AppUtils;
 public class OrderBusView extends RelativeLayout implements View.OnClickListener{
     /**
      * Only this constructor sets parentContainer. The close handler removes this view from it, so
-     * the view must be added to that same container.
+     * the view must be added to that same container. When it is unset, the view's own parent is
+     * used instead.
      */
     public ViewGroup parentContainer;
     public OrderBusView(Context context, ViewGroup parentContainer) {
@@ -74,7 +75,9 @@ public class OrderBusView extends RelativeLayout implements View.OnClickListener
         if (v.getId() == R.id.iv_close) {
             // The view is detached before the listener runs, so the listener sees it already
             // removed.
-            parentContainer.removeView(this);
+            ViewGroup container = parentContainer;
+            if (container == null && getParent() instanceof ViewGroup) container = (ViewGroup) getParent();
+            if (container != null) container.removeView(this);
             if (orderBusViewClickListener != null) orderBusViewClickListener.onOrderBusViewClick(v);
         }
     }
