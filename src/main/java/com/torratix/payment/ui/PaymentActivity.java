@@ -777,7 +777,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
         byte[] hexs = hexToBytes(value);
         String string = null;
         try {
-            string = new String(hexs, "ISO-8859-1");
+            string = hexs == null ? null : new String(hexs, "ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
