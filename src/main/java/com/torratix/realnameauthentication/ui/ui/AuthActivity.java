@@ -30,8 +30,10 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setStatusBarColor();
         initHeader();
-        AuthFragment authFragment = AuthFragment.newInstance();
-        showFragment(authFragment);
+        if (savedInstanceState == null) {
+            AuthFragment authFragment = AuthFragment.newInstance();
+            showFragment(authFragment);
+        }
     }
 
     /**
