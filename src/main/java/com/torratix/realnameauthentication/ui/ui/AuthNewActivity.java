@@ -35,8 +35,18 @@ public class AuthNewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setStatusBarColor();
         initHeader();
-        fragment = IdCardFragment.newInstance();
-        showFragment(fragment);
+        if (savedInstanceState != null) {
+            // The restored form may sit under a ResultFragment that BaseFragment.switchFragment added.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof IdCardFragment) {
+                    fragment = (IdCardFragment) restored;
+                }
+            }
+        }
+        if (fragment == null) {
+            fragment = IdCardFragment.newInstance();
+            showFragment(fragment);
+        }
     }
 
     @Override
