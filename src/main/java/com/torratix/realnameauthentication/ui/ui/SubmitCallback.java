@@ -29,6 +29,7 @@ public final class SubmitCallback implements IdSafeManager.ErrorCallback {
         }
       } catch (JSONException e) {
         e.printStackTrace();
+        this.fragment.switchFragment(this.fragment, ResultFragment.newInstance(false, error));
       }
     }
   }
