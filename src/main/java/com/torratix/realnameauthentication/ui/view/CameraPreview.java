@@ -150,7 +150,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             i++;
         }
 
-        return sizes.get(i);
+        return sizes.get(Math.min(i, sizes.size() - 1));
     }
 
     /**
