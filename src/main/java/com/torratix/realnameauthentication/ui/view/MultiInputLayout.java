@@ -376,6 +376,8 @@ public class MultiInputLayout extends RelativeLayout implements View.OnClickList
         // and is skipped by LengthPredicate.
         if (v.getId() == R.id.iv_delete) {
             editText.setText("");
+        } else if (v.getId() == R.id.tv_right_tip && rightViewClickListener != null) {
+            rightViewClickListener.onRightViewClick();
         }
     }
 
