@@ -689,7 +689,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
                     recorder.start();
 
                     callJs("onRecordStarted", true);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                     callJs("onRecordError", "录音初始化失败: " + e.getMessage());
                     releaseRecorder();
@@ -731,6 +731,13 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
             recorder.release();
             recorder = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(hideProgressRunnable);
+        releaseRecorder();
+        super.onDestroy();
     }
 
     @Override
