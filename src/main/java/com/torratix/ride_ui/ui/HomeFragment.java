@@ -298,8 +298,7 @@ public class HomeFragment extends BaseDynamicFragment
     }
 
     /**
-     * releaseRefresh disposes the timer, and onResume does not restart it. Only initView schedules
-     * startAutoRefresh.
+     * releaseRefresh disposes the timer, and onResume restarts it.
      */
     @Override
     public void onPause() {
@@ -323,6 +322,9 @@ public class HomeFragment extends BaseDynamicFragment
         super.onResume();
         Logger2.logWarn(className, "onResume");
         MobclickAgent.onPageStart("HomePage");
+        if (disposable == null || disposable.isDisposed()) {
+            startAutoRefresh();
+        }
         collectView.scrollLeft();
         updateFloatingIcon();
     }
@@ -387,6 +389,9 @@ public class HomeFragment extends BaseDynamicFragment
      * only posts message 1, so the real work stays on the main thread.
      */
     public final void startAutoRefresh() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Flowable.interval(0, AppUtils.getRefreshIntervalMillis(),
                 TimeUnit.MILLISECONDS).doOnNext(new Consumer<Long>() {
             @Override
