@@ -111,7 +111,10 @@ public class MoreLineActivity extends BaseMvpActivity<MvpPresenter> {
             @Override
             public void accept(Long aLong) throws Exception {
                 Logger2.logDebug("1refresh+" + getClass().getSimpleName(), AppUtils.formatTimeOfDay(System.currentTimeMillis()));
-                refreshHandler.sendEmptyMessage(1);
+                Handler handler = refreshHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
             }
         }).subscribe();
     }
@@ -133,17 +136,16 @@ public class MoreLineActivity extends BaseMvpActivity<MvpPresenter> {
     
     @Override
     public void onDestroy() {
-        // Pending messages are cleared before the handler reference is dropped. The timer is
-        // disposed after that.
+        // The timer is disposed first. Pending messages are cleared before the handler
+        // reference is dropped.
         super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (refreshHandler != null) {
             refreshHandler.removeCallbacksAndMessages(null);
         }
         refreshHandler = null;
-        
-        if (disposable != null) {
-            disposable.dispose();
-        }
     }
     
     @Override
