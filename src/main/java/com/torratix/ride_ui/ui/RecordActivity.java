@@ -131,7 +131,7 @@ public class RecordActivity extends Activity {
 
                 callJs("onRecordStarted", true);
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 callJs("onRecordError", "\u5f55\u97f3\u521d\u59cb\u5316\u5931\u8d25: " + e.getMessage());
                 // Frees the half-configured recorder so the null check above does not block the
