@@ -53,6 +53,7 @@ public class BannerView extends BaseDynamicView implements BannerPagerAdapter.It
     public BannerViewModel viewModel;
     public boolean closed;
     public AutoScrollHandler handler;
+    private PageChangeListener pageChangeListener;
 
     /**
      * Advances one page; does nothing while on position 0, the leading duplicate. Wrapping is done
@@ -189,7 +190,11 @@ public class BannerView extends BaseDynamicView implements BannerPagerAdapter.It
         currentPage = 0;
         if (rideAdViewPager != null) {
             rideAdViewPager.setAdapter(adapter);
-            rideAdViewPager.addOnPageChangeListener(new PageChangeListener(this, bean, adapter, rideAdViewPager, rideAdIndicator));
+            if (pageChangeListener != null) {
+                rideAdViewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new PageChangeListener(this, bean, adapter, rideAdViewPager, rideAdIndicator);
+            rideAdViewPager.addOnPageChangeListener(pageChangeListener);
             // currentPage was just set to 0, so this is always 1: the first real item after the
             // leading duplicate. With one item there is no padding and ViewPager clamps 1 to the
             // only page.
