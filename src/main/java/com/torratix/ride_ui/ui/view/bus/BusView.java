@@ -328,6 +328,15 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
                 });
     }
 
+    private static boolean containsStopPart(String stationStopId, String part) {
+        for (String s : stationStopId.split(",")) {
+            if (s.equals(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 把接口返回的线路按站点ID归入各站点
      */
@@ -339,14 +348,14 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
                 List<BusBean> routes = new ArrayList<>();
                 for (int i2 = 0; i2 < stopSize; i2++) {
                     StopResult.ItemsBean item = items.get(i2);
-                    // A comma-separated item ID matches a station only when every part occurs in
-                    // the station's ID. For example, item "101,102" matches station "101,102,103".
-                    // A single ID matches by containment in the station's ID.
+                    // A comma-separated item ID matches a station only when every part is one of
+                    // the station's comma-separated IDs. For example, item "101,102" matches station "101,102,103".
+                    // A single ID matches when it equals one of the station's comma-separated IDs.
                     if (item != null && item.getStopId().contains(",")) {
                         boolean b = true;
                         String[] split = item.getStopId().split(",");
                         for (String s : split) {
-                            if (!station.getStopId().contains(s)) {
+                            if (!containsStopPart(station.getStopId(), s)) {
                                 b = false;
                                 break;
                             }
@@ -354,7 +363,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
                         if (b) {
                             routes.addAll(item.getRoutes());
                         }
-                    } else if (item != null && station.getStopId().contains(item.getStopId())) {
+                    } else if (item != null && containsStopPart(station.getStopId(), item.getStopId())) {
                         routes.addAll(item.getRoutes());
                     }
                 }
