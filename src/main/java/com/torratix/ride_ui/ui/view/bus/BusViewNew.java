@@ -287,6 +287,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
         }
         stations.clear();
         stations.addAll(stationList);
+        adapter.notifyDataSetChanged();
         // Runs after stations is replaced, because applyStopResult attaches routes to the current
         // list.
         loadStopRoutes();
@@ -343,6 +344,15 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
         return result;
     }
 
+    private static boolean containsStopPart(String stationStopId, String part) {
+        for (String s : stationStopId.split(",")) {
+            if (s.equals(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void applyStopResult(StopResult stopResult) throws Exception {
         List<StopResult.ItemsBean> items = stopResult.getItems();
         // No items leaves every station's existing routes untouched.
@@ -352,13 +362,13 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
             List<BusBean> buses = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 StopResult.ItemsBean item = items.get(i);
-                // A comma-separated item matches only if the station id contains every part.
-                // Matching is substring-based, so "12" also matches station "123".
+                // A comma-separated item matches only if every part is one of the station's
+                // comma-separated ids. A single id matches when it equals one of them.
                 if (item != null && item.getStopId().contains(",")) {
                     String[] split = item.getStopId().split(",");
                     boolean contain = true;
                     for (String s : split) {
-                        if (temp.getStopId().contains(s)) {
+                        if (containsStopPart(temp.getStopId(), s)) {
                             contain = true;
                         } else {
                             contain = false;
@@ -368,7 +378,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
                     if (contain) {
                         buses.addAll(item.getRoutes());
                     }
-                } else if (item != null && temp.getStopId().contains(item.getStopId()))
+                } else if (item != null && containsStopPart(temp.getStopId(), item.getStopId()))
                     buses.addAll(item.getRoutes());
             }
             // Stations with no matched buses keep their previous routes, since setRoutes runs only
