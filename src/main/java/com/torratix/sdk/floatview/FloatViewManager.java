@@ -180,7 +180,7 @@ public class FloatViewManager {
     }
 
     /**
-     * Unlike remove, this leaves attached true, so a later reattach will not add the view back.
+     * Like remove, this clears attached once the view is removed, so a later reattach adds it back.
      */
     public void hide(){
         if (attached && isViewAttached() && windowManager != null && floatLayout != null) {
@@ -189,6 +189,7 @@ public class FloatViewManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            attached = false;
         }
     }
 
