@@ -140,7 +140,7 @@ public class SelectPositionActivity extends BaseMvpActivity<LocationPresenterImp
         // while the map pans. The +0.5 rounds the center, e.g. a width of 1081 gives 541.
         mMapView.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.location2))
-                .draggable(true))
+                .draggable(false))
                 .setPositionByPixels((int) (width * 1f / 2 + 0.5f), (int) (height * 1f / 2 + 0.5f));
     }
 
