@@ -477,6 +477,9 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
                     });
 
         }
+        if (poiItems.isEmpty()) {
+            return;
+        }
         // The request map is rebuilt from scratch with fresh user coordinates. routeId stays the
         // one read when the screen opened.
         params.clear();
@@ -682,10 +685,11 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
                 && info.getItems().get(0) != null
                 && info.getItems().get(0).getRoutes() != null) {
             List<RoutesBean> routes = info.getItems().get(0).getRoutes();
-            // One route fills only firstRoute, and two fill both. Any other count leaves both
-            // fields as an earlier reply set them.
+            // One route fills firstRoute and clears secondRoute, and two fill both. Any other
+            // count leaves both fields as an earlier reply set them.
             if (routes.size() == 1 && routes.get(0) != null) {
                 firstRoute = routes.get(0);
+                secondRoute = null;
             } else if (routes.size() == 2 && routes.get(0) != null) {
                 firstRoute = routes.get(0);
                 secondRoute = routes.get(1);
