@@ -330,10 +330,11 @@ public class ScanDetailActivity
 
             List<RoutesBean> itemsBeans = info.getItems().get(0).getRoutes();
 
-            // With one route only routeBean is set. With two, the second becomes opRouteBean. Any
-            // other size leaves both fields as an earlier call set them.
+            // With one route routeBean is set and opRouteBean is cleared. With two, the second
+            // becomes opRouteBean. Any other size leaves both fields as an earlier call set them.
             if (itemsBeans.size() == 1 && itemsBeans.get(0) != null) {
                 routeBean = itemsBeans.get(0);
+                opRouteBean = null;
             } else if (itemsBeans.size() == 2 && itemsBeans.get(0) != null) {
                 routeBean = itemsBeans.get(0);
                 opRouteBean = itemsBeans.get(1);
