@@ -502,6 +502,7 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
 
             if (routes.size() == 1 && routes.get(0) != null) {
                 forwardRoute = routes.get(0);
+                reverseRoute = null;
             } else {
                 if (routes.size() == 2 && routes.get(0) != null) {
                     forwardRoute = routes.get(0);
