@@ -47,6 +47,8 @@ public class BannerBottomView extends ConstraintLayout implements BannerPagerAda
 
     public AutoScrollHandler handler;
 
+    private PageChangeListener pageChangeListener;
+
     public Runnable autoScrollTask = new Runnable()
     {
         @Override
@@ -240,7 +242,9 @@ public class BannerBottomView extends ConstraintLayout implements BannerPagerAda
         if (rideAdViewPager != null)
         {
             rideAdViewPager.setAdapter(adapter);
-            rideAdViewPager.addOnPageChangeListener(new BannerBottomView.PageChangeListener(this, activity,adapter, rideAdViewPager, rideAdIndicator));
+            rideAdViewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new BannerBottomView.PageChangeListener(this, activity,adapter, rideAdViewPager, rideAdIndicator);
+            rideAdViewPager.addOnPageChangeListener(pageChangeListener);
             // 初始化显示的位置
             int setCurrentPosition = 0;
             // With one item the pager has a single page, so ViewPager clamps item 1 to 0.
