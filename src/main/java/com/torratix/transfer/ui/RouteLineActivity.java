@@ -60,6 +60,11 @@ public class RouteLineActivity extends BaseMvpActivity implements BaseView {
     // Must run before newInstance so the autowired route and title are filled. If either is
     // missing, the fragment gets no arguments.
     RouteNavigator.injectTarget(this);
+    fragment = (TransferFragment) getSupportFragmentManager().findFragmentByTag(TransferFragment.class.getSimpleName());
+    if (fragment != null) {
+      fragment.setBackVisible(true);
+      return;
+    }
     fragment = TransferFragment.newInstance(fromAndTo, title);
     fragment.setBackVisible(true);
     getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, TransferFragment.class.getSimpleName()).show(fragment).commit();
