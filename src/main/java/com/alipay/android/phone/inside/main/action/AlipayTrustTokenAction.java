@@ -46,7 +46,7 @@ public class AlipayTrustTokenAction implements SdkAction {
     public OperationResult doAction(JSONObject actionParams) {
         LoggerFactory.getTraceLogger().print(TAG, "AlipayTrustTokenAction::startAction");
         // A new lock for each call, so concurrent calls never wake each other.
-        final Object ALIPAY_TRUST_TOKEN_LOCK = new Object();
+        final boolean[] ALIPAY_TRUST_TOKEN_LOCK = new boolean[1];
         // The result starts as FAILED, so every path that misses the success branch of the
         // callback returns FAILED.
         final OperationResult<AlipayTrustTokenCode> operationResult = new OperationResult<>(AlipayTrustTokenCode.FAILED, getActionName());
@@ -58,7 +58,9 @@ public class AlipayTrustTokenAction implements SdkAction {
             synchronized (ALIPAY_TRUST_TOKEN_LOCK) {
                 try {
                     // Waits with no timeout and returns only when notified or interrupted.
-                    ALIPAY_TRUST_TOKEN_LOCK.wait();
+                    while (!ALIPAY_TRUST_TOKEN_LOCK[0]) {
+                        ALIPAY_TRUST_TOKEN_LOCK.wait();
+                    }
                 } catch (Throwable e) {
                     // An interrupt overwrites any code the callback already set with FAILED.
                     operationResult.setCode(AlipayTrustTokenCode.FAILED);
@@ -293,6 +295,9 @@ public class AlipayTrustTokenAction implements SdkAction {
      */
     private void notifyComplete(Object lock) {
         synchronized (lock) {
+            if (lock instanceof boolean[]) {
+                ((boolean[]) lock)[0] = true;
+            }
             LoggerFactory.getTraceLogger().debug(TAG, "lock notify");
             lock.notifyAll();
         }
