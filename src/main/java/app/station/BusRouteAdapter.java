@@ -145,8 +145,17 @@ public class BusRouteAdapter extends RecyclerView.Adapter<RouteViewHolder> {
                 holder.nextTimeView.setText("");
             }
 
+            // A row without route details has nothing to collect or schedule: drop the
+            // recycled holder's listeners and stop here.
+            if (route == null) {
+                holder.collectIcon.setOnClickListener(null);
+                holder.scheduleView.setOnClickListener(null);
+                lastText = "";
+                nextText = "";
+                return;
+            }
             BusBean busBean = new BusBean();
-            // From here on, route and station must be non-null and the route id numeric, or
+            // From here on, station must be non-null and the route id numeric, or
             // Long.parseLong throws.
             busBean.setRouteId(Long.parseLong(route.getRouteId()));
             busBean.setRouteNo(route.getRouteNo());
