@@ -43,7 +43,7 @@ public class YardDisableView extends FrameLayout {
      */
     public void setChangeYardListener(View.OnClickListener changeYardListener) {
         if (changeYardListener != null) {
-            getRootView().findViewById(R.id.tv_change_yard).setOnClickListener(changeYardListener);
+            findViewById(R.id.tv_change_yard).setOnClickListener(changeYardListener);
         }
     }
 }
