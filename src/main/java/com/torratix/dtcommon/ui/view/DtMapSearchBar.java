@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torratix.dtcommon.R;
+import com.torratix.dtcommon.R2;
 import com.torratix.ui.iconfont.IconFontView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,9 +46,9 @@ import theme.ColorUtils;
  * key to the UrlCallback listener.
  */
 public class DtMapSearchBar extends ConstraintLayout {
-  @BindView(R.id.et_search) public EditText etSearch;
-  @BindView(R.id.iv_clear) public ImageView ivClear;
-  @BindView(R.id.ifv_search) public IconFontView ifvSearch;
+  @BindView(R2.id.et_search) public EditText etSearch;
+  @BindView(R2.id.iv_clear) public ImageView ivClear;
+  @BindView(R2.id.ifv_search) public IconFontView ifvSearch;
   public UrlCallback listener;
   public boolean interceptTouch;
   public String hint;
@@ -171,7 +172,7 @@ public class DtMapSearchBar extends ConstraintLayout {
     applyColors();
   }
 
-  @OnClick(R.id.iv_clear)
+  @OnClick(R2.id.iv_clear)
   public void onViewClicked(View view) {
     if (view.getId() == R.id.iv_clear) {
       etSearch.setText("");
