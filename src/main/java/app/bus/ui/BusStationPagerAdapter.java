@@ -81,7 +81,7 @@ public class BusStationPagerAdapter extends PagerAdapter {
         BusBean model;
 
         // Inflated without a parent, because the view is attached manually at the end.
-        View view = View.inflate(AppUtils.getAppContext(), R.layout.item_nearby_busline_style3, null);
+        View view = View.inflate(container.getContext(), R.layout.item_nearby_busline_style3, null);
 
         IconFontView busCollect = view.findViewById(R.id.iv_favourit);
         ImageView busGif = view.findViewById(R.id.iv_gif);
