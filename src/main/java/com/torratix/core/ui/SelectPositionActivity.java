@@ -239,7 +239,7 @@ public class SelectPositionActivity extends BaseMvpActivity implements ViewTreeO
         int pixelsTop = mMapView.getHeight();
         Marker marker = mMapView.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.location2))
-                .draggable(true));
+                .draggable(false));
         // Marker pinned to the pixel centre, rounded half up. A 1080 x 1701 view gives (540, 851),
         // matching the camera target that onCameraChangeFinish reads.
         marker.setPositionByPixels((int) (pixelsLeft * 1.0f / 2.0f + 0.5f), (int) (pixelsTop * 1.0f / 2.0f + 0.5f));
