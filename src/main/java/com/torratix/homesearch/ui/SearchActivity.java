@@ -340,7 +340,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public void onStopSelected(View view, SearchStopInfo.ItemsBean item) {
         // Items with no stops are ignored, and the first stop's coordinates become the
         // destination.
-        if (item != null && !item.getStops().isEmpty()) {
+        if (item != null && item.getStops() != null && !item.getStops().isEmpty()) {
             AppUtils.trackEvent("HomeSearchGoThere");
             latitude = item.getStops().get(0).getLat();
             longitude = item.getStops().get(0).getLng();
