@@ -155,6 +155,8 @@ public class NearbyStationAdapterStyle1 extends BaseQuickAdapter<StationBean, Ba
             if (routeListener != null) {
                 adapter.setRouteListener(routeListener);
             }
+        } else {
+            recyclerView.setAdapter(null);
         }
         Drawable drawable = null;
         helper.itemView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radius_12));
