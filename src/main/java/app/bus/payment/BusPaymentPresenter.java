@@ -208,6 +208,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 .create(BusService.class)
                 .getToken(authCode)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::handleTokenResult);
     }
 
