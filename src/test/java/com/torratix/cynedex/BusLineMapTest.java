@@ -38,4 +38,24 @@ public class BusLineMapTest extends AppTest {
         assertEquals(4, map.mViewPage.getAdapter().getCount());
         assertTrue(App.visibleText(map), App.visibleText(map).contains("K2路"));
     }
+    @Test
+    public void theLocationMarkerFollowsTheUserAsTheyMove() {
+        App.gpsAt(30.2764, 120.1603);
+        Start.toMain();
+        BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
+        info.setAction("com.midanor.publictransport.HOME_LINE");
+        info.setBuslineId("201");
+        RouteNavigator.openBusLineDetail(info);
+        BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
+        assertTrue(App.waitFor(() -> line.findViewById(com.torratix.buslinedetail.R.id.ifv_right).isShown(), 10000));
+        App.click(line.findViewById(com.torratix.buslinedetail.R.id.ifv_right));
+        BusLineActivity map = (BusLineActivity) App.followTo(BusLineActivity.class.getName(), 10000);
+        // The marker comes with the next fix; the app takes one every refresh interval (15 s).
+        assertTrue(App.waitFor(() -> map.locationMarker != null, 40000));
+        double before = map.locationMarker.getPosition().latitude;
+
+        // The user walks about 1.5 km north.
+        App.gpsAt(30.2900, 120.1603);
+        assertTrue(App.waitFor(() -> map.locationMarker.getPosition().latitude - before > 0.01, 40000));
+    }
 }

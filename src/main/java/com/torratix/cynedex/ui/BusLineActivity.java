@@ -603,13 +603,15 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserProfile userProfile) {
-        // The location marker is created once at the default location. Later events do not move
-        // it, and compass rotation only takes effect after it exists.
+        // The location marker is created at the default location, the latest fix. Later events
+        // move it there, and compass rotation only takes effect after it exists.
+        LatLng target = new LatLng(CityLocation.getInstance().getDefaultLatitude(),
+                CityLocation.getInstance().getDefaultLongitude());
         if (locationMarker == null) {
-            LatLng target = new LatLng(CityLocation.getInstance().getDefaultLatitude(),
-                    CityLocation.getInstance().getDefaultLongitude());
             locationMarker = mMapView.addMarker(new MarkerOptions().position(target).anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)));
+        } else {
+            locationMarker.setPosition(target);
         }
     }
 
