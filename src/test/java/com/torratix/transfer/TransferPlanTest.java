@@ -53,9 +53,13 @@ public class TransferPlanTest extends AppTest {
     }
 
     private static TransferActivity openPlans() {
+        return openPlans("城站火车站|&|文一路口");
+    }
+
+    private static TransferActivity openPlans(String title) {
         // The stub lines are Hangzhou's; plans are searched only in the user's current city.
         CityLocation.getInstance().setCurrentCity("杭州", false);
-        RouteNavigator.openAllTransWithInfo("城站火车站|&|文一路口",
+        RouteNavigator.openAllTransWithInfo(title,
                 new RouteSearch.FromAndTo(NEAR_CITY_STATION, NEAR_WENYI_ROAD));
         TransferActivity activity = (TransferActivity) App.followTo(TransferActivity.class.getName(), 10_000);
         assertTrue("no plans shown", App.waitFor(() -> !plans(activity).isEmpty(), 15_000));
@@ -120,6 +124,14 @@ public class TransferPlanTest extends AppTest {
         for (int i = 1; i < plans.size(); i++) {
             assertTrue(plans.get(i - 1).getWalkDistance() <= plans.get(i).getWalkDistance());
         }
+    }
+
+    @Test
+    public void aPlansScreenOpenedWithoutItsTitleStaysOpenWhenAPlanIsTapped() {
+        TransferActivity plansScreen = openPlans(null);
+        App.clickText(plansScreen, "最佳");
+        App.idle();
+        assertFalse(plansScreen.isFinishing());
     }
 
     @Test

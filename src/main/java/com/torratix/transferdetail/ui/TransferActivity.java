@@ -444,7 +444,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
                     }
                 }
                 // Without the "|&|" separator nothing is cached and no navigation happens.
-                String newTransferTitle[] = transferTitle.split("\\|&\\|");
+                String newTransferTitle[] = transferTitle != null ? transferTitle.split("\\|&\\|") : new String[0];
                 if (newTransferTitle.length > 1) {
                     String end = newTransferTitle[1];
                     String start = newTransferTitle[0];
