@@ -206,6 +206,7 @@ public class TransLineActivity extends BaseMvpActivity<MapPresenter>
     public void onMapLoaded() {
         // Relies on drawBusPath in initView having set both points. Padding is 60 dp on every
         // side, so the whole route fits inside the view.
+        if (startLatLng == null || endLatLng == null) return;
         LatLngBounds latLngBounds = new LatLngBounds.Builder().include(startLatLng).include(endLatLng).build();
         mMapView.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, AppUtils.dpToPx(60)));
     }
