@@ -1123,7 +1123,7 @@ public class BusCodeFragment extends
         // 显示弹窗
         int marginBottom = 0;
         popup.setBackgroundAlpha(getContext(), 0.6f);
-        popup.showAtLocation(refreshIcon, Gravity.BOTTOM, 0, marginBottom);
+        popup.showAtLocation(contentLayout, Gravity.BOTTOM, 0, marginBottom);
 
         // 设置提示文本
         paymentHintText.setText(
