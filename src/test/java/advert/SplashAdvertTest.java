@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.torratix.app.R;
 import com.torratix.app.ui.AdvertActivity;
+import com.torratix.app.ui.BaiduAdvertActivity;
 import com.torratix.app.ui.NewAdvertActivity;
 import com.torratix.app.ui.SplashActivity;
 import com.torratix.main.MainActivity;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import app.analytics.AppConfig;
+import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -99,6 +101,30 @@ public class SplashAdvertTest extends AppTest {
     }
 
     @Test
+    public void baidusAdvertScreenGoesOnToTheMainScreenOnceTheUserGrantsItsPermissions() {
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown();
+        RouteNavigator.openBaiduAdvert("", false, null);
+        Activity screen = App.followTo(BaiduAdvertActivity.class.getName(), WAIT_MS);
+
+        // It asks for the permissions it lacks, and the user grants them all.
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertNotNull("the screen asks for the permissions it lacks", asked);
+        while (App.nextStartedIntent() != null) {
+            // the system's permission request is listed as a started screen: only what follows counts
+        }
+        shadowOf(App.app()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]);
+
+        // The advert (none is served here) is followed by the main screen, not the settings page.
+        Intent next = awaitStarted(App::nextStartedIntent);
+        assertNotNull("the screen goes on", next);
+        assertEquals(MainActivity.class.getName(), String.valueOf(next.getComponent() == null
+                ? next.getAction() : next.getComponent().getClassName()));
+    }
+
+    @Test
     public void aStartPageSlowerThanTwoSecondsLeavesForTheMainScreen() throws Exception {
         // The server holds its answer to the start page until the test ends.
         CountDownLatch released = new CountDownLatch(1);
@@ -137,6 +163,21 @@ public class SplashAdvertTest extends AppTest {
             Intent next = awaitStarted(App::nextStartedIntent);
             assertNotNull("skipping opens the main screen", next);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            StartRoutes.resetStartPage();
+        }
+    }
+
+    @Test
+    public void anAdNetworksStartPageWithoutLocationOpensTheMainScreenAndClosesTheSplash() {
+        // Today's start page is an ad network's (image type 5); location is not allowed.
+        StartRoutes.setStartPage("imageType", "5");
+        try {
+            startSplash();
+            Intent started = awaitStarted(App::nextStartedIntent);
+            assertNotNull("the splash opens a screen once the start page answers", started);
+            assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+            assertTrue("the splash closes once it has opened the main screen", splash.get().isFinishing());
         } finally {
             StartRoutes.resetStartPage();
         }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -76,5 +77,51 @@ public class RxPermissionsTest extends AppTest {
         assertEquals(1, states.size());
         assertFalse(states.get(0).isGranted());
         assertEquals(PermissionStatus.NO_PERMISSION, status(states.get(0)));
+    }
+
+    @Test
+    public void aFirstCameraRefusalJustClosesThePage() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        List<PermissionState> states = new ArrayList<>();
+        RxPermissions.requestCamera().subscribe(states::add);
+        ShadowLooper.idleMainLooper();
+
+        Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(page);
+        RxCheckPermissionActivity activity = Robolectric.buildActivity(RxCheckPermissionActivity.class, page).setup().get();
+        // The user refuses once, without "don't ask again": the system may ask again later.
+        Shadows.shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        activity.onRequestPermissionsResult(PermissionRequester.REQUEST_CAMERA,
+                PermissionRequester.CAMERA_PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, states.size());
+        assertEquals(PermissionStatus.NO_PERMISSION, status(states.get(0)));
+        // No "go to settings" dialog: the page just closes.
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCameraAnswersTheCameraPageRequestWithNotGranted() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        List<PermissionState> states = new ArrayList<>();
+        boolean[] completed = new boolean[1];
+        RxPageLauncher.openCameraPermission().subscribe(states::add, e -> { }, () -> completed[0] = true);
+        ShadowLooper.idleMainLooper();
+
+        Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(RxCheckPermissionActivity.class.getName(), page.getComponent().getClassName());
+        RxCheckPermissionActivity activity = Robolectric.buildActivity(RxCheckPermissionActivity.class, page).setup().get();
+        activity.onRequestPermissionsResult(PermissionRequester.REQUEST_CAMERA,
+                PermissionRequester.CAMERA_PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+
+        // The camera page is not opened, and the caller is told so instead of waiting forever.
+        assertEquals(1, states.size());
+        assertFalse(states.get(0).isGranted());
+        assertTrue(completed[0]);
+        assertFalse(RxPageLauncher.hasPendingSubject(RxPageLauncher.REQUEST_CODE_110));
     }
 }

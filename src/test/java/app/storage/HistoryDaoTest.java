@@ -53,4 +53,12 @@ public class HistoryDaoTest extends AppTest {
         dao.removeByType(1);
         assertEquals(0, items(dao).size());
     }
+
+    @Test
+    public void clearingAKindOfSearchWithNoHistoryStoredLeavesItEmpty() {
+        HistoryDao dao = new HistoryDao(RuntimeEnvironment.getApplication(), "0");
+        dao.clear();
+        dao.removeByType(1);
+        assertEquals(0, items(dao).size());
+    }
 }

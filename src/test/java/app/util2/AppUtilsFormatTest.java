@@ -50,6 +50,14 @@ public class AppUtilsFormatTest extends AppTest {
     }
 
     @Test
+    public void transferLineNamesKeepEveryAlternativeAndLoseTheirBrackets() {
+        // A step served by three lines lists all three.
+        assertEquals("1路/2路/3路", AppUtils.cleanBusLineName("1路(A--B)/2路(C--D)/3路"));
+        // A double dash before the only bracket: only that bracket is cut.
+        assertEquals("K1--夜", AppUtils.cleanBusLineName("K1--夜(A)"));
+    }
+
+    @Test
     public void recentTimesShowTheClockTodayAndTheDateOtherwise() {
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 8);

@@ -16,6 +16,8 @@ import com.torratix.carbon.ui.CarbonTaskActivity;
 import com.torratix.carbon.ui.CarbonWithdrawActivity;
 import com.torratix.carbon.ui.CarbonWithdrawDetailActivity;
 import com.torratix.carbon.ui.CarbonWithdrawSuccessActivity;
+import com.torratix.buslinedetail.Start;
+import com.torratix.hybridengine.BridgeActivity;
 import com.torratix.carbon.ui.view.CarbonTaskView;
 import com.torratix.dtcommon.bean.UserTaskNewInfo;
 
@@ -26,6 +28,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 import app.analytics.RouteNavigator;
+import app.data.AppConfigManager;
 import app.carbon.ui.CarbonCalendarAdapter;
 import app.util2.PrefsUtils;
 import stubserver.CarbonRoutes;
@@ -219,5 +222,17 @@ public class CarbonTest extends AppTest {
         assertEquals("碳币兑换", exchange.mTvHeaderTitle.getText().toString());
         App.click(exchange.mIfvBack);
         assertTrue(exchange.isFinishing());
+    }
+
+    @Test
+    public void theBillsRulesLinkOpensTheRulesPage() {
+        // The start stores the server's settings, among them the rules page.
+        Start.toMain();
+        assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("carbonRuleUrl") != null, 10_000));
+        RouteNavigator.openCarbonDetail();
+        CarbonDetailActivity detail = (CarbonDetailActivity) App.followTo(CarbonDetailActivity.class.getName(), 10_000);
+        App.clickId(detail, "tv_headerRight");
+        Activity page = App.followTo(BridgeActivity.class.getName(), 10_000);
+        assertEquals(server().baseUrl() + "stub/carbon/rule.html", page.getIntent().getStringExtra("bridge_url"));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.torratix.carbon.SignedIn;
 import com.torratix.dt_car_yard.ui.yard.activity.CarYardsActivity;
+import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
 import com.torratix.dt_car_yard.ui.yard.fragment.CarYardsFragment;
 import com.torratix.dt_car_yard.ui.yard.provider.DtWidgetProvider;
 import com.torratix.hybridengine.BridgeActivity;
@@ -104,6 +105,19 @@ public class CarYardsTest extends AppTest {
         int id = widgets.createWidget(DtWidgetProvider.class, com.torratix.dtcommon.R.layout.dt_widget_layout);
         widgets.getViewFor(id).findViewById(com.torratix.dtcommon.R.id.iv_shortcut).performClick();
         assertNotNull(App.followTo(CarYardsActivity.class.getName(), 10_000));
+    }
+
+    @Test
+    public void aGuestWhoLeavesTheLoginIsTakenToTheMainScreen() {
+        // A guest opens the car yards, which ask for a login first.
+        RouteNavigator.openCarYards();
+        App.followTo(CarYardsActivity.class.getName(), 10_000);
+        RxPageActivity page = (RxPageActivity) App.followTo(RxPageActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> Shadows.shadowOf(page).peekNextStartedActivityForResult() != null, 10_000));
+        // The user backs out of the login without logging in.
+        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_CANCELED, null);
+        assertNotNull(App.followTo(com.torratix.main.MainActivity.class.getName(), 10_000));
     }
 
     @Test

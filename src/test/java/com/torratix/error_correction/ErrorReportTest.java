@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.torratix.buslinedetail.Start;
 import com.torratix.buslinedetail.ui.BuslineDetailActivity;
 import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
+import com.torratix.dtcommon.bean.CommitErrorRouteInfo;
 import com.torratix.dtcommon.bean.StationDetailRouteInfo;
 import com.torratix.error_correction.ui.CommitBuslineErrorActivity;
 import com.torratix.error_correction.ui.CommitMissCarErrorActivity;
@@ -22,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.analytics.RouteNavigator;
+import app.api2.LocalDataStore;
 import stubserver.BusLineRoutes;
 import testsupport.App;
 import testsupport.AppTest;
@@ -126,5 +128,27 @@ public class ErrorReportTest extends AppTest {
         assertEquals("101", report.get("routeId"));
         assertEquals("人民广场", report.get("stationName"));
         assertEquals("08:15", report.get("time"));
+    }
+
+    @Test
+    public void aLineReportWithNoStopSelectedOpensItsForm() {
+        Start.toMain();
+        BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
+        info.setAction("com.midanor.publictransport.HOME_LINE");
+        info.setBuslineId("101");
+        RouteNavigator.openBusLineDetail(info);
+        BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
+        assertTrue(App.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) line.findViewById(com.torratix.buslinedetail.R.id.recyclerView)).getAdapter() != null, 10000));
+
+        // The line's error button, with no stop selected on the line (position -1).
+        line.onItemClick2(null, 0);
+        CommitErrorRouteInfo sent = LocalDataStore.getInstance().getCommitErrorRoute();
+        sent.setPoisition(-1);
+        LocalDataStore.getInstance().saveCommitErrorRoute(sent);
+        Activity kinds = App.followTo("com.torratix.error_correction.ui.CommitErrorActivity", 10000);
+        App.clickText(kinds, kinds.getString(R.string.miss_car));
+        CommitMissCarErrorActivity form = (CommitMissCarErrorActivity) App.followTo(CommitMissCarErrorActivity.class.getName(), 10000);
+
+        assertTrue(form.mTextAndPictureEditorView.getText().startsWith("#" + sent.getRoutesBean().getRoute().getRouteName() + "#"));
     }
 }

@@ -116,6 +116,21 @@ public class PaymentTest extends AppTest {
     }
 
     @Test
+    public void aCodeAnswerWithoutACardCodeStillShowsTheCodeScreen() throws Exception {
+        SignedIn.signIn();
+        // The user authorised Alipay earlier; Alipay (a stand-in) holds the card but answers no code.
+        PrefsUtils.putString2("alipayUserId", "2088000000000001");
+        PrefsUtils.putString2("authToken", "AT1");
+        InsideOperationService alipay = InsideOperationService.getInstance();
+        alipay.setResultStatus("bus_card_list", "9000", "{\"cards\":[{\"cardType\":\"T0330100\"}]}");
+        alipay.setResultStatus("bus_gen_code", "9000", "{\"cardCode\":\"\",\"cardConfig\":{\"QR_AR_SEC\":\"60\",\"QR_MR_SEC\":\"60\"}}");
+        RouteNavigator.openPayment();
+        PaymentActivity screen = (PaymentActivity) App.followTo(PaymentActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> screen.mContentLayout.getChildAt(0) == screen.qrCodeView
+                && App.visibleText(screen).contains("二维码自动刷新，请勿截图"), 10_000));
+    }
+
+    @Test
     public void choosesThePaymentMethodOfTheRideCode() throws Exception {
         SignedIn.signIn();
         String userId = String.valueOf(UserManager.getInstance().getUserId());

@@ -90,6 +90,20 @@ public class PushMessageTest extends AppTest {
     }
 
     @Test
+    public void getuiPlainTextMessageIsIgnored() {
+        App.acceptAgreement();
+        AppConfig.getInstance().markGuideShown();
+        launchAndSettle();
+
+        // A pass-through message whose payload is plain text, not a JSON object.
+        IBusPushMessageService service = Robolectric.buildService(IBusPushMessageService.class).create().get();
+        service.onReceiveMessageData(App.app(), new GTTransmitMessage("t2", "m2", "公交新线路开通".getBytes(StandardCharsets.UTF_8)));
+        App.idle();
+
+        assertEquals(0, notifications().size());
+    }
+
+    @Test
     public void appLinkFromAPushOpensItsWebPage() {
         App.acceptAgreement();
         Intent link = new Intent(Intent.ACTION_VIEW,

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +18,19 @@ import com.torratix.realnameauthentication.ui.ui.AuthNewActivity;
 import com.torratix.realnameauthentication.ui.ui.IdCardFragment;
 import com.torratix.realnameauthentication.ui.ui.ResultFragment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import app.analytics.RouteNavigator;
+import app.idcard.IdSafeManager;
 import app.data.AppConfigManager;
 import app.analytics.UserManager;
 import stubserver.PayRoutes;
@@ -89,6 +99,67 @@ public class RealNameAuthTest extends AppTest {
         assertEquals(true, verified.success);
         assertEquals("李四", PayRoutes.authRecord(userId)[0]);
         assertEquals("11010519491231002X", PayRoutes.authRecord(userId)[1]);
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneFormUnderTheResult() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        RouteNavigator.openBusCodePay();
+        PayBusCodeActivity code = (PayBusCodeActivity) App.followTo(PayBusCodeActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> "10001".equals(PayRoutes.lastAnswer(userId))
+                && code.mContentLayout.getChildAt(0) == code.collarCardView, 10_000));
+        App.click(code.collarCardButton);
+        AuthNewActivity auth = (AuthNewActivity) App.followTo(AuthNewActivity.class.getName(), 10_000);
+        IdCardFragment form = auth.fragment;
+        assertTrue(App.waitFor(() -> form.nameLayout != null && form.idCardLayout != null, 5_000));
+        form.nameLayout.getEditText().setText("李四");
+        form.idCardLayout.getEditText().setText("110105194912310021");
+        App.idle();
+        App.click(form.submitButton);
+        waitForResult(auth);
+
+        // the user turns the phone on the result: the activity is rebuilt from its saved state
+        AuthNewActivity[] rebuilt = new AuthNewActivity[1];
+        App.app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle saved) {
+                if (a instanceof AuthNewActivity && a != auth) {
+                    rebuilt[0] = (AuthNewActivity) a;
+                }
+            }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle out) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        auth.recreate();
+        App.idle();
+        AuthNewActivity again = rebuilt[0];
+        assertNotNull(again);
+        assertEquals(2, again.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(again.fragment.isAdded());
+        // back leaves the result for the form, and back on the form asks before leaving
+        App.clickId(again, "ifv_back");
+        assertTrue(App.waitFor(() -> again.fragment.isVisible(), 5_000));
+        assertNull(App.topDialog());
+        App.clickId(again, "ifv_back");
+        assertNotNull(App.topDialog());
+        assertEquals(1, again.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void anOversizedIdCardPhotoIsRefusedWithItsReason() throws Exception {
+        // A photo of 900 x 600 pixels, larger than the 800 x 500 the ID card check takes.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id_front.png");
+        ImageIO.write(new BufferedImage(900, 600, BufferedImage.TYPE_INT_RGB), "png", photo);
+        String[] answer = new String[1];
+        IdSafeManager.getInstance().recognizeIdCardFront(photo.getPath(), "token", msg -> answer[0] = msg);
+        // The page reads the answer as JSON and offers a retake with ret_msg as the reason.
+        JSONObject json = new JSONObject(answer[0]);
+        assertEquals("200000", json.optString("ret_code"));
+        assertEquals("图片尺寸不正确", json.optString("ret_msg"));
     }
 
     private static ResultFragment waitForResult(AuthNewActivity auth) {

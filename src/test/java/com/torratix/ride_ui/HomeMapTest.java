@@ -1,6 +1,8 @@
 package com.torratix.ride_ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -15,9 +17,14 @@ import com.torratix.homemap.ui.MapPeripheryActivity;
 import com.torratix.ride_ui.ui.HomeFragment;
 import com.torratix.ride_ui.ui.RideAcitivty;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 
+import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
+import app.bean.UserProfile;
+import stubshadow.ShadowAMap;
 import testsupport.App;
 import testsupport.AppTest;
 
@@ -63,5 +70,24 @@ public class HomeMapTest extends AppTest {
         MapPeripheryActivity places = (MapPeripheryActivity) App.followTo(MapPeripheryActivity.class.getName(), 10_000);
         assertTrue(App.waitFor(() -> !places.poiItems.isEmpty(), 10_000));
         assertEquals("武林广场(地铁站)", places.poiItems.get(0).getTitle());
+    }
+
+    @Test
+    public void aTapOnTheUsersOwnMarkerLeavesThePlacesListAsItIs() {
+        CityLocation.getInstance().setCurrentCity("杭州", true).setCityCode("330100");
+        CityLocation.getInstance().setDefaultLatitude(30.2741).setDefaultLongitude(120.1650);
+        RouteNavigator.openHomeMapPeriphery("地铁站");
+        MapPeripheryActivity places = (MapPeripheryActivity) App.followTo(MapPeripheryActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> !places.poiItems.isEmpty(), 10_000));
+        int listed = places.mMapPeriphery.poiItems.size();
+        // a location fix puts the user's own marker on the map; the user taps it
+        EventBus.getDefault().post(new UserProfile());
+        App.idle();
+        assertNotNull(places.locationMarker);
+        ShadowAMap map = Shadow.extract(places.mMapView.getAMap());
+        assertTrue(map.clickMarker(places.locationMarker));
+        App.idle();
+        assertFalse(places.inDetailMode);
+        assertEquals(listed, places.mMapPeriphery.poiItems.size());
     }
 }

@@ -21,6 +21,7 @@ import java.util.List;
 import app.analytics.RouteNavigator;
 import app.station.BusRouteAdapter;
 import app.station.StationLineAdapter;
+import stubserver.BusLineRoutes;
 import testsupport.App;
 import testsupport.AppTest;
 
@@ -94,6 +95,29 @@ public class StationDetailTest extends AppTest {
     }
 
     @Test
+    public void aLineWithoutItsDetailsLeavesTheTransferListShowing() {
+        Start.toMain();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("stopId", "S3");
+        map.put("routeId", "101");
+        StationDetailRouteInfo info = new StationDetailRouteInfo();
+        info.setMap(map);
+        RouteNavigator.openSameStationTrans(info);
+        Activity trans = App.followTo("com.torratix.stationdetail.ui.SameStationTransActivity", 10000);
+        assertTrue(App.waitFor(() -> !lineNames(trans).isEmpty(), 10000));
+
+        // An entry whose route details are missing is bound first, then the list scrolls on.
+        BusRouteAdapter adapter = (BusRouteAdapter) list(trans).getAdapter();
+        List<RoutesBean> routes = new ArrayList<>(adapter.routes);
+        routes.add(0, new RoutesBean());
+        adapter.setRoutes(routes);
+        App.idleFor(300);
+        list(trans).scrollToPosition(1);
+
+        assertTrue(App.waitFor(() -> App.visibleText(trans).contains("K2路"), 5000));
+    }
+
+    @Test
     public void scannedStopCodeOpensThatStop() {
         Start.toMain();
         RouteNavigator.openScanStationDetailUrl("https://bus.example/stop?cn=QR0005");
@@ -102,5 +126,26 @@ public class StationDetailTest extends AppTest {
         assertTrue(App.waitFor(() -> App.visibleText(scan).contains("武林广场"), 10000));
         assertTrue(App.waitFor(() -> lineNames(scan).size() == 2, 10000));
         assertTrue(lineNames(scan).contains("K2路"));
+    }
+
+    @Test
+    public void aFailedStopCodeLookupOffersARetryThatShowsTheStop() {
+        Start.toMain();
+        // The server fails the lookup of the scanned code once.
+        server().route("/bus/getQrcodeStopByQrcodeNo", r -> {
+            throw new IllegalStateException("server down");
+        });
+        try {
+            RouteNavigator.openScanStationDetailUrl("https://bus.example/stop?cn=QR0005");
+            Activity scan = App.followTo("com.torratix.stationdetail.ui.ScanDetailActivity", 10000);
+            // The loading page gives way to the error page and its retry button.
+            assertTrue(App.waitFor(() -> App.onScreen(scan.findViewById(R.id.dstv_retry)), 10000));
+
+            BusLineRoutes.register(server());
+            App.click(scan.findViewById(R.id.dstv_retry));
+            assertTrue(App.waitFor(() -> App.visibleText(scan).contains("武林广场"), 10000));
+        } finally {
+            BusLineRoutes.register(server());
+        }
     }
 }

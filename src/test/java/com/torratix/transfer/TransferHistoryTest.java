@@ -1,15 +1,23 @@
 package com.torratix.transfer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.torratix.dtcommon.bean.TransferHistoryMultipleItem;
 import com.torratix.transfer.ui.RouteLineActivity;
+import com.torratix.transfer.ui.TransferFragment;
 import com.torratix.transferdetail.ui.TransferActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
@@ -53,5 +61,27 @@ public class TransferHistoryTest extends AppTest {
         App.clickText(screen, "清空");
         assertTrue(App.waitFor(() -> !hasQuery(screen, "城站火车站|&|文一路口"), 10_000));
         assertFalse(App.visibleText(screen).contains("文一路口"));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneTransferPage() {
+        CityLocation.getInstance().setCurrentCity("杭州", false);
+        RouteNavigator.openRouteLineTransfer("", null);
+        Intent[] intent = new Intent[1];
+        assertTrue(App.waitFor(() -> (intent[0] = App.nextStartedIntent()) != null, 10_000));
+        ActivityController<RouteLineActivity> controller =
+                Robolectric.buildActivity(RouteLineActivity.class, intent[0]).setup();
+        App.idle();
+        // A configuration change (e.g. the system's font size) recreates the screen.
+        controller.recreate();
+        App.idle();
+        int pages = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransferFragment) {
+                pages++;
+            }
+        }
+        controller.pause().stop().destroy();
+        assertEquals(1, pages);
     }
 }

@@ -28,6 +28,7 @@ import java.util.List;
 import app.analytics.AppConfig;
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
+import app.util2.CacheManager;
 import testsupport.App;
 import testsupport.AppTest;
 
@@ -166,5 +167,28 @@ public class TransferPlanTest extends AppTest {
         assertTrue(App.visibleText(navi).contains("步行导航"));
         assertNotNull(((WalkOrRideNaviActivity) navi).navi.getNaviPath());
         assertFalse(((WalkOrRideNaviActivity) navi).rideMode);
+    }
+
+    @Test
+    public void aSubwayPlansDetailShowsItsSteps() {
+        TransferActivity plansScreen = openPlans();
+        // What the web page's subway planner hands over: one plan, shown in subway mode.
+        ArrayList<TransferMultipleItem> plan = new ArrayList<>();
+        for (TransferMultipleItem item : plansScreen.transferItems) {
+            if (item.getItemType() == 1) {
+                plan.add(item);
+                break;
+            }
+        }
+        CacheManager.getInstance().put("transfer_data", plan);
+        CacheManager.getInstance().put("START", "城站火车站(地铁站)");
+        CacheManager.getInstance().put("end", "文一路口(地铁站)");
+        RouteNavigator.openTransferLineDetail(true);
+        TransferLineDetailActivity detail = (TransferLineDetailActivity)
+                App.followTo(TransferLineDetailActivity.class.getName(), 10_000);
+        assertTrue("no steps", App.waitFor(() -> detail.detailItems.size() >= 3, 15_000));
+        assertEquals(TransferDetailMultiBean.TYPE_START, detail.detailItems.get(0).getItemType());
+        assertEquals(TransferDetailMultiBean.TYPE_END,
+                detail.detailItems.get(detail.detailItems.size() - 1).getItemType());
     }
 }
