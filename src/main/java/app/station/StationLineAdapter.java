@@ -12,8 +12,6 @@ import com.torratix.dtcommon.bean.BusStationSimpleInfo;
 import com.torratix.stationdetail.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.common.IndicatorPageListener;
 import app.viewholder.StationViewHolder;
@@ -28,7 +26,6 @@ public class StationLineAdapter extends RecyclerView.Adapter<StationViewHolder> 
     public int[] selectedPages;
     public String stopId;
     public String headsign, lineName;
-    private final Map<StationViewHolder, IndicatorPageListener> pageListeners = new HashMap<>();
 
     public StationLineAdapter(ArrayList<BusStationSimpleInfo> stations, int[] selectedPages) {
         this.stations = stations;
@@ -61,9 +58,8 @@ public class StationLineAdapter extends RecyclerView.Adapter<StationViewHolder> 
         lineAdapter.setStopName(this.stopId);
         lineAdapter.setAllStops(this.lineName, this.headsign);
 
-        IndicatorPageListener oldListener = pageListeners.remove(holder);
-        if (oldListener != null) {
-            holder.pager.removeOnPageChangeListener(oldListener);
+        if (holder.pageListener != null) {
+            holder.pager.removeOnPageChangeListener(holder.pageListener);
         }
 
         holder.position = position;
@@ -73,7 +69,7 @@ public class StationLineAdapter extends RecyclerView.Adapter<StationViewHolder> 
         holder.pager.setCurrentItem(currentPage);
         holder.itemView.setTag(holder.pager);
 
-        IndicatorPageListener pageListener = new IndicatorPageListener(holder.indicatorView, lineAdapter.getCount(), currentPage) {
+        holder.pageListener = new IndicatorPageListener(holder.indicatorView, lineAdapter.getCount(), currentPage) {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -85,8 +81,7 @@ public class StationLineAdapter extends RecyclerView.Adapter<StationViewHolder> 
                 }
             }
         };
-        pageListeners.put(holder, pageListener);
-        holder.pager.addOnPageChangeListener(pageListener);
+        holder.pager.addOnPageChangeListener(holder.pageListener);
 
     }
 

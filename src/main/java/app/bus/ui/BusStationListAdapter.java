@@ -15,8 +15,6 @@ import com.torratix.dynamic.base.BaseDynamicView;
 import com.torratix.ride_ui.R;
 
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import app.common.IndicatorPageListener;
 
@@ -32,7 +30,6 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
     public Integer[] pageIndexes;
     public BusStationPagerAdapter.CollectListener collectListener;
     public BaseDynamicView.OnItemActionListener<BusBean> clickListener;
-    private final Map<BusStationViewHolder, IndicatorPageListener> pageListeners = new WeakHashMap<>();
 
     public BusStationListAdapter(List<HomeBusStationSimpleInfo> stations, Integer[] pageIndexes) {
         this.stations = stations;
@@ -73,9 +70,8 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
         } else {
             holder.viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(97.0F)));
         }
-        IndicatorPageListener oldListener = pageListeners.remove(holder);
-        if (oldListener != null) {
-            holder.viewPager.removeOnPageChangeListener(oldListener);
+        if (holder.pageListener != null) {
+            holder.viewPager.removeOnPageChangeListener(holder.pageListener);
         }
         // A fresh pager adapter is created on every bind.
         BusStationPagerAdapter pagerAdapter = new BusStationPagerAdapter(station);
@@ -95,7 +91,7 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
         holder.itemView.setTag(holder.viewPager);
         pagerAdapter.setClickListener(clickListener);
         pagerAdapter.setCollectListener(collectListener);
-        IndicatorPageListener pageListener = new IndicatorPageListener(holder.indicator, pagerAdapter.getCount(), currentPage) {
+        holder.pageListener = new IndicatorPageListener(holder.indicator, pagerAdapter.getCount(), currentPage) {
             // 方向指示器
             @Override
             public void onPageSelected(int position) {
@@ -110,8 +106,7 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
                 }
             }
         };
-        holder.viewPager.addOnPageChangeListener(pageListener);
-        pageListeners.put(holder, pageListener);
+        holder.viewPager.addOnPageChangeListener(holder.pageListener);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -17,9 +17,7 @@ import com.torratix.dtcommon.bean.HomeBusStationSimpleInfo;
 import com.torratix.dynamic.base.BaseDynamicView;
 import com.torratix.ride_ui.R;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Inner list of route rows for one stop. Each row is a pager whose current page is kept in
@@ -33,8 +31,6 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
 
     public Integer[] selectedPages;
     public boolean expanded;
-
-    private final Map<BusStationViewHolder, IndicatorPageListener> pageListeners = new HashMap<>();
 
     /**
      * When collapsed, only the first three routes are shown. subList is a view backed by beans, so
@@ -103,9 +99,8 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
             holder.viewPager.setLayoutParams(params);
         }
 
-        IndicatorPageListener oldListener = pageListeners.remove(holder);
-        if (oldListener != null) {
-            holder.viewPager.removeOnPageChangeListener(oldListener);
+        if (holder.pageListener != null) {
+            holder.viewPager.removeOnPageChangeListener(holder.pageListener);
         }
         BusStationPagerAdapter adapter = new BusStationPagerAdapter(info);
         // Set before the page listener is attached, so page changes are written back to this row's
@@ -132,7 +127,7 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
         adapter.setClickListener(busListener);
         adapter.setCollectListener(routeListener);
 
-        IndicatorPageListener pageListener = new IndicatorPageListener(holder.indicator, adapter.getCount(), realPage) {
+        holder.pageListener = new IndicatorPageListener(holder.indicator, adapter.getCount(), realPage) {
 
             @Override
             public void onPageSelected(int position) {
@@ -147,8 +142,7 @@ public class BusStationPagerAdapter2 extends RecyclerView.Adapter<BusStationView
                 }
             }
         };
-        pageListeners.put(holder, pageListener);
-        holder.viewPager.addOnPageChangeListener(pageListener);
+        holder.viewPager.addOnPageChangeListener(holder.pageListener);
     }
 
     public void setRouteListener(BusStationPagerAdapter.CollectListener routeListener) {

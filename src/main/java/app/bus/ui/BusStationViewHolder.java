@@ -9,6 +9,8 @@ import com.torratix.stationdetail.R;
 import com.torratix.stationdetail.ui.view.BusStationViewPager;
 import com.torratix.ui.indicator.IndicatorView;
 
+import app.common.IndicatorPageListener;
+
 /**
  * Row holder for one route pager and its page indicator.
  */
@@ -20,6 +22,10 @@ public class BusStationViewHolder extends RecyclerView.ViewHolder {
      * Adapter position at the last bind. Page listeners use it to index the selected-pages array.
      */
     public int position;
+    /**
+     * The page listener of the last bind, taken off the pager before the next bind adds its own.
+     */
+    public IndicatorPageListener pageListener;
 
     public RelativeLayout rootLayout;
 

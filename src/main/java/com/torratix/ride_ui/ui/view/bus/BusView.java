@@ -328,7 +328,8 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
                 });
     }
 
-    private static boolean containsStopPart(String stationStopId, String part) {
+    /** True when part is one of the comma-separated ids in stationStopId. */
+    static boolean containsStopPart(String stationStopId, String part) {
         for (String s : stationStopId.split(",")) {
             if (s.equals(part)) {
                 return true;

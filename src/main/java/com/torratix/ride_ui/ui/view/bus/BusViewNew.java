@@ -344,15 +344,6 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
         return result;
     }
 
-    private static boolean containsStopPart(String stationStopId, String part) {
-        for (String s : stationStopId.split(",")) {
-            if (s.equals(part)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private void applyStopResult(StopResult stopResult) throws Exception {
         List<StopResult.ItemsBean> items = stopResult.getItems();
         // No items leaves every station's existing routes untouched.
@@ -368,7 +359,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
                     String[] split = item.getStopId().split(",");
                     boolean contain = true;
                     for (String s : split) {
-                        if (containsStopPart(temp.getStopId(), s)) {
+                        if (BusView.containsStopPart(temp.getStopId(), s)) {
                             contain = true;
                         } else {
                             contain = false;
@@ -378,7 +369,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
                     if (contain) {
                         buses.addAll(item.getRoutes());
                     }
-                } else if (item != null && containsStopPart(temp.getStopId(), item.getStopId()))
+                } else if (item != null && BusView.containsStopPart(temp.getStopId(), item.getStopId()))
                     buses.addAll(item.getRoutes());
             }
             // Stations with no matched buses keep their previous routes, since setRoutes runs only
