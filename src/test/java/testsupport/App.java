@@ -181,6 +181,19 @@ public final class App {
         return current;
     }
 
+    /** Rebuilds the current activity from its saved state, as a configuration change does. */
+    public static Activity recreate() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == current) {
+                c.recreate();
+                current = c.get();
+                break;
+            }
+        }
+        idle();
+        return current;
+    }
+
     /** The next intent the app asked to start an activity with, or null when there is none. */
     public static Intent nextStartedIntent() {
         return shadowOf(app()).getNextStartedActivity();

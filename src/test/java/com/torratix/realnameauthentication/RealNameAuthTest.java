@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -120,24 +118,8 @@ public class RealNameAuthTest extends AppTest {
         waitForResult(auth);
 
         // the user turns the phone on the result: the activity is rebuilt from its saved state
-        AuthNewActivity[] rebuilt = new AuthNewActivity[1];
-        App.app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, Bundle saved) {
-                if (a instanceof AuthNewActivity && a != auth) {
-                    rebuilt[0] = (AuthNewActivity) a;
-                }
-            }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle out) { }
-            @Override public void onActivityDestroyed(Activity a) { }
-        });
-        auth.recreate();
-        App.idle();
-        AuthNewActivity again = rebuilt[0];
-        assertNotNull(again);
+        AuthNewActivity again = (AuthNewActivity) App.recreate();
+        assertTrue(again != auth);
         assertEquals(2, again.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(again.fragment.isAdded());
         // back leaves the result for the form, and back on the form asks before leaving

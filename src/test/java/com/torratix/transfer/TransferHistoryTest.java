@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -16,8 +14,6 @@ import com.torratix.transfer.ui.TransferFragment;
 import com.torratix.transferdetail.ui.TransferActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import app.analytics.CityLocation;
 import app.analytics.RouteNavigator;
@@ -67,21 +63,15 @@ public class TransferHistoryTest extends AppTest {
     public void aRecreatedScreenShowsOneTransferPage() {
         CityLocation.getInstance().setCurrentCity("杭州", false);
         RouteNavigator.openRouteLineTransfer("", null);
-        Intent[] intent = new Intent[1];
-        assertTrue(App.waitFor(() -> (intent[0] = App.nextStartedIntent()) != null, 10_000));
-        ActivityController<RouteLineActivity> controller =
-                Robolectric.buildActivity(RouteLineActivity.class, intent[0]).setup();
-        App.idle();
+        App.followTo(RouteLineActivity.class.getName(), 10_000);
         // A configuration change (e.g. the system's font size) recreates the screen.
-        controller.recreate();
-        App.idle();
+        RouteLineActivity screen = (RouteLineActivity) App.recreate();
         int pages = 0;
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof TransferFragment) {
                 pages++;
             }
         }
-        controller.pause().stop().destroy();
         assertEquals(1, pages);
     }
 }
