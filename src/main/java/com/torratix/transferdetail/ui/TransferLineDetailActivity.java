@@ -306,6 +306,7 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
             mIvRefresh.setVisibility(View.VISIBLE);
         }
         detailItems.clear();
+        detailAdapter.notifyDataSetChanged();
         int totalStations = 0;
         int busCount = 0;
         ArrayList<TransferDetailMultiBean> filteredList = new ArrayList<>();
@@ -326,7 +327,7 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
                 if (i == 1) {
                     List<WalkStep> walkSteps = step.getWalk().getSteps();
                     if (walkSteps.size() < 1) {
-                        // Returning here leaves detailItems cleared without notifying the adapter.
+                        // Returning here leaves detailItems cleared, with the adapter already notified.
                         return;
                     }
                     step.setWalkStart(transferDetails.get(0).getPositionContent());
@@ -341,7 +342,7 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
                 } else {
                     List<WalkStep> walkSteps = step.getWalk().getSteps();
                     // Start label is set only when the previous item has transit lines; the end
-                    // label is set regardless.
+                    // label is set whenever there are walk steps.
                     if (transferDetails.get(i - 1) != null && transferDetails.get(i - 1).getSchemeBusStep() != null
                       && transferDetails.get(i - 1).getSchemeBusStep().getTransLineBeans() != null && !transferDetails.get(i - 1).getSchemeBusStep().getTransLineBeans().isEmpty()) {
                         List<TransferDetailChildBean> data = transferDetails.get(i - 1).getSchemeBusStep().getTransLineBeans().get(0).getChildData();
@@ -350,7 +351,9 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
                         }
                         step.setWalkStart(data.get(data.size() - 1).getTitle());
                     }
-                    step.setWalkend(walkSteps.get(walkSteps.size() - 1).getAssistantAction().substring(2));
+                    if (!walkSteps.isEmpty()) {
+                        step.setWalkend(walkSteps.get(walkSteps.size() - 1).getAssistantAction().substring(2));
+                    }
                 }
             }
             if (bean.getItemType() != 1 && bean.getItemType() != 3) {
