@@ -80,6 +80,7 @@ public class WalkOrRideNaviActivity extends BaseNaviActivity {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        mRouteOverLay.addToMap();
         // Navigation starts only after the overlay is set up, and only once a route has been
         // calculated.
         navi.startNavi(NaviType.GPS);

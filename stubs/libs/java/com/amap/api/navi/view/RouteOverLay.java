@@ -20,6 +20,7 @@ public class RouteOverLay {
     private Bitmap wayPoint;
     private Bitmap end;
     private boolean trafficLine = true;
+    private boolean onMap;
 
     public RouteOverLay(AMap map, AMapNaviPath path, Context context) {
         this.path = path;
@@ -51,5 +52,10 @@ public class RouteOverLay {
 
     public void setRouteOverlayOptions(RouteOverlayOptions options) {
         this.options = options;
+    }
+
+    /** Puts the route on the map; the plain renderer only marks it as shown. */
+    public void addToMap() {
+        onMap = true;
     }
 }
