@@ -57,9 +57,9 @@ public class DtPointView extends View implements ThemeAware {
      */
     public int height;
 
-    public float pointAlpha;
+    public float pointAlpha = 1.0f;
 
-    public float insidePointAlpha;
+    public float insidePointAlpha = 1.0f;
 
     public DtPointView(Context context) {
         this(context, null);
@@ -113,6 +113,7 @@ public class DtPointView extends View implements ThemeAware {
 
         pointPaint.setAntiAlias(true);
         insidePaint.setAntiAlias(true);
+        pointPaint.setColor(pointColor);
         getColor();
     }
 
