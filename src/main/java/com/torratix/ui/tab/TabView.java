@@ -141,6 +141,10 @@ public class TabView extends ConstraintLayout implements ThemeAware {
             textColorRes = ta.getResourceId(R.styleable.TabView_tabViewTextColor, 0);
             iconColorRes = ta.getResourceId(R.styleable.TabView_tabViewIconColor, 0);
             ta.recycle();
+        } else {
+            textSize = DensityUtil2.sp2px(context, defaultIconSize);
+            iconSize = DensityUtil2.sp2px(context, defaultIconSize);
+            pointSize = DensityUtil2.dp2px(context, DtPointView.defaultPointSize);
         }
         // With a non-null root, inflate attaches the layout to this and returns this, so the
         // lookups search this view.
