@@ -151,6 +151,9 @@ public class DtShapeTextView extends AppCompatTextView implements ThemeAware {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        if (gradientDrawable == null) {
+            return;
+        }
         getColor();
         applyDrawable();
     }
