@@ -86,6 +86,9 @@ public class SetInviteCodeFromMineActivity extends BaseMvpActivity<InviteCodePre
         // an unset 0, keeps the layout text.
         if (inviteCodeJumpType == 1) {
             mTvInviteDesc.setText(inviteCodeDesc);
+        } else if (inviteCodeJumpType == 2 && (inviteCodeDesc == null || inviteCodeJumpDesc == null
+                || !inviteCodeDesc.contains(inviteCodeJumpDesc))) {
+            mTvInviteDesc.setText(inviteCodeDesc);
         } else if (inviteCodeJumpType == 2) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(inviteCodeDesc);
@@ -98,8 +101,8 @@ public class SetInviteCodeFromMineActivity extends BaseMvpActivity<InviteCodePre
                     }
                 }
             };
-            // For type 2, both strings must be non-null and jumpDesc must occur in desc. Otherwise
-            // indexOf gives -1 and setSpan throws. For example, desc "abcLINKxyz" with jumpDesc
+            // This branch runs only when both strings are non-null and jumpDesc occurs in desc, so
+            // indexOf finds it. For example, desc "abcLINKxyz" with jumpDesc
             // "LINK" spans 3 to 7.
             int startIndex = inviteCodeDesc.indexOf(inviteCodeJumpDesc);
             spannableStringBuilder.setSpan(clickableSpan, startIndex, startIndex + inviteCodeJumpDesc.length(),
