@@ -158,8 +158,8 @@ public class WeatherActivity extends BaseMvpActivity<WeatherPresenter> implement
         if (days != null) {
             weatherDays.clear();
             weatherDays.addAll(days);
-            // The span count equals the number of days, so all days sit in one row.
-            mRecy.setLayoutManager(new GridLayoutManager(AppUtils.getAppContext(), weatherDays.size()));
+            // The span count equals the number of days (at least one), so all days sit in one row.
+            mRecy.setLayoutManager(new GridLayoutManager(AppUtils.getAppContext(), Math.max(1, weatherDays.size())));
             mRecy.setAdapter(adapter);
         }
 
