@@ -56,7 +56,7 @@ public class WheelRecyclerView extends RecyclerView {
     }
 
     public final void readAttributes(Context context, @Nullable AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RecycleListView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WheelRecyclerView);
         selectTextColor = typedArray.getColor(R.styleable.WheelRecyclerView_selectTextColor, defaultSelectColor);
         unSelectTextColor = typedArray.getColor(R.styleable.WheelRecyclerView_unSelectTextColor, defaultUnSelectColor);
         firstTextColor = typedArray.getColor(R.styleable.WheelRecyclerView_firstTextColor, defaultFirstColor);
@@ -92,6 +92,8 @@ public class WheelRecyclerView extends RecyclerView {
             }else{
                 textView = (TextView) layoutManager.findViewByPosition(firstPosition + index);
             }
+            if (textView == null)
+                continue;
             // The centre row gets the selected colour and the two outermost rows the faintest
             // colour. The rest get the unselected colour, and all rows use the same size.
             if (index == itemOffset) {
@@ -131,7 +133,8 @@ public class WheelRecyclerView extends RecyclerView {
         dataList.clear();
         dataList.addAll(data);
         adapter.notifyDataSetChanged();
-        // New data always restarts at the top. selectIndex is not changed here.
+        // New data always restarts at the top, and selectIndex restarts with it.
+        selectIndex = 0;
         scrollToPosition(0);
     }
 
