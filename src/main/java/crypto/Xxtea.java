@@ -40,7 +40,7 @@ public final class Xxtea
     // 小端序：每 4 个字节合成一个 int
     public static int[] bytesToInts(byte[] bytes)
     {
-        int[] ints = new int[bytes.length >>> 2];
+        int[] ints = new int[(bytes.length + 3) >>> 2];
         for (int i = 0; ; i++)
         {
             if (i >= bytes.length)
