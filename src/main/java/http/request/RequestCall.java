@@ -74,12 +74,12 @@ public final class RequestCall {
             call = AppExecutors.getInstance().okHttpClient.newCall(request);
 
         } else {
-            // Once any timeout is set, each unset one falls back to 30, and the unit below is
-            // milliseconds. For example, setReadTimeout(10000) alone gives read 10000 ms, write 30
-            // ms and connect 30 ms.
-            readTimeout = readTimeout > 0 ? readTimeout : 30;
-            writeTimeout = writeTimeout > 0 ? writeTimeout : 30;
-            connectTimeout = connectTimeout > 0 ? connectTimeout : 30;
+            // Once any timeout is set, each unset one falls back to the shared client's own
+            // timeout, and the unit below is milliseconds. For example, setReadTimeout(10000) alone
+            // gives read 10000 ms and keeps the shared client's write and connect timeouts.
+            readTimeout = readTimeout > 0 ? readTimeout : AppExecutors.getInstance().okHttpClient.readTimeoutMillis();
+            writeTimeout = writeTimeout > 0 ? writeTimeout : AppExecutors.getInstance().okHttpClient.writeTimeoutMillis();
+            connectTimeout = connectTimeout > 0 ? connectTimeout : AppExecutors.getInstance().okHttpClient.connectTimeoutMillis();
             OkHttpClient client;
             // newBuilder derives the client from the shared one, so its settings carry over except
             // for the timeouts set here.
