@@ -138,13 +138,13 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public String[] getDefaultCipherSuites() {
-        // Both cipher-suite methods return the same shared static array, not a copy.
-        return cipherSuites;
+        // Both cipher-suite methods report the lists of the delegate factory.
+        return delegate.getDefaultCipherSuites();
     }
 
     @Override
     public String[] getSupportedCipherSuites() {
-        return cipherSuites;
+        return delegate.getSupportedCipherSuites();
     }
 
 }
