@@ -63,7 +63,7 @@ public class CollectionPresenter extends BusLineContract.BusLinePresenter {
         if (collections.size() > 0) {
             return true;
         } else {
-            view.showBusLines(null);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showBusLines(null));
             busBeans.clear();
             busBeansLiveData.postValue(busBeans);
             return false;
