@@ -164,7 +164,7 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
                 if (hasBusDesc) {
                     tvBusInfo0.setText(buses0.getBusDesc());
 
-                } else {
+                } else if (firstArrivalTimeMs != 0) {
                     if (isAbsoluteTime) {
                         SpannableString stationContent = createHighlightText("约" +
                                 AppUtils.formatTimeHourMinuteDate(new Date(firstArrivalTimeMs)) +
@@ -193,6 +193,8 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
                         voicesFirstBus = stationContent;
                     }
 
+                } else {
+                    tvBusInfo0.setText("");
                 }
 
 
@@ -272,13 +274,13 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
                 }
 
             } else {
-                // May be empty; the else branch replaces it with a built sentence.
+                // May be empty; the else branches replace it with a built sentence or empty text.
                 voicesSecondBus = buses1.getBusDesc();
                 boolean hasBusDesc = !TextUtils.isEmpty(voicesSecondBus);
                 if (hasBusDesc) {
                     tvBusInfo1.setText(voicesSecondBus);
 
-                } else {
+                } else if (secondArrivalTimeMs != 0) {
                     String stationContent = isAbsoluteTime ?
                             "下辆约" + createHighlightText(AppUtils.formatTimeHourMinuteDate(new Date(secondArrivalTimeMs))) +
                                     AppUtils.getString(R.string.spacing) :
@@ -288,6 +290,9 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
                             AppUtils.getString(R.string.spacing) +
                             "到达" :
                             "下辆约" + AppUtils.formatDuration(buses1.getTargetSeconds()) + "钟" + AppUtils.getString(R.string.spacing) + "到达";
+                } else {
+                    voicesSecondBus = "";
+                    tvBusInfo1.setText("");
                 }
             }
         } else {
