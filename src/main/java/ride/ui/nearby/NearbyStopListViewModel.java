@@ -132,8 +132,9 @@ public class NearbyStopListViewModel extends BaseViewModel {
                     public void onNext(@NonNull StationResult result) {
                         // On success the list holds bus stops only; the metro entry found by the
                         // POI search is not added here.
-                        stationCount = result.getItems().size();
-                        stations.setValue(result.getItems());
+                        List<StationBean> items = result.getItems() != null ? result.getItems() : new ArrayList<>();
+                        stationCount = items.size();
+                        stations.setValue(items);
                     }
 
                     @Override
@@ -164,8 +165,9 @@ public class NearbyStopListViewModel extends BaseViewModel {
                 .subscribe(new BaseErrorObserver<StationResult>() {
                     @Override
                     public void onNext(@NonNull StationResult result) {
-                        stationCount = result.getItems().size();
-                        stations.setValue(result.getItems());
+                        List<StationBean> items = result.getItems() != null ? result.getItems() : new ArrayList<>();
+                        stationCount = items.size();
+                        stations.setValue(items);
                     }
 
                     @Override
