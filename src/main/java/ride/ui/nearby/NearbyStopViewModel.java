@@ -135,12 +135,11 @@ public class NearbyStopViewModel extends BaseViewModel {
                     public void onNext(@NonNull StationResult result) {
                         // Prepended after removeStopsWithoutRoutes, so the route filter never
                         // drops the metro entry.
+                        // A null item list is replaced with an empty one.
+                        if(result.getItems() == null){
+                            result.setItems(new ArrayList<>());
+                        }
                         if (nearest[0] != null) {
-                            // A null item list is replaced only when there is a metro entry to
-                            // add.
-                            if(result.getItems() == null){
-                                result.setItems(new ArrayList<>());
-                            }
                             result.getItems().add(0, nearest[0]);
                         }
                         stationCount = result.getItems().size();
@@ -179,6 +178,9 @@ public class NearbyStopViewModel extends BaseViewModel {
                 .subscribe(new BaseErrorObserver<StationResult>() {
                     @Override
                     public void onNext(@NonNull StationResult result) {
+                        if (result.getItems() == null) {
+                            result.setItems(new ArrayList<>());
+                        }
                         stationCount = result.getItems().size();
                         int count = PrefsUtils.getInt("BUS_STOPS_CNT", 2);
                         stations.setValue(result.getItems().size() > count ? result.getItems().subList(0, count) : result.getItems());
