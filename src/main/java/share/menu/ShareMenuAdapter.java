@@ -49,7 +49,10 @@ public class ShareMenuAdapter extends RecyclerView.Adapter<ShareMenuViewHolder> 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getListener().onItemClick(ShareMenuAdapter.this, v, holder.getLayoutPosition());
+                    ShareItemClickListener currentListener = getListener();
+                    if (currentListener != null) {
+                        currentListener.onItemClick(ShareMenuAdapter.this, v, holder.getLayoutPosition());
+                    }
                 }
             });
         }
