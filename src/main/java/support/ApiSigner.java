@@ -98,7 +98,7 @@ public class ApiSigner {
             // the signing call.
             signParams.getParams().put("biz_content", params.optString("biz_content"));
             // A null token or one shorter than 16 characters throws here; the error is printed and
-            // the JSON then lacks the signature and every later field.
+            // rethrown, so the caller does not receive a JSON without the signature.
             String token = signParams.getToken();
             // the HMAC key is the last 16 characters of the token
             params.put("signature", HmacSigner.hmacSha256(buildSignString(signParams.getParams()), token.substring(token.length() - 16)));
@@ -112,6 +112,7 @@ public class ApiSigner {
             params.put("token", signParams.getToken());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
