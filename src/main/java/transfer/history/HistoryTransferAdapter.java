@@ -88,7 +88,7 @@ public class HistoryTransferAdapter extends BaseMultiItemQuickAdapter<TransferHi
                 if (AppUtils.isTalkBackEnabled()) {
                     AccessibilityUtils.setDescription(baseHolder.getView(id),
                             lists.length == 2 ? "按钮,起点：" + lists[0] + ",终点" + lists[1]
-                                    : "按钮,起点：" + lists[0] + ",终点为空");
+                                    : "按钮,起点：" + (lists.length > 0 ? lists[0] : "") + ",终点为空");
                 }
                 break;
             case 2:
