@@ -112,6 +112,9 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
      */
     @Override
     public void loadEquityList() {
+        if (getView() == null) {
+            return;
+        }
         // Bound to DESTROY_VIEW so no result reaches a destroyed view.
         ApiClient.getInstance().create(BusService.class).getEquityList()
                 .subscribeOn(Schedulers.io())
@@ -211,6 +214,9 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                     return;
                 }
 
+                if (getView() == null) {
+                    return;
+                }
                 // Only code "0" parses data as a channel. Any other code, including "", shows the
                 // error.
                 if (api.getCode().equals("0")) {
@@ -421,30 +427,42 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
             case UNCLAIMED_CARD:
                 // The card number is saved before the view reacts, so later requests use it.
                 saveCardNo(result);
-                getView().showUnclaimedCard(result, response.getCode());
+                if (getView() != null) {
+                    getView().showUnclaimedCard(result, response.getCode());
+                }
                 break;
             case RECHARGE:
                 saveCardNo(result);
                 loadPaymentChannel();
                 loadEquityList();
-                getView().showNeedRecharge(result, response.getCode());
+                if (getView() != null) {
+                    getView().showNeedRecharge(result, response.getCode());
+                }
                 break;
             case CODE_EXCEPTION:
                 saveCardNo(result);
-                getView().showCodeException(result, response.getCode());
+                if (getView() != null) {
+                    getView().showCodeException(result, response.getCode());
+                }
                 break;
             case REAL_NAME_REQUIRED:
-                getView().showRealNameRequired(response.getMessage());
+                if (getView() != null) {
+                    getView().showRealNameRequired(response.getMessage());
+                }
                 break;
             case PENDING_PAYMENT:
                 saveCardNo(result);
                 loadPaymentChannel();
-                getView().showPendingPayment(result, response.getCode());
+                if (getView() != null) {
+                    getView().showPendingPayment(result, response.getCode());
+                }
                 break;
             case BLACKLISTED:
                 saveCardNo(result);
                 loadPaymentChannel();
-                getView().showBlacklisted(result, response.getCode());
+                if (getView() != null) {
+                    getView().showBlacklisted(result, response.getCode());
+                }
                 break;
             case REFRESH_TOKEN:
                 // Clears the cached token so the next fetch requests a new one. loadQrCode still
@@ -488,7 +506,9 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                 }
                 break;
             default:
-                getView().showError(response.getMessage());
+                if (getView() != null) {
+                    getView().showError(response.getMessage());
+                }
                 break;
         }
     }
