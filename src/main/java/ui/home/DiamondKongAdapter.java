@@ -70,7 +70,7 @@ public class DiamondKongAdapter extends BaseQuickAdapter<HomeListBean.ItemBean,
                         //跳转积分商城
                         RouteNavigator.openBridgeWithPullToRefresh(item.getUrl() + "&token=" + PrefsUtils.getString("user_token", ""), true);
                     } else {
-                        RouteNavigator.openBridgeWithPullToRefresh(item.getUrl() + "?token=" + PrefsUtils.getString("user_token", ""), true);
+                        RouteNavigator.openBridgeWithPullToRefresh(item.getUrl() + (item.getUrl().contains("?") ? "&" : "?") + "token=" + PrefsUtils.getString("user_token", ""), true);
                     }
                 }
                 break;
