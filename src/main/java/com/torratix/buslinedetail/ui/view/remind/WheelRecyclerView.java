@@ -191,6 +191,7 @@ public class WheelRecyclerView extends RecyclerView {
         dataList.clear();
         dataList.addAll(list);
         adapter.notifyDataSetChanged();
+        selectedIndex = 0;
         scrollToPosition(0);
     }
 
