@@ -120,11 +120,11 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
 	@Override
 	public String[] getDefaultCipherSuites() {
-		return DEFAULT_CIPHER_SUITES;
+		return delegate.getDefaultCipherSuites();
 	}
 
 	@Override
 	public String[] getSupportedCipherSuites() {
-		return DEFAULT_CIPHER_SUITES;
+		return delegate.getSupportedCipherSuites();
 	}
 }
