@@ -745,7 +745,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
         int type = item.jumpType;
         if (type == CarYardsFragment.JUMP_TYPE_H5) {
             if (authFlag && !TextUtils.isEmpty(item.h5url)) {
-                RouteNavigator.openBridgeWithCarbonToken(item.h5url + "?token=" +
+                RouteNavigator.openBridgeWithCarbonToken(item.h5url + (item.h5url.contains("?") ? "&" : "?") + "token=" +
                         PrefsUtils.getString2("user_token", ""));
             }
             return;
@@ -852,7 +852,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
                 RouteNavigator.openBridgeWithPullToRefresh(item.h5url + "&token=" + PrefsUtils.getString2("user_token", ""), true);
             } else {
                 RouteNavigator.openBridgeForResult(this.getActivity(),
-                        REQUEST_CODE_H5, item.h5url + "?token=" + PrefsUtils.getString2("user_token", ""));
+                        REQUEST_CODE_H5, item.h5url + (item.h5url.contains("?") ? "&" : "?") + "token=" + PrefsUtils.getString2("user_token", ""));
             }
         } else if (item.jumpType == 1) {
             WechatNavigator.openMiniProgram(getContext(),
@@ -873,7 +873,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
                 if (yard.jumpType == 1) {
                     EventBus.getDefault().post(new ViewHolderInfo(1, null));
                 } else if (!TextUtils.isEmpty(yard.cardAddress)) {
-                    RouteNavigator.openBridgeWithCarbonToken(yard.cardAddress + "?token=" +
+                    RouteNavigator.openBridgeWithCarbonToken(yard.cardAddress + (yard.cardAddress.contains("?") ? "&" : "?") + "token=" +
                             PrefsUtils.getString2("user_token", ""));
                 }
             }
