@@ -221,6 +221,8 @@ public class BusStationPagerAdapter extends PagerAdapter {
                     String busDesc = nextBusBean.getBusDesc();
                     if (!TextUtils.isEmpty(busDesc)) {
                         nextBusTime.setText(busDesc);
+                    } else if (nextTargetTime == 0) {
+                        nextBusTime.setText("");
                     } else {
                         if (isClockTime) {
                             String nextArrivalTime = AppUtils.formatTimeHourMinuteDate(new Date(nextTargetTime));
@@ -280,6 +282,9 @@ public class BusStationPagerAdapter extends PagerAdapter {
                     nextBusTxt = secondBusBean.getBusDesc();
                     if (!TextUtils.isEmpty(nextBusTxt)) {
                         nextBus.setText(nextBusTxt);
+                    } else if (secondBusTime == 0) {
+                        nextBusTxt = "";
+                        nextBus.setText("");
                     } else {
                         if (isClockTime) {
                             // Concatenation turns the styled time back into plain text.
