@@ -99,6 +99,24 @@ public class CarYardsTest extends AppTest {
     }
 
     @Test
+    public void aCodeAnswerLandingAfterTheCodeIsClosedIsDropped() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        assertTrue(PayRoutes.authenticate(userId, "李四", "11010519491231002X"));
+        RouteNavigator.openCarYards();
+        CarYardsFragment yards = ((CarYardsActivity) App.followTo(CarYardsActivity.class.getName(), 10_000)).fragment;
+        // no ride code opened yet: the server answers "no card"
+        assertTrue(App.waitFor(() -> yards.busCodeFragment != null && "10001".equals(PayRoutes.lastAnswer(userId)), 10_000));
+        App.idleFor(1000);
+        // the code asks again (as on each return to it) and is closed before the answer lands
+        com.torratix.dt_car_yard.ui.yard.widget.buscode.BusCodeFragment code = yards.busCodeFragment;
+        code.mPresenter.loadQrCode();
+        yards.getChildFragmentManager().beginTransaction().remove(code).commitNow();
+        App.idleFor(2000);
+        assertTrue(code.isRemoving() || !code.isAdded());
+    }
+
+    @Test
     public void theHomeScreenShortcutOpensTheCarYards() {
         // the home screen places the widget the car yards asked to pin, and the user taps it
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(App.app()));

@@ -57,4 +57,24 @@ public class CollectionTest extends AppTest {
         assertTrue(App.waitFor(() -> !collection.busList.isEmpty() && collection.busList.get(0).getItemBean() != null, 10_000));
         assertEquals(collection.busList.get(0).getRouteId(), collection.busList.get(0).getItemBean().getRouteId());
     }
+
+    @Test
+    public void aLineLetGoOnTheRidePageLeavesTheFavourites() {
+        App.acceptAgreement();
+        app.analytics.AppConfig.getInstance().markGuideShown();
+        App.gpsAt(RideTabTest.WULIN_GPS_LAT, RideTabTest.WULIN_GPS_LNG);
+        com.torratix.main.MainActivity main = (com.torratix.main.MainActivity) App.launchTo(com.torratix.main.MainActivity.class.getName(), 15_000);
+        com.torratix.ride_ui.ui.HomeFragment home = (com.torratix.ride_ui.ui.HomeFragment) main.fragmentFactory.getFragment(app.tabs.TabFragments.TAB_HOME);
+        assertTrue(App.waitFor(() -> home.mBusView != null && !home.mBusView.stations.isEmpty()
+                && home.mBusView.stations.get(0).getRoutes() != null && !home.mBusView.stations.get(0).getRoutes().isEmpty(), 30_000));
+        ((android.view.View) home.mBusView.getParent().getParent()).scrollTo(0, home.mBusView.getTop());
+        App.clickId(main, "iv_favourit");
+        assertTrue(App.waitFor(() -> home.collectView.collectList.size() == 1
+                && home.collectView.collectList.get(0).getItemBean() != null, 10_000));
+        // the user lets the line go again: the favourites strip stays empty once the reload lands
+        App.clickId(main, "iv_favourit");
+        App.clickText(main, "确认");
+        App.idleFor(2000);
+        assertTrue(home.collectView.collectList.isEmpty());
+    }
 }

@@ -14,6 +14,7 @@ import com.torratix.ride_ui.R;
 import com.torratix.ride_ui.bean.BlockItem;
 import com.torratix.ride_ui.ui.HomeFragment;
 import com.torratix.hybridengine.BridgeActivity;
+import com.torratix.mine.bean.HomeListBean;
 import com.torratix.ride_ui.ui.RideAcitivty;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
 import app.home3.FunctionEditPopup;
 import app.util2.PrefsUtils;
+import ui.home.DiamondKongAdapter;
 import testsupport.App;
 import testsupport.AppTest;
 
@@ -134,5 +136,15 @@ public class FunctionBlocksTest extends AppTest {
         App.idle();
         App.clickText(home.getActivity(), "乘车码");
         assertNotNull(App.followTo(com.torratix.dt_car_yard.ui.yard.activity.CarYardsActivity.class.getName(), 10_000));
+    }
+
+    @Test
+    public void anIconWhosePageUrlHasAQueryOpensItWithTheTokenAppended() {
+        HomeListBean.ItemBean item = new HomeListBean.ItemBean();
+        item.setJumpType(1);
+        item.setUrl(server().baseUrl() + "stub/mine/buscode.html?from=more");
+        new DiamondKongAdapter(new ArrayList<>()).handleJump(item);
+        BridgeActivity page = (BridgeActivity) App.followTo(BridgeActivity.class.getName(), 10_000);
+        assertEquals(server().baseUrl() + "stub/mine/buscode.html?from=more&token=", page.getIntent().getStringExtra("bridge_url"));
     }
 }

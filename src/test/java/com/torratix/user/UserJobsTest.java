@@ -228,6 +228,14 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
+    public void anInviteLinkNotInItsTextLeavesTheTextShown() {
+        SetInviteCodeFromMineActivity invite = (SetInviteCodeFromMineActivity) open("/user/setinviteother",
+                card -> card.withString("invite_code_desc", "填写好友邀请码，双方各得碳币")
+                        .withInt("invite_code_jumpType", 2).withString("invite_code_jumpDesc", "活动规则"));
+        assertTrue(App.visibleText(invite).contains("填写好友邀请码，双方各得碳币"));
+    }
+
+    @Test
     public void sendsFeedbackAndReadsTheReply() {
         signIn(MOBILE);
         // the type list: the user picks 车辆问题 under 公交's types

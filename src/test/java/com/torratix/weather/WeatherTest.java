@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.torratix.dtcommon.bean.WeatherInfo;
 import com.torratix.dtcommon.impl.WeatherIconProvider;
 import com.torratix.weather.ui.WeatherActivity;
 
@@ -42,5 +43,20 @@ public class WeatherTest extends AppTest {
         WeatherIconProvider provider = (WeatherIconProvider) ARouter.getInstance()
                 .build("/weather/weather_icon_provider_path").navigation();
         assertEquals(WeatherIconHelper.getWeatherIconSmallRes(7), provider.getWeatherIcon(7));
+    }
+
+    @Test
+    public void anAnswerWithoutDaysStillShowsTheWeather() {
+        RouteNavigator.openWeather();
+        WeatherActivity weather = (WeatherActivity) App.followTo(WeatherActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> weather.weatherDays.size() == 3, 10_000));
+        WeatherInfo.ItemBean item = new WeatherInfo.ItemBean();
+        item.setTemp("20");
+        item.setWeatherDays(new ArrayList<>());
+        WeatherInfo info = new WeatherInfo();
+        info.setItem(item);
+        weather.showWeather(info);
+        assertEquals("20°C", weather.tvTemp.getText().toString());
+        assertTrue(weather.weatherDays.isEmpty());
     }
 }
