@@ -22,8 +22,8 @@ public class BusLineMapTest extends AppTest {
 
 
 
-    @Test
-    public void mapButtonOpensTheLineWithACardPerStop() {
+    /** Opens line K2 (201) from the main screen and taps its map button. */
+    private static BusLineActivity openTheLineMap() {
         Start.toMain();
         BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
         info.setAction("com.midanor.publictransport.HOME_LINE");
@@ -31,9 +31,13 @@ public class BusLineMapTest extends AppTest {
         RouteNavigator.openBusLineDetail(info);
         BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
         assertTrue(App.waitFor(() -> line.findViewById(com.torratix.buslinedetail.R.id.ifv_right).isShown(), 10000));
-
         App.click(line.findViewById(com.torratix.buslinedetail.R.id.ifv_right));
-        BusLineActivity map = (BusLineActivity) App.followTo(BusLineActivity.class.getName(), 10000);
+        return (BusLineActivity) App.followTo(BusLineActivity.class.getName(), 10000);
+    }
+
+    @Test
+    public void mapButtonOpensTheLineWithACardPerStop() {
+        BusLineActivity map = openTheLineMap();
         assertTrue(App.waitFor(() -> map.mViewPage.getAdapter() != null, 10000));
         assertEquals(4, map.mViewPage.getAdapter().getCount());
         assertTrue(App.visibleText(map), App.visibleText(map).contains("K2路"));
@@ -41,15 +45,7 @@ public class BusLineMapTest extends AppTest {
     @Test
     public void theLocationMarkerFollowsTheUserAsTheyMove() {
         App.gpsAt(30.2764, 120.1603);
-        Start.toMain();
-        BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
-        info.setAction("com.midanor.publictransport.HOME_LINE");
-        info.setBuslineId("201");
-        RouteNavigator.openBusLineDetail(info);
-        BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
-        assertTrue(App.waitFor(() -> line.findViewById(com.torratix.buslinedetail.R.id.ifv_right).isShown(), 10000));
-        App.click(line.findViewById(com.torratix.buslinedetail.R.id.ifv_right));
-        BusLineActivity map = (BusLineActivity) App.followTo(BusLineActivity.class.getName(), 10000);
+        BusLineActivity map = openTheLineMap();
         // The marker comes with the next fix; the app takes one every refresh interval (15 s).
         assertTrue(App.waitFor(() -> map.locationMarker != null, 40000));
         double before = map.locationMarker.getPosition().latitude;

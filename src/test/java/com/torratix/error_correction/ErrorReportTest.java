@@ -87,8 +87,8 @@ public class ErrorReportTest extends AppTest {
         assertTrue(!form.isFinishing());
     }
 
-    @Test
-    public void reportsAMissedBusAtAStopPickedOnTheLine() {
+    /** Opens line 1 (101) from the main screen, once its stops are listed. */
+    private static BuslineDetailActivity openLine1() {
         Start.toMain();
         BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
         info.setAction("com.midanor.publictransport.HOME_LINE");
@@ -96,6 +96,12 @@ public class ErrorReportTest extends AppTest {
         RouteNavigator.openBusLineDetail(info);
         BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
         assertTrue(App.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) line.findViewById(com.torratix.buslinedetail.R.id.recyclerView)).getAdapter() != null, 10000));
+        return line;
+    }
+
+    @Test
+    public void reportsAMissedBusAtAStopPickedOnTheLine() {
+        BuslineDetailActivity line = openLine1();
 
         // The real-time block's error button.
         line.onItemClick2(null, 0);
@@ -132,13 +138,7 @@ public class ErrorReportTest extends AppTest {
 
     @Test
     public void aLineReportWithNoStopSelectedOpensItsForm() {
-        Start.toMain();
-        BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
-        info.setAction("com.midanor.publictransport.HOME_LINE");
-        info.setBuslineId("101");
-        RouteNavigator.openBusLineDetail(info);
-        BuslineDetailActivity line = (BuslineDetailActivity) App.followTo(BuslineDetailActivity.class.getName(), 10000);
-        assertTrue(App.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) line.findViewById(com.torratix.buslinedetail.R.id.recyclerView)).getAdapter() != null, 10000));
+        BuslineDetailActivity line = openLine1();
 
         // The line's error button, with no stop selected on the line (position -1).
         line.onItemClick2(null, 0);

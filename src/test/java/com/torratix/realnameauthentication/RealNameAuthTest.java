@@ -62,8 +62,8 @@ public class RealNameAuthTest extends AppTest {
         App.idleFor(1500);
     }
 
-    @Test
-    public void refusesAMalformedIdNumberThenVerifiesAValidOne() throws Exception {
+    /** Signs in, opens the ride code with no card yet and taps to receive it: the ID form opens. */
+    private static AuthNewActivity openTheIdForm() throws Exception {
         SignedIn.signIn();
         String userId = String.valueOf(UserManager.getInstance().getUserId());
         RouteNavigator.openBusCodePay();
@@ -77,6 +77,14 @@ public class RealNameAuthTest extends AppTest {
         assertNotNull(auth);
         IdCardFragment form = auth.fragment;
         assertTrue(App.waitFor(() -> form.nameLayout != null && form.idCardLayout != null, 5_000));
+        return auth;
+    }
+
+    @Test
+    public void refusesAMalformedIdNumberThenVerifiesAValidOne() throws Exception {
+        AuthNewActivity auth = openTheIdForm();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        IdCardFragment form = auth.fragment;
 
         form.nameLayout.getEditText().setText("李四");
         form.idCardLayout.getEditText().setText("110105194912310021");
@@ -101,16 +109,8 @@ public class RealNameAuthTest extends AppTest {
 
     @Test
     public void aTurnedScreenKeepsOneFormUnderTheResult() throws Exception {
-        SignedIn.signIn();
-        String userId = String.valueOf(UserManager.getInstance().getUserId());
-        RouteNavigator.openBusCodePay();
-        PayBusCodeActivity code = (PayBusCodeActivity) App.followTo(PayBusCodeActivity.class.getName(), 10_000);
-        assertTrue(App.waitFor(() -> "10001".equals(PayRoutes.lastAnswer(userId))
-                && code.mContentLayout.getChildAt(0) == code.collarCardView, 10_000));
-        App.click(code.collarCardButton);
-        AuthNewActivity auth = (AuthNewActivity) App.followTo(AuthNewActivity.class.getName(), 10_000);
+        AuthNewActivity auth = openTheIdForm();
         IdCardFragment form = auth.fragment;
-        assertTrue(App.waitFor(() -> form.nameLayout != null && form.idCardLayout != null, 5_000));
         form.nameLayout.getEditText().setText("李四");
         form.idCardLayout.getEditText().setText("110105194912310021");
         App.idle();

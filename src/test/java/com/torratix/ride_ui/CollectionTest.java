@@ -40,8 +40,8 @@ public class CollectionTest extends AppTest {
         assertEquals(101, shown.getItemBean().getRouteId());
     }
 
-    @Test
-    public void aLineKeptOnTheRidePageShowsItsOwnNextBuses() {
+    /** Opens the ride page at Wulin Square and taps the favourite star of its nearest stop's first line. */
+    private static com.torratix.ride_ui.ui.HomeFragment keepTheNearestStopsFirstLine() {
         App.acceptAgreement();
         app.analytics.AppConfig.getInstance().markGuideShown();
         App.gpsAt(RideTabTest.WULIN_GPS_LAT, RideTabTest.WULIN_GPS_LNG);
@@ -51,6 +51,12 @@ public class CollectionTest extends AppTest {
                 && home.mBusView.stations.get(0).getRoutes() != null && !home.mBusView.stations.get(0).getRoutes().isEmpty(), 30_000));
         ((android.view.View) home.mBusView.getParent().getParent()).scrollTo(0, home.mBusView.getTop());
         App.clickId(main, "iv_favourit");
+        return home;
+    }
+
+    @Test
+    public void aLineKeptOnTheRidePageShowsItsOwnNextBuses() {
+        keepTheNearestStopsFirstLine();
         RouteNavigator.openCollection("我的收藏");
         CollectionActivity collection = (CollectionActivity) App.followTo(CollectionActivity.class.getName(), 10_000);
         // the server answers the same direction of the line, which the list then shows
@@ -60,15 +66,8 @@ public class CollectionTest extends AppTest {
 
     @Test
     public void aLineLetGoOnTheRidePageLeavesTheFavourites() {
-        App.acceptAgreement();
-        app.analytics.AppConfig.getInstance().markGuideShown();
-        App.gpsAt(RideTabTest.WULIN_GPS_LAT, RideTabTest.WULIN_GPS_LNG);
-        com.torratix.main.MainActivity main = (com.torratix.main.MainActivity) App.launchTo(com.torratix.main.MainActivity.class.getName(), 15_000);
-        com.torratix.ride_ui.ui.HomeFragment home = (com.torratix.ride_ui.ui.HomeFragment) main.fragmentFactory.getFragment(app.tabs.TabFragments.TAB_HOME);
-        assertTrue(App.waitFor(() -> home.mBusView != null && !home.mBusView.stations.isEmpty()
-                && home.mBusView.stations.get(0).getRoutes() != null && !home.mBusView.stations.get(0).getRoutes().isEmpty(), 30_000));
-        ((android.view.View) home.mBusView.getParent().getParent()).scrollTo(0, home.mBusView.getTop());
-        App.clickId(main, "iv_favourit");
+        com.torratix.ride_ui.ui.HomeFragment home = keepTheNearestStopsFirstLine();
+        android.app.Activity main = home.getActivity();
         assertTrue(App.waitFor(() -> home.collectView.collectList.size() == 1
                 && home.collectView.collectList.get(0).getItemBean() != null, 10_000));
         // the user lets the line go again: the favourites strip stays empty once the reload lands

@@ -76,8 +76,8 @@ public class StationDetailTest extends AppTest {
         assertTrue(App.waitFor(() -> App.visibleText(line).contains("1路"), 10000));
     }
 
-    @Test
-    public void sameStopTransferListsTheOtherLines() {
+    /** Opens the lines to change to from line 1 at 人民广场 (stop S3). */
+    private static Activity openSameStopTransfer() {
         Start.toMain();
         HashMap<String, String> map = new HashMap<>();
         map.put("stopId", "S3");
@@ -86,6 +86,12 @@ public class StationDetailTest extends AppTest {
         info.setMap(map);
         RouteNavigator.openSameStationTrans(info);
         Activity trans = App.followTo("com.torratix.stationdetail.ui.SameStationTransActivity", 10000);
+        return trans;
+    }
+
+    @Test
+    public void sameStopTransferListsTheOtherLines() {
+        Activity trans = openSameStopTransfer();
 
         // Changing from line 1 at 人民广场: only K2 is offered (both its directions).
         assertTrue(App.waitFor(() -> !lineNames(trans).isEmpty(), 10000));
@@ -96,14 +102,7 @@ public class StationDetailTest extends AppTest {
 
     @Test
     public void aLineWithoutItsDetailsLeavesTheTransferListShowing() {
-        Start.toMain();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("stopId", "S3");
-        map.put("routeId", "101");
-        StationDetailRouteInfo info = new StationDetailRouteInfo();
-        info.setMap(map);
-        RouteNavigator.openSameStationTrans(info);
-        Activity trans = App.followTo("com.torratix.stationdetail.ui.SameStationTransActivity", 10000);
+        Activity trans = openSameStopTransfer();
         assertTrue(App.waitFor(() -> !lineNames(trans).isEmpty(), 10000));
 
         // An entry whose route details are missing is bound first, then the list scrolls on.
