@@ -65,7 +65,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                 .sendLoginVerifyCode(phoneNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onError(@NonNull Throwable t) {
@@ -90,10 +90,10 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
     @Override
     public void queryBindStatus() {
         ApiClient.getInstance().create(UserApi.class)
-                .getUserBindStatus(UserManager.getInstance().getUserId(), PrefsUtils.getString2("deviceId", ""))
+                .getUserBindStatus(UserManager.getInstance().getUserId(), PrefsUtils.getString("deviceId", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<UserBindStatusInfo>() {
 
                     @Override
@@ -124,7 +124,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                 .login(phoneNum, AppUtils.saltedSha512(password))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
                     public void onError(@NonNull Throwable t) {
@@ -163,7 +163,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                 .loginByVerifyCode(phoneNum, authCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
                     public void onError(@NonNull Throwable t) {

@@ -69,7 +69,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
                     return isBus ? lineList : stationList;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<FavoriteMultiBean>>() {
                     // Empty on purpose: no progress is shown for this request.
                     @Override
@@ -132,7 +132,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
         // runs.
         Observable.concat(isBus ? local : local2, remote)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseErrorObserver<ArrayList<FavoriteMultiBean>>() {
                     @Override
                     public void onNext(@NonNull ArrayList<FavoriteMultiBean> lists) {

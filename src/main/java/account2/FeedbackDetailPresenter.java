@@ -42,7 +42,7 @@ public class FeedbackDetailPresenter extends FeedbackContract.FeedbackItemPresen
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<FeedbackItemBean>() {
                     @Override
                     public void onNext(@NonNull FeedbackItemBean feedbackItemBean) {
@@ -98,7 +98,7 @@ public class FeedbackDetailPresenter extends FeedbackContract.FeedbackItemPresen
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<FeedbackItemBean>() {
                     @Override
                     public void onNext(@NonNull FeedbackItemBean feedbackItemBean) {
@@ -137,7 +137,7 @@ public class FeedbackDetailPresenter extends FeedbackContract.FeedbackItemPresen
                 .updateFeedbackStatus(id, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onNext(@NonNull CommonResult result) {

@@ -79,7 +79,7 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
                 .addFeedback(multipartBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onNext(@NonNull CommonResult commonResult) {
@@ -163,7 +163,7 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onNext(@NonNull CommonResult commonResult) {

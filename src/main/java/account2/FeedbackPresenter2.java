@@ -37,7 +37,7 @@ public class FeedbackPresenter2 extends FeedbackContract2.Presenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<FeedbackInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -75,7 +75,7 @@ public class FeedbackPresenter2 extends FeedbackContract2.Presenter {
         LocalDataStore.getInstance().observeFeedback()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<FeedbackInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

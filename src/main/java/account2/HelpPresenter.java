@@ -68,7 +68,7 @@ public class HelpPresenter extends HelpContract.Presenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<List<HelpAndFeedbackSection>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -109,7 +109,7 @@ public class HelpPresenter extends HelpContract.Presenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<List<HelpAndFeedbackSection>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -30,12 +30,12 @@ public class InviteCodePresenter extends InviteCodeContract.InviteCodePresenterB
         // as a String. deviceId falls back to an empty string when none is stored.
         ArrayMap params = new ArrayMap<>();
         params.put("userId", UserManager.getInstance().getUserId() + "");
-        params.put("deviceId", PrefsUtils.getString2("deviceId", ""));
+        params.put("deviceId", PrefsUtils.getString("deviceId", ""));
         params.put("inviteCode", inviteCode);
         ApiClient.getInstance().create(UserApi.class).bindInviteUser(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<UserBindCodeResultInfo>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {

@@ -42,7 +42,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<PersonInfo>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<PersonInfo>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {

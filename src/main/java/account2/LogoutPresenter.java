@@ -29,7 +29,7 @@ public class LogoutPresenter extends ShareContract.SharePresenter {
     public void refreshShareData() {
         // WeChat unbind.
         ApiClient.getInstance().create(UserApi.class)
-                .unbindWechatUser(PrefsUtils.getString2("user_token", ""))
+                .unbindWechatUser(PrefsUtils.getString("user_token", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<CommonResult>() {
@@ -56,7 +56,7 @@ public class LogoutPresenter extends ShareContract.SharePresenter {
     public void loadShareData() {
         // Alipay unbind. The result handling is the same as in refreshShareData.
         ApiClient.getInstance().create(UserApi.class)
-                .unbindAlipayUser(PrefsUtils.getString2("user_token", ""))
+                .unbindAlipayUser(PrefsUtils.getString("user_token", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<CommonResult>() {

@@ -29,7 +29,7 @@ public class MobileVerifyPresenter extends MobileVerifyContract.MobileVerifyPres
                 .verifyBindSecuredAccountCode(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
@@ -67,7 +67,7 @@ public class MobileVerifyPresenter extends MobileVerifyContract.MobileVerifyPres
                 .sendBindSecurityAccountVerifyCode(mobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {

@@ -28,7 +28,7 @@ public class MobileVerifyPresenter2 extends MobileVerifyContract2.Presenter {
         ApiClient.getInstance().create(UserApi.class).verifyResetCode(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -65,7 +65,7 @@ public class MobileVerifyPresenter2 extends MobileVerifyContract2.Presenter {
         ApiClient.getInstance().create(UserApi.class).sendResetPasswordSecurityCode(mobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -109,7 +109,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<CommonPositionInfo.ItemsBean>>() {
                     @Override
                     public void onNext(@NonNull ArrayList<CommonPositionInfo.ItemsBean> commonPositionList) {
@@ -145,12 +145,12 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     @Override
                     public void accept(@NonNull CommonResult commonResult) throws Exception {
                         if (getView() != null) {
-                            PrefsUtils.putString2("user_birthday", birthday);
+                            PrefsUtils.putString("user_birthday", birthday);
                         }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     // Loading is set in onSubscribe and cleared in both onNext and onError, so it
                     // never stays on after a response or failure.
@@ -210,7 +210,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
                     public void onError(@NonNull Throwable t) {
@@ -332,7 +332,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
                     public void onError(@NonNull Throwable t) {
@@ -388,7 +388,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
         showLoading();
         HashMap<String, String> map = new HashMap<>();
         // When no id is stored, the default 0 is sent as "0".
-        map.put("userId", "" + PrefsUtils.getInt2("user_id", 0));
+        map.put("userId", "" + PrefsUtils.getInt("user_id", 0));
         // subscribeOn still moves the request to io even though it comes after observeOn, so the
         // results arrive on the main thread. This chain binds to getView() rather than to the
         // field.
@@ -396,7 +396,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                 .getUserInfoWithAuth(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(RxLifecycleUtils.bindToLifecycle2(getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle(getView()))
                 .subscribe(new ResponseObserver<ResUserInfoWithAuth>() {
                     @Override
                     public void onSuccess(ResUserInfoWithAuth resUserInfoWithAuth) {
@@ -437,7 +437,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<CommonPositionInfo.ItemsBean>>() {
                     @Override
                     public void onNext(@NonNull ArrayList<CommonPositionInfo.ItemsBean> commonPositionList) {
@@ -473,7 +473,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<CommonPositionInfo.ItemsBean>>() {
                     @Override
                     public void onNext(@NonNull ArrayList<CommonPositionInfo.ItemsBean> commonPositionList) {
@@ -506,7 +506,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
             }
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .compose(RxLifecycleUtils.bindToLifecycle2(view))
+        .compose(RxLifecycleUtils.bindToLifecycle(view))
         .subscribe(new ApiErrorObserver<PersonInfo>() {
             @Override
             public void onNext(@NonNull PersonInfo personInfo) {

@@ -27,7 +27,7 @@ public class PhoneChangePresenter extends PhoneChangeContract.PhoneChangePresent
                 .sendBindMobileSecurityCodeToNew(newMobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
@@ -62,7 +62,7 @@ public class PhoneChangePresenter extends PhoneChangeContract.PhoneChangePresent
                 .rebindMobile(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {

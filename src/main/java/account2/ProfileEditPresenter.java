@@ -35,7 +35,7 @@ public class ProfileEditPresenter extends ProfileContract.Presenter {
                 .bindAlipayUser(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     // onUpdateStart is called on subscribe, and either onUpdateError or
                     // onUpdateSuccess ends the call.
@@ -74,7 +74,7 @@ public class ProfileEditPresenter extends ProfileContract.Presenter {
                 .bindWechatUser(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<PersonInfo>() {
                     @Override
                     public void onError(@NonNull Throwable t) {
@@ -113,7 +113,7 @@ public class ProfileEditPresenter extends ProfileContract.Presenter {
                 .sendBindAlipayVerifyCode(phoneNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onNext(@NonNull CommonResult result) {

@@ -27,7 +27,7 @@ public class SendCodePresenter extends SendCodeContract.Presenter {
         ApiClient.getInstance().create(UserApi.class).sendResetPasswordSecurityCode(mobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

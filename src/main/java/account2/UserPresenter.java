@@ -77,7 +77,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
         // Sends the chosen notify type and reads the stored value back from the response. The
         // cached "remind_type" is taken from the response, not from notifyType, so the screen
         // shows what the server kept.
-        ApiClient.getInstance().create(UserApi.class).updateSetting(String.valueOf(notifyType), "notifyType", PrefsUtils.getString2("deviceId", ""))
+        ApiClient.getInstance().create(UserApi.class).updateSetting(String.valueOf(notifyType), "notifyType", PrefsUtils.getString("deviceId", ""))
                 .subscribeOn(Schedulers.io())
                 .map(new Function<AppSettingInfo, String>() {
                     @Override
@@ -91,7 +91,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                         String value = appSettingInfo.getItem().getValue();
                         if (!TextUtils.isEmpty(value)) {
                             int i = Integer.parseInt(value);
-                            PrefsUtils.putInt2("remind_type", i);
+                            PrefsUtils.putInt("remind_type", i);
                             switch (i) {
                                 case 1:
                                     remind = "仅震动";
@@ -186,7 +186,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
     @Override
     public void loadRefundAccount() {
 
-        Observable.just(PrefsUtils.getInt2("remind_type", 0))
+        Observable.just(PrefsUtils.getInt("remind_type", 0))
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<
                         Integer, ObservableSource<AppSettingInfo>>() {
@@ -197,7 +197,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
 
                             Logger2.logDebug("SettingPresenter", "从服务器获取");
 
-                            observable = ApiClient.getInstance().create(UserApi.class).getSetting(PrefsUtils.getString2("deviceId", ""), "notifyType");
+                            observable = ApiClient.getInstance().create(UserApi.class).getSetting(PrefsUtils.getString("deviceId", ""), "notifyType");
                         } else {
 
                             Logger2.logDebug("SettingPresenter", "从本地获取");
@@ -221,7 +221,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                         if (item != null) {
                             if (!TextUtils.isEmpty(item.getValue())) {
                                 int i = Integer.parseInt(item.getValue());
-                                PrefsUtils.putInt2("remind_type", i);
+                                PrefsUtils.putInt("remind_type", i);
                                 switch (i) {
                                     case 1:
                                         remind = "仅震动";
@@ -297,9 +297,9 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
     @Override
     public void loadPersonInfo() {
 
-        PrefsUtils.putString2("alipayUserId", "");
-        PrefsUtils.putString2("authToken", "");
-        PrefsUtils.putString2("alipayCardType", "");
+        PrefsUtils.putString("alipayUserId", "");
+        PrefsUtils.putString("authToken", "");
+        PrefsUtils.putString("alipayCardType", "");
         AlipayBusService
                 .requestAction(6)
                 .observeOn(AndroidSchedulers.mainThread())

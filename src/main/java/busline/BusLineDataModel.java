@@ -407,7 +407,7 @@ public class BusLineDataModel {
         // overwriting the previous values.
         requestParams.put("userLat", String.valueOf(CityLocation.getInstance().getLatitude()));
         requestParams.put("userLng", String.valueOf(CityLocation.getInstance().getLongitude()));
-        requestParams.put("deviceId", PrefsUtils.getString2("deviceId", ""));
+        requestParams.put("deviceId", PrefsUtils.getString("deviceId", ""));
 
         // Cancels any still-running position request under the same key, so only the newest
         // response reaches handleBusPosition.
@@ -471,7 +471,7 @@ public class BusLineDataModel {
     public final void requestNextBus() {
         requestParams.put("userLat", String.valueOf(CityLocation.getInstance().getLatitude()));
         requestParams.put("userLng", String.valueOf(CityLocation.getInstance().getLongitude()));
-        requestParams.put("deviceId", PrefsUtils.getString2("deviceId", ""));
+        requestParams.put("deviceId", PrefsUtils.getString("deviceId", ""));
         // Cancels any still-running next-bus request under this key before a new one starts.
         DisposableManager.getInstance().add(NEXT_BUS_REQUEST);
         ApiClient.getInstance().create(ApiService.class).getNextBusByRouteStopId(requestParams)

@@ -492,7 +492,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             setCurrentStopVisibility(holder.arrivedBusCount, position, holder.currentStopIcon);
             // busNoText visibility changes only when this preference is true; otherwise it keeps
             // its previous state.
-            if (PrefsUtils.getBoolean2("is_showed_card_no_tip", false)) {
+            if (PrefsUtils.getBoolean("is_showed_card_no_tip", false)) {
                 if (holder.arrivedBusCount >= 1) {
                     holder.busNoText.setVisibility(View.VISIBLE);
                 } else {
@@ -518,7 +518,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             holder.signIcon, holder.arrivedBusSign, holder.arrivedAlertId, holder.arrivedBusId, holder.arrivedPreCount, holder.arrivedStamp,
                             holder.carIconContainer, holder);
                     setCurrentStopVisibility(holder.arrivedBusCount, position, holder.currentStopIcon);
-                    if (PrefsUtils.getBoolean2("is_showed_card_no_tip", false)) {
+                    if (PrefsUtils.getBoolean("is_showed_card_no_tip", false)) {
                         holder.busNoText.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -640,7 +640,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // This also runs when buses is empty. Both counts are then 0 from the resets in
         // bindStopCommon and bindMidHolder, so both number texts are hidden.
-        if (PrefsUtils.getBoolean2("is_showed_card_no_tip", false)) {
+        if (PrefsUtils.getBoolean("is_showed_card_no_tip", false)) {
             if (holder.arrivedBusCount >= 1) {
                 holder.arrivedBusNoText.setVisibility(View.VISIBLE);
             } else {
@@ -703,7 +703,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         carIconParams.topMargin = AppUtils.dpToPx(isLine ? 4 : 0);
         carIcon.setLayoutParams(carIconParams);
 
-        final String barrierFreeIcon = PrefsUtils.getString2("BARRIER_FREE_ICON", "");
+        final String barrierFreeIcon = PrefsUtils.getString("BARRIER_FREE_ICON", "");
 
         // setdebus is false with no bus, true with exactly one bus, and follows isSign with
         // several buses.

@@ -92,14 +92,14 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
 
     @Override
     public void loadCarbonInfo() {
-        // Composed with bindToLifecycle2(view), unlike the red-point loaders below. Errors fall to
+        // Composed with bindToLifecycle(view), unlike the red-point loaders below. Errors fall to
         // ApiErrorObserver's own handling.
         ApiClient.getInstance()
                 .createService(ApiService.class)
                 .getCarbonHomeInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CarbonInformation>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -233,7 +233,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 });
         mSignInfo.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<SignTipInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -328,7 +328,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 .authorizeUser(formBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ResponseObserver<Object>() {
 
                     @Override
@@ -453,7 +453,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         }
         ApiClient.getInstance()
                 .createService(ApiService.class)
-                .getInternalMallUrl(PrefsUtils.getString2("user_token", ""), AppConfig.getInstance().getChannel())
+                .getInternalMallUrl(PrefsUtils.getString("user_token", ""), AppConfig.getInstance().getChannel())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<InternalMallInfo>() {
@@ -475,10 +475,10 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         // Both callbacks call the view without a getView() check.
         ApiClient.getInstance()
                 .createService(MineApi.class)
-                .getUserPointExpire(PrefsUtils.getString2("user_token", ""))
+                .getUserPointExpire(PrefsUtils.getString("user_token", ""))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new Response2Observer<ExpiredDetailModel>() {
 
                     @Override
@@ -505,7 +505,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 .getUserPoint()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ResponseObserver<IntegralDetailModel>() {
                     @Override
                     public void onSuccess(IntegralDetailModel model) {
@@ -528,7 +528,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 .openSignRemind(update ? 1 : 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseErrorObserver<CommonResult>() {
 
                     @Override
@@ -581,7 +581,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<AppGlobalConfigInfo>() {
 
                     @Override
@@ -601,10 +601,10 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         // Sends the user id and the stored deviceId, which is an empty string when unset.
         ApiClient.getInstance()
                 .createService(UserApi.class)
-                .getUserBindStatus(UserManager.getInstance().getUserId(), PrefsUtils.getString2("deviceId", ""))
+                .getUserBindStatus(UserManager.getInstance().getUserId(), PrefsUtils.getString("deviceId", ""))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<UserBindStatusInfo>() {
 
                     @Override
@@ -643,7 +643,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 .flatMap(new Function<CommonResult, ObservableSource<CarbonInformation>>() {
                     @Override
                     public ObservableSource<CarbonInformation> apply(@NonNull CommonResult commonResult) throws Exception {
-                        PrefsUtils.putBoolean2("carbon_share", true);
+                        PrefsUtils.putBoolean("carbon_share", true);
                         return ApiClient.getInstance()
                                 .createService(ApiService.class)
                                 .getCarbonHomeInfo();
@@ -687,7 +687,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 .finishCarbonCoinTask(taskId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
 
 

@@ -31,7 +31,7 @@ public class OrderBusDetailPresenter extends MvpPresenter<OrderBusContract.View>
         ApiClient.getInstance().create(ApiService.class).addCustomBus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<OrderBusInfo>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<OrderBusInfo>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<OrderBusInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

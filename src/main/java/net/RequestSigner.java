@@ -37,7 +37,7 @@ public class RequestSigner {
         //用户登录票据
         if (!requestParamsMap.containsKey("token")) {
             // Sent as an empty string when no token is stored.
-            String token = PrefsUtils.getString2("user_token", "");
+            String token = PrefsUtils.getString("user_token", "");
             requestParamsMap.put("token", token);
         }
 

@@ -23,7 +23,7 @@ public class AdvertPresenter extends StartPageContract.StartPagePresenter {
         ApiClient.getInstance().create(ApiService.class)
                 .getSkipAdvert()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<AdvertSkip>() {
                     @Override

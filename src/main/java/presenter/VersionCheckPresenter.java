@@ -22,7 +22,7 @@ public class VersionCheckPresenter extends VersionContract.VersionPresenter {
                 .checkNewVersion(appVersion)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<VersionInfo>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {

@@ -29,7 +29,7 @@ public class WeatherPresenter extends WeatherContract.Presenter {
         LocalDataStore.getInstance().observeWeather()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<WeatherInfo>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<WeatherInfo>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<WeatherInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -50,7 +50,7 @@ public class WeatherPresenter extends WeatherContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .doOnNext(weatherInfo -> LocalDataStore.getInstance().saveWeather(weatherInfo))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<WeatherInfo>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<WeatherInfo>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<WeatherInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -213,7 +213,7 @@ public class CollectionPresenter extends BusLineContract.BusLinePresenter {
     public final List<BusBean> readCollectionCache() {
         List<BusBean> collections;
         // This local string shadows the FavoriteManager field, reached below as this.cache.
-        String cache = PrefsUtils.getString2("home_collection_cache", "");
+        String cache = PrefsUtils.getString("home_collection_cache", "");
         // Once any list is stored, even an empty one saved as "[]", later calls read prefs and no
         // longer ask the FavoriteManager.
         if (!TextUtils.isEmpty(cache)) {
@@ -224,7 +224,7 @@ public class CollectionPresenter extends BusLineContract.BusLinePresenter {
             // 先读本地的收藏路线
             collections = this.cache.getAllFavorites();
             // 保存收藏路线缓存
-            PrefsUtils.putString2("home_collection_cache", gson.toJson(collections));
+            PrefsUtils.putString("home_collection_cache", gson.toJson(collections));
         }
         return collections;
     }
@@ -233,6 +233,6 @@ public class CollectionPresenter extends BusLineContract.BusLinePresenter {
      * Overwrites the prefs copy that readCollectionCache prefers over the FavoriteManager.
      */
     public void saveCollectionCache(List<BusBean> collections) {
-        PrefsUtils.putString2("home_collection_cache", gson.toJson(collections));
+        PrefsUtils.putString("home_collection_cache", gson.toJson(collections));
     }
 }

@@ -37,7 +37,7 @@ public class LocationPresenterImpl extends LocationContract.LocationPresenter {
         LocalDataStore.getInstance().observeLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new Observer<LocationInfo>() {
                     @Override
                     public void onNext(@NonNull LocationInfo locationInfo) {
@@ -98,7 +98,7 @@ public class LocationPresenterImpl extends LocationContract.LocationPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonPositionInfo.ItemsBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -175,7 +175,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
         searchModel.loadHistoryList()
                 .map(this::loadSearchResults)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -218,7 +218,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
         searchModel.removeHistoryAndReload(selectedItem)
                 .map(this::loadHistoryResults)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -256,7 +256,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
         // Builds the list from the current searchResults, so it shows whatever the last history or
         // recommend load left there.
         searchModel.loadFlowAdvertList(context, searchResults, 14)
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
@@ -275,7 +275,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
         searchModel.loadHistoryList()
                 .map(this::loadNearbyResults)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -335,7 +335,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonPositionInfo.ItemsBean>() {
 
                     @Override

@@ -39,7 +39,7 @@ public class AdvertPresenterImpl extends AdvertContract.AdvertPresenter {
                 // 在 io 线程订阅
                 .subscribeOn(Schedulers.io())
                 .map(this::prepareItem)
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 // 后续回调到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<TransFragmentItem>() {

@@ -27,13 +27,13 @@ public class CalendarPresenter extends CalendarContract.Presenter {
     public void loadCalendar(int signId, int currentImagePos) {
 
         // The request runs on the io scheduler and results arrive on the main thread. The
-        // subscription is tied to the view's lifecycle through bindToLifecycle2.
+        // subscription is tied to the view's lifecycle through bindToLifecycle.
         ApiClient.getInstance()
                 .create(ApiService.class)
                 .getSignCalendar(signId, currentImagePos)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CarbonCalendarInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -50,7 +50,7 @@ public class CarbonDetailPresenter extends CarbonDetailContract.Presenter {
                 .getTaskCarbonCoinBill(carbonCoinCountCur, currentImagePos, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<CarbonDetailInfo>() {
 
                     @Override
@@ -117,7 +117,7 @@ public class CarbonDetailPresenter extends CarbonDetailContract.Presenter {
                 .getUserCarbonCoinInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseErrorObserver<UserCarbonCoinInfo>() {
                     @Override
                     public void onNext(@NonNull UserCarbonCoinInfo info) {
@@ -171,7 +171,7 @@ public class CarbonDetailPresenter extends CarbonDetailContract.Presenter {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<YueshiMallInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

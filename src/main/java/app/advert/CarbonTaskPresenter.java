@@ -42,7 +42,7 @@ public class CarbonTaskPresenter extends CarbonTaskContract.Presenter {
                 .getCarbonCoinTasks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<UserCarbonCoinTaskBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -77,7 +77,7 @@ public class CarbonTaskPresenter extends CarbonTaskContract.Presenter {
                 .getTaskCompleteInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<CarbonTaskCompleteInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -138,7 +138,7 @@ public class CarbonTaskPresenter extends CarbonTaskContract.Presenter {
                 .markTaskInfoRead(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -164,7 +164,7 @@ public class CarbonTaskPresenter extends CarbonTaskContract.Presenter {
                 .shareCarbonCoinTask("02")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -175,7 +175,7 @@ public class CarbonTaskPresenter extends CarbonTaskContract.Presenter {
                     public void onNext(@NonNull CommonResult result) {
                         // The flag is written before the view check, so it is stored even when the
                         // view is gone.
-                        PrefsUtils.putBoolean2("carbon_share", true);
+                        PrefsUtils.putBoolean("carbon_share", true);
                         if (getView() != null) {
                             view.showShareSuccess();
                         }
@@ -207,7 +207,7 @@ public class CarbonTaskPresenter extends CarbonTaskContract.Presenter {
     public void confirmTask(int taskType) {
 
         // Bound until the activity's DESTROY event, unlike the other requests here, which use
-        // bindToLifecycle2.
+        // bindToLifecycle.
         ApiClient.getInstance()
                 .create(ApiService.class)
                 .finishCarbonCoinTask(taskType)

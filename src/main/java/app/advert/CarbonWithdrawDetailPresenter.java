@@ -41,7 +41,7 @@ public class CarbonWithdrawDetailPresenter extends CarbonWithdrawDetailContract.
                 .getExtractMoneyBill("1970-01-01 0:00:00", endDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<CarbonWithdrawDetailInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -59,7 +59,7 @@ public class CarbonWithdrawPresenter extends CarbonWithdrawContract.Presenter {
                 .getExtractMoneyActivity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<CarbonWithdrawInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -100,7 +100,7 @@ public class CarbonWithdrawPresenter extends CarbonWithdrawContract.Presenter {
                 .checkWechatBindOpenId()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<CarbonWithdrawResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -143,7 +143,7 @@ public class CarbonWithdrawPresenter extends CarbonWithdrawContract.Presenter {
                 .extractMoney(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<CarbonWithdrawResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -186,7 +186,7 @@ public class CarbonWithdrawPresenter extends CarbonWithdrawContract.Presenter {
                 .lockUserMoney(userCarbonCion, extractMoneyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<CarbonWithdrawResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -247,7 +247,7 @@ public class CarbonWithdrawPresenter extends CarbonWithdrawContract.Presenter {
                 .getUserMessages(currPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new SimpleErrorObserver<CarbonWithdrawResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -392,7 +392,7 @@ public class CarbonWithdrawPresenter extends CarbonWithdrawContract.Presenter {
                                 .updateWechatOpenId(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                                .compose(RxLifecycleUtils.bindToLifecycle(view))
                                 .subscribe(new SimpleErrorObserver<CarbonWithdrawResult>() {
                                     @Override
                                     public void onSubscribe(@NonNull Disposable d) {

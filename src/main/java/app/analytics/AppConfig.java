@@ -104,11 +104,11 @@ public final class AppConfig {
     // ----- the guide, shown once per version
 
     public boolean shouldShowGuide() {
-        return !versionName.equals(PrefsUtils.getString2(KEY_GUIDE_VERSION, ""));
+        return !versionName.equals(PrefsUtils.getString(KEY_GUIDE_VERSION, ""));
     }
 
     public void markGuideShown() {
-        PrefsUtils.putString2(KEY_GUIDE_VERSION, versionName);
+        PrefsUtils.putString(KEY_GUIDE_VERSION, versionName);
     }
 
     public ArrayList<Integer> getGuideImages() {

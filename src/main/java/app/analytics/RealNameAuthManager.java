@@ -87,8 +87,8 @@ public class RealNameAuthManager {
         if (callback == null) {
             return;
         }
-        if (!TextUtils.isEmpty(PrefsUtils.getString2("bus_code_token", ""))) {
-            callback.onSuccess(PrefsUtils.getString2("bus_code_token", ""));
+        if (!TextUtils.isEmpty(PrefsUtils.getString("bus_code_token", ""))) {
+            callback.onSuccess(PrefsUtils.getString("bus_code_token", ""));
             return;
         }
         createTokenObservable()
@@ -97,7 +97,7 @@ public class RealNameAuthManager {
                     @Override
                     public void onNext(BusCodeTokenBean busCodeTokenBean) {
                         if (busCodeTokenBean != null && !TextUtils.isEmpty(busCodeTokenBean.getItem())) {
-                            PrefsUtils.putString2("bus_code_token", busCodeTokenBean.getItem());
+                            PrefsUtils.putString("bus_code_token", busCodeTokenBean.getItem());
                             callback.onSuccess(busCodeTokenBean.getItem());
                         } else {
                             callback.onError("空数据");
@@ -116,7 +116,7 @@ public class RealNameAuthManager {
      * Storing an empty string makes the next getBusCodeToken call fetch again.
      */
     public void clearBusCodeToken() {
-        PrefsUtils.putString2("bus_code_token", "");
+        PrefsUtils.putString("bus_code_token", "");
     }
 
     /**

@@ -216,42 +216,42 @@ public class RedPointManager {
                     initTimeIfAbsent(KEY_GREEN_MARKET);
                     // The comparison is strict, so equal times show no dot. Saving the modify time
                     // therefore clears the dot on the next update.
-                    greenMarketShow = PrefsUtils.getLong2(KEY_GREEN_MARKET, System.currentTimeMillis()) < modifyTime;
+                    greenMarketShow = PrefsUtils.getLong(KEY_GREEN_MARKET, System.currentTimeMillis()) < modifyTime;
                     break;
                 case TYPE_PAY://开钱包
                     payModifyTime = modifyTime;
                     initTimeIfAbsent(KEY_PAY);
-                    payShow = PrefsUtils.getLong2(KEY_PAY, System.currentTimeMillis()) < modifyTime;
+                    payShow = PrefsUtils.getLong(KEY_PAY, System.currentTimeMillis()) < modifyTime;
                     break;
                 case TYPE_COLLECTION:
                     collectionModifyTime = modifyTime;
                     initTimeIfAbsent(KEY_COLLECTION);
-                    collectionShow = PrefsUtils.getLong2(KEY_COLLECTION, System.currentTimeMillis()) < modifyTime;
+                    collectionShow = PrefsUtils.getLong(KEY_COLLECTION, System.currentTimeMillis()) < modifyTime;
                     break;
                 case TYPE_MAP://地图
                     mapModifyTime = modifyTime;
                     initTimeIfAbsent(KEY_MAP);
-                    mapShow = PrefsUtils.getLong2(KEY_MAP, System.currentTimeMillis()) < modifyTime;
+                    mapShow = PrefsUtils.getLong(KEY_MAP, System.currentTimeMillis()) < modifyTime;
                     break;
                 case TYPE_BOOK://约车
                     bookModifyTime = modifyTime;
                     initTimeIfAbsent(KEY_BOOK);
-                    bookShow = PrefsUtils.getLong2(KEY_BOOK, System.currentTimeMillis()) < modifyTime;
+                    bookShow = PrefsUtils.getLong(KEY_BOOK, System.currentTimeMillis()) < modifyTime;
                     break;
                 case TYPE_RIDE://骑行
                     rideModifyTime = modifyTime;
                     initTimeIfAbsent(KEY_RIDE);
-                    rideShow = PrefsUtils.getLong2(KEY_RIDE, System.currentTimeMillis()) < modifyTime;
+                    rideShow = PrefsUtils.getLong(KEY_RIDE, System.currentTimeMillis()) < modifyTime;
                     break;
                 case TYPE_TRANS://中转
                     transModifyTime = modifyTime;
                     initTimeIfAbsent(KEY_TRANS);
-                    transShow = PrefsUtils.getLong2(KEY_TRANS, System.currentTimeMillis()) < modifyTime;
+                    transShow = PrefsUtils.getLong(KEY_TRANS, System.currentTimeMillis()) < modifyTime;
                     break;
                 case TYPE_CARBON:
                     carbonModifyTime = modifyTime;
                     initTimeIfAbsent(KEY_CARBON);
-                    carbonShow = PrefsUtils.getLong2(KEY_CARBON, System.currentTimeMillis()) < modifyTime;
+                    carbonShow = PrefsUtils.getLong(KEY_CARBON, System.currentTimeMillis()) < modifyTime;
 
                     // Only the carbon type posts this extra RefreshTypeHolder event, and it does
                     // so on every update where its dot shows.
@@ -273,8 +273,8 @@ public class RedPointManager {
     public final void initTimeIfAbsent(String key) {
         // Seeding with the current time means modify times older than the first sighting never
         // show a dot.
-        if (PrefsUtils.getLong2(key, 0) == 0) {
-            PrefsUtils.putLong2(key, System.currentTimeMillis());
+        if (PrefsUtils.getLong(key, 0) == 0) {
+            PrefsUtils.putLong(key, System.currentTimeMillis());
         }
     }
 
@@ -284,52 +284,52 @@ public class RedPointManager {
      */
     public void saveGreenMarketTime() {
         if (greenMarketModifyTime != 0 && isGreenMarketShow()) {
-            PrefsUtils.putLong2(KEY_GREEN_MARKET, greenMarketModifyTime);
+            PrefsUtils.putLong(KEY_GREEN_MARKET, greenMarketModifyTime);
         }
     }
 
     public void savePayTime() {
         if (payModifyTime != 0 && isPayShow()) {
-            PrefsUtils.putLong2(KEY_PAY, payModifyTime);
+            PrefsUtils.putLong(KEY_PAY, payModifyTime);
         }
     }
 
     public void saveMapTime() {
         if (mapModifyTime != 0 && isMapShow()) {
-            PrefsUtils.putLong2(KEY_MAP, mapModifyTime);
+            PrefsUtils.putLong(KEY_MAP, mapModifyTime);
         }
     }
 
     public void saveCollectionTime() {
         if (collectionModifyTime != 0 && isCollectionShow()) {
-            PrefsUtils.putLong2(KEY_COLLECTION, collectionModifyTime);
+            PrefsUtils.putLong(KEY_COLLECTION, collectionModifyTime);
         }
     }
 
     public void saveBookTime() {
         if (bookModifyTime != 0 && isBookShow()) {
-            PrefsUtils.putLong2(KEY_BOOK, bookModifyTime);
+            PrefsUtils.putLong(KEY_BOOK, bookModifyTime);
         }
     }
 
 
     public void saveRideTime() {
         if (rideModifyTime != 0 && isRideShow()) {
-            PrefsUtils.putLong2(KEY_RIDE, rideModifyTime);
+            PrefsUtils.putLong(KEY_RIDE, rideModifyTime);
         }
     }
 
 
     public void saveTransTime() {
         if (transModifyTime != 0 && isTransShow()) {
-            PrefsUtils.putLong2(KEY_TRANS, transModifyTime);
+            PrefsUtils.putLong(KEY_TRANS, transModifyTime);
         }
     }
 
 
     public void saveCarbonTime() {
         if (carbonModifyTime != 0 && isCarbonShow()) {
-            PrefsUtils.putLong2(KEY_CARBON, carbonModifyTime);
+            PrefsUtils.putLong(KEY_CARBON, carbonModifyTime);
         }
     }
 
@@ -348,7 +348,7 @@ public class RedPointManager {
         // when the dot is on, never when it turns off.
         cardBagModifyTime = rsp.getItem();
         initTimeIfAbsent(KEY_CARD_BAG);
-        setCardBagShow(PrefsUtils.getLong2(KEY_CARD_BAG, System.currentTimeMillis()) < cardBagModifyTime);
+        setCardBagShow(PrefsUtils.getLong(KEY_CARD_BAG, System.currentTimeMillis()) < cardBagModifyTime);
         if (isCardBagShow()) {
             postRedPointChanged();
         }
@@ -357,7 +357,7 @@ public class RedPointManager {
 
     public void saveCardBagTime() {
         if (cardBagModifyTime != 0 && isCardBagShow()) {
-            PrefsUtils.putLong2(KEY_CARD_BAG, cardBagModifyTime);
+            PrefsUtils.putLong(KEY_CARD_BAG, cardBagModifyTime);
         }
     }
 
@@ -370,7 +370,7 @@ public class RedPointManager {
         // gives 10,000,005,000; once that is saved, the dot stays off until item grows.
         carbonMoreModifyTime = rsp.getItem() + 10000000000L;
         initTimeIfAbsent(KEY_CARD_BAG);
-        carbonMoreShow = PrefsUtils.getLong2(KEY_CARBON_MORE, System.currentTimeMillis()) < carbonMoreModifyTime;
+        carbonMoreShow = PrefsUtils.getLong(KEY_CARBON_MORE, System.currentTimeMillis()) < carbonMoreModifyTime;
         if (isCarbonMoreShow()) {
             postRedPointChanged();
         }
@@ -569,7 +569,7 @@ public class RedPointManager {
 
     public void saveCarbonMoreTime() {
         if (carbonMoreModifyTime != 0 && isCarbonMoreShow()) {
-            PrefsUtils.putLong2(KEY_CARBON_MORE, carbonMoreModifyTime);
+            PrefsUtils.putLong(KEY_CARBON_MORE, carbonMoreModifyTime);
         }
     }
 
@@ -581,7 +581,7 @@ public class RedPointManager {
         // from the stored one, and this overwrites any value set by updateRedPoints. A null info
         // or item hides the dot.
         this.noLoginInformation = noLoginInformation;
-        int SurpriseId = PrefsUtils.getInt2("green_market_activity_id", 0);
+        int SurpriseId = PrefsUtils.getInt("green_market_activity_id", 0);
         greenMarketShow = noLoginInformation != null && noLoginInformation.getItem() != null
                 && noLoginInformation.getItem().getGreenMallSurpriseId() != SurpriseId;
     }

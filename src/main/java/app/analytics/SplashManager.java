@@ -29,7 +29,7 @@ public class SplashManager {
         // The splash opens only when a background time was recorded, the interval is non-zero, and
         // strictly more than the interval has passed. Example: with a 30 s interval, leaving at
         // 10,000 ms and checking at 41,000 ms opens it.
-        long backgroundTime = PrefsUtils.getLong2("background_time", 0);
+        long backgroundTime = PrefsUtils.getLong("background_time", 0);
         long intervalMillis = getIntervalMillis();
         if (backgroundTime != 0 && intervalMillis != 0
                 && (System.currentTimeMillis() - backgroundTime) > intervalMillis) {
@@ -40,15 +40,15 @@ public class SplashManager {
     public long getIntervalMillis(){
         // The interval is stored in seconds and returned in milliseconds, so 30 gives 30,000. A
         // value of 0 disables the timeout check.
-        return PrefsUtils.getInt2("show_splash_interval_time", 0) * 1000;
+        return PrefsUtils.getInt("show_splash_interval_time", 0) * 1000;
     }
 
     public void setIntervalSeconds(Integer seconds){
-        PrefsUtils.putInt2("show_splash_interval_time", seconds);
+        PrefsUtils.putInt("show_splash_interval_time", seconds);
     }
 
     public void recordBackgroundTime(){
         Logger2.logDebug("SplashManager", "recordBackgroundTime");
-        PrefsUtils.putLong2("background_time", System.currentTimeMillis());
+        PrefsUtils.putLong("background_time", System.currentTimeMillis());
     }
 }

@@ -41,7 +41,7 @@ public class UserManager {
     }
 
     public void logout() {
-        String token = PrefsUtils.getString2("user_token", "");
+        String token = PrefsUtils.getString("user_token", "");
         // The user-info request runs only while a token is still stored, so it must come before
         // the token is blanked below.
         if (!TextUtils.isEmpty(token)) {
@@ -50,16 +50,16 @@ public class UserManager {
         clearCookies();
         // Resetting user_id to 0 is what makes isGuest return true and getUserId return 0
         // afterwards.
-        PrefsUtils.putInt2("user_id", 0);
-        PrefsUtils.putString2("user_icon_path", "");
-        PrefsUtils.putString2("user_nickname", "");
-        PrefsUtils.putString2("user_token", "");
-        PrefsUtils.putString2("user_birthday", "");
-        PrefsUtils.putString2("user_alipayuid", "");
-        PrefsUtils.putString2("user_wechatuid", "");
-        PrefsUtils.putInt2("user_sex", 0);
-        PrefsUtils.putString2("card_no", "");
-        PrefsUtils.putString2("bus_code_token", "");
+        PrefsUtils.putInt("user_id", 0);
+        PrefsUtils.putString("user_icon_path", "");
+        PrefsUtils.putString("user_nickname", "");
+        PrefsUtils.putString("user_token", "");
+        PrefsUtils.putString("user_birthday", "");
+        PrefsUtils.putString("user_alipayuid", "");
+        PrefsUtils.putString("user_wechatuid", "");
+        PrefsUtils.putInt("user_sex", 0);
+        PrefsUtils.putString("card_no", "");
+        PrefsUtils.putString("bus_code_token", "");
         MobclickAgent.onProfileSignOff();
     }
 
@@ -73,7 +73,7 @@ public class UserManager {
     }
 
     public boolean isGuest() {
-        return PrefsUtils.getInt2("user_id", 0) == 0;
+        return PrefsUtils.getInt("user_id", 0) == 0;
     }
 
     public boolean isLogin() {
@@ -81,7 +81,7 @@ public class UserManager {
     }
 
     public int getUserId() {
-        return PrefsUtils.getInt2("user_id", 0);
+        return PrefsUtils.getInt("user_id", 0);
     }
 
     /**
@@ -102,16 +102,16 @@ public class UserManager {
             int sex = itemBean.getGender();
             int userId = itemBean.getUserId();
             String unionId = itemBean.getWechatUnionId();
-            PrefsUtils.putInt2("user_id", userId);
-            PrefsUtils.putString2("user_icon_path", iconUrl);
-            PrefsUtils.putString2("user_nickname", nickName);
-            PrefsUtils.putString2("user_token", token);
-            PrefsUtils.putString2("user_mobile", mobile);
-            PrefsUtils.putString2("user_birthday", birthday);
+            PrefsUtils.putInt("user_id", userId);
+            PrefsUtils.putString("user_icon_path", iconUrl);
+            PrefsUtils.putString("user_nickname", nickName);
+            PrefsUtils.putString("user_token", token);
+            PrefsUtils.putString("user_mobile", mobile);
+            PrefsUtils.putString("user_birthday", birthday);
             // Null or empty third-party ids are normalised to "" before storing.
-            PrefsUtils.putString2("user_alipayuid", TextUtils.isEmpty(alipayUid) ? "" : alipayUid);
-            PrefsUtils.putString2("user_wechatuid", TextUtils.isEmpty(unionId) ? "" : unionId);
-            PrefsUtils.putInt2("user_sex", sex);
+            PrefsUtils.putString("user_alipayuid", TextUtils.isEmpty(alipayUid) ? "" : alipayUid);
+            PrefsUtils.putString("user_wechatuid", TextUtils.isEmpty(unionId) ? "" : unionId);
+            PrefsUtils.putInt("user_sex", sex);
             // The refresh event is posted only after every field is written, so receivers that
             // read preferences see the new profile.
             EventBus.getDefault().post(new RefreshTypeHolder(RefreshType.REFRESH_LOGIN));

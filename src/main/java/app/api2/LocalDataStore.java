@@ -199,7 +199,7 @@ public class LocalDataStore {
             public void subscribe(@NonNull ObservableEmitter<CommonPositionInfo> emitter) throws Exception {
                 // The store is created fresh on each call, so a change of user_id takes effect on
                 // the next read or write without any reset.
-                CommonPositionDao commonPositionDao = new CommonPositionDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+                CommonPositionDao commonPositionDao = new CommonPositionDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
                 String json = commonPositionDao.loadJson();
                 CommonPositionInfo commonPositionList;
                 if (!TextUtils.isEmpty(json)) {
@@ -225,7 +225,7 @@ public class LocalDataStore {
         }
         String json = new Gson().toJson(commonPositionList);
 
-        CommonPositionDao commonPositionDao = new CommonPositionDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        CommonPositionDao commonPositionDao = new CommonPositionDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         // Clears before inserting, so loadJson later finds only this one JSON entry. The two calls
         // are separate, so if the insert fails the user is left with no saved positions.
         commonPositionDao.clear();
@@ -241,7 +241,7 @@ public class LocalDataStore {
         return Observable.create(new ObservableOnSubscribe<FavouritInfo>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<FavouritInfo> emitter) throws Exception {
-                FavouritDao favouritDao = new FavouritDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+                FavouritDao favouritDao = new FavouritDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
                 String json = favouritDao.loadType1Json();
                 FavouritInfo favouriteList;
                 if (!TextUtils.isEmpty(json)) {
@@ -266,7 +266,7 @@ public class LocalDataStore {
             return;
         }
         String json = new Gson().toJson(favouriteList);
-        FavouritDao favouritDao = new FavouritDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        FavouritDao favouritDao = new FavouritDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         favouritDao.deleteByType(type);
         favouritDao.insertItem(json, type);
     }
@@ -275,7 +275,7 @@ public class LocalDataStore {
         return Observable.create(new ObservableOnSubscribe<FavouritInfo>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<FavouritInfo> emitter) throws Exception {
-                FavouritDao favouritDao = new FavouritDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+                FavouritDao favouritDao = new FavouritDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
                 String json = favouritDao.loadType2Json();
                 FavouritInfo favouriteItemList;
                 if (!TextUtils.isEmpty(json)) {
@@ -297,7 +297,7 @@ public class LocalDataStore {
             public void subscribe(@NonNull ObservableEmitter<FeedbackInfo> emitter) throws Exception {
                 // getLastFeedback returns the single entry that saveFeedback leaves behind after
                 // its clear.
-                FeedbackDao feedbackDao = new FeedbackDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+                FeedbackDao feedbackDao = new FeedbackDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
                 String json = feedbackDao.getLastFeedback();
                 FeedbackInfo feedbackModel;
                 if (!TextUtils.isEmpty(json)) {
@@ -321,7 +321,7 @@ public class LocalDataStore {
             return;
         }
         String json = new Gson().toJson(feedbackModel);
-        FeedbackDao feedbackDao = new FeedbackDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        FeedbackDao feedbackDao = new FeedbackDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         feedbackDao.clear();
         feedbackDao.insert(json);
     }
@@ -330,7 +330,7 @@ public class LocalDataStore {
         return Observable.create(new ObservableOnSubscribe<HistoryInfo>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<HistoryInfo> emitter) throws Exception {
-                HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+                HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
                 String json = historyDao.loadJson();
                 HistoryInfo historyList;
                 if (!TextUtils.isEmpty(json)) {
@@ -354,7 +354,7 @@ public class LocalDataStore {
         if (historyList == null) {
             return;
         }
-        HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         historyDao.clear();
         historyDao.insert(new Gson().toJson(historyList));
     }
@@ -817,7 +817,7 @@ public class LocalDataStore {
      * returned is whatever BusCollectDao.insert returns.
      */
     public long saveBusRecord(BusBean busRecord) {
-        BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         long result = tabListDaoDao.insert(busRecord);
         return result;
     }
@@ -827,7 +827,7 @@ public class LocalDataStore {
      * returned.
      */
     public List<BusBean> getBusRecords() {
-        BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         List<BusBean> busRecordList = tabListDaoDao.queryAll();
         return busRecordList;
     }
@@ -836,13 +836,13 @@ public class LocalDataStore {
      * The lookup uses both the route id and the stop name, within the current user's records.
      */
     public BusBean findBusRecord(long routeId, String stopName) {
-        BusCollectDao abListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        BusCollectDao abListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         BusBean busRecordByRouteId = abListDaoDao.queryByRouteAndStop(routeId, stopName);
         return busRecordByRouteId;
     }
 
     public int countBusRecords(long routeId, String stopName) {
-        BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         int rowCount = tabListDaoDao.deleteByRouteAndStop(routeId, stopName);
         return rowCount;
     }
@@ -854,17 +854,17 @@ public class LocalDataStore {
         if (item == null) {
             return;
         }
-        HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         historyDao.removeItem(item);
     }
 
     public void deleteHistoryItem(HistoryInfo.ItemsBean item) {
-        HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         historyDao.addItem(item);
     }
 
     public void deleteHistory(int type) {
-        HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt2("user_id", 0)));
+        HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         historyDao.removeByType(type);
     }
 }

@@ -123,7 +123,7 @@ public class AlipayBusService {
     public static OperationResult generateCode(Context context) {
         BusGenModel model = new BusGenModel();
         // The card type comes from the saved preference. If none was saved, an empty type is sent.
-        model.setCardType(PrefsUtils.getString2("alipayCardType", ""));
+        model.setCardType(PrefsUtils.getString("alipayCardType", ""));
         model.setCardNo("");
         fillCommonParams(model);
         OperationResult result =null;
@@ -250,8 +250,8 @@ public class AlipayBusService {
         model.setPrisonBreak(false);
 
         // 已有的支付宝用户信息
-        model.setAlipayUserId(PrefsUtils.getString2("alipayUserId", ""));
-        model.setAuthToken(PrefsUtils.getString2("authToken", ""));
+        model.setAlipayUserId(PrefsUtils.getString("alipayUserId", ""));
+        model.setAuthToken(PrefsUtils.getString("authToken", ""));
 
         // Open auth login is on only when both the stored user id and the token are non-empty.
         if (TextUtils.isEmpty(model.getAlipayUserId())

@@ -81,11 +81,11 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     public void clearAuthInfo() {
-        PrefsUtils.putString2("alipayUserId", "");
-        PrefsUtils.putString2("authToken", "");
+        PrefsUtils.putString("alipayUserId", "");
+        PrefsUtils.putString("authToken", "");
         // Clearing the card type as well forces buildCardStatusChain to query the card list on its
         // next run.
-        PrefsUtils.putString2("alipayCardType", "");
+        PrefsUtils.putString("alipayCardType", "");
     }
 
     /**
@@ -166,8 +166,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         if (paymentToken != null && paymentToken.getItem() != null) {
             // The user id and token are stored before showTimeout, so code reached from that
             // callback already finds both values.
-            PrefsUtils.putString2("alipayUserId", paymentToken.getItem().getUserId());
-            PrefsUtils.putString2("authToken", paymentToken.getItem().getAccessToken());
+            PrefsUtils.putString("alipayUserId", paymentToken.getItem().getUserId());
+            PrefsUtils.putString("authToken", paymentToken.getItem().getAccessToken());
             callback.showTimeout();
             return buildCardStatusChain();
         }
@@ -185,7 +185,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         // noCards is cleared on every run and is set again only if this run finds an empty list.
         noCards = false;
         // Without a cached card type the card list is queried first
-        if (TextUtils.isEmpty(PrefsUtils.getString2("alipayCardType", ""))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString("alipayCardType", ""))) {
             // The switch to AndroidSchedulers comes before the flatMap, so handleCardListResult,
             // which may call hideCard, runs on that scheduler and not on the request's thread.
             return fetchCardListStatus()
@@ -204,7 +204,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 // Only the first card's type is cached. Once it is stored, later calls skip the
                 // list query and go straight to fetchCardInfo.
                 if (cardListEntity != null && cardListEntity.getCards() != null && cardListEntity.getCards().size() > 0) {
-                    PrefsUtils.putString2("alipayCardType", cardListEntity.getCards().get(0).getCardType());
+                    PrefsUtils.putString("alipayCardType", cardListEntity.getCards().get(0).getCardType());
                     return fetchCardInfo();
                 }
                 // An empty or missing card list completes the stream without emitting anything.
@@ -299,8 +299,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         callback.setCardVisible(false);
         // Without both a user id and a token the advert is hidden. Only when both are stored is
         // the card status loaded, the same condition isRefreshing checks.
-        if (TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", "")) ||
-                TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString("alipayUserId", "")) ||
+                TextUtils.isEmpty(PrefsUtils.getString("authToken", ""))) {
             if (callback != null) {
                 callback.hideAdvert();
             }
@@ -323,8 +323,8 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                         // The alipayCodeUpdate preference makes reportCodeUpdate run only on the
                         // first code shown. Once the flag is stored, later codes never report
                         // again.
-                        if (!PrefsUtils.getBoolean2("alipayCodeUpdate", false)) {
-                            PrefsUtils.putBoolean2("alipayCodeUpdate", true);
+                        if (!PrefsUtils.getBoolean("alipayCodeUpdate", false)) {
+                            PrefsUtils.putBoolean("alipayCodeUpdate", true);
                             reportCodeUpdate();
                         }
                     }
@@ -579,16 +579,16 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     public boolean isRefreshing() {
         // This returns true only when both a user id and a token are stored, and an empty string
         // counts as absent.
-        return !TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", "")) &&
-                !TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""));
+        return !TextUtils.isEmpty(PrefsUtils.getString("alipayUserId", "")) &&
+                !TextUtils.isEmpty(PrefsUtils.getString("authToken", ""));
     }
 
     @Override
     public void setRefreshInterval(int status) {
         ArrayMap<String, String> params = new ArrayMap<>();
         // Missing credentials are sent as empty strings, and the response is ignored.
-        params.put("token", PrefsUtils.getString2("authToken", ""));
-        params.put("alipayUserId", PrefsUtils.getString2("alipayUserId", ""));
+        params.put("token", PrefsUtils.getString("authToken", ""));
+        params.put("alipayUserId", PrefsUtils.getString("alipayUserId", ""));
         params.put("deviceId", DeviceUtils.getDeviceId());
         params.put("status", String.valueOf(status));
         ApiClient.getInstance()
@@ -596,7 +596,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 .reportAuthStatus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(callback))
+                .compose(RxLifecycleUtils.bindToLifecycle(callback))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {
                     @Override
                     public void onNext(AppIdentInfo identInfo) {
@@ -613,14 +613,14 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         ArrayMap<String, String> params = new ArrayMap<>();
         // The stored token goes along with the status. An empty string is sent when none is
         // stored.
-        params.put("token", PrefsUtils.getString2("authToken", ""));
+        params.put("token", PrefsUtils.getString("authToken", ""));
         params.put("status", String.valueOf(reportStatus));
         ApiClient.getInstance()
                 .create(BusService.class)
                 .reportReceiveStatus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(callback))
+                .compose(RxLifecycleUtils.bindToLifecycle(callback))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {
                     @Override
                     public void onNext(AppIdentInfo identInfo) {

@@ -546,10 +546,10 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
         if (response.result == 0 && response.item != null && ((DevicePushStatusModel)response.item).carPush == 1){
             Logger2.logWarn("BusLineDetailPresenter","打开了开关，设置提醒");
             if (params.containsKey("deviceId") && TextUtils.isEmpty(params.get("deviceId"))){
-                params.put("deviceId", PrefsUtils.getString2("deviceId", ""));
+                params.put("deviceId", PrefsUtils.getString("deviceId", ""));
             }
             if (params.containsKey("clientId") && TextUtils.isEmpty(params.get("clientId"))){
-                params.put("clientId", PrefsUtils.getString2("clientId", ""));
+                params.put("clientId", PrefsUtils.getString("clientId", ""));
             }
             return ApiClient.getInstance().createService(ApiService.class)
                     .addAlert(params);
@@ -582,7 +582,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 return Observable.error(new BusNoticeException(4));
             }
             Logger2.logWarn("BusLineDetailPresenter","判断是否打开了推送开关");
-            return ApiClient.getInstance().createService(UserApi.class).getPushSwitchStatus(PrefsUtils.getString2("deviceId", ""));
+            return ApiClient.getInstance().createService(UserApi.class).getPushSwitchStatus(PrefsUtils.getString("deviceId", ""));
         }
         else{
             Logger2.logWarn("BusLineDetailPresenter","无读取手机权限，抛出自定义异常");
@@ -678,7 +678,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .deleteAlert(alertId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
 
                     @Override
@@ -706,7 +706,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .getAnnouncementByRouteNew(routeId, data_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<BuslineNoticeInfo>() {
 
                     @Override
@@ -837,7 +837,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .getExistRouteRel(routeId, routeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<BuslineRouteRealInfo>() {
 
                     @Override
@@ -939,7 +939,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .getNewTimetableByRouteNo(bussRouteId, routeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<BuslineTimeRealInfo>() {
 
                     @Override
@@ -999,7 +999,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .getPayUrl(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<PayInfo>() {
 
                     @Override
@@ -1033,7 +1033,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     @Override
     public void stopPolling() {
         RemDisplayInfo remDisplayInfo = RemDisplayHolder.getInstance().getDisplayInfo();
-        int bus_equity = PrefsUtils.getInt2("bus_equity",0);
+        int bus_equity = PrefsUtils.getInt("bus_equity",0);
         if (remDisplayInfo != null && remDisplayInfo.getItem()!= null && remDisplayInfo.getItem().getId() != bus_equity){
             view.showRemDisplay(remDisplayInfo);
         }
@@ -1045,7 +1045,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .getRouteActivity(routeNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<RouteActivityInfo>() {
 
                     @Override
@@ -1140,7 +1140,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .addFavourite(type, content, routeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<AddFavouritInfo>() {
 
                     @Override
@@ -1165,7 +1165,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .deleteFavourite(String.valueOf(favouriteId), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
 
                     @Override

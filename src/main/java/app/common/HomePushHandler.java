@@ -24,7 +24,7 @@ public class HomePushHandler implements PageView {
     @Override
     public void showToast(String clientId) {
         if(!TextUtils.isEmpty(clientId)) {
-            PrefsUtils.putString2("deviceId", clientId);
+            PrefsUtils.putString("deviceId", clientId);
             AppIdentUploader.postAppIdent();
             Logger2.logWarn("DtPushProvider", "deviceToken-->" + clientId);
         }
@@ -79,7 +79,7 @@ public class HomePushHandler implements PageView {
         // Gson throws on malformed JSON. Nothing here catches it, so the exception reaches the
         // caller.
         UserDropInfo userDropInfo = gson.fromJson(resultStr, UserDropInfo.class);
-        String token = PrefsUtils.getString2("user_token", "");
+        String token = PrefsUtils.getString("user_token", "");
         if (userDropInfo != null) {
             if (userDropInfo.getResult() == -108) {
                 if (token.equals(userDropInfo.getOldToken())) {
@@ -98,7 +98,7 @@ public class HomePushHandler implements PageView {
     @Override
     public int getCount() {
         // Returns the stored "remind_type", or 0 if it was never saved.
-        return PrefsUtils.getInt2("remind_type", 0);
+        return PrefsUtils.getInt("remind_type", 0);
 
     }
 

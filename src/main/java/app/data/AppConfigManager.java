@@ -404,18 +404,18 @@ public class AppConfigManager {
                     // These types bypass the table and go straight to PrefsUtils. deleteAll does
                     // not touch them, so a type that is missing from the response keeps its
                     // previously stored value.
-                    PrefsUtils.putString2(HOME_RECOMMEND, item.getConfig());
+                    PrefsUtils.putString(HOME_RECOMMEND, item.getConfig());
                 } else if (YMT_ACTIVITY.equals(mainType)) {
-                    PrefsUtils.putString2(YMT_ACTIVITY, item.getConfig());
+                    PrefsUtils.putString(YMT_ACTIVITY, item.getConfig());
                 } else if (ROUTE_PROMOTION.equals(mainType)) {
                     String mapStyles = item.getConfig();
                     // The config is parsed into the cache before the raw string is stored.
                     BusMarkCache.parseMarks(mapStyles);
-                    PrefsUtils.putString2(ROUTE_PROMOTION, item.getConfig());
+                    PrefsUtils.putString(ROUTE_PROMOTION, item.getConfig());
                 } else if (YMT_SDK_PERCENT.equals(mainType)) {
                     String percent = item.getConfig();
                     WhiteList.parseConfig(percent);
-                    PrefsUtils.putString2(YMT_SDK_PERCENT, item.getConfig());
+                    PrefsUtils.putString(YMT_SDK_PERCENT, item.getConfig());
                 } else if (HOME_STOPS_CNT.equals(mainType)) {//首页站点数量
                     // An item of this type with a null subType is skipped.
                     if (BUS_STOPS_CNT.equals(item.getSubType())) {
@@ -423,7 +423,7 @@ public class AppConfigManager {
                         // Integer.parseInt accepts only a whole-number string: "8" stores 8, while
                         // "8.0" or "" is skipped and the previously stored count is kept.
                         try {
-                            PrefsUtils.putInt2(BUS_STOPS_CNT, Integer.parseInt(item.getConfig()));
+                            PrefsUtils.putInt(BUS_STOPS_CNT, Integer.parseInt(item.getConfig()));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -431,23 +431,23 @@ public class AppConfigManager {
                     }
                 } else if (BUS_ICON.equals(mainType)) {    //无障碍图标
                     if (BARRIER_FREE_ICON.equals(item.getSubType())) {
-                        PrefsUtils.putString2(BARRIER_FREE_ICON, item.getConfig());
+                        PrefsUtils.putString(BARRIER_FREE_ICON, item.getConfig());
                     }
                 } else if (HOME_ADVER.equals(mainType)) {  //首页广告
                     if (HOME_ADVER.equals(item.getSubType())) {
-                        PrefsUtils.putString2(HOME_ADVER, item.getConfig());
+                        PrefsUtils.putString(HOME_ADVER, item.getConfig());
                     }
                 } else if (LHGJ_BACKGROUND_CONFIG.equals(mainType)) {
                     //LHGJ 背景配置
-                    PrefsUtils.putString2(LHGJ_BACKGROUND_CONFIG, item.getConfig());
+                    PrefsUtils.putString(LHGJ_BACKGROUND_CONFIG, item.getConfig());
                     // The raw config is stored first, so it is kept even when parsing fails. A
                     // malformed body or a missing or non-boolean "display" field turns the switch
                     // off.
                     try {
                         JSONObject jsonObject = new JSONObject(item.getConfig());
-                        PrefsUtils.putBoolean2(LHGJ_SWITCH, jsonObject.getBoolean("display"));
+                        PrefsUtils.putBoolean(LHGJ_SWITCH, jsonObject.getBoolean("display"));
                     } catch (JSONException e) {
-                        PrefsUtils.putBoolean2(LHGJ_SWITCH, false);
+                        PrefsUtils.putBoolean(LHGJ_SWITCH, false);
                         e.printStackTrace();
                     }
                 }

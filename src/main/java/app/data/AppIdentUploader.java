@@ -35,19 +35,19 @@ public class AppIdentUploader {
                 // deviceId is always sent, as "" if nothing is stored. clientId and token are
                 // added only when their stored values are non-empty.
                 ArrayMap<String, String> map = new ArrayMap<>();
-                map.put("deviceId", PrefsUtils.getString2("deviceId",""));
-                String clientId = PrefsUtils.getString2("clientId","");
+                map.put("deviceId", PrefsUtils.getString("deviceId",""));
+                String clientId = PrefsUtils.getString("clientId","");
                 if (!TextUtils.isEmpty(clientId)) {
-                    map.put("clientId",PrefsUtils.getString2("clientId",""));
+                    map.put("clientId",PrefsUtils.getString("clientId",""));
                 }
                 // Brand and model are joined with "+": BRAND "acme" and MODEL "X1" give "acme+X1".
                 map.put("model", Build.BRAND + "+" + Build.MODEL);
                 map.put("osType", "Android");
                 map.put("osVer", Build.VERSION.RELEASE);
                 map.put("appVer", AppUtils.getVersionName());
-                String userToken = PrefsUtils.getString2("user_token","");
+                String userToken = PrefsUtils.getString("user_token","");
                 if (!TextUtils.isEmpty(userToken)) {
-                    map.put("token", PrefsUtils.getString2("user_token",""));
+                    map.put("token", PrefsUtils.getString("user_token",""));
                 }
 
                 // Emits exactly one map and never calls onComplete, so the zip in uploadAppIdent,

@@ -95,7 +95,7 @@ public class SkinController {
     private static Observable<AppIcon> chooseSkin(final AppSkinInfo.ItemBean itemBean) {
         // When no id is stored, the default is 0, so an item with id 0 counts as already present
         // and is never downloaded.
-        if (itemBean.getId() == PrefsUtils.getInt2("local_skin_id", 0)) {
+        if (itemBean.getId() == PrefsUtils.getInt("local_skin_id", 0)) {
             Logger2.logDebug("SkinController", "\u672c\u5730\u5df2\u7ecf\u5b58\u5728\u76ae\u80a4\u6587\u4ef6");
             return loadLocalSkinIcon();
         } else {
@@ -170,7 +170,7 @@ public class SkinController {
                     @Override
                     public File apply(File file) throws Exception {
                         File dir = unzipFile(file);
-                        PrefsUtils.putInt2("local_skin_id", itemBean.getId());
+                        PrefsUtils.putInt("local_skin_id", itemBean.getId());
                         return dir;
                     }
                 })

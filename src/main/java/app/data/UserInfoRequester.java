@@ -20,7 +20,7 @@ public class UserInfoRequester {
     public void requestUserInfo(){
         ApiClient.getInstance()
                 .create(UserApi.class)
-                .logout(String.valueOf(PrefsUtils.getInt2("user_id",0)))
+                .logout(String.valueOf(PrefsUtils.getInt("user_id",0)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<CommonResult>() {

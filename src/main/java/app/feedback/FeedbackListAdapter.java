@@ -36,7 +36,7 @@ public class FeedbackListAdapter extends BaseQuickAdapter<FeedbackItemBean, Base
         String reply = (null != lastReply) ? lastReply.getContent() : "";
         // With no reply, type 0 gives an empty replier and the reply line is hidden.
         int type = (null != lastReply) ? lastReply.getType() : 0;
-        String userName = PrefsUtils.getString2("user_nickname", "");
+        String userName = PrefsUtils.getString("user_nickname", "");
         String replyer = type == 1 ? "@" + userName + ":" : (type == 2 ? "@小云:" : "");
         ((TextView) helper.getView(R.id.tv_title)).getPaint().setFakeBoldText(1 == item.getStatus());
         ((TextView) helper.getView(R.id.tv_reply)).getPaint().setFakeBoldText(1 == item.getStatus());

@@ -30,7 +30,7 @@ public class FeedbackReplyAdapter extends BaseQuickAdapter<FeedbackItemBean.Repl
         String reply = item.getContent();
         String time = AppUtils.formatSmartDate(item.getCreateTime());
         int type = item.getType();
-        String userName = PrefsUtils.getString2("user_nickname", "");
+        String userName = PrefsUtils.getString("user_nickname", "");
         // Type 1 replies are the user's and carry the stored nickname. Type 2 gets a fixed service
         // label, and any other type gets no label.
         String replyer = type == 1 ? userName + ":" : (type == 2 ? "小云:" : "");
@@ -45,7 +45,7 @@ public class FeedbackReplyAdapter extends BaseQuickAdapter<FeedbackItemBean.Repl
         helper.setVisible(R.id.view_divide, helper.getAdapterPosition() - getHeaderLayoutCount() != 0);
 
         //头像url
-        String icon = PrefsUtils.getString2("user_icon_path", "");
+        String icon = PrefsUtils.getString("user_icon_path", "");
         // Only types 1 and 2 set the avatar; other types leave the image view untouched.
         if (type == 1) {
             //加载头像

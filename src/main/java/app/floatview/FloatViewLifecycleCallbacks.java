@@ -77,7 +77,7 @@ public class FloatViewLifecycleCallbacks implements Application.ActivityLifecycl
 
         // The float window is dismissed with the last activity unless the
         // "floatview_show_background" preference is true, which defaults to false.
-        if (activityCount == 0 && !PrefsUtils.getBoolean2("floatview_show_background",false)){
+        if (activityCount == 0 && !PrefsUtils.getBoolean("floatview_show_background",false)){
             FloatWindowService.getInstance().dismiss();
         }
     }

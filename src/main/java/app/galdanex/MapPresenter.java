@@ -40,7 +40,7 @@ public class MapPresenter extends MapContract.Presenter {
         PoiSearchService.getInstance().animateCamera(map, update)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -61,7 +61,7 @@ public class MapPresenter extends MapContract.Presenter {
         PoiSearchService.getInstance().observeCameraChange( map).debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .observeOn( AndroidSchedulers.mainThread())
-                .compose( RxLifecycleUtils.<CameraPosition>bindToLifecycle2(view))
+                .compose( RxLifecycleUtils.<CameraPosition>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CameraPosition>() {
                     @Override
                     public void onNext(CameraPosition cameraPosition) {
@@ -83,7 +83,7 @@ public class MapPresenter extends MapContract.Presenter {
         // Null locations are dropped. Errors and completion are ignored, so after an error no more
         // updates arrive.
         LocalDataStore.getInstance().observeLocation().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<LocationInfo>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<LocationInfo>bindToLifecycle(view))
                 .subscribe(new Observer<LocationInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

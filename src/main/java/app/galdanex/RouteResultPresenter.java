@@ -96,7 +96,7 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(RxLifecycleUtils.bindToLifecycle2(routeView))
+            .compose(RxLifecycleUtils.bindToLifecycle(routeView))
             .subscribe(new ResponseObserver<ResponsePlatformPrice>() {
                 @Override
                 public void onFailure(String str) {
@@ -382,7 +382,7 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
                     return new TransferMultipleItem();
                 }
             })
-            .compose(RxLifecycleUtils.bindToLifecycle2(routeView))
+            .compose(RxLifecycleUtils.bindToLifecycle(routeView))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseErrorObserver<TransferMultipleItem>() {
                 @Override

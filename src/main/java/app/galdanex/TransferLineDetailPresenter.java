@@ -86,7 +86,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                 .getNextBusByRouteStopId(queryParams)
                 .onErrorReturnItem(new NextBusByRouteStopIdInfo())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseErrorObserver<NextBusByRouteStopIdInfo>(){
                     @Override
                     public void onNext(NextBusByRouteStopIdInfo info) {

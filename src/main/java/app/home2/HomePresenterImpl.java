@@ -177,7 +177,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                         }
                     }
                 })
-                .compose(RxLifecycleUtils.<CitiesInfo>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<CitiesInfo>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CitiesInfo>() {
                     @Override
                     public void onNext(@NonNull CitiesInfo citiesInfo) {
@@ -207,14 +207,14 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                         if (validData) {
                             // show again when the ad changed or was last shown on another day
                             if (informationInfo.getItems().get(0).getCreateTime()
-                                    != PrefsUtils.getLong2("home_ad_new_time", 0L)) {
+                                    != PrefsUtils.getLong("home_ad_new_time", 0L)) {
                                 return true;
                             }
                             // The check compares calendar fields in the device's time zone, not 24
                             // hours elapsed. For example, an ad shown at 23:50 appears again at
                             // 00:10, but not at 18:00 the same day. A stored 0 falls in 1970, so
                             // it always passes.
-                            long lastUpdateTime = PrefsUtils.getLong2("home_ad_update_time", 0L);
+                            long lastUpdateTime = PrefsUtils.getLong("home_ad_update_time", 0L);
                             Calendar now = Calendar.getInstance();
                             Calendar lastUpdate = Calendar.getInstance();
                             lastUpdate.setTimeInMillis(lastUpdateTime);
@@ -244,7 +244,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                         // This timestamp is saved before delivery, even if the screen is gone by
                         // then. The display time is saved only in onNext, so an undelivered ad can
                         // still pass the same-day check.
-                        PrefsUtils.putLong2("home_ad_new_time",
+                        PrefsUtils.putLong("home_ad_new_time",
                                 validFirst ? informationInfo.getItems().get(0).getCreateTime() : 0L);
 
 
@@ -261,7 +261,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                         }
 
                         // The display time is recorded only when the ad actually reaches a view.
-                        PrefsUtils.putLong2("home_ad_update_time", Calendar.getInstance().getTimeInMillis());
+                        PrefsUtils.putLong("home_ad_update_time", Calendar.getInstance().getTimeInMillis());
                         view.showAdvertisement(informationInfo);
                     }
 

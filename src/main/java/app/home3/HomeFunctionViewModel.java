@@ -94,14 +94,14 @@ public class HomeFunctionViewModel extends BaseViewModel {
     }
 
     public void saveCache(List<BlockItem> blockItems) {
-        PrefsUtils.putString2(CACHE_KEY, gson.toJson(blockItems));
+        PrefsUtils.putString(CACHE_KEY, gson.toJson(blockItems));
     }
 
     /**
      * Returns null when nothing is stored, which is distinct from a stored empty list.
      */
     public final List<BlockItem> readCache() {
-        String json = PrefsUtils.getString2(CACHE_KEY, "");
+        String json = PrefsUtils.getString(CACHE_KEY, "");
         if (!TextUtils.isEmpty(json)) {
             return gson.fromJson(json, new TypeToken<List<BlockItem>>() {
             }.getType());

@@ -40,7 +40,7 @@ public class MessageCenterPresenter extends MvpPresenter<MessageContract.IView> 
                     return pages.add(info, loadMore);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<RouteListState>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<RouteListState>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<RouteListState>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -32,7 +32,7 @@ public class NoticePresenter extends MvpPresenter<NoticeContract.NoticeView2> {
                 .subscribeOn(Schedulers.io())
                 .map(info -> pages.add(info, isLoadMore))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<RouteListState>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<RouteListState>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<RouteListState>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -63,7 +63,7 @@ public class NoticePresenter extends MvpPresenter<NoticeContract.NoticeView2> {
                 .updateFeedbackStatus(id, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

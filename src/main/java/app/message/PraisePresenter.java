@@ -29,7 +29,7 @@ public class PraisePresenter extends MvpPresenter<PraiseContract.PraiseView> {
                 .getAnnouncementById(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<BuslineInformationInfo>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<BuslineInformationInfo>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<BuslineInformationInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

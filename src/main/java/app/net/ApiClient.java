@@ -105,7 +105,7 @@ public class ApiClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String token = PrefsUtils.getString2("user_token", "");
+            String token = PrefsUtils.getString("user_token", "");
             if (TextUtils.isEmpty(token) || request.header("token") != null) {
                 return chain.proceed(request);
             }

@@ -106,7 +106,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
             @Override
             public void onSuccess(String token) {
                 String userId = String.valueOf(UserManager.getInstance().getUserId());
-                String cardNo = PrefsUtils.getString2("card_no", "");
+                String cardNo = PrefsUtils.getString("card_no", "");
                 AccountManager.getInstance().unbind(userId, cardNo, token, new AccountManager.ResultCallback() {
                     @Override
                     public void onResult(ApiResponse apiResponse) {
@@ -194,7 +194,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
             @Override
             public void onSuccess(String token) {
                 String userId = String.valueOf(UserManager.getInstance().getUserId());
-                String cardNo = PrefsUtils.getString2("card_no", "");
+                String cardNo = PrefsUtils.getString("card_no", "");
 
                 AccountManager.getInstance().query(userId, cardNo, sec, token, new AccountManager.ResultCallback() {
                     @Override
@@ -331,7 +331,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
      * later requests.
      */
     public final void requestPayCode(String token) {
-        String cardNo = PrefsUtils.getString2("card_no", "");
+        String cardNo = PrefsUtils.getString("card_no", "");
         String userId = String.valueOf(UserManager.getInstance().getUserId());
         AccountManager.getInstance().authorize(cardNo, userId, token, new AccountManager.ResultCallback() {
             @Override
@@ -435,12 +435,12 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
      */
     public final void saveCardNo(PayBusCodeGenCode genCode) {
         if (genCode != null && !TextUtils.isEmpty(genCode.getCardNo())) {
-            PrefsUtils.putString2("card_no", genCode.getCardNo());
+            PrefsUtils.putString("card_no", genCode.getCardNo());
         }
     }
 
     public final void clearSavedCardNo() {
-        PrefsUtils.putString2("card_no", "");
+        PrefsUtils.putString("card_no", "");
     }
 
 
@@ -451,7 +451,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
             @Override
             public void onSuccess(String token) {
                 String userId = String.valueOf(UserManager.getInstance().getUserId());
-                String cardNo = PrefsUtils.getString2("card_no", "");
+                String cardNo = PrefsUtils.getString("card_no", "");
 
                 AccountManager.getInstance().refresh(userId, cardNo, token, new AccountManager.ResultCallback() {
                     @Override

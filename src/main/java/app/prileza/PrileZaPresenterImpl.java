@@ -27,7 +27,7 @@ public class PrileZaPresenterImpl extends PrileZaContract.PrileZaPresenter {
                 .getInterests(params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .compose(RxLifecycleUtils.bindToLifecycle2(getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle(getView()))
                 .subscribe(new ResponseObserver<List<ResCarInterestsItem>>() {
                     @Override
                     public void onFailure(String errorMsg) {
@@ -51,7 +51,7 @@ public class PrileZaPresenterImpl extends PrileZaContract.PrileZaPresenter {
                 .getYardList(params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .compose(RxLifecycleUtils.bindToLifecycle2(getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle(getView()))
                 .subscribe(new ResponseObserver<List<ResCarYardsListItem>>() {
                     @Override
                     public void onSuccess(List<ResCarYardsListItem> resCarYardsListItems) {
@@ -113,7 +113,7 @@ public class PrileZaPresenterImpl extends PrileZaContract.PrileZaPresenter {
                 .getYardList(params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .compose(RxLifecycleUtils.bindToLifecycle2(getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle(getView()))
                 .subscribe(new ResponseObserver<List<ResCarYardsListItem>>() {
                     @Override
                     public void onFailure(String errorMsg) {
@@ -142,7 +142,7 @@ public class PrileZaPresenterImpl extends PrileZaContract.PrileZaPresenter {
                 .getUserInfo(params)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .compose(RxLifecycleUtils.bindToLifecycle2(getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle(getView()))
                 .subscribe(new ResponseObserver<ResUserInfoWithAuth>() {
                     @Override
                     public void onFailure(String errorMsg) {

@@ -52,7 +52,7 @@ public class RoutePresenterImpl extends RouteContract.RoutePresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<RoutesBean>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<RoutesBean>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<RoutesBean>() {
                     @Override
                     public void onNext(@NonNull RoutesBean routesBean) {

@@ -61,7 +61,7 @@ public class UploadPresenterImpl extends UploadContract.UploadPresenter {
         ApiClient.getInstance().create(ApiService.class).addFeedbackCorrection(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle(view))
                  .subscribe(new ApiErrorObserver<CommonResult>() {
                      @Override
                      public void onNext(@NonNull CommonResult commonResult) {
@@ -145,7 +145,7 @@ public class UploadPresenterImpl extends UploadContract.UploadPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onNext(@NonNull CommonResult s) {

@@ -126,7 +126,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
         repository.loadHistoryList()
                 .map(this::filterHistoryA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -168,7 +168,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
         repository.removeHistoryAndReload(itemsBean)
                 .map(this::filterHistoryB)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -221,7 +221,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(new Consumer<ArrayList<SearchMultiBean>>() {
                     @Override
                     public void accept(ArrayList<SearchMultiBean> data) throws Exception {
@@ -266,7 +266,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                 .subscribeOn(Schedulers.io())
                 .map(info -> convertStopResults(info))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(this::showStopResults, SearchPresenter::logError);
     }
 
@@ -334,7 +334,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
         // Mixes adverts into the history cached by the last history load. If no load has finished
         // yet, the list passed in is empty.
         repository.loadAdvertMixList(activity, historyItems, 13)
-                .compose(RxLifecycleUtils.bindToLifecycle2(searchView))
+                .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<ArrayList<SearchMultiBean>>() {
                     @Override

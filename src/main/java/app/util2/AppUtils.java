@@ -582,13 +582,13 @@ public class AppUtils {
         StringBuffer sb = new StringBuffer(shareUrl);
         String no = shareUrl.substring(shareUrl.lastIndexOf("http"));
         if (no.contains("?")) {
-            sb.append("&real_user_id=" + PrefsUtils.getInt2("user_id", 0));
+            sb.append("&real_user_id=" + PrefsUtils.getInt("user_id", 0));
         } else {
-            sb.append("?real_user_id=" + PrefsUtils.getInt2("user_id", 0));
+            sb.append("?real_user_id=" + PrefsUtils.getInt("user_id", 0));
         }
         sb.append("&access_id=" + AppConfig.getInstance().getAdAppId5());
-        sb.append("&qr_token=" + PrefsUtils.getString2("user_token", ""));
-        sb.append("&mobile=" + PrefsUtils.getString2("user_mobile", ""));
+        sb.append("&qr_token=" + PrefsUtils.getString("user_token", ""));
+        sb.append("&mobile=" + PrefsUtils.getString("user_mobile", ""));
         return sb.toString();
     }
 
@@ -1290,7 +1290,7 @@ public class AppUtils {
 
     public static boolean isAbsoluteTimeEnabled() {
 
-        String showTimeType = PrefsUtils.getString2("time_style", "system");
+        String showTimeType = PrefsUtils.getString("time_style", "system");
 
         if (TextUtils.equals("system", showTimeType)) {
             AppConfigManager appConfigManager = new AppConfigManager();
@@ -1380,7 +1380,7 @@ public class AppUtils {
                                         String urlParam = urlParams[j];
                                         if (urlParam.contains("token")) {
 
-                                            sb.append("token=" + PrefsUtils.getString2("user_token", ""));
+                                            sb.append("token=" + PrefsUtils.getString("user_token", ""));
                                         } else {
                                             sb.append(urlParam);
                                         }
@@ -1392,10 +1392,10 @@ public class AppUtils {
                             url = sb.toString();
                         }
                     } else {
-                        url = url + "&token=" + PrefsUtils.getString2("user_token", "");
+                        url = url + "&token=" + PrefsUtils.getString("user_token", "");
                     }
                 } else {
-                    url = url + "?token=" + PrefsUtils.getString2("user_token", "");
+                    url = url + "?token=" + PrefsUtils.getString("user_token", "");
                 }
             }
         }
@@ -1534,7 +1534,7 @@ public class AppUtils {
     public static long getRefreshIntervalMillis() {
         long intervalMillis = 15 * 1000;
         //获取sp 的刷新时间
-        int refreshtime = PrefsUtils.getInt2("refresh_time", 0);
+        int refreshtime = PrefsUtils.getInt("refresh_time", 0);
 
         switch (refreshtime) {
             case 0:

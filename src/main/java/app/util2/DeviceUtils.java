@@ -29,10 +29,10 @@ public final class DeviceUtils {
     }
 
     public static String getUuid() {
-        String uuid = PrefsUtils.getString2(KEY_UUID, "");
+        String uuid = PrefsUtils.getString(KEY_UUID, "");
         if (TextUtils.isEmpty(uuid)) {
             uuid = UUID.randomUUID().toString();
-            PrefsUtils.putString2(KEY_UUID, uuid);
+            PrefsUtils.putString(KEY_UUID, uuid);
         }
         return uuid;
     }

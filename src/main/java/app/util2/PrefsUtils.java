@@ -14,39 +14,36 @@ import java.io.Serializable;
  */
 public class PrefsUtils {
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getPrefs().edit().putBoolean(key, value).apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getPrefs().edit().putInt(key, value).apply();
     }
 
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         getPrefs().edit().putLong(key, value).apply();
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
-    /**
-     * The second parameter is the value that gets stored, not a default.
-     */
-    public static void putString2(String key, String defaultValue) {
-        getPrefs().edit().putString(key, defaultValue).apply();
+    public static void putString(String key, String value) {
+        getPrefs().edit().putString(key, value).apply();
     }
 
     /**
@@ -54,8 +51,7 @@ public class PrefsUtils {
      */
     public static void putObject(String key, Serializable value) {
         Gson gson = new Gson();
-        String musicjson = gson.toJson(value);
-        getPrefs().edit().putString(key, musicjson).apply();
+        getPrefs().edit().putString(key, gson.toJson(value)).apply();
     }
 
     public static <T> T getObject(String key, Class<T> classOfT) {
@@ -66,42 +62,7 @@ public class PrefsUtils {
         }
 
         Gson gson = new Gson();
-        T object = gson.fromJson(objectJsonStr, classOfT);
-        return object;
-    }
-
-    // The same calls under the names some callers use.
-
-    public static String getString(String key, String defaultValue) {
-        return getString2(key, defaultValue);
-    }
-
-    public static void putString(String key, String value) {
-        putString2(key, value);
-    }
-
-    public static boolean getBoolean(String key, boolean defaultValue) {
-        return getBoolean2(key, defaultValue);
-    }
-
-    public static void putBoolean(String key, boolean value) {
-        putBoolean2(key, value);
-    }
-
-    public static int getInt(String key, int defaultValue) {
-        return getInt2(key, defaultValue);
-    }
-
-    public static void putInt(String key, int value) {
-        putInt2(key, value);
-    }
-
-    public static long getLong(String key, long defaultValue) {
-        return getLong2(key, defaultValue);
-    }
-
-    public static void putLong(String key, long value) {
-        putLong2(key, value);
+        return gson.fromJson(objectJsonStr, classOfT);
     }
 
     public static SharedPreferences getPrefs() {

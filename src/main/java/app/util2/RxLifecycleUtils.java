@@ -14,7 +14,7 @@ public class RxLifecycleUtils {
      * Accepts only RxAppCompatActivity or RxFragment instances; anything else throws
      * IllegalArgumentException.
      */
-    public static <T> LifecycleTransformer<T> bindToLifecycle2(BaseView view) {
+    public static <T> LifecycleTransformer<T> bindToLifecycle(BaseView view) {
         if (view instanceof RxAppCompatActivity) {
             RxAppCompatActivity activity = (RxAppCompatActivity) view;
             return activity.bindToLifecycle();

@@ -32,12 +32,12 @@ public class WhiteList {
 
 
     public static boolean isUserInGrayRelease() {
-        String config = PrefsUtils.getString2("ymtSdkPercent", "");
+        String config = PrefsUtils.getString("ymtSdkPercent", "");
         // The cached config is re-parsed only when offline and non-empty.
         if (!AppUtils.isNetworkConnected() && !TextUtils.isEmpty(config)) {
             parseConfig(config);
         }
-        Integer user_id = PrefsUtils.getInt2("user_id", 0);
+        Integer user_id = PrefsUtils.getInt("user_id", 0);
         // Bucket is user_id % 100, e.g. 1234 gives 34, selected when percent > 34; listed ids pass
         // regardless.
         return (user_id % 100) < percent || whiteList.contains("" + user_id);

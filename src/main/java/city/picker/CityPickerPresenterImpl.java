@@ -65,7 +65,7 @@ public class CityPickerPresenterImpl extends CityPickerContract.CityPickerPresen
         .subscribeOn(Schedulers.io())
         .doOnNext(this::buildList)
         .observeOn(AndroidSchedulers.mainThread())
-        .compose(RxLifecycleUtils.bindToLifecycle2(view))
+        .compose(RxLifecycleUtils.bindToLifecycle(view))
         .subscribe(new ApiErrorObserver<CitiesInfo>() {
           @Override
           public void onError(@NonNull Throwable e) {
@@ -191,7 +191,7 @@ public class CityPickerPresenterImpl extends CityPickerContract.CityPickerPresen
         .subscribeOn(Schedulers.io())
         .map(o -> filterCities(keyWord, o))
         .observeOn(AndroidSchedulers.mainThread())
-        .compose(RxLifecycleUtils.bindToLifecycle2(view))
+        .compose(RxLifecycleUtils.bindToLifecycle(view))
         .subscribe(new BaseErrorObserver<ArrayList<CityListItem>>() {
           @Override
           public void onNext(@NonNull ArrayList<CityListItem> cityListItems) {

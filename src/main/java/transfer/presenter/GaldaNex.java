@@ -74,7 +74,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
                     return allItems;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -119,7 +119,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
                     return allItems;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -151,7 +151,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
                     return allItems;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
@@ -186,7 +186,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
         // error both fall back to startLocating.
         LocalDataStore.getInstance().observeLocation().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new Observer<LocationInfo>() {
 
                     @Override
@@ -243,7 +243,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
                     return allItems;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -309,7 +309,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
                     return allItems;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -357,7 +357,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
                     return allItems;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
@@ -411,7 +411,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
                     return allItems;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -446,7 +446,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
         // prepareAdvert runs inside map, so mAdvertItemInfo is set before the item reaches the
         // view.
         AdManager.getInstance().loadAdType1(activity).subscribeOn(Schedulers.io())
-                .map(this::prepareAdvert).compose(RxLifecycleUtils.bindToLifecycle2(view)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<TransFragmentItem>() {
+                .map(this::prepareAdvert).compose(RxLifecycleUtils.bindToLifecycle(view)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<TransFragmentItem>() {
             @Override
             public void onError(Throwable e) {
                 // Only an IflyException with code 0 hides the loading state. All other errors are

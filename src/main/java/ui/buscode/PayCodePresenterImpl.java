@@ -191,7 +191,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
             @Override
             public void onSuccess(String token) {
                 // Sends the user id, the saved card number and the bus-code token.
-                AccountManager.getInstance().unbind(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2(KEY_CARD_NO, ""), token, api -> handleChannelResult(api));
+                AccountManager.getInstance().unbind(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString(KEY_CARD_NO, ""), token, api -> handleChannelResult(api));
             }
 
             @Override
@@ -284,7 +284,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
 
             @Override
             public void onSuccess(String token) {
-                AccountManager.getInstance().query(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2(KEY_CARD_NO, ""), selectId, token, api -> handleDeductResult(api));
+                AccountManager.getInstance().query(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString(KEY_CARD_NO, ""), selectId, token, api -> handleDeductResult(api));
             }
 
             @Override
@@ -352,7 +352,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
 
     public final void requestQrCode(String token) {
         // The card number is "" until a response has supplied one.
-        AccountManager.getInstance().authorize(PrefsUtils.getString2(KEY_CARD_NO, ""), String.valueOf(UserManager.getInstance().getUserId()), token, api -> handleCodeResult(api));
+        AccountManager.getInstance().authorize(PrefsUtils.getString(KEY_CARD_NO, ""), String.valueOf(UserManager.getInstance().getUserId()), token, api -> handleCodeResult(api));
     }
 
     /**
@@ -518,7 +518,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
      */
     public final void saveCardNo(PayBusCodeGenCode result) {
         if (result != null && !TextUtils.isEmpty(result.getCardNo())) {
-            PrefsUtils.putString2(KEY_CARD_NO, result.getCardNo());
+            PrefsUtils.putString(KEY_CARD_NO, result.getCardNo());
         }
     }
 

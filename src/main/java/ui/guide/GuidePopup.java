@@ -36,7 +36,7 @@ public class GuidePopup extends PopupWindow implements PopupWindow.OnDismissList
 
 
         // Read once here, so changing LHGJ_SWITCH later does not affect a popup already built.
-        useNewGuide = PrefsUtils.getBoolean2("LHGJ_SWITCH", false);
+        useNewGuide = PrefsUtils.getBoolean("LHGJ_SWITCH", false);
 
         firstGuideImage = getContentView().findViewById(R.id.iv_guide_1);
         secondGuideImage = getContentView().findViewById(R.id.iv_guide_2);
@@ -52,7 +52,7 @@ public class GuidePopup extends PopupWindow implements PopupWindow.OnDismissList
     @Override
     public void onDismiss() {
         // Sets home_smart_bus_tip to true each time this listener is invoked.
-        PrefsUtils.putBoolean2("home_smart_bus_tip", true);
+        PrefsUtils.putBoolean("home_smart_bus_tip", true);
     }
 
     @Override

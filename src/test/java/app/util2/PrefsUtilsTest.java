@@ -26,10 +26,10 @@ public class PrefsUtilsTest extends AppTest {
 
     @Test
     public void valuesWrittenUnderOneFormAreReadUnderTheOther() {
-        PrefsUtils.putString2("user_token", "t-1");
+        PrefsUtils.putString("user_token", "t-1");
         assertEquals("t-1", PrefsUtils.getString("user_token", ""));
         PrefsUtils.putInt("user_id", 7);
-        assertEquals(7, PrefsUtils.getInt2("user_id", 0));
+        assertEquals(7, PrefsUtils.getInt("user_id", 0));
         assertEquals(7, org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getInt("user_id", 0));
     }
 

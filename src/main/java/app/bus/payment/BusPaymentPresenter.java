@@ -130,9 +130,9 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * Clearing the card type forces buildCardListRequest to fetch the card list again.
      */
     public void clearLoginCache() {
-        PrefsUtils.putString2("alipayUserId", "");
-        PrefsUtils.putString2("authToken", "");
-        PrefsUtils.putString2("alipayCardType", "");
+        PrefsUtils.putString("alipayUserId", "");
+        PrefsUtils.putString("authToken", "");
+        PrefsUtils.putString("alipayCardType", "");
     }
 
     
@@ -218,8 +218,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      */
     private ObservableSource<OperationResult> handleTokenResult(PaymentToken token) throws Exception {
         if (token != null && token.getItem() != null) {
-            PrefsUtils.putString2("alipayUserId", token.getItem().getUserId());
-            PrefsUtils.putString2("authToken", token.getItem().getAccessToken());
+            PrefsUtils.putString("alipayUserId", token.getItem().getUserId());
+            PrefsUtils.putString("authToken", token.getItem().getAccessToken());
             view.postTaskEventIfNeeded();
             return buildCardListRequest();
         }
@@ -232,7 +232,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      */
     public final Observable<OperationResult> buildCardListRequest() {
         cardListEmpty = false;
-        if (TextUtils.isEmpty(PrefsUtils.getString2("alipayCardType", ""))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString("alipayCardType", ""))) {
             return requestBusCodeStage()
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(this::handleCardListResult);
@@ -254,7 +254,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 if (paymentBusCardList != null
                         && paymentBusCardList.getCards() != null
                         && paymentBusCardList.getCards().size() > 0) {
-                    PrefsUtils.putString2("alipayCardType", paymentBusCardList.getCards().get(0).getCardType());
+                    PrefsUtils.putString("alipayCardType", paymentBusCardList.getCards().get(0).getCardType());
                     return requestCardTypeStage();
                 }
                 cardListEmpty = true;
@@ -352,7 +352,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
             public void onSuccess(String edtAuthToken) {
                 // The recommend code is shown only when the response code is "0". A null response
                 // is ignored.
-                AccountManager.getInstance().refresh(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
+                AccountManager.getInstance().refresh(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
 
                     @Override
                     public void onResult(ApiResponse response) {
@@ -419,8 +419,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     @Override
     public void loadAlipayCode() {
         view.setPending(false);
-        if (!TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", ""))
-                && !TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""))) {
+        if (!TextUtils.isEmpty(PrefsUtils.getString("alipayUserId", ""))
+                && !TextUtils.isEmpty(PrefsUtils.getString("authToken", ""))) {
             loadCardList();
         } else {
             if (view != null) {
@@ -430,8 +430,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     }
 
     public boolean hasAuthInfo() {
-        return !TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", ""))
-                && !TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""));
+        return !TextUtils.isEmpty(PrefsUtils.getString("alipayUserId", ""))
+                && !TextUtils.isEmpty(PrefsUtils.getString("authToken", ""));
     }
 
     /**
@@ -478,7 +478,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * before the Alipay code is loaded.
      */
     public final void requestGenerateCode(final String authToken, final boolean refresh) {
-        AccountManager.getInstance().authorize(PrefsUtils.getString2("card_no", ""), String.valueOf(UserManager.getInstance().getUserId()), authToken, new AccountManager.ResultCallback() {
+        AccountManager.getInstance().authorize(PrefsUtils.getString("card_no", ""), String.valueOf(UserManager.getInstance().getUserId()), authToken, new AccountManager.ResultCallback() {
             @Override
             public void onResult(ApiResponse response) {
                 if (getView() != null) {
@@ -650,7 +650,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      */
     public final void saveCardNo(PayBusCodeGenCode busCodeGenCode) {
         if (busCodeGenCode != null && !TextUtils.isEmpty(busCodeGenCode.getCardNo())) {
-            PrefsUtils.putString2("card_no", busCodeGenCode.getCardNo());
+            PrefsUtils.putString("card_no", busCodeGenCode.getCardNo());
         }
     }
 
@@ -659,8 +659,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      */
     @Override
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", ""))
-                && !TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""));
+        return !TextUtils.isEmpty(PrefsUtils.getString("alipayUserId", ""))
+                && !TextUtils.isEmpty(PrefsUtils.getString("authToken", ""));
     }
 
     @Override
@@ -728,8 +728,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     @Override
     public void uploadAuthStatus(int oprType) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("token", PrefsUtils.getString2("authToken", ""));
-        arrayMap.put("alipayUserId", PrefsUtils.getString2("alipayUserId", ""));
+        arrayMap.put("token", PrefsUtils.getString("authToken", ""));
+        arrayMap.put("alipayUserId", PrefsUtils.getString("alipayUserId", ""));
         arrayMap.put("deviceId", DeviceUtils.getDeviceId());
         arrayMap.put("status", String.valueOf(oprType));
         ApiClient.getInstance()
@@ -737,7 +737,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 .uploadAuthStatus(arrayMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {
                     @Override
                     public void onNext(AppIdentInfo appIdentInfo) {
@@ -753,14 +753,14 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     @Override
     public void uploadReceiveCardStatus(int oprType) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("token", PrefsUtils.getString2("authToken", ""));
+        arrayMap.put("token", PrefsUtils.getString("authToken", ""));
         arrayMap.put("status", String.valueOf(oprType));
         ApiClient.getInstance()
                 .create(BusService.class)
                 .uploadReceiveCardStatus(arrayMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseErrorObserver<AppIdentInfo>() {
                     @Override
                     public void onNext(AppIdentInfo appIdentInfo) {
@@ -823,7 +823,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
             @Override
             public void onSuccess(String edtAuthToken) {
-                AccountManager.getInstance().unbind(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
+                AccountManager.getInstance().unbind(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString("card_no", ""), edtAuthToken, new AccountManager.ResultCallback() {
 
                     @Override
                     public void onResult(ApiResponse response) {
@@ -866,7 +866,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
             @Override
             public void onSuccess(String edtAuthToken) {
-                AccountManager.getInstance().query(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString2("card_no", ""), cardType, edtAuthToken, new AccountManager.ResultCallback() {
+                AccountManager.getInstance().query(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString("card_no", ""), cardType, edtAuthToken, new AccountManager.ResultCallback() {
 
                     @Override
                     public void onResult(ApiResponse response) {
@@ -982,8 +982,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                         PaymentBusGenCode paymentBusGenCode = gson.fromJson(result.getResult(), PaymentBusGenCode.class);
                         view.showAlipayCode(paymentBusGenCode);
                         // 支付宝乘车码加载成功后上报
-                        if (!PrefsUtils.getBoolean2("alipayCodeUpdate", false)) {
-                            PrefsUtils.putBoolean2("alipayCodeUpdate", true);
+                        if (!PrefsUtils.getBoolean("alipayCodeUpdate", false)) {
+                            PrefsUtils.putBoolean("alipayCodeUpdate", true);
                             uploadEmptyReport();
                         }
                     }

@@ -62,7 +62,7 @@ public class NearbyStationAdapterStyle1 extends BaseQuickAdapter<StationBean, Ba
 
     public NearbyStationAdapterStyle1(@Nullable List<StationBean> data, int style, int expandPosition) {
         super(R.layout.item_nearby_station_style1, data);
-        busStopCount = PrefsUtils.getInt2("BUS_STOPS_CNT", 2);
+        busStopCount = PrefsUtils.getInt("BUS_STOPS_CNT", 2);
         this.style = style;
         this.expandPosition = expandPosition;
     }

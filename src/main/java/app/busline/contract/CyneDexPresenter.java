@@ -188,7 +188,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                                 }
                             });
                 } else if (busesBean.getBusTags() != null && busesBean.getBusTags().getBarrierFreeEnable() == 1) {
-                    String barrierFreeIcon = PrefsUtils.getString2("BARRIER_FREE_ICON", "");
+                    String barrierFreeIcon = PrefsUtils.getString("BARRIER_FREE_ICON", "");
                     Glide.with(AppUtils.getAppContext())
                             .asBitmap()
                             .load(barrierFreeIcon)
@@ -437,7 +437,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                         }
                     });
         } else if (busesBean.getBusTags() != null && busesBean.getBusTags().getBarrierFreeEnable() == 1) {
-            String barrierFreeIcon = PrefsUtils.getString2("BARRIER_FREE_ICON", "");
+            String barrierFreeIcon = PrefsUtils.getString("BARRIER_FREE_ICON", "");
             Glide.with(AppUtils.getAppContext())
                     .asBitmap()
                     .load(barrierFreeIcon)
@@ -640,7 +640,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
         PoiSearchService.getInstance().observeCameraChange(aMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<CameraPosition>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<CameraPosition>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CameraPosition>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -814,7 +814,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<List<NextBusByRouteStopIdInfo.ItemBean>>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<List<NextBusByRouteStopIdInfo.ItemBean>>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<List<NextBusByRouteStopIdInfo.ItemBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -950,7 +950,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<Integer>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<Integer>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<Integer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -1216,7 +1216,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
 
     public boolean isSwitchOpen() {
         // The map label switch defaults to off.
-        boolean switchOpen = PrefsUtils.getBoolean2("is_map_switchopen", false);
+        boolean switchOpen = PrefsUtils.getBoolean("is_map_switchopen", false);
         return switchOpen;
     }
 

@@ -22,7 +22,7 @@ import app.rx.ApiErrorObserver;
 import app.util2.RxLifecycleUtils;
 
 /**
- * Each request runs through bindToLifecycle2(view). Callbacks check getView() for null but then
+ * Each request runs through bindToLifecycle(view). Callbacks check getView() for null but then
  * call the view field set in the constructor, which this class never clears.
  */
 public class SameStopTransPresenter extends SameStopTransContract.Presenter {
@@ -43,7 +43,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .getNextBusAndStopByStop(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<SameStopTransDetailInfo>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull SameStopTransDetailInfo sameStopTransDetailInfo) {
@@ -91,7 +91,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .getNextBusAndStopByStopId(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<SameStopTransDetailInfo>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull SameStopTransDetailInfo sameStopTransDetailInfo) {
@@ -137,7 +137,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .getBusPositionByRouteId(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<BuslineDetailInfo>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BuslineDetailInfo buslineDetailInfo) {
@@ -182,7 +182,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .addHistory(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<AddHistoryInfo>() {
                     // The server reply is ignored, and errors get only ApiErrorObserver's own
                     // onError.
@@ -256,7 +256,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .addFavouriteByContent(type, stopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<AddFavouritInfo>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull AddFavouritInfo addFavouritInfo) {
@@ -287,7 +287,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
                 .deleteFavourite(String.valueOf(id), true)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull CommonResult commonResult) {

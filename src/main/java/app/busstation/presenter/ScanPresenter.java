@@ -14,7 +14,7 @@ import app.rx.ApiErrorObserver;
 import app.util2.RxLifecycleUtils;
 
 /**
- * Each request runs through bindToLifecycle2(view). Callbacks check getView() for null but then
+ * Each request runs through bindToLifecycle(view). Callbacks check getView() for null but then
  * call the view field set in the constructor, which this class never clears.
  */
 public class ScanPresenter extends ScanContract.Presenter {
@@ -34,7 +34,7 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .getQrcodeStopByNo(stopNo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ScanDetailInfos>() {
 
                     @Override
@@ -83,7 +83,7 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .getBusPositionByRouteId(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<BuslineDetailInfo>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BuslineDetailInfo buslineDetailInfo) {
@@ -121,7 +121,7 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .getQrcodeStopActivity(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<ScanBottomActivity>() {
 
                     @Override
@@ -155,7 +155,7 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .addFavouriteByContent(type, stopId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<AddFavouritInfo>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull AddFavouritInfo addFavouritInfo) {
@@ -188,7 +188,7 @@ public class ScanPresenter extends ScanContract.Presenter {
                 .deleteFavourite(String.valueOf(id), true)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull CommonResult commonResult) {

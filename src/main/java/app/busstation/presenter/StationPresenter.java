@@ -55,7 +55,7 @@ public class StationPresenter extends BusStationContract.Presenter {
         // The result is ignored; the subscription exists only to send the request, and compose
         // ties it to the view's lifecycle.
         ApiClient.getInstance().create(ApiService.class).addHistory(map)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<AddHistoryInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(view)).subscribe(new ApiErrorObserver<AddHistoryInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -75,7 +75,7 @@ public class StationPresenter extends BusStationContract.Presenter {
     @Override
     public void addFavourite(int type, String content) {
         ApiClient.getInstance().create(ApiService.class).addFavouriteByContent(type, content)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<AddFavouritInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(view)).subscribe(new ApiErrorObserver<AddFavouritInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -105,7 +105,7 @@ public class StationPresenter extends BusStationContract.Presenter {
     public void deleteFavourite(int id) {
         // The id is sent as a String together with a fixed true flag.
         ApiClient.getInstance().create(ApiService.class).deleteFavourite(String.valueOf(id), true)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<CommonResult>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(view)).subscribe(new ApiErrorObserver<CommonResult>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -169,7 +169,7 @@ public class StationPresenter extends BusStationContract.Presenter {
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<HandledBusStationInfo>() {
+                .compose(RxLifecycleUtils.bindToLifecycle(view)).subscribe(new ApiErrorObserver<HandledBusStationInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 // showLoading runs on every request, but the loading state is set only when
@@ -247,7 +247,7 @@ public class StationPresenter extends BusStationContract.Presenter {
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<HandledBusStationInfo>() {
+                .compose(RxLifecycleUtils.bindToLifecycle(view)).subscribe(new ApiErrorObserver<HandledBusStationInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (getView() != null) {
@@ -320,7 +320,7 @@ public class StationPresenter extends BusStationContract.Presenter {
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<HandledBusStationInfo>() {
+                .compose(RxLifecycleUtils.bindToLifecycle(view)).subscribe(new ApiErrorObserver<HandledBusStationInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (getView() != null) {
@@ -361,7 +361,7 @@ public class StationPresenter extends BusStationContract.Presenter {
     @Override
     public void loadHandledBusStations(Map<String, String> map) {
         ApiClient.getInstance().create(ApiService.class).getBusPositionByRouteId(map)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle2(view)).subscribe(new ApiErrorObserver<BuslineDetailInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(view)).subscribe(new ApiErrorObserver<BuslineDetailInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (getView() != null) {

@@ -82,7 +82,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         PoiSearchService.getInstance().animateCamera(aMap, cameraUpdate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -130,9 +130,9 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
      * TextUtils.isEmpty, so both count as unauthorized.
      */
     public void clearAuthInfo() {
-        PrefsUtils.putString2("alipayUserId", "");
-        PrefsUtils.putString2("authToken", "");
-        PrefsUtils.putString2("alipayCardType", "");
+        PrefsUtils.putString("alipayUserId", "");
+        PrefsUtils.putString("authToken", "");
+        PrefsUtils.putString("alipayCardType", "");
     }
 
     /**
@@ -182,8 +182,8 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
 
         // Stored before loading card info, because isAuthorized and checkAuthState read these
         // keys.
-        PrefsUtils.putString2("alipayUserId", paymentToken.getItem().getUserId());
-        PrefsUtils.putString2("authToken", paymentToken.getItem().getAccessToken());
+        PrefsUtils.putString("alipayUserId", paymentToken.getItem().getUserId());
+        PrefsUtils.putString("authToken", paymentToken.getItem().getAccessToken());
         AndroidSchedulers.mainThread().scheduleDirect(() -> {
             if (getView() != null) {
                 getView().showAuthSuccess();
@@ -205,7 +205,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         noCardFound = false;
         // Without a stored card type, the card list is fetched first. Later calls go straight to
         // buildCardSource.
-        if (TextUtils.isEmpty(PrefsUtils.getString2("alipayCardType", ""))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString("alipayCardType", ""))) {
             return buildCardListSource()
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(operationResult -> handleCardList(operationResult));
@@ -229,7 +229,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
             PaymentBusCardList paymentBusCardList = gson.fromJson(operationResult.getResult(), PaymentBusCardList.class);
             if (paymentBusCardList != null && paymentBusCardList.getCards() != null && paymentBusCardList.getCards().size() > 0) {
                 // Only the first card's type is kept; any further cards are ignored.
-                PrefsUtils.putString2("alipayCardType",
+                PrefsUtils.putString("alipayCardType",
                         ((PaymentBusCardList.CardsBean) paymentBusCardList.getCards().get(0)).getCardType());
                 return buildCardSource();
             }
@@ -316,8 +316,8 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
     public void checkAuthState() {
         getView().setLoadingState(false);
         // Without both a user id and a token, authorization is requested instead of a card call.
-        if (TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", ""))
-                || TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString("alipayUserId", ""))
+                || TextUtils.isEmpty(PrefsUtils.getString("authToken", ""))) {
             if (getView() != null) {
                 getView().showAuthRequired();
             }
@@ -367,8 +367,8 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
 
     @Override
     public boolean isAuthorized() {
-        return !TextUtils.isEmpty(PrefsUtils.getString2("alipayUserId", "")) &&
-                !TextUtils.isEmpty(PrefsUtils.getString2("authToken", ""));
+        return !TextUtils.isEmpty(PrefsUtils.getString("alipayUserId", "")) &&
+                !TextUtils.isEmpty(PrefsUtils.getString("authToken", ""));
     }
 
     @Override
@@ -376,8 +376,8 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         // Reads the token and user id at call time. From handleAuthResult, that is before the new
         // token is stored.
         ArrayMap<String, String> map = new ArrayMap<>();
-        map.put("token", PrefsUtils.getString2("authToken", ""));
-        map.put("alipayUserId", PrefsUtils.getString2("alipayUserId", ""));
+        map.put("token", PrefsUtils.getString("authToken", ""));
+        map.put("alipayUserId", PrefsUtils.getString("alipayUserId", ""));
         map.put("deviceId", DeviceUtils.getDeviceId());
         map.put("status", String.valueOf(status));
         ApiClient.getInstance().create(BusService.class)
@@ -395,7 +395,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
     @Override
     public void reportReceiveStatus(int status) {
         ArrayMap<String, String> map = new ArrayMap<>();
-        map.put("token", PrefsUtils.getString2("authToken", ""));
+        map.put("token", PrefsUtils.getString("authToken", ""));
         map.put("status", String.valueOf(status));
         // Fire-and-forget; the reply is ignored and does not hold up the caller's chain.
         ApiClient.getInstance().create(BusService.class)
@@ -547,8 +547,8 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
                         getView().showGenCode(paymentBusGenCode);
                         // The flag is set before the report, so reportCodeUpdate runs at most once
                         // while the preference stays true.
-                        if (!PrefsUtils.getBoolean2("alipayCodeUpdate", false)) {
-                            PrefsUtils.putBoolean2("alipayCodeUpdate", true);
+                        if (!PrefsUtils.getBoolean("alipayCodeUpdate", false)) {
+                            PrefsUtils.putBoolean("alipayCodeUpdate", true);
                             reportCodeUpdate();
                         }
                     }

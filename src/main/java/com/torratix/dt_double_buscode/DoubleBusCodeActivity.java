@@ -313,7 +313,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         payBg.setVisibility(8);
 
         //开启引导视图
-        boolean b = PrefsUtils.getBoolean2("isShowDoubleBuscodeTip", false);
+        boolean b = PrefsUtils.getBoolean("isShowDoubleBuscodeTip", false);
         mConGuide.setVisibility(b ? View.GONE : View.VISIBLE);
         authorizeView = inflater.inflate(R.layout.layout_payment_authorize, null);
         collarCardView = inflater.inflate(R.layout.layout_payment_collar_card, null);
@@ -1095,7 +1095,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
             // 引导层只拦截点击
         } else if (id == R.id.tv_i_know) {
             mConGuide.setVisibility(View.GONE);
-            PrefsUtils.putBoolean2("isShowDoubleBuscodeTip", true);
+            PrefsUtils.putBoolean("isShowDoubleBuscodeTip", true);
         } else if (id == R.id.lin_function) {
             if (popup == null) {
                 popup = new CommonPopup.PaymentMethodPopupBuilder()

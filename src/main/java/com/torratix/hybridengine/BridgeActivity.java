@@ -426,7 +426,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
     }
 
     private void checkToken() {
-        String token = PrefsUtils.getString2("user_token", "");
+        String token = PrefsUtils.getString("user_token", "");
         if (TextUtils.isEmpty(token)) {
             return;
         }
@@ -598,9 +598,9 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
     public void authInfoSuccess(PersonInfo personInfo) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("token", PrefsUtils.getString2("user_token", ""));
-            jsonObject.put("userId", PrefsUtils.getInt2("user_id", 0));
-            jsonObject.put("alipayUid", PrefsUtils.getString2("user_alipayuid", ""));
+            jsonObject.put("token", PrefsUtils.getString("user_token", ""));
+            jsonObject.put("userId", PrefsUtils.getInt("user_id", 0));
+            jsonObject.put("alipayUid", PrefsUtils.getString("user_alipayuid", ""));
             String str = new ResultCallBack().onResultCallBack(0, "成功", jsonObject);
             mCallBackFunctionAli.onCallBack(str);
         } catch (JSONException e) {

@@ -221,8 +221,8 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
 
         loadInitialData();
         //清理本地缓存的地图图标
-        PrefsUtils.putString2("map_default_icon", "");
-        PrefsUtils.putString2("map_select_icon", "");
+        PrefsUtils.putString("map_default_icon", "");
+        PrefsUtils.putString("map_select_icon", "");
         mPresenter.loadMainIcon();
         mPresenter.loadTimeSetting();
         mPresenter.clearCache();
@@ -242,7 +242,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
             public void run() {
                 int[] locs = new int[2];
                 mAlphaIndicator.getLocationOnScreen(locs);
-                PrefsUtils.putInt2("mainpage_bottom_height", mAlphaIndicator.getMeasuredHeight());
+                PrefsUtils.putInt("mainpage_bottom_height", mAlphaIndicator.getMeasuredHeight());
             }
         });
         //获取首页浮标信息
@@ -301,7 +301,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
         // 点击乘车码防抖动1s
         RxView.clicks(mPayView)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .compose(RxLifecycleUtils.bindToLifecycle2(MainActivity.this))
+                .compose(RxLifecycleUtils.bindToLifecycle(MainActivity.this))
                 .subscribe(new BaseErrorObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -416,7 +416,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
             public boolean interceptTabChange(int index) {
                 // The carbon tab (3) is blocked while carbon_life_enable is false (default true);
                 // returning true keeps the current tab.
-                if(index == 3 && !PrefsUtils.getBoolean2("carbon_life_enable", true)) {
+                if(index == 3 && !PrefsUtils.getBoolean("carbon_life_enable", true)) {
                     ToastUtils.showToast(MainActivity.this, "请先在设置页面打开碳生活之后再来使用");
                     return true;
                 }
@@ -435,7 +435,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
                 // Stores the dismissed text so updatePayTip and selectRideTab hide that same text
                 // later.
                 if(!TextUtils.isEmpty(payTipText)) {
-                    PrefsUtils.putString2("bus_equity2", payTipText);
+                    PrefsUtils.putString("bus_equity2", payTipText);
                 }
             }
         });
@@ -487,7 +487,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
         if (info == null || info.getItem() == null) {
             return;
         }
-        String ignoreVer = PrefsUtils.getString2("ignore_version", "");
+        String ignoreVer = PrefsUtils.getString("ignore_version", "");
         String curVer = info.getItem().getVersion();
         // Prompts when the update is mandatory or the version differs from the ignored one:
         // ignored "3.2.0" and server "3.2.0", not mandatory, skips the prompt.
@@ -531,8 +531,8 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
             // Location 6 is saved for the map, location 3 replaces the pay button image, and every
             // other location is a tab icon placed by its location.
             if (item.getIconLocation() == 6) {
-                PrefsUtils.putString2("map_default_icon", item.getDefaultIcon());
-                PrefsUtils.putString2("map_select_icon", item.getSelectionIcon());
+                PrefsUtils.putString("map_default_icon", item.getDefaultIcon());
+                PrefsUtils.putString("map_select_icon", item.getSelectionIcon());
             } else if (item.getIconLocation() == 3) {
                 if (mPayImg != null && !TextUtils.isEmpty(item.getDefaultIcon())) {
                     mPayImg.setVisibility(View.VISIBLE);
@@ -650,7 +650,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
 
         currentTab = 0;
 
-        String czq = PrefsUtils.getString2("bus_equity2", "");
+        String czq = PrefsUtils.getString("bus_equity2", "");
         boolean shouldShowBubble = true;
         // Shown only when a tip is pending and differs from the last dismissed text.
         if (!payTipPending || TextUtils.equals(payTipText, czq)) {
@@ -763,8 +763,8 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
     }
 
     public void updatePayTip() {
-        String czq = PrefsUtils.getString2("bus_equity2", "");
-        String newTip = PrefsUtils.getString2("homeRecommend", "");
+        String czq = PrefsUtils.getString("bus_equity2", "");
+        String newTip = PrefsUtils.getString("homeRecommend", "");
 
         // A new tip differs from the dismissed one: "A" stored and "B" recommended shows "B", but
         // only on the ride tab. Once "B" is dismissed, later calls hide it.
@@ -806,7 +806,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
 
             Observable.timer(2000L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
-                    .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                    .compose(RxLifecycleUtils.bindToLifecycle(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override

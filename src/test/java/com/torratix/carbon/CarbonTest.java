@@ -187,7 +187,7 @@ public class CarbonTest extends AppTest {
         assertTrue(App.visibleText(prompt).contains("提现需先授权微信账号，是否授权？"));
         App.clickText(prompt, "取消");
         assertTrue(prompt.isFinishing());
-        PrefsUtils.putString2("user_wechatuid", "wx-union-1001");
+        PrefsUtils.putString("user_wechatuid", "wx-union-1001");
         // The withdraw activity (its id) comes in a call of its own.
         assertTrue(App.waitFor(() -> activity.activityId != 0, 10_000));
         // ... and so does the check that the user's WeChat is verified

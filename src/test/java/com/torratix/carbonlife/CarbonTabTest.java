@@ -39,13 +39,13 @@ public class CarbonTabTest extends AppTest {
         MainActivity main = (MainActivity) App.launchTo(MainActivity.class.getName(), 20_000);
         App.clickText(main, "碳生活");
         CarbonFragment tab = (CarbonFragment) main.fragmentFactory.getFragment(TabFragments.TAB_CARBON);
-        String first = PrefsUtils.getString2("user_token", "");
+        String first = PrefsUtils.getString("user_token", "");
         assertTrue(Shadows.shadowOf(tab.webView).getLastLoadedUrl().endsWith("&token=" + first));
 
         // another user signs in on this phone, then comes back to the tab
         App.clickText(main, "我的");
         SignedIn.signIn("13900139000");
-        String second = PrefsUtils.getString2("user_token", "");
+        String second = PrefsUtils.getString("user_token", "");
         assertNotEquals(first, second);
         App.clickText(main, "碳生活");
         assertTrue(Shadows.shadowOf(tab.webView).getLastLoadedUrl().endsWith("&token=" + second));

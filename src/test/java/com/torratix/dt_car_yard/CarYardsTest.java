@@ -172,7 +172,7 @@ public class CarYardsTest extends AppTest {
         // Authorised: the code is shown, and nothing says the authorisation was undone.
         App.click(code.authorizeButton);
         assertTrue(App.waitFor(() -> code.contentLayout.getChildAt(0) == code.qrCodeView, 10_000));
-        assertEquals("2088000000000001", PrefsUtils.getString2("alipayUserId", ""));
+        assertEquals("2088000000000001", PrefsUtils.getString("alipayUserId", ""));
         assertNotEquals("解除授权成功", ShadowToast.getTextOfLatestToast());
 
         // The user unbinds it from the more menu; Alipay (its own call) lets the account go.
@@ -190,7 +190,7 @@ public class CarYardsTest extends AppTest {
         assertTrue(App.waitFor(() -> !code.actionPopup.isShowing(), 10_000));
         App.clickText(screen, "确定");
         assertTrue(App.waitFor(() -> "解除授权成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
-        assertEquals("", PrefsUtils.getString2("alipayUserId", ""));
+        assertEquals("", PrefsUtils.getString("alipayUserId", ""));
     }
 
     /** A finger's tap on a view shown on screen (a list's row takes no click, its list the touch). */

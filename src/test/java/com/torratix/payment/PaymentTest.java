@@ -68,8 +68,8 @@ public class PaymentTest extends AppTest {
         App.click(screen.authorizeButton);
         // The server hands out the biz data, the Alipay stand-in answers "wallet not installed".
         assertTrue(App.waitFor(() -> "支付宝未安装".equals(ShadowToast.getTextOfLatestToast()), 10_000));
-        assertEquals("", PrefsUtils.getString2("alipayUserId", ""));
-        assertEquals("", PrefsUtils.getString2("authToken", ""));
+        assertEquals("", PrefsUtils.getString("alipayUserId", ""));
+        assertEquals("", PrefsUtils.getString("authToken", ""));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class PaymentTest extends AppTest {
         alipay.setResultStatus("bus_gen_code", "9000", "{\"cardCode\":\"4142\",\"cardConfig\":{\"QR_AR_SEC\":\"60\",\"QR_MR_SEC\":\"60\"}}");
         App.clickText(screen, "确定");
         assertTrue(App.waitFor(() -> screen.mContentLayout.getChildAt(0) == screen.qrCodeView, 10_000));
-        assertEquals("2088000000000001", PrefsUtils.getString2("alipayUserId", ""));
+        assertEquals("2088000000000001", PrefsUtils.getString("alipayUserId", ""));
 
         // The user unbinds it from the more menu; Alipay lets the account go.
         alipay.setResultStatus("bus_unauth", "9000", "");
@@ -112,15 +112,15 @@ public class PaymentTest extends AppTest {
         App.clickText(screen, "确定");
         assertTrue(App.waitFor(() -> "解除授权成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertTrue(App.waitFor(() -> screen.mContentLayout.getChildAt(0) == screen.authorizeView, 10_000));
-        assertEquals("", PrefsUtils.getString2("alipayUserId", ""));
+        assertEquals("", PrefsUtils.getString("alipayUserId", ""));
     }
 
     @Test
     public void aCodeAnswerWithoutACardCodeStillShowsTheCodeScreen() throws Exception {
         SignedIn.signIn();
         // The user authorised Alipay earlier; Alipay (a stand-in) holds the card but answers no code.
-        PrefsUtils.putString2("alipayUserId", "2088000000000001");
-        PrefsUtils.putString2("authToken", "AT1");
+        PrefsUtils.putString("alipayUserId", "2088000000000001");
+        PrefsUtils.putString("authToken", "AT1");
         InsideOperationService alipay = InsideOperationService.getInstance();
         alipay.setResultStatus("bus_card_list", "9000", "{\"cards\":[{\"cardType\":\"T0330100\"}]}");
         alipay.setResultStatus("bus_gen_code", "9000", "{\"cardCode\":\"\",\"cardConfig\":{\"QR_AR_SEC\":\"60\",\"QR_MR_SEC\":\"60\"}}");

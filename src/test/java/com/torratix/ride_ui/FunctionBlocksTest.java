@@ -103,7 +103,7 @@ public class FunctionBlocksTest extends AppTest {
         assertEquals(server().baseUrl() + "stub/carbon/index.html?token=", page.getIntent().getStringExtra("bridge_url"));
         // the page is on a host the settings list for the token: it loads with the user's
         WebView web = (WebView) page.flWebView.getChildAt(0);
-        assertEquals(server().baseUrl() + "stub/carbon/index.html?token=" + PrefsUtils.getString2("user_token", ""),
+        assertEquals(server().baseUrl() + "stub/carbon/index.html?token=" + PrefsUtils.getString("user_token", ""),
                 Shadows.shadowOf(web).getLastLoadedUrl());
     }
 

@@ -155,7 +155,7 @@ public class AboutActivity extends BaseMvpActivity<VersionCheckPresenter> implem
                         return true;
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle2(AboutActivity.this))
+                .compose(RxLifecycleUtils.bindToLifecycle(AboutActivity.this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override

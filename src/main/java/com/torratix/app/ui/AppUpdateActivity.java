@@ -120,7 +120,7 @@ public class AppUpdateActivity extends BaseMvpActivity<ApkDownloadPresenter>
     public final void saveIgnoredVersion() {// 记住已经忽略的版本号
         // A forced update is never stored as ignored, so it is offered again.
         if (versionInfo != null && versionInfo.getItem() != null && !isMustUpdate2()) {
-            PrefsUtils.putString2("ignore_version", versionInfo.getItem().getVersion());
+            PrefsUtils.putString("ignore_version", versionInfo.getItem().getVersion());
         }
     }
 
@@ -132,7 +132,7 @@ public class AppUpdateActivity extends BaseMvpActivity<ApkDownloadPresenter>
             // screen is gone. The flag is cleared on the main thread, where back presses arrive.
             Observable.timer(2000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
-                    .compose(RxLifecycleUtils.bindToLifecycle2(AppUpdateActivity.this))
+                    .compose(RxLifecycleUtils.bindToLifecycle(AppUpdateActivity.this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override

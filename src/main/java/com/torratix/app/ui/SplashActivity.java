@@ -118,7 +118,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
         super.onResume();
         // show_agreement true means accepted (set in initAfterAgreement). The flow then restarts
         // on every resume, not only the first.
-        boolean showAgreement = PrefsUtils.getBoolean2("show_agreement", false);
+        boolean showAgreement = PrefsUtils.getBoolean("show_agreement", false);
         if (showAgreement) {
             initAfterAgreement();
         } else {
@@ -172,7 +172,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
     public final void initAfterAgreement() {
         Logger2.logDebug(TAG, "checkPermissionAndInitSDK");
         // Stored before SDK init, so later resumes skip the dialogs even if the steps below throw.
-        PrefsUtils.putBoolean2("show_agreement", true);
+        PrefsUtils.putBoolean("show_agreement", true);
         AppInit.initSdks(this);
         // Push is initialized only with phone permission; the other SDKs always are.
         if (RxPermissions.hasPhonePermission()) {

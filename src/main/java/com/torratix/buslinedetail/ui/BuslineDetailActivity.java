@@ -335,7 +335,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                     }
                     return 5 == tapCount && autoRefreshEnabled && routeLoaded;
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((@NonNull Boolean isFive) -> {
                     // Clearing autoRefreshEnabled keeps the gesture from firing again. needReload
@@ -716,7 +716,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
     @Override
     public void finish() {
         super.finish();
-        if (routerInfo != null && PrefsUtils.getBoolean2("floatview_show", true)) {
+        if (routerInfo != null && PrefsUtils.getBoolean("floatview_show", true)) {
             startService(new Intent(this, FloatWindowService.class).putExtra("data", new Gson().toJson(routerInfo)));
         }
     }
@@ -950,7 +950,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
          */
         timerDisposable = Observable.interval(0, AppUtils.getRefreshIntervalMillis(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) throws Exception {
@@ -1500,7 +1500,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("deviceId", PrefsUtils.getString2("deviceId", ""));
+                        params.put("deviceId", PrefsUtils.getString("deviceId", ""));
                         params.put("messageType", "0");
                         params.put("isPush", "1");
                         mPresenter.mergeParams(params, map);

@@ -259,7 +259,7 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
@@ -375,7 +375,7 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
         Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {

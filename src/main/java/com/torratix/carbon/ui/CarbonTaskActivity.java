@@ -217,7 +217,7 @@ public class CarbonTaskActivity extends BaseMvpActivity<CarbonTaskPresenter> imp
                 if (!completed) {
                     // With a stored Alipay uid the task is confirmed at once; otherwise the event
                     // is cached for later. Settings opens in both cases.
-                    if (!TextUtils.isEmpty(PrefsUtils.getString2("user_alipayuid", ""))) {
+                    if (!TextUtils.isEmpty(PrefsUtils.getString("user_alipayuid", ""))) {
                         mPresenter.confirmTask(taskNo);
                     } else {
                         // 如果未完成任务，则缓存数据
@@ -276,7 +276,7 @@ public class CarbonTaskActivity extends BaseMvpActivity<CarbonTaskPresenter> imp
                 .flatMap(new Function<PermissionStatus, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(PermissionStatus permissionState) throws Exception {
-                        boolean success = PrefsUtils.getBoolean2("carbon_share", false);
+                        boolean success = PrefsUtils.getBoolean("carbon_share", false);
                         return new ShareBuilder()
                                 .setShareEnabled(!mPresenter.isTourist() && !success)
                                 .setCheckValid(false)

@@ -184,7 +184,7 @@ public class CarbonWithdrawDetailActivity extends BaseMvpActivity<CarbonWithdraw
         Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {

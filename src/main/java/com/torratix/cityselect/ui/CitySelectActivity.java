@@ -93,7 +93,7 @@ public class CitySelectActivity extends BaseMvpActivity<CityPickerPresenterImpl>
     public final void setupSearch() {
         l_2.c(rvCity).filter(CitySelectActivity::isNotZero)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
                     public void onNext(@NonNull Integer integer) {

@@ -158,7 +158,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
         mIvmlsw.setOnBuslineInfoClickListener(this);
         // The stored flag and the button label are both reset to the closed state here, so they
         // agree from the start.
-        PrefsUtils.putBoolean2("is_map_switchopen", false);//初次默认站号为关闭
+        PrefsUtils.putBoolean("is_map_switchopen", false);//初次默认站号为关闭
         mIfvRight.setText(getResources().getString(R.string.cynedex_switch_open));
         // The map view is created before its AMap is handed to the presenter, which needs the map
         // to exist.
@@ -178,7 +178,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
 
         mi.c_2.c(mViewPage).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new ApiErrorObserver<Integer>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -198,7 +198,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .debounce(1_000, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new ApiErrorObserver<Object>() {
 
                     @Override
@@ -217,7 +217,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
         com.jakewharton.rxbinding2.view.RxView.clicks(mIfvRefresh).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new ApiErrorObserver<Object>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -575,8 +575,8 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
         } else if (viewId == R.id.ifv_location) {
             locateMe();
         } else if (viewId == R.id.ifv_right) {
-            boolean open = PrefsUtils.getBoolean2("is_map_switchopen", false);
-            PrefsUtils.putBoolean2("is_map_switchopen", !open);
+            boolean open = PrefsUtils.getBoolean("is_map_switchopen", false);
+            PrefsUtils.putBoolean("is_map_switchopen", !open);
             // Closing clears bus markers at once. Both branches restart the refresh so the markers
             // follow the new setting.
             if (!open) {
@@ -784,7 +784,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
         params.put("routeId", routeId);
         params.put("userLat", String.valueOf(CityLocation.getInstance().getLatitude()));
         params.put("userLng", String.valueOf(CityLocation.getInstance().getLongitude()));
-        params.put("deviceId", PrefsUtils.getString2("deviceId", ""));
+        params.put("deviceId", PrefsUtils.getString("deviceId", ""));
         mPresenter.collectLine(params, routeNo);
     }
 
@@ -800,7 +800,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
         params.put("stopId", stopId == null ? "" : stopId);
         params.put("userLat", String.valueOf(CityLocation.getInstance().getLatitude()));
         params.put("userLng", String.valueOf(CityLocation.getInstance().getLongitude()));
-        params.put("deviceId", PrefsUtils.getString2("deviceId", ""));
+        params.put("deviceId", PrefsUtils.getString("deviceId", ""));
         mPresenter.setCollectState(params, forceRefresh);
     }
 

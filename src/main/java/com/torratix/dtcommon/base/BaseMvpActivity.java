@@ -70,7 +70,7 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends RxAppCompa
 
         // Push and analytics calls run only after "show_agreement" is stored as true. onResume and
         // onPause use the same check.
-        if (PrefsUtils.getBoolean2("show_agreement", false)) {
+        if (PrefsUtils.getBoolean("show_agreement", false)) {
             //友盟
             PushAgent.getInstance(this).onAppStart();
         }
@@ -127,7 +127,7 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends RxAppCompa
     @Override
     public void onResume() {
         super.onResume();
-        if (PrefsUtils.getBoolean2("show_agreement", false)) {
+        if (PrefsUtils.getBoolean("show_agreement", false)) {
             //友盟
             MobclickAgent.onPageStart("BaseMvpActivity");
             MobclickAgent.onResume(this);
@@ -173,7 +173,7 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends RxAppCompa
     public void onPause() {
         super.onPause();
 
-        if (PrefsUtils.getBoolean2("show_agreement", false)) {
+        if (PrefsUtils.getBoolean("show_agreement", false)) {
             //友盟
             MobclickAgent.onPageEnd("BaseMvpActivity");
             MobclickAgent.onPause(this);

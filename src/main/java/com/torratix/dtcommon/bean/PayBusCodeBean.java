@@ -169,7 +169,7 @@ public class PayBusCodeBean {
             // user_token preference and is empty if none is stored.
             addString(httpUrl)
                     .append("token=")
-                    .append(PrefsUtils.getString2("user_token", ""));
+                    .append(PrefsUtils.getString("user_token", ""));
             return addAuth(builder, authorizeCode).append(httpUrl).toString();
         }
         return "";

@@ -52,7 +52,7 @@ public class IBusPushMessageService extends GTIntentService {
         if (!TextUtils.isEmpty(clientid)) {
             // Only a non-empty id is stored, so an empty callback never overwrites a saved client
             // id.
-            PrefsUtils.putString2("clientId", clientid);
+            PrefsUtils.putString("clientId", clientid);
         }
     }
 

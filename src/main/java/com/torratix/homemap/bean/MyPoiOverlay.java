@@ -150,7 +150,7 @@ public class MyPoiOverlay {
             final int finalI = i;
             // The first item uses the selected icon stored in prefs; all the others use the
             // default icon.
-            Glide.with(AppUtils.getAppContext()).asBitmap().apply(options).load(PrefsUtils.getString2(i == 0 ? "map_select_icon" : "map_default_icon", "")).into(new SimpleTarget<Bitmap>() {
+            Glide.with(AppUtils.getAppContext()).asBitmap().apply(options).load(PrefsUtils.getString(i == 0 ? "map_select_icon" : "map_default_icon", "")).into(new SimpleTarget<Bitmap>() {
                 // mPois is read when the image arrives, not when the loop runs, so the list must
                 // keep its items until every load finishes.
                 @Override

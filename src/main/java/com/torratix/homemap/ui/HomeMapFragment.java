@@ -258,7 +258,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<Object>bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.<Object>bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Object>() {
                     @Override
                     public void onNext(Object obj) {
@@ -416,7 +416,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
             if (isBusMode) {
                 // A non-empty stored icon URL switches bus stations to network icons. Bike mode
                 // always uses type 2.
-                if (!TextUtils.isEmpty(PrefsUtils.getString2("map_default_icon",""))) {
+                if (!TextUtils.isEmpty(PrefsUtils.getString("map_default_icon",""))) {
                     poiOverlay.addNetWorkToMap(showInfoWindow);
                 } else {
                     poiOverlay.addToMap(1, showInfoWindow);
@@ -475,14 +475,14 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<Marker>bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.<Marker>bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Marker>() {
 
                     @Override
                     public void onNext(Marker currMarker) {
                         // Network icons are used only in bus mode and when a default icon URL is
                         // stored. Otherwise the built-in bus or bike marker views are used.
-                        if (isBusMode&&!TextUtils.isEmpty(PrefsUtils.getString2("map_default_icon",""))) {
+                        if (isBusMode&&!TextUtils.isEmpty(PrefsUtils.getString("map_default_icon",""))) {
                             applyMarkerIcons(currMarker);
                         } else {
                             for (Marker currentMarker : poiOverlay.getPoiMarks()) {
@@ -545,7 +545,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
             boolean selected = selectedMarker.getTitle().equals(currentMarker.getTitle())
                     && selectedMarker.getPosition().equals(currentMarker.getPosition());
             RequestBuilder<Bitmap> builder = Glide.with(AppUtils.getAppContext()).asBitmap().apply(options);
-            String iconUrl = selected ? PrefsUtils.getString2("map_select_icon", "") : PrefsUtils.getString2("map_default_icon", "");
+            String iconUrl = selected ? PrefsUtils.getString("map_select_icon", "") : PrefsUtils.getString("map_default_icon", "");
             builder.load(iconUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -673,7 +673,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
         if (isActivityNull()) {
             return;
         }
-        boolean isFirstSearch = PrefsUtils.getBoolean2("is_showed_bike_search_tip", false);
+        boolean isFirstSearch = PrefsUtils.getBoolean("is_showed_bike_search_tip", false);
         if (isFirstSearch) {
             return;
         }
@@ -690,7 +690,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                 .setPopupListener(new CommonPopup.PopupListener() {
                     @Override
                     public void onDismiss() {
-                        PrefsUtils.putBoolean2("is_showed_bike_search_tip", true);
+                        PrefsUtils.putBoolean("is_showed_bike_search_tip", true);
                     }
                 })
                 .build();
@@ -987,7 +987,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                 poiOverlay.removeFromMap();
             }
             poiOverlay = new MyPoiOverlay(mapView.getAMap(), accurateList);
-            if (!TextUtils.isEmpty(PrefsUtils.getString2("map_default_icon",""))) {
+            if (!TextUtils.isEmpty(PrefsUtils.getString("map_default_icon",""))) {
                 // isHotelOrAirport is passed where the other path passes showInfoWindow.
                 poiOverlay.addNetWorkToMap(isHotelOrAirport);
             } else {

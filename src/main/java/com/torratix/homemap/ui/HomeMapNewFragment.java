@@ -334,7 +334,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
         })
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .compose(RxLifecycleUtils.bindToLifecycle2(this))
+        .compose(RxLifecycleUtils.bindToLifecycle(this))
         .subscribe(new BaseErrorObserver<Object>() {
           @Override
           public void onNext(Object o) {
@@ -843,7 +843,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
           }
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .compose(RxLifecycleUtils.bindToLifecycle2(this))
+        .compose(RxLifecycleUtils.bindToLifecycle(this))
         .subscribe(new BaseErrorObserver<Marker>() {
           @Override
           public void onNext(Marker marker) {

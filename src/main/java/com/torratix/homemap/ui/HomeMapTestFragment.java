@@ -322,7 +322,7 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
                 }
                 return o;
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle2(this)).subscribe(new BaseErrorObserver<Object>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this)).subscribe(new BaseErrorObserver<Object>() {
             @Override
             public void onNext(Object o) {
             }
@@ -502,7 +502,7 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
             if (bikeMode) {
                 // A non-empty map_default_icon preference selects network icons. Without it, bike
                 // mode draws style 1 and the other mode draws style 2.
-                if (!TextUtils.isEmpty(PrefsUtils.getString2("map_default_icon", ""))) {
+                if (!TextUtils.isEmpty(PrefsUtils.getString("map_default_icon", ""))) {
                     poipoiOverlay.addNetWorkToMap(refresh);
                 } else {
                     poipoiOverlay.addToMap(1, refresh);
@@ -529,7 +529,7 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
             poipoiOverlay.removeFromMap();
         }
         poipoiOverlay = new MyPoiOverlay(mapView.getAMap(), poiItems);
-        if (!TextUtils.isEmpty(PrefsUtils.getString2("map_default_icon", ""))) {
+        if (!TextUtils.isEmpty(PrefsUtils.getString("map_default_icon", ""))) {
             poipoiOverlay.addNetWorkToMap(preview);
         } else {
             poipoiOverlay.addSmartToMap(4, preview);

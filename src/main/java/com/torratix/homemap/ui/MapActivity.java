@@ -225,10 +225,10 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements BaseVi
     public void showPeripheryTip() {
         // The tip shows at most once per stored preference. The flag is set only when the tip view
         // exists, so a missing view lets it show later.
-        if (!PrefsUtils.getBoolean2("is_showed_map_periphery_tip", false)) {
+        if (!PrefsUtils.getBoolean("is_showed_map_periphery_tip", false)) {
             if (null != mPeripheryTipView) {
                 mPeripheryTipView.setVisibility(View.VISIBLE);
-                PrefsUtils.putBoolean2("is_showed_map_periphery_tip", true);
+                PrefsUtils.putBoolean("is_showed_map_periphery_tip", true);
             }
         }
     }

@@ -300,7 +300,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         // non-zero text. The subscription is tied to the activity lifecycle.
         l_2.c(dtSearchView).filter(integer -> integer != 0)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
                     public void onNext(@NonNull Integer integer) {

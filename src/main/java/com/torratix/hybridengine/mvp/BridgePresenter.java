@@ -145,7 +145,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         ApiClient.getInstance().create(ApiService.class).checkTokenValid(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<CheckTokenValidInfo>bindToLifecycle2(mBridgeView))
+                .compose(RxLifecycleUtils.<CheckTokenValidInfo>bindToLifecycle(mBridgeView))
                 .subscribe(new ApiErrorObserver<CheckTokenValidInfo>() {
                     @Override
                     public void onNext(@NonNull CheckTokenValidInfo checkTokenValidInfo) {
@@ -181,7 +181,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<AlipayOrderInfo>bindToLifecycle2(mBridgeView))
+                .compose(RxLifecycleUtils.<AlipayOrderInfo>bindToLifecycle(mBridgeView))
                 .subscribe(new ApiErrorObserver<AlipayOrderInfo>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
@@ -217,7 +217,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         ApiClient.getInstance().create(ApiService.class).shareCarbonCoin(moduleStr, "02")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle2(mBridgeView))
+                .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle(mBridgeView))
                 .subscribe(new BaseErrorObserver<CommonResult>() {
 
                     @Override

@@ -153,10 +153,10 @@ public class JsManager {
         JSONObject user = new JSONObject();
         try {
             user.put("userId", UserManager.getInstance().getUserId());
-            user.put("token", PrefsUtils.getString2("user_token", ""));
-            user.put("mobile", PrefsUtils.getString2("user_mobile", ""));
-            user.put("nickName", PrefsUtils.getString2("user_nickname", ""));
-            user.put("avatar", PrefsUtils.getString2("user_icon_path", ""));
+            user.put("token", PrefsUtils.getString("user_token", ""));
+            user.put("mobile", PrefsUtils.getString("user_mobile", ""));
+            user.put("nickName", PrefsUtils.getString("user_nickname", ""));
+            user.put("avatar", PrefsUtils.getString("user_icon_path", ""));
             answer(function, 0, "成功", user);
         } catch (JSONException e) {
             answer(function, 1, "失败", null);

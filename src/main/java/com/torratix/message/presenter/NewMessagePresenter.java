@@ -40,7 +40,7 @@ public class NewMessagePresenter extends MvpPresenter<NewMessageContract.View> {
                 .subscribeOn(Schedulers.io())
                 .map(NewMessagePresenter::toShowInfo)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<NewMessageShowInfo>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<NewMessageShowInfo>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<NewMessageShowInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -98,7 +98,7 @@ public class NewMessagePresenter extends MvpPresenter<NewMessageContract.View> {
         ApiClient.getInstance().create(ApiService.class).checkTokenValid(new ArrayMap<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<CheckTokenValidInfo>bindToLifecycle2(view))
+                .compose(RxLifecycleUtils.<CheckTokenValidInfo>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CheckTokenValidInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -168,7 +168,7 @@ public class InformationActivity extends BaseMvpActivity<NoticePresenter> implem
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
                     public void onNext(@NonNull Long aLong) {

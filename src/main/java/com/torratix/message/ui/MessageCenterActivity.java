@@ -465,7 +465,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
                 .flatMap(MessageCenterActivity::delayBy)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
                     public void onNext(@NonNull Long aLong) {

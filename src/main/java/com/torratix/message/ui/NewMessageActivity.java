@@ -93,7 +93,7 @@ public class NewMessageActivity extends BaseMvpActivity implements NewMessageCon
     private void openUserMessage() {
         // A missing or empty token opens login directly; otherwise the presenter checks the
         // session and answers through onLoginStateChanged.
-        String token = PrefsUtils.getString2("user_token", "");
+        String token = PrefsUtils.getString("user_token", "");
         if (TextUtils.isEmpty(token)) {
                 RouteNavigator.openLogin();
         } else {

@@ -64,7 +64,7 @@ public class AuthInfoActivity extends BaseMvpActivity<MvpPresenter>
 
         mTvHeaderTitle.setText(getResources().getString(R.string.auth_already));
 
-        String iconUrl = PrefsUtils.getString2("user_icon_path", "");
+        String iconUrl = PrefsUtils.getString("user_icon_path", "");
         RequestOptions options = new RequestOptions()
                 .override(AppUtils.dpToPx(58.0F), AppUtils.dpToPx(58.0F))
                 .centerCrop()

@@ -324,8 +324,8 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     @Override
     public void showCarbonInfo(CarbonInformation carbonInformation) {
         carbonItem = (carbonInformation != null && carbonInformation.getItem() != null) ? carbonInformation.getItem() : null;
-        PrefsUtils.putBoolean2("carbon_sign", carbonItem != null && carbonItem.isSign());
-        PrefsUtils.putBoolean2("carbon_share", carbonItem != null && carbonItem.isShare());
+        PrefsUtils.putBoolean("carbon_sign", carbonItem != null && carbonItem.isSign());
+        PrefsUtils.putBoolean("carbon_share", carbonItem != null && carbonItem.isShare());
         refreshCarbonCoin();
     }
 
@@ -370,7 +370,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
             dialog.show();
         }
 
-        PrefsUtils.putBoolean2("carbon_sign", true);
+        PrefsUtils.putBoolean("carbon_sign", true);
         refreshCarbonCoin();
         mPresenter.loadCarbonInfo();
     }
@@ -495,7 +495,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     public static void openIntegralDetail(IntegralDetailModel data, View view) {
         String url = "https://appactive.transit.example/integral/integralDetail.html"
                 .concat("?token=")
-                .concat(PrefsUtils.getString2("user_token", ""))
+                .concat(PrefsUtils.getString("user_token", ""))
                 .concat("&appSource=")
                 .concat(BaseApplication.getAppPackage())
                 .concat("&totalScore=")
@@ -509,7 +509,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     public static void openExpiredPage(View view) {
         String url = "https://apph5.transit.example/?curPage=integralPageExpire"
                 .concat("&token=")
-                .concat(PrefsUtils.getString2("user_token", ""))
+                .concat(PrefsUtils.getString("user_token", ""))
                 .concat("&appSource=")
                 .concat(BaseApplication.getAppPackage());
         RouteNavigator.openBridgeWithCarbonToken(url);
@@ -537,7 +537,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                 .flatMap(new Function<Object, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Object ignore) throws Exception {
-                        boolean hasShared = PrefsUtils.getBoolean2("carbon_share", false);
+                        boolean hasShared = PrefsUtils.getBoolean("carbon_share", false);
                         return new ShareBuilder()
                                 .setEnabled(!UserManager.getInstance().isGuest() && !hasShared)
                                 .setAutoClose(true)
@@ -718,13 +718,13 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         if (v == null) {
             return;
         }
-        boolean isShowed = PrefsUtils.getBoolean2("is_showed_carbon_signin_guide_tip", false);
+        boolean isShowed = PrefsUtils.getBoolean("is_showed_carbon_signin_guide_tip", false);
         if (isShowed || signinGuideTip != null) {
             return;
         }
         signinGuideTip = (CarbonSignInTipDialog) new CarbonSignInTipDialog(getActivity()).setAnchor(v);
         signinGuideTip.show();
-        signinGuideTip.setOnDismissListener(dialog -> PrefsUtils.putBoolean2("is_showed_carbon_signin_guide_tip", true));
+        signinGuideTip.setOnDismissListener(dialog -> PrefsUtils.putBoolean("is_showed_carbon_signin_guide_tip", true));
     }
 
     @Override
@@ -744,7 +744,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
      */
     public final void loadUserIcon() {
         if (diamondKongView != null) diamondKongView.refresh();
-        String path = PrefsUtils.getString2("user_icon_path", "");
+        String path = PrefsUtils.getString("user_icon_path", "");
         RequestOptions options = new RequestOptions()
                 .override(iconWidth, iconHeight)
                 .centerCrop()
@@ -757,8 +757,8 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
      * 用户名称
      */
     public final void refreshUserName() {
-        String name = PrefsUtils.getString2("user_nickname",
-                PrefsUtils.getString2("user_mobile", ""));
+        String name = PrefsUtils.getString("user_nickname",
+                PrefsUtils.getString("user_mobile", ""));
         boolean isTouristMode = mPresenter.isTourist();
         mTvLoginAndReg.setText(isTouristMode ? getString(R.string.loginAndReg) : name);
         mIvEdit.setVisibility(isTouristMode ? View.GONE : View.VISIBLE);

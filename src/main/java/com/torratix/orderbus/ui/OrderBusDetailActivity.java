@@ -153,7 +153,7 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
 
                 }
         )
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -333,7 +333,7 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
      */
     public final void submitOrder() {
         // A stored user id of 0 counts as not logged in.
-        if (PrefsUtils.getInt2("user_id", 0) == 0) {
+        if (PrefsUtils.getInt("user_id", 0) == 0) {
             RouteNavigator.openLoginWithTransition(this);
             return;
         }
@@ -370,7 +370,7 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
         // The keys are the request parameter names. The token falls back to "" when none is
         // stored.
         ArrayMap<String, String> signArgs = new ArrayMap<>();
-        signArgs.put("token", PrefsUtils.getString2("user_token", ""));
+        signArgs.put("token", PrefsUtils.getString("user_token", ""));
         signArgs.put("upAddress", upAddress);
         signArgs.put("downAddress", downAddress);
         signArgs.put("upTime", upTime);

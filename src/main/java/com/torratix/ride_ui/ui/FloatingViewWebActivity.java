@@ -180,7 +180,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
         String timestamp = String.valueOf(System.currentTimeMillis());
 
         //添加参数到URL
-        String userId = String.valueOf(PrefsUtils.getInt2("user_id", 0));
+        String userId = String.valueOf(PrefsUtils.getInt("user_id", 0));
         Uri.Builder builder = Uri.parse(zpUrl).buildUpon();
         builder.appendQueryParameter("userId", userId);
         builder.appendQueryParameter("sourceType", "GJAPPAndroid");

@@ -374,12 +374,12 @@ public class HomeFragment extends BaseDynamicFragment
     public final void showSmartBusTip() {
         // The guide shows once per install state. The flag is written right after the popup is
         // shown.
-        boolean smartBusTipShown = PrefsUtils.getBoolean2("home_smart_bus_tip", false);
+        boolean smartBusTipShown = PrefsUtils.getBoolean("home_smart_bus_tip", false);
         if (!smartBusTipShown) {
             GuidePopup guidePopup = new GuidePopup(getContext());
             guidePopup.setClippingEnabled(false);
             guidePopup.showAtLocation(view_root, Gravity.NO_GRAVITY, 0, 0);
-            PrefsUtils.putBoolean2("home_smart_bus_tip", true);
+            PrefsUtils.putBoolean("home_smart_bus_tip", true);
         }
 
     }
@@ -455,13 +455,13 @@ public class HomeFragment extends BaseDynamicFragment
      */
     public final void updateFloatingIcon() {
         try {
-            String mHomeAdverStr = PrefsUtils.getString2("HOME_ADVER", "");
+            String mHomeAdverStr = PrefsUtils.getString("HOME_ADVER", "");
             HomeAdverBean mAdverBean = new Gson().fromJson(mHomeAdverStr, HomeAdverBean.class);
             advertImgUrl = mAdverBean.getImgUrl();
             boolean isHide = mAdverBean.isHide();
             advertUrl = mAdverBean.getUrl();
             // Hidden when the advert says so or when no "user_token" is stored.
-            if (isHide || TextUtils.isEmpty(PrefsUtils.getString2("user_token", ""))) {
+            if (isHide || TextUtils.isEmpty(PrefsUtils.getString("user_token", ""))) {
                 hideFloatingIcon();
             } else {
                 // Posted to the root so creation runs after pending layout work. The margins in

@@ -56,7 +56,7 @@ public class RecordActivity extends Activity {
 
     public final void setupWebView() {
         String.valueOf(System.currentTimeMillis());
-        String.valueOf(PrefsUtils.getInt2("user_id", 0));
+        String.valueOf(PrefsUtils.getInt("user_id", 0));
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -69,22 +69,22 @@ public class FloatViewManager {
                 FloatWindowService.getInstance().closeFloatWindow();
                 // The hint dialog appears only when isNotLoggedIn is false, and only until either
                 // button has stored floatview_close_click.
-                if (!AppUtils.isNotLoggedIn() && !PrefsUtils.getBoolean2("floatview_close_click", false)) {
+                if (!AppUtils.isNotLoggedIn() && !PrefsUtils.getBoolean("floatview_close_click", false)) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(AppUtils.getTopActivity());
                     builder.setCancelable(false);
                     builder.setMessage("如果不喜欢悬浮窗显示，可以在[我的-设置]中关闭哦");
                     builder.setButton(DialogInterface.BUTTON_POSITIVE, "去设置", (dialog, which) -> {
                         RouteNavigator.openSystemSetting();
-                        PrefsUtils.putBoolean2("floatview_close_click", true);
+                        PrefsUtils.putBoolean("floatview_close_click", true);
                     });
                     builder.setButton(DialogInterface.BUTTON_NEGATIVE, "知道了", (dialog, which) -> {
-                        PrefsUtils.putBoolean2("floatview_close_click", true);
+                        PrefsUtils.putBoolean("floatview_close_click", true);
                     });
                     // Every dismissal, by button or otherwise, stores floatview_open as true.
                     builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            PrefsUtils.putBoolean2("floatview_open", true);
+                            PrefsUtils.putBoolean("floatview_open", true);
                         }
                     });
                     builder.show();
@@ -123,7 +123,7 @@ public class FloatViewManager {
         // Sits above the saved main-page bottom height, a 46dp band and the nav bar when visible.
         // For example, a 2340px screen, 168 saved, 46dp = 138 at 3x and a 132 nav bar give y =
         // 1902.
-        int y = AppUtils.getScreenHeight() - PrefsUtils.getInt2("mainpage_bottom_height", 0) - AppUtils.dpToPx(46) - (isNavBarVisible(context)?DensityUtil2.getNavBarHeight(context):0);
+        int y = AppUtils.getScreenHeight() - PrefsUtils.getInt("mainpage_bottom_height", 0) - AppUtils.dpToPx(46) - (isNavBarVisible(context)?DensityUtil2.getNavBarHeight(context):0);
         layoutParams.y = y;
         // 12dp margin on each side: at 3x a 1080px screen gives x = 36 and width 1008.
         layoutParams.width = AppUtils.getScreenWidth() - AppUtils.dpToPx(12)*2;

@@ -518,7 +518,7 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPresenterImpl>
         l_2.c(dtSearchView)
                 .filter(integer -> integer != 0)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {

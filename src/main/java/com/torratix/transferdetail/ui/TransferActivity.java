@@ -501,7 +501,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
                         .getRefreshIntervalMillis(), TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Long>() {
 
                     @Override

@@ -247,7 +247,7 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
         timerDisposable = Observable.interval(0, AppUtils.getRefreshIntervalMillis(), TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(it -> onRefreshTick(it));
     }
 
@@ -463,7 +463,7 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
             String startName = line.getDepartureBusStation().getBusStationName();
             // Sends 0 when absolute time is enabled, 1 otherwise.
             int multiStation = AppUtils.isAbsoluteTimeEnabled() ? 0 : 1;
-            String url = AppUtils.buildUrlWithParams("https://app.transit.example/detailsSubway/index.html", BaseApplication.getAppPackage(), PrefsUtils.getString2("user_token", ""), startName, multiStation);
+            String url = AppUtils.buildUrlWithParams("https://app.transit.example/detailsSubway/index.html", BaseApplication.getAppPackage(), PrefsUtils.getString("user_token", ""), startName, multiStation);
             RouteNavigator.openBridgeWithPullToRefresh(url, true);
             AppUtils.trackEvent("TransSubway");
         } else if (lineType.contains("轮渡")) {

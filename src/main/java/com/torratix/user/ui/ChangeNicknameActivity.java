@@ -81,7 +81,7 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
     public void initView() {
         mTvHeaderTitle.setText(getResources().getString(R.string.changeNickname));
         // With no stored nickname the default is "", so any non-empty input enables save.
-        nickname = PrefsUtils.getString2("user_nickname", "");
+        nickname = PrefsUtils.getString("user_nickname", "");
         mEtInputNickName.setText(nickname);
         // Cursor goes to the end so typing appends to the current name.
         mEtInputNickName.setSelection(mEtInputNickName.getText().length());
@@ -127,7 +127,7 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
                         return !nickname.equals(charSequence.toString()) && !TextUtils.isEmpty(charSequence.toString());
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -143,7 +143,7 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
                         return !TextUtils.isEmpty(charSequence.toString());
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -154,7 +154,7 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
                 });
 
         RxTextView.textChanges(mEtInputNickName)
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<CharSequence>() {
                     @Override
@@ -204,7 +204,7 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
     public void onSaveSuccess() {
         // Rebuilt from the field with the same cleanup as submitNickname. It matches what was sent
         // only while the field is unchanged.
-        PrefsUtils.putString2("user_nickname", mEtInputNickName.getText().toString().trim().replaceAll(NEWLINE_PATTERN, ""));
+        PrefsUtils.putString("user_nickname", mEtInputNickName.getText().toString().trim().replaceAll(NEWLINE_PATTERN, ""));
         AppUtils.showToastMessage(getString(R.string.change_nickname_success));
         Intent intent = new Intent();
         intent.putExtra("intent_forresult_info", mEtInputNickName.getText().toString().trim().replaceAll(NEWLINE_PATTERN, ""));

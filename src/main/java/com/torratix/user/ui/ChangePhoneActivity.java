@@ -125,7 +125,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
     public void onSuccessAnimEnd() {
         // Reads the phone field again at animation end. The saved value matches the submitted one
         // only while the field is unchanged.
-        PrefsUtils.putString2("user_mobile", AppUtils.getTrimmedText(mMilPhone.getEditText()));
+        PrefsUtils.putString("user_mobile", AppUtils.getTrimmedText(mMilPhone.getEditText()));
         Intent intent = new Intent();
         intent.putExtra("intent_forresult_info", AppUtils.getTrimmedText(mMilPhone.getEditText()));
         setResult(RESULT_OK, intent);
@@ -143,7 +143,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
                         return PhoneValidator.isValid(AppUtils.getTrimmedText(mMilPhone.getEditText()));
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -167,7 +167,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
                     }
 
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override

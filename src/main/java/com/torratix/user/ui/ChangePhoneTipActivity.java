@@ -49,7 +49,7 @@ public class ChangePhoneTipActivity extends BaseMvpActivity<MvpPresenter> {
     public void initView() {
         mTvHeaderTitle.setText(AppUtils.getString(R.string.changePhone));
         mViewDivider.setVisibility(View.GONE);
-        String phoneNumber = PrefsUtils.getString2("user_mobile", "");
+        String phoneNumber = PrefsUtils.getString("user_mobile", "");
         mTvOldPhone.setText("您当前的手机号为 ".concat(AppUtils.maskPhoneNumber(phoneNumber)));
     }
 

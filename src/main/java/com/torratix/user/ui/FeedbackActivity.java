@@ -192,7 +192,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
                 }
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(RxLifecycleUtils.bindToLifecycle2(this))
+            .compose(RxLifecycleUtils.bindToLifecycle(this))
             .subscribe(new BaseErrorObserver<Long>() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Long aLong) {
@@ -341,7 +341,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
         Observable.timer(1000, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(RxLifecycleUtils.bindToLifecycle2(this))
+            .compose(RxLifecycleUtils.bindToLifecycle(this))
             .subscribe(new BaseErrorObserver<Long>() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Long aLong) {

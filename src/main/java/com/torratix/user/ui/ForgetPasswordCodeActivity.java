@@ -85,7 +85,7 @@ public class ForgetPasswordCodeActivity extends
                 // rejected.
                 return charSequence.toString().length() >= 6;
             }
-        }).compose(RxLifecycleUtils.bindToLifecycle2(this))
+        }).compose(RxLifecycleUtils.bindToLifecycle(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseErrorObserver<Boolean>() {
             @Override

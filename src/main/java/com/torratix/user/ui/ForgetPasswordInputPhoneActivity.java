@@ -93,7 +93,7 @@ public class ForgetPasswordInputPhoneActivity extends BaseMvpActivity<SendCodePr
                     return PhoneValidator.isValid(AppUtils.getTrimmedText(mMilPhone.getEditText()));
                 }
             })
-            .compose(RxLifecycleUtils.<Boolean>bindToLifecycle2(this))
+            .compose(RxLifecycleUtils.<Boolean>bindToLifecycle(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseErrorObserver<Boolean>() {
 

@@ -94,7 +94,7 @@ public class HelpAndFeedbackActivity extends BaseMvpActivity<HelpPresenter>
         mPresenter.loadProblems();
 
         // Shows the stored flag at once. onStart refreshes it from the presenter.
-        mViewPoint.setVisibility(PrefsUtils.getBoolean2("feedback", false) ? View.VISIBLE : View.GONE);//有新消息则显示圆点
+        mViewPoint.setVisibility(PrefsUtils.getBoolean("feedback", false) ? View.VISIBLE : View.GONE);//有新消息则显示圆点
     }
 
     @Override
@@ -165,7 +165,7 @@ public class HelpAndFeedbackActivity extends BaseMvpActivity<HelpPresenter>
     public void showHasUnread(boolean b) {
 
         // Persisted so the next launch shows the dot before the check returns.
-        PrefsUtils.putBoolean2("feedback", b);
-        mViewPoint.setVisibility(PrefsUtils.getBoolean2("feedback", false) ? View.VISIBLE : View.GONE);//有新消息则显示圆点
+        PrefsUtils.putBoolean("feedback", b);
+        mViewPoint.setVisibility(PrefsUtils.getBoolean("feedback", false) ? View.VISIBLE : View.GONE);//有新消息则显示圆点
     }
 }

@@ -139,7 +139,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
 
         // Prefills the last saved mobile number in spaced form and puts the cursor at the end; an
         // empty value leaves the field blank.
-        String phoneNo = PrefsUtils.getString2("user_mobile", "");
+        String phoneNo = PrefsUtils.getString("user_mobile", "");
         mMilPhone.getEditText().setText(AppUtils.formatPlateSpaced(phoneNo));
         mMilPhone.getEditText().setSelection(mMilPhone.getEditText().length());
 
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
         // their current text on subscribe, so the login button state is set as soon as this
         // subscribes.
         Observable.combineLatest(loginModeSubject, phoneInput, codeInput, pwdInput, LoginActivity::validateLoginInputs)
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
@@ -520,7 +520,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
         isResumed = true;
         Observable.timer(800L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override

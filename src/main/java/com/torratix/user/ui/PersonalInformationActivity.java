@@ -219,7 +219,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   }
 
   private void showBirthday() {
-    String date = PrefsUtils.getString2("user_birthday", "");
+    String date = PrefsUtils.getString("user_birthday", "");
     if (!TextUtils.isEmpty(date)) {
       mPevAge.setRightDes(date);
     } else {
@@ -231,7 +231,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
    * 头像
    */
   private void showAvatar() {
-    String path = PrefsUtils.getString2("user_icon_path", "");
+    String path = PrefsUtils.getString("user_icon_path", "");
     RequestOptions options = new RequestOptions()
         .override(AppUtils.dpToPx(40.0F), AppUtils.dpToPx(40.0F))
         .centerCrop()
@@ -260,7 +260,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
    */
   private void showSex() {
     // 0 is unset, 1 man, 2 woman; any other stored value leaves the row text as it was.
-    int sex = PrefsUtils.getInt2("user_sex", 0);
+    int sex = PrefsUtils.getInt("user_sex", 0);
 
     if (sex == 0) {
       mPevSex.setRightDes(getResources().getString(R.string.default_nickname));
@@ -275,7 +275,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
    * 昵称展示
    */
   private void showNickname() {
-    String nickname = PrefsUtils.getString2("user_nickname", "");
+    String nickname = PrefsUtils.getString("user_nickname", "");
     mPevNickname.setRightDes(TextUtils.isEmpty(nickname) ? getResources()
         .getString(R.string.default_nickname) : nickname);
   }
@@ -284,7 +284,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
    * 电话号码
    */
   private void showPhone() {
-    String phone = PrefsUtils.getString2("user_mobile", "");
+    String phone = PrefsUtils.getString("user_mobile", "");
     // With no stored number the row keeps its layout text; otherwise only the masked form is
     // shown.
     if (!TextUtils.isEmpty(phone)) {
@@ -314,9 +314,9 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
 
     // The token and phone number are read from preferences at click time and appended unencoded.
     String url = "https://auth.example/userAuthentication/index.html?token="
-        + PrefsUtils.getString2("user_token", "")
+        + PrefsUtils.getString("user_token", "")
         + "&appSource=" + BaseApplication.getAppPackage() +
-        "&mobilePhone=" + PrefsUtils.getString2("user_mobile", "");
+        "&mobilePhone=" + PrefsUtils.getString("user_mobile", "");
 
     RouteNavigator.openBridgeForResult(this, authRequestCode, url);
   }

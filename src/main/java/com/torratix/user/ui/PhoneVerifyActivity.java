@@ -103,7 +103,7 @@ public class PhoneVerifyActivity extends BaseMvpActivity<ProfileEditPresenter> i
             return matched && not_empty;
           }
         })
-        .compose(RxLifecycleUtils.<Boolean>bindToLifecycle2(this))
+        .compose(RxLifecycleUtils.<Boolean>bindToLifecycle(this))
         .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<Boolean>() {
       @Override
       public void onNext(@NonNull Boolean enable) {

@@ -91,7 +91,7 @@ public class PreviewActivity extends BaseMvpActivity<MvpPresenter> {
         c_2
                 .c(mViewPager)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
 
                     @Override

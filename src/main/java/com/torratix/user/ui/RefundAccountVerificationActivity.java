@@ -62,7 +62,7 @@ public class RefundAccountVerificationActivity extends BaseMvpActivity<MobileVer
         RouteNavigator.injectTarget(this);
         // The stored mobile, or an empty string when none is stored, is the number used for both
         // sending and verifying the code.
-        mobile = PrefsUtils.getString2("user_mobile", "");
+        mobile = PrefsUtils.getString("user_mobile", "");
         mTvHeaderTitle.setText(AppUtils.getString(R.string.refund_account_verification_title));
         mViewDivider.setDividerColor(R.color.mineTitleBarDividerColor);
         // The first code is requested here, and the countdown starts below without waiting for the
@@ -96,7 +96,7 @@ public class RefundAccountVerificationActivity extends BaseMvpActivity<MobileVer
                         return charSequence.toString().length() >= 6;
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override

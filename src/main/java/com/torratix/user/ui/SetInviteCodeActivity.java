@@ -103,7 +103,7 @@ public class SetInviteCodeActivity extends BaseMvpActivity<InviteCodePresenter>
                         return charSequence.toString().trim().length() == 6;
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override

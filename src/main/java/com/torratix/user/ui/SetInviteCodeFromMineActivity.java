@@ -139,7 +139,7 @@ public class SetInviteCodeFromMineActivity extends BaseMvpActivity<InviteCodePre
                         return charSequence.toString().trim().length() == 6;
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle2(this))
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override

@@ -97,7 +97,7 @@ public class SetPasswordActivity extends BaseMvpActivity<LoginPresenter> impleme
                         // enables it.
                         return charSequence.toString().length() >= 6;
                     }
-                }).compose(RxLifecycleUtils.bindToLifecycle2(this))
+                }).compose(RxLifecycleUtils.bindToLifecycle(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override

@@ -141,14 +141,14 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     public void initView() {
         // Switch states are restored from prefs before any listener is attached, so restoring them
         // does not run the change handlers.
-        mSVShowBackground.setChecked(PrefsUtils.getBoolean2("floatview_show_background", false));
-        mSVShow.setChecked(PrefsUtils.getBoolean2("floatview_show", true));
+        mSVShowBackground.setChecked(PrefsUtils.getBoolean("floatview_show_background", false));
+        mSVShow.setChecked(PrefsUtils.getBoolean("floatview_show", true));
         // Detached while restoring so the stored value does not trigger onPushSwitchChanged, which
         // would request permission or send a push update.
         mSvCarPushEnable.setCheckedChangeListener(null);
-        mSvCarPushEnable.setChecked(PrefsUtils.getBoolean2("push_enable", false));
+        mSvCarPushEnable.setChecked(PrefsUtils.getBoolean("push_enable", false));
         mSvCarPushEnable.setCheckedChangeListener(pushSwitchListener);
-        mSvCarbonLifeEnable.setChecked(PrefsUtils.getBoolean2("carbon_life_enable", true));
+        mSvCarbonLifeEnable.setChecked(PrefsUtils.getBoolean("carbon_life_enable", true));
 
         mSVShow.setCheckedChangeListener((buttonView, isChecked) -> {
             onFloatViewChecked(buttonView, isChecked);
@@ -240,13 +240,13 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
 
         switch (integer) {
             case 0:
-                PrefsUtils.putString2("time_style", "system");
+                PrefsUtils.putString("time_style", "system");
                 break;
             case 1:
-                PrefsUtils.putString2("time_style", "time");
+                PrefsUtils.putString("time_style", "time");
                 break;
             case 2:
-                PrefsUtils.putString2("time_style", "minutes");
+                PrefsUtils.putString("time_style", "minutes");
                 break;
             default:
                 break;
@@ -273,13 +273,13 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                                 , "MoreVCSetUpRefreshTime");
                         switch (integer) {
                             case 0:
-                                PrefsUtils.putInt2("refresh_time", 10);
+                                PrefsUtils.putInt("refresh_time", 10);
                                 break;
                             case 1:
-                                PrefsUtils.putInt2("refresh_time", 15);
+                                PrefsUtils.putInt("refresh_time", 15);
                                 break;
                             case 2:
-                                PrefsUtils.putInt2("refresh_time", 20);
+                                PrefsUtils.putInt("refresh_time", 20);
                                 break;
                             default:
                                 break;
@@ -394,7 +394,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     public final void initRefreshTime() {
         // Defaults to 15 when nothing is stored; a stored value other than 10, 15 or 20 leaves the
         // label unchanged.
-        int refreshTime = PrefsUtils.getInt2("refresh_time", 15);
+        int refreshTime = PrefsUtils.getInt("refresh_time", 15);
 
         switch (refreshTime) {
             case 10:
@@ -419,19 +419,19 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
 
 
     public static void onCarbonLifeChecked(CompoundButton buttonView, boolean isChecked) {
-        PrefsUtils.putBoolean2("carbon_life_enable", isChecked);
+        PrefsUtils.putBoolean("carbon_life_enable", isChecked);
     }
 
     public static void onFloatViewBackgroundChecked(CompoundButton buttonView, boolean isChecked) {
         AppUtils.trackEvent("MoreVCSetUpRouteTipSignOut");
-        PrefsUtils.putBoolean2("floatview_show_background", isChecked);
+        PrefsUtils.putBoolean("floatview_show_background", isChecked);
     }
 
     public final void openUnregisterPage() {
         // An absent token is sent as an empty string. The page result comes back through
         // REQUEST_UNREGISTER.
         String url = "https://appactive.example/agreement_cancellation.html"
-                + "?token=" + PrefsUtils.getString2("user_token", "")
+                + "?token=" + PrefsUtils.getString("user_token", "")
                 + "&appSource=" + BaseApplication.getAppPackage();
         RouteNavigator.openBridgeForResult(
                 this,
@@ -442,11 +442,11 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
 
     public final boolean isAlipayBound() {
         // Bound means a non-empty stored uid.
-        return !(TextUtils.isEmpty(PrefsUtils.getString2("user_alipayuid", "")));
+        return !(TextUtils.isEmpty(PrefsUtils.getString("user_alipayuid", "")));
     }
 
     public final boolean isWechatBound() {
-        return !(TextUtils.isEmpty(PrefsUtils.getString2("user_wechatuid", "")));
+        return !(TextUtils.isEmpty(PrefsUtils.getString("user_wechatuid", "")));
     }
 
     public final void updateControlTalkView(boolean isOpen) {
@@ -492,7 +492,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     public final void setPushEnabled(boolean isOpen) {
         HashMap<String, String> params = new HashMap<>();
         // An absent device id is sent as an empty string.
-        String deviceId = PrefsUtils.getString2("deviceId", "");
+        String deviceId = PrefsUtils.getString("deviceId", "");
         params.put("deviceId", deviceId);
         params.put("messageType", "0");
         // "1" turns push on and "0" turns it off.
@@ -662,7 +662,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
             return RouteNavigator.requestSettingsData()
                     .map(PermissionState::isGranted);
         } else {
-            String mobile = PrefsUtils.getString2("user_mobile", "");
+            String mobile = PrefsUtils.getString("user_mobile", "");
             return RouteNavigator.requestLoginData(mobile, true)
                     .map(PermissionState::isGranted);
         }
@@ -813,12 +813,12 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
             mSvCarPushEnable.setCheckedChangeListener(null);
             mSvCarPushEnable.setChecked(true);
             mSvCarPushEnable.setCheckedChangeListener(pushSwitchListener);
-            PrefsUtils.putBoolean2("push_enable", true);
+            PrefsUtils.putBoolean("push_enable", true);
         } else if (data.carPush == 0) {
             mSvCarPushEnable.setCheckedChangeListener(null);
             mSvCarPushEnable.setChecked(false);
             mSvCarPushEnable.setCheckedChangeListener(pushSwitchListener);
-            PrefsUtils.putBoolean2("push_enable", false);
+            PrefsUtils.putBoolean("push_enable", false);
         }
     }
 
@@ -834,7 +834,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
         mPevWeChat.setRightDes(AppUtils.getString(isWechatBound() ? R.string.binded : R.string.unbind));
 
         // 时间格式：跟随系统（默认）、时间、分钟
-        String timeStyle = PrefsUtils.getString2("time_style", "system");
+        String timeStyle = PrefsUtils.getString("time_style", "system");
         // An unknown stored value leaves the label unchanged.
         switch (timeStyle) {
             case "system":
@@ -861,12 +861,12 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
 
     public final void updateDevicePush(boolean isQuerying) {
         // An absent device id is sent as an empty string.
-        mPresenter.updateNickName(PrefsUtils.getString2("deviceId", ""), isQuerying);
+        mPresenter.updateNickName(PrefsUtils.getString("deviceId", ""), isQuerying);
     }
 
     public static void onFloatViewChecked(CompoundButton buttonView, boolean isChecked) {
         AppUtils.trackEvent("MoreVCSetUpRouteTip");
-        PrefsUtils.putBoolean2("floatview_show", isChecked);
+        PrefsUtils.putBoolean("floatview_show", isChecked);
         // Turning off hides the float window at once; turning on only stores the pref.
         if (!isChecked) {
             FloatWindowService.getInstance().hide();

@@ -123,9 +123,9 @@ public class UnAuthActivity extends BaseMvpActivity<LogoutPresenter> implements 
         // Blanks the stored uid for the matching account type, then returns RESULT_OK with an
         // empty Intent to the caller.
         if (thirdType == 1) {
-            PrefsUtils.putString2("user_alipayuid", "");
+            PrefsUtils.putString("user_alipayuid", "");
         } else if (thirdType == 2) {
-            PrefsUtils.putString2("user_wechatuid", "");
+            PrefsUtils.putString("user_wechatuid", "");
         }
         setResult(RESULT_OK, new Intent());
         finish();

@@ -44,7 +44,7 @@ public class DtInterceptorTest extends AppTest {
 
     @Test
     public void signedInUsersPassAndMarkedWebPagesLoseTheMarker() {
-        PrefsUtils.putInt2("user_id", 42);
+        PrefsUtils.putInt("user_id", 42);
         Postcard favourites = new Postcard("/user/favourit", "user");
         assertSame(favourites, run(favourites).continued);
 
@@ -57,7 +57,7 @@ public class DtInterceptorTest extends AppTest {
 
     @Test
     public void guestsAreStoppedOnlyWhereAUserIsNeeded() {
-        PrefsUtils.putInt2("user_id", 0);
+        PrefsUtils.putInt("user_id", 0);
         Result favourites = run(new Postcard("/user/favourit", "user"));
         assertNull(favourites.continued);
         assertEquals(true, favourites.interrupted != null);

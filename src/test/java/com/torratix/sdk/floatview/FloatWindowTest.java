@@ -113,7 +113,7 @@ public class FloatWindowTest extends AppTest {
 
     @Test
     public void homeKeyLeavesTheWindowWhenShownInBackground() {
-        PrefsUtils.putBoolean2("floatview_show_background", true);
+        PrefsUtils.putBoolean("floatview_show_background", true);
         Robolectric.buildService(FloatWindowService.class).create();
         App.idle();
 

@@ -86,7 +86,7 @@ public class BuslineRealTimeBlockNoCar extends LinearLayout {
     public void setTvBusNumber(CharSequence routeNO) {
         // The number is shown only once the preference flag is true. Otherwise the view is hidden
         // and the text is left unchanged. setTvBusNumberVisibility can override this afterwards.
-        if (PrefsUtils.getBoolean2("is_showed_card_no_tip", false)) {
+        if (PrefsUtils.getBoolean("is_showed_card_no_tip", false)) {
             mTvBusNumber.setVisibility(VISIBLE);
             mTvBusNumber.setText(TextUtils.isEmpty(routeNO) ? "" : routeNO);
         } else {

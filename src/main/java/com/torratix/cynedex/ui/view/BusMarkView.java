@@ -31,7 +31,7 @@ public class BusMarkView extends RelativeLayout {
 
     public final void setupMarker(Context context, String carName, float metric) {
         View view = inflate(context, R.layout.view_marker_bus, this);
-        boolean isOnOff = PrefsUtils.getBoolean2("is_map_switchopen", false);
+        boolean isOnOff = PrefsUtils.getBoolean("is_map_switchopen", false);
         TextView tvNumber = view.findViewById(R.id.tv_title);
         // GONE rather than INVISIBLE, so a hidden label takes up no space in the marker.
         if (TextUtils.isEmpty(carName) || !isOnOff) {

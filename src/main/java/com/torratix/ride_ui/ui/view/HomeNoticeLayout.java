@@ -140,11 +140,11 @@ public class HomeNoticeLayout extends RelativeLayout implements View.OnClickList
             // seconds.
             noticeState = 1;
             if (mHomeNoticeView != null) mHomeNoticeView.setNoticeView(noticeState);
-            long time = PrefsUtils.getLong2("home_notice_time", 0);
+            long time = PrefsUtils.getLong("home_notice_time", 0);
             // Writes only after the saved time has passed, so a second close on the same day keeps
             // the first value.
             if (System.currentTimeMillis() / 1000 > time) {
-                PrefsUtils.putLong2("home_notice_time", AppUtils.getDayEndTimestamp());
+                PrefsUtils.putLong("home_notice_time", AppUtils.getDayEndTimestamp());
             }
             setLayoutVisibility(noticeState);
         }
@@ -166,7 +166,7 @@ public class HomeNoticeLayout extends RelativeLayout implements View.OnClickList
             mMarqueeLayout.setHomeNotice(bean);
             if (noticeState == 0) return;
             if (mHomeNoticeView != null) {
-                long timeMills = PrefsUtils.getLong2("home_notice_time", 0);
+                long timeMills = PrefsUtils.getLong("home_notice_time", 0);
                 // Before the saved day end the pill starts collapsed with the marquee hidden.
                 // After it, the pill expands and the marquee shows at once, without the 300 ms
                 // delay.

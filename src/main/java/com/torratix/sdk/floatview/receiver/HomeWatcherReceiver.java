@@ -37,7 +37,7 @@ public  class HomeWatcherReceiver extends BroadcastReceiver {
             // and leave the window in place.
             if (HOME_KEY.equals(reason)) {
                 // 短按Home键
-                boolean isFloatViewShowWhenBackground = PrefsUtils.getBoolean2("floatview_show_background", false);
+                boolean isFloatViewShowWhenBackground = PrefsUtils.getBoolean("floatview_show_background", false);
                 // floatview_show_background defaults to false, so the window is removed unless
                 // that setting was stored as true.
                 if (!isFloatViewShowWhenBackground)
@@ -45,7 +45,7 @@ public  class HomeWatcherReceiver extends BroadcastReceiver {
 
             } else if (RECENT_APPS.equals(reason)) {
                 // 长按Home键 或者 activity切换键
-                boolean isFloatViewShowWhenBackground = PrefsUtils.getBoolean2("floatview_show_background", false);
+                boolean isFloatViewShowWhenBackground = PrefsUtils.getBoolean("floatview_show_background", false);
                 if (!isFloatViewShowWhenBackground)
                     FloatViewManager.getInstance().remove();
 

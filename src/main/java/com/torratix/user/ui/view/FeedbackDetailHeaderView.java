@@ -71,11 +71,11 @@ public class FeedbackDetailHeaderView extends LinearLayout {
         mTvDes.setText(item.getContent());
         // Nickname and icon come from saved preferences, not from the item, so this always shows
         // the current user.
-        String nickname = PrefsUtils.getString2("user_nickname", "");
+        String nickname = PrefsUtils.getString("user_nickname", "");
         mTvNickname.setText(nickname);
         images = item.getImage();
         mLlImgs.setVisibility(images == null || images.isEmpty() ? GONE : VISIBLE);
-        String iconPath = PrefsUtils.getString2("user_icon_path","");
+        String iconPath = PrefsUtils.getString("user_icon_path","");
         // The placeholder is shown while loading and when the saved icon path is empty or fails to
         // load.
         RequestOptions options = new RequestOptions().centerCrop()

@@ -217,7 +217,7 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PrefsUtils.putBoolean2("dallelin_first_open", true);
+        PrefsUtils.putBoolean("dallelin_first_open", true);
         EventBus.getDefault().post(new ActivityResultHolder(requestCode, resultCode, data));
     }
 

@@ -374,7 +374,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
             this.divider.setVisibility(View.GONE);
 
             if (item != null) {
-                boolean userAuth = PrefsUtils.getBoolean2("user_auth_status", false);
+                boolean userAuth = PrefsUtils.getBoolean("user_auth_status", false);
                 if (userAuth) {
                     this.yardTitleView.setText(item.name);
                     showYardContent(item);
@@ -438,7 +438,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
     public void showUserInfo(ResUserInfoWithAuth userInfo, String yardId, int yardStatus) {
         authFlag = userInfo.authFlag;
 
-        PrefsUtils.putBoolean2("user_auth_status", authFlag);
+        PrefsUtils.putBoolean("user_auth_status", authFlag);
 
         if (userInfo.authFlag || yardStatus == 0) {
             if (userInfo.status == 1) {
@@ -563,8 +563,8 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
 
     private void openAuthPage(View view) {
 
-        String url = "https://appactive.transit.example/userAuthentication/index.html?token=" + PrefsUtils.getString2("user_token", "") +
-                "&appSource=" + BaseApplication.getAppPackage() + "&mobilePhone=" + PrefsUtils.getString2("user_mobile", "");
+        String url = "https://appactive.transit.example/userAuthentication/index.html?token=" + PrefsUtils.getString("user_token", "") +
+                "&appSource=" + BaseApplication.getAppPackage() + "&mobilePhone=" + PrefsUtils.getString("user_mobile", "");
         RouteNavigator.openBridgeForResult(this.getActivity(), REQUEST_CODE_AUTH, url);
     }
 
@@ -587,7 +587,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
             AppUtils.trackEvent("CardType" + yard.id);
         }
 
-        int id = PrefsUtils.getInt2("user_id", 0);
+        int id = PrefsUtils.getInt("user_id", 0);
         mPresenter.loadUserInfo(id + "", code, type);
     }
 
@@ -746,7 +746,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
         if (type == CarYardsFragment.JUMP_TYPE_H5) {
             if (authFlag && !TextUtils.isEmpty(item.h5url)) {
                 RouteNavigator.openBridgeWithCarbonToken(item.h5url + (item.h5url.contains("?") ? "&" : "?") + "token=" +
-                        PrefsUtils.getString2("user_token", ""));
+                        PrefsUtils.getString("user_token", ""));
             }
             return;
         } else if (type == CarYardsFragment.JUMP_TYPE_WECHAT) {
@@ -802,7 +802,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
     }
 
     public final List<DallelinActivityBean> getActivitiesForCode(String cardId) {
-        String json = PrefsUtils.getString2("YMT_ACTIVITY", "");
+        String json = PrefsUtils.getString("YMT_ACTIVITY", "");
         List<DallelinActivityBean> result = new ArrayList<>();
         try {
             List<DallelinActivityBean> activityBeans = JSON.parseArray(json, DallelinActivityBean.class);
@@ -839,7 +839,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
 
     public static void openActivityBean(DallelinActivityBean bean, android.view.View view) {
         if (bean.getH5().contains("integralPage")) {
-            RouteNavigator.openBridgeWithPullToRefresh(bean.getH5() + "&token=" + PrefsUtils.getString2("user_token", ""), true);
+            RouteNavigator.openBridgeWithPullToRefresh(bean.getH5() + "&token=" + PrefsUtils.getString("user_token", ""), true);
         } else {
             RouteNavigator.openBridgeWithCarbonToken(bean.getH5());
         }
@@ -849,10 +849,10 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
         if (item.jumpType == 0 &&
                 !TextUtils.isEmpty(item.h5url)) {
             if (item.h5url.contains("integralPage")) {
-                RouteNavigator.openBridgeWithPullToRefresh(item.h5url + "&token=" + PrefsUtils.getString2("user_token", ""), true);
+                RouteNavigator.openBridgeWithPullToRefresh(item.h5url + "&token=" + PrefsUtils.getString("user_token", ""), true);
             } else {
                 RouteNavigator.openBridgeForResult(this.getActivity(),
-                        REQUEST_CODE_H5, item.h5url + (item.h5url.contains("?") ? "&" : "?") + "token=" + PrefsUtils.getString2("user_token", ""));
+                        REQUEST_CODE_H5, item.h5url + (item.h5url.contains("?") ? "&" : "?") + "token=" + PrefsUtils.getString("user_token", ""));
             }
         } else if (item.jumpType == 1) {
             WechatNavigator.openMiniProgram(getContext(),
@@ -874,7 +874,7 @@ public class CarYardsFragment extends BaseMvpFragment<PrileZaContract.PrileZaPre
                     EventBus.getDefault().post(new ViewHolderInfo(1, null));
                 } else if (!TextUtils.isEmpty(yard.cardAddress)) {
                     RouteNavigator.openBridgeWithCarbonToken(yard.cardAddress + (yard.cardAddress.contains("?") ? "&" : "?") + "token=" +
-                            PrefsUtils.getString2("user_token", ""));
+                            PrefsUtils.getString("user_token", ""));
                 }
             }
         }

@@ -223,7 +223,7 @@ public class BannerView extends BaseDynamicView implements BannerPagerAdapter.It
 
     public final boolean isClosedToday() {
         // Default 0 is the epoch, whose year never matches today.
-        long closetime = PrefsUtils.getLong2("home_banner_close_click", 0);
+        long closetime = PrefsUtils.getLong("home_banner_close_click", 0);
         Calendar currentDate = Calendar.getInstance();
         Calendar closeDate = Calendar.getInstance();
         closeDate.setTimeInMillis(closetime);
@@ -236,7 +236,7 @@ public class BannerView extends BaseDynamicView implements BannerPagerAdapter.It
 
     public void closeToday() {
         closed = true;
-        PrefsUtils.putLong2("home_banner_close_click", System.currentTimeMillis());
+        PrefsUtils.putLong("home_banner_close_click", System.currentTimeMillis());
         setVisibility(GONE);
     }
 

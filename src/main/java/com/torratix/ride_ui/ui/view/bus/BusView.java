@@ -565,7 +565,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
                     AppUtils.buildUrlWithParams(
                             "https://metro.example/detailsSubway/index.html",
                             BaseApplication.getAppPackage(),
-                            PrefsUtils.getString2("user_token", ""),
+                            PrefsUtils.getString("user_token", ""),
                             busInfo.getStopName(),
                             AppUtils.isAbsoluteTimeEnabled() ? 0 : 1
                     ), true);
@@ -803,7 +803,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
                         AppUtils.buildUrlWithParams(
                                 "https://metro.example/detailsSubway/index.html",
                                 BaseApplication.getAppPackage(),
-                                PrefsUtils.getString2("user_token", ""),
+                                PrefsUtils.getString("user_token", ""),
                                 station.getStopName(),
                                 AppUtils.isAbsoluteTimeEnabled() ? 0 : 1
                         ), true);

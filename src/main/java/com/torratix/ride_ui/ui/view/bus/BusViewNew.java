@@ -162,7 +162,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
             // The last argument is 0 when absolute time is enabled, otherwise 1.
             String subwayUrl = AppUtils.buildUrlWithParams("https://app.example/detailsSubway/index.html",
                     BaseApplication.getAppPackage(),
-                    PrefsUtils.getString2("user_token", ""),
+                    PrefsUtils.getString("user_token", ""),
                     busBean.getStopName(), AppUtils.isAbsoluteTimeEnabled() ? 0 : 1);
             RouteNavigator.openBridgeWithPullToRefresh(subwayUrl, true);
             AppUtils.trackEvent("TransSubway");

@@ -156,7 +156,7 @@ public class CollectionActivity extends BaseMvpActivity<CollectionPresenter> imp
             RouteNavigator.openBusLineDetail(mRouterInfo);
         } else if (busBean.getType() == 1) {
             String url = AppUtils.buildUrlWithParams("https://app.transit.example/detailsSubway/index.html",
-                    BaseApplication.getAppPackage(), PrefsUtils.getString2("user_token", ""), busBean.getStopName(),
+                    BaseApplication.getAppPackage(), PrefsUtils.getString("user_token", ""), busBean.getStopName(),
                     !AppUtils.isAbsoluteTimeEnabled() ? 1 : 0);
             RouteNavigator.openBridgeWithPullToRefresh(url, true);
             AppUtils.trackEvent("TransSubway");

@@ -189,7 +189,7 @@ public class CollectionView extends BaseDynamicView implements BaseQuickAdapter.
             // The last argument is 0 when absolute time is enabled, otherwise 1.
             String url = AppUtils.buildUrlWithParams("https://subway.example/detailsSubway/index.html",
                     BaseApplication.getAppPackage(),
-                    PrefsUtils.getString2("user_token", ""),
+                    PrefsUtils.getString("user_token", ""),
                     bean.getStopName(),
                     AppUtils.isAbsoluteTimeEnabled() ? 0 : 1);
             RouteNavigator.openBridgeWithPullToRefresh(url, true);

@@ -87,7 +87,7 @@ public class MetroView extends BaseDynamicView {
             RouteNavigator.openBridgeWithPullToRefresh(AppUtils.buildUrlWithParams(
                     "https://app.example/detailsSubway/index.html",
                     BaseApplication.getAppPackage(),
-                    PrefsUtils.getString2("user_token", ""),
+                    PrefsUtils.getString("user_token", ""),
                     metroInfo.getName(),
                     AppUtils.isAbsoluteTimeEnabled() ? 0 : 1), true);
             AppUtils.trackEvent("TransSubway");

@@ -108,7 +108,7 @@ public class NearbyView extends BaseDynamicView {
     public void onViewAttached() {
         // Expected to hold a JSON object with a string "image". If it is empty, or "image" is
         // missing or bad, backgroundUrl keeps its previous value.
-        String sBackgroundConfig = PrefsUtils.getString2("LHGJ_BACKGROUND_CONFIG", "");
+        String sBackgroundConfig = PrefsUtils.getString("LHGJ_BACKGROUND_CONFIG", "");
         if (TextUtils.isEmpty(sBackgroundConfig)) {
             return;
         }
@@ -215,7 +215,7 @@ public class NearbyView extends BaseDynamicView {
             return;
         }
         // Only hides the switch. Nothing here shows it again.
-        boolean lhgjSwitch = PrefsUtils.getBoolean2("LHGJ_SWITCH", false);
+        boolean lhgjSwitch = PrefsUtils.getBoolean("LHGJ_SWITCH", false);
         if (!lhgjSwitch) {
             llSwitch.setVisibility(View.GONE);
         }

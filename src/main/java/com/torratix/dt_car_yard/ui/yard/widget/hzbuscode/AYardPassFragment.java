@@ -451,7 +451,7 @@ public class AYardPassFragment extends BaseMvpFragment<MvpPresenter<?>> {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        userToken = PrefsUtils.getString2("user_token", "");
+        userToken = PrefsUtils.getString("user_token", "");
         initQrCodeView();
         createCountDownTimer();
     }
@@ -560,7 +560,7 @@ public class AYardPassFragment extends BaseMvpFragment<MvpPresenter<?>> {
         if (!TextUtils.isEmpty(h5Url)) {
             // The token is read again from preferences rather than taken from userToken. With a
             // 708 px side this yields "...&width=708&height=708".
-            String finalUrl = h5Url + "?token=" + PrefsUtils.getString2("user_token", "") + "&width=" + qrWebView.getLayoutParams().width + "&height=" + qrWebView.getLayoutParams().height;
+            String finalUrl = h5Url + "?token=" + PrefsUtils.getString("user_token", "") + "&width=" + qrWebView.getLayoutParams().width + "&height=" + qrWebView.getLayoutParams().height;
             h5LoadStartTime = System.currentTimeMillis(); // 记录H5加载开始时间
             qrWebView.loadUrl(finalUrl);
             // Loading is dismissed as soon as loading starts, not when the page finishes.
