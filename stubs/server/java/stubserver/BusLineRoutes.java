@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * P3's endpoints: bus lines, their stops and real-time buses, timetables, notices, stop details,
+ * The bus line endpoints: bus lines, their stops and real-time buses, timetables, notices, stop details,
  * same-stop transfers, scanned stop codes, arrival reminders and error reports. Lines and stops
  * come from busline.json; every bus position and arrival time is computed from a line's schedule
  * (first and last departure, headway, seconds from stop to stop) and the current time, so two

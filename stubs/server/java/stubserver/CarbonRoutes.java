@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Carbon coins, tasks, sign-ins, withdrawals, messages and weather (part P6). Each signed-in user
+ * Carbon coins, tasks, sign-ins, withdrawals, messages and weather. Each signed-in user
  * has an account (balance, task states, sign-in days, withdrawals, bill) computed from what the
  * app sends; a call is answered from the account of the user its token names, and one whose token
  * names nobody signed in is refused as an expired session (-108).

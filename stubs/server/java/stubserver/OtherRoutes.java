@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 
 /**
- * The calls of part P8 (adverts): whether the splash advert may be skipped, and the advert the
+ * The advert calls: whether the splash advert may be skipped, and the advert the
  * server names for an advert type (/v2/ad/getAdInfo?type=...), the first one of that type whose
  * from..to days hold today. Answers come from stubs/server/data/other.json in the app's envelope
  * {"result":0,"message":"",...}.

@@ -17,7 +17,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Ride code, payment, real-name authentication and car yards (part P7). Issues ride tokens,
+ * Ride code, payment, real-name authentication and car yards. Issues ride tokens,
  * keeps each user's ride-code account (opened or not, card number, chosen payment channel, code
  * sequence), their real-name records and the Alipay bus-code state, and lists the equities and
  * car yards of stubs/server/data/pay.json.

@@ -16,11 +16,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * P2's endpoints: the city list, line and stop search by name, search history, the ride tab
+ * The endpoints of riding and searching: the city list, line and stop search by name, search history, the ride tab
  * (nearby stations and their next buses, the favourite lines' next buses, function blocks,
  * banners, notices), the map's nearby stops and place categories, and the answers of AMap's place
  * search and reverse geocoding (asked by stubshadow.ShadowPoiSearch / ShadowGeocodeSearch).
- * Cities, places, blocks and notices come from ride.json; lines and stops from P3's busline.json,
+ * Cities, places, blocks and notices come from ride.json; lines and stops from busline.json,
  * the same ones its line screens show. Next buses are computed from each line's timetable and the clock.
  */
 public final class RideRoutes {

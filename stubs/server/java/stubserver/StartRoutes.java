@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The calls the app makes while it starts (part P1): global settings, the start page, the
+ * The calls the app makes while it starts: global settings, the start page, the
  * version check, tab and home icons, time settings, skins, cities near a place, and the
  * registration of an install. Answers come from stubs/server/data/start.json in the app's
  * envelope {"result":0,"message":"",...}.

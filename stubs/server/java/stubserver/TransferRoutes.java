@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Transfer planning and the order bus (part P4): AMap's route search replaced by a planner over
+ * Transfer planning and the order bus: AMap's route search replaced by a planner over
  * the stub data's lines and stops (busline.json), the nearest shared-bicycle station, the
  * call-car entry, platform prices of a plan's rides, and custom-bus orders.
  */

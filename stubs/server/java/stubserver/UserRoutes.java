@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The user and mine calls (part P5): sign-in by SMS code or password, password reset, profile,
+ * The user and mine calls: sign-in by SMS code or password, password reset, profile,
  * phone change, settings, invite codes, feedback, favourites, common places, points and refund
  * accounts. It keeps users (from stubs/server/data/user.json, plus those an SMS sign-in
  * registers), the SMS codes it

@@ -10,7 +10,7 @@ import org.robolectric.Shadows;
 import testsupport.App;
 
 /**
- * How P3's tests start: the app from its launcher (agreement accepted, location and phone
+ * How the bus line tests start: the app from its launcher (agreement accepted, location and phone
  * permissions granted, the device's location service bound) through the first-run guide to the
  * main screen, from where each test opens its screen as the app's own taps do.
  */

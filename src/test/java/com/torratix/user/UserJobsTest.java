@@ -82,7 +82,7 @@ import testsupport.App;
 import testsupport.AppTest;
 
 /**
- * The user and mine jobs (part P5), each from its route (as the app opens it through ARouter) or
+ * The user and mine jobs, each from its route (as the app opens it through ARouter) or
  * the mine tab to its result on the stub server (stubserver.UserRoutes), tapping the controls the
  * screens show: sign-in by SMS code or password and what is refused, the invite code a new user on
  * a new device is asked for, password reset, profile and gallery avatar, phone change, phone
