@@ -75,7 +75,7 @@ public class AdManager implements AdLoadListener {
      *
      * @return 广告返回
      */
-    public Observable<AdvertItemInfo> loadAdType1(Activity activity) {
+    public Observable<AdvertItemInfo> loadTransferAd(Activity activity) {
         return loadAds("1", activity);
     }
 
@@ -84,20 +84,20 @@ public class AdManager implements AdLoadListener {
      *
      * @return 广告返回
      */
-    public Observable<AdvertItemInfo> loadAdType2(Activity activity) {
+    public Observable<AdvertItemInfo> loadRouteResultAd(Activity activity) {
         return loadAds("2", activity);
     }
 
-    public Observable<AdvertItemInfo> loadAdType3(Activity activity) {
+    public Observable<AdvertItemInfo> loadPaymentAd(Activity activity) {
         return loadAds("3", activity);
     }
 
-    public Observable<AdvertItemInfo> loadAdType4(Activity activity) {
+    public Observable<AdvertItemInfo> loadSearchHistoryAd(Activity activity) {
         return loadAds("4", activity);
     }
 
 
-    public Observable<AdvertItemInfo> loadAdType5(Activity activity) {
+    public Observable<AdvertItemInfo> loadPositionSearchAd(Activity activity) {
         return loadAds("5", activity);
     }
 

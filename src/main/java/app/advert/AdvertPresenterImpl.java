@@ -35,7 +35,7 @@ public class AdvertPresenterImpl extends AdvertContract.AdvertPresenter {
     @Override
     public void loadAd(Activity activity) {
         AdManager.getInstance()
-                .loadAdType1(activity)
+                .loadTransferAd(activity)
                 // 在 io 线程订阅
                 .subscribeOn(Schedulers.io())
                 .map(this::prepareItem)

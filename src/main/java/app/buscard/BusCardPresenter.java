@@ -100,7 +100,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     public void loadAdvert(Activity activity) {
-        AdManager.getInstance().loadAdType3(activity)
+        AdManager.getInstance().loadPaymentAd(activity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))

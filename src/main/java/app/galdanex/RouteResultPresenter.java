@@ -371,7 +371,7 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
         // The mapping step runs on the io thread and stores the loaded ad in adItem, which the
         // view hooks and detachView read.
         AdManager.getInstance()
-            .loadAdType2(activity)
+            .loadRouteResultAd(activity)
             .subscribeOn(Schedulers.io())
             .map(advertItemInfo -> bindAdItem(advertItemInfo))
             .onErrorReturn(new Function<Throwable, TransferMultipleItem>() {

@@ -199,7 +199,7 @@ public class SearchHistoryPresenter extends SchedulerTransformer {
    * headerItem and advert are written inside the io-thread map steps, before the list is rebuilt.
    */
   public Observable<ArrayList<SearchMultiBean>> loadAdvertMixList(Activity activity, ArrayList<SearchMultiBean> list, int cloudAdType) {
-    return AdManager.getInstance().loadAdType4(activity)
+    return AdManager.getInstance().loadSearchHistoryAd(activity)
         .subscribeOn(Schedulers.io())
         .map(advertItemInfo -> buildAdvertBeanType4(cloudAdType, advertItemInfo))
         .map(headerItem -> mergeAdvertListType4(list, headerItem));
@@ -253,7 +253,7 @@ public class SearchHistoryPresenter extends SchedulerTransformer {
   }
 
   public Observable<ArrayList<SearchMultiBean>> loadFlowAdvertList(Activity activity, ArrayList<SearchMultiBean> list, int cloudAdType) {
-    return AdManager.getInstance().loadAdType5(activity)
+    return AdManager.getInstance().loadPositionSearchAd(activity)
         .subscribeOn(Schedulers.io())
         .map(advertItemInfo -> buildAdvertBeanType5(cloudAdType, advertItemInfo))
         .map(headerItem -> mergeAdvertListType5(list, headerItem));

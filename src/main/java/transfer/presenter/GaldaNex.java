@@ -445,7 +445,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
 
         // prepareAdvert runs inside map, so mAdvertItemInfo is set before the item reaches the
         // view.
-        AdManager.getInstance().loadAdType1(activity).subscribeOn(Schedulers.io())
+        AdManager.getInstance().loadTransferAd(activity).subscribeOn(Schedulers.io())
                 .map(this::prepareAdvert).compose(RxLifecycleUtils.bindToLifecycle(view)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<TransFragmentItem>() {
             @Override
             public void onError(Throwable e) {
