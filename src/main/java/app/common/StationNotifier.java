@@ -90,10 +90,10 @@ public class StationNotifier {
     }
 
     /**
-     * Does nothing while no PageView is registered in PushManager2.config.
+     * Does nothing while no PageView is registered in PushManager2.pushHandler.
      */
     public final void forwardPushClick(String msg) {
-        PageView callback = PushManager2.config;
+        PageView callback = PushManager2.pushHandler;
         if (null != callback) {
             callback.setSubtitle(msg);
         }

@@ -18,20 +18,20 @@ public class PushManager2 {
      * Set by init and read by RingtonePlayer to play push sounds; null until init has run.
      */
     public static Context appContext;
-    public static PageView config;
+    public static PageView pushHandler;
 
     /**
      * 为友盟初始化push，注册到友盟（注：UMengSetting初始化不在这里）
      */
-    public static void init(Context context, PageView style) {
+    public static void init(Context context, PageView handler) {
         // The application context is stored instead of the caller's, so this static field does not
         // keep an Activity alive.
         appContext = context.getApplicationContext();
-        config = style;
+        pushHandler = handler;
         PushAgent pushAgent = PushAgent.getInstance(context);
         //使用配置中的资源包名
-        if (config != null && !TextUtils.isEmpty(config.getTitle())) {
-            pushAgent.setResourcePackageName(config.getTitle());
+        if (pushHandler != null && !TextUtils.isEmpty(pushHandler.getTitle())) {
+            pushAgent.setResourcePackageName(pushHandler.getTitle());
         }
         //通知的音效、闪灯和振动设置
         pushAgent.setNotificationPlaySound(0);
@@ -40,21 +40,21 @@ public class PushManager2 {
         //自定义消息处理和通知点击处理
         pushAgent.setMessageHandler(new CustomUmengMessageHandler());
         pushAgent.setNotificationClickHandler(new PushClickHandler());
-        // On success the device token is shown through config, and only when a config was given.
+        // On success the device token is shown through pushHandler, and only when one was given.
         // Failure has no effect here.
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 //注册成功会返回device token
                 String msg = "注册成功：deviceToken：--> " + deviceToken;
-                if (config != null) {
-                    config.showToast(deviceToken);
+                if (pushHandler != null) {
+                    pushHandler.showToast(deviceToken);
                 }
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                String msg = "注册失败：--> code:" + s + ", desc:" + s1;
+            public void onFailure(String errCode, String errDesc) {
+                String msg = "注册失败：--> code:" + errCode + ", desc:" + errDesc;
             }
         });
     }

@@ -95,8 +95,8 @@ public class IBusPushMessageService extends GTIntentService {
         if (map.containsKey("oldToken")) {
             // The token-refresh check comes first. A payload containing "oldToken" never reaches
             // the reminder or notification branches.
-            if (PushManager2.config != null) {
-                PushManager2.config.setFooter(data);
+            if (PushManager2.pushHandler != null) {
+                PushManager2.pushHandler.setFooter(data);
             }
         } else if (map.containsKey("sound") && "custom".equals(map.get("alertType"))) {
             //提醒类型推送
@@ -115,13 +115,13 @@ public class IBusPushMessageService extends GTIntentService {
                 }
             }
             // 3.铃声处理
-            if (PushManager2.config != null && !((PushManager2.config.getCount() == 1))) {
+            if (PushManager2.pushHandler != null && !((PushManager2.pushHandler.getCount() == 1))) {
                 RingtonePlayer.getInstance().play(notify.getSound());
             }
 
             // The hint text is stored only for a logged-in user.
-            if (PushManager2.config != null && !AppUtils.isNotLoggedIn()) {
-                PushManager2.config.setHint(notify.getInfo());
+            if (PushManager2.pushHandler != null && !AppUtils.isNotLoggedIn()) {
+                PushManager2.pushHandler.setHint(notify.getInfo());
             }
         } else if (BaseApplication.getInstance().isActivityStackEmpty()) {
             RouteNavigator.openSplashWithExtra(false, data);

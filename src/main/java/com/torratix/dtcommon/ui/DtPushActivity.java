@@ -29,8 +29,8 @@ public class DtPushActivity extends UmengNotifyClickActivity {
                 UMessage msg = new Gson().fromJson(body, UMessage.class);
                 Map<String, String> map = msg.extra;
                 if (map == null) {
-                    if (PushManager2.config != null) {
-                        PushManager2.config.clearContent();
+                    if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.clearContent();
                     }
                     finish();
                     return;
@@ -51,66 +51,66 @@ public class DtPushActivity extends UmengNotifyClickActivity {
                     finish();
                 }
                 if ("feedback".equals(alertType)) {
-                    if (PushManager2.config != null) {
-                        PushManager2.config.dismiss();
+                    if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.dismiss();
                     }
                     finish();
                 } else if ("custom".equals(alertType)) {
                     String routeId = map.get("routeId");
                     String routeName = map.get("routeName");
-                    if (!TextUtils.isEmpty(routeId) && PushManager2.config != null) {
-                        PushManager2.config.setPair(routeId, routeName);
+                    if (!TextUtils.isEmpty(routeId) && PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setPair(routeId, routeName);
                     }
                     finish();
                     // 网页类型通知栏
                 } else if ("webUrl".equals(alertType)) {
                     String url = map.get("info");
-                    if (!TextUtils.isEmpty(url) && PushManager2.config != null) {
-                        PushManager2.config.setSubtitle(url);
+                    if (!TextUtils.isEmpty(url) && PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setSubtitle(url);
                     }
                     finish();
                 } else if ("ride".equals(alertType)) {
-                    if (PushManager2.config != null) {
-                        PushManager2.config.setColor(0);
+                    if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setColor(0);
                     }
                     finish();
                 } else if ("trans".equals(alertType)) {
-                    if (PushManager2.config != null) {
-                        PushManager2.config.setColor(1);
+                    if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setColor(1);
                     }
                     finish();
                 } else if ("carbon".equals(alertType)) {
-                    if (PushManager2.config != null) {
-                        PushManager2.config.setColor(2);
+                    if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setColor(2);
                     }
                     finish();
                 } else if ("me".equals(alertType)) {
-                    if (PushManager2.config != null) {
-                        PushManager2.config.setColor(3);
+                    if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setColor(3);
                     }
                     finish();
                 } else if ("activeMessage".equals(alertType)) {
-                    if (PushManager2.config != null) {
-                        PushManager2.config.setProgress(0);
+                    if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setProgress(0);
                     }
                     finish();
                 } else if ("notificationMessage".equals(alertType)) {
-                    if (PushManager2.config != null) {
-                        PushManager2.config.setProgress(1);
+                    if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setProgress(1);
                     }
                     finish();
                 } else if ("alipayInside".equals(alertType)) {
-                    if (PushManager2.config != null) {
-                        PushManager2.config.showEmpty();
+                    if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.showEmpty();
                     }
                     finish();
                 } else if ("consultDetail".equals(alertType)) {
 
                     String consultDetailUrl = map.get("info");
-                    if (!TextUtils.isEmpty(consultDetailUrl) && PushManager2.config != null) {
-                        PushManager2.config.setSubtitle(consultDetailUrl);
-                    } else if (PushManager2.config != null) {
-                        PushManager2.config.setProgress(1);
+                    if (!TextUtils.isEmpty(consultDetailUrl) && PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setSubtitle(consultDetailUrl);
+                    } else if (PushManager2.pushHandler != null) {
+                        PushManager2.pushHandler.setProgress(1);
                     }
                     finish();
                 } else {

@@ -26,23 +26,23 @@ public class CustomUmengMessageHandler extends UmengMessageHandler {
         super.dealWithCustomMessage(context, msg);
         if (msg == null) return;
         custom = msg.custom;
-        // Only a non-empty payload reaches config, and only when config exists.
+        // Only a non-empty payload reaches pushHandler, and only when pushHandler exists.
         if (TextUtils.isEmpty(custom)) return;
-        if (PushManager2.config != null) {
-            PushManager2.config.setFooter(custom);
+        if (PushManager2.pushHandler != null) {
+            PushManager2.pushHandler.setFooter(custom);
         }
     }
 
     @Override
     public void dealWithNotificationMessage(Context context, UMessage msg) {
-        // When config exists and is active, every notification skips this block and takes the
+        // When pushHandler exists and is active, every notification skips this block and takes the
         // default path at the end.
-        if (PushManager2.config == null || !PushManager2.config.isActive()) {
+        if (PushManager2.pushHandler == null || !PushManager2.pushHandler.isActive()) {
             if (msg == null) return;
-            Object obj = msg.extra;
-            if (obj == null) obj = "";
+            Object extra = msg.extra;
+            if (extra == null) extra = "";
             // Builds a log message that is never written
-            new StringBuilder().append("dealWithNotificationMessage : extra = ").append(obj);
+            new StringBuilder().append("dealWithNotificationMessage : extra = ").append(extra);
             Map<String, String> extras = msg.extra;
             if (extras == null) {
                 super.dealWithNotificationMessage(context, msg);
@@ -71,8 +71,8 @@ public class CustomUmengMessageHandler extends UmengMessageHandler {
             // The sound plays even when vibration was skipped, and no default notification is
             // shown for this message.
             RingtonePlayer.getInstance().play(msg.sound);
-            if (PushManager2.config != null) {
-                PushManager2.config.setHint(info);
+            if (PushManager2.pushHandler != null) {
+                PushManager2.pushHandler.setHint(info);
             }
             return;
         }

@@ -11,16 +11,16 @@ import java.util.Map;
 import app.push.PushManager2;
 
 /**
- * Routes notification taps to PushManager2.config by the "alertType" extra.
+ * Routes notification taps to PushManager2.pushHandler by the "alertType" extra.
  */
 public class PushClickHandler extends UmengNotificationClickHandler {
 
     /**
-     * Only forwards the URL to config; with no config it does nothing.
+     * Only forwards the URL to pushHandler; with no pushHandler it does nothing.
      */
     public final void openWebUrl(String url) {
-        if (null != PushManager2.config) {
-            PushManager2.config.setSubtitle(url);
+        if (null != PushManager2.pushHandler) {
+            PushManager2.pushHandler.setSubtitle(url);
         }
     }
 
@@ -32,8 +32,8 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             String alertType = extras.get("alertType");
             if (!TextUtils.isEmpty(alertType)) {
                 if ("feedback".equals(alertType)) {//意见反馈
-                    if (null != PushManager2.config) {
-                        PushManager2.config.dismiss();
+                    if (null != PushManager2.pushHandler) {
+                        PushManager2.pushHandler.dismiss();
                     }
                     // Branches that return skip super.launchApp; those without a return also
                     // launch the app afterwards.
@@ -43,8 +43,8 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     String routeName = extras.get("routeName");
                     // A "custom" alert without a routeId falls through to the default launch.
                     if (!TextUtils.isEmpty(routeId)) {
-                        if (null != PushManager2.config) {
-                            PushManager2.config.setPair(routeId, routeName);
+                        if (null != PushManager2.pushHandler) {
+                            PushManager2.pushHandler.setPair(routeId, routeName);
                         }
                         return;
                     }
@@ -55,48 +55,48 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                         return;
                     }
                 } else if ("ride".equals(alertType)) {//打开乘车码tab
-                    if (null != PushManager2.config) {
+                    if (null != PushManager2.pushHandler) {
                         // setColor values in use: ride 0, trans 1, carbon 3, me 4; 2 is not sent
                         // from here.
-                        PushManager2.config.setColor(0);
+                        PushManager2.pushHandler.setColor(0);
                     }
                     return;
                 } else if ("trans".equals(alertType)) {
-                    if (null != PushManager2.config) {
-                        PushManager2.config.setColor(1);
+                    if (null != PushManager2.pushHandler) {
+                        PushManager2.pushHandler.setColor(1);
                     }
                     return;
                 } else if ("carbon".equals(alertType)) {//打开碳普惠
-                    if (null != PushManager2.config) {
-                        PushManager2.config.setColor(3);
+                    if (null != PushManager2.pushHandler) {
+                        PushManager2.pushHandler.setColor(3);
                     }
                     return;
                 } else if ("me".equals(alertType)) {//打开我的tab
-                    if (null != PushManager2.config) {
-                        PushManager2.config.setColor(4);
+                    if (null != PushManager2.pushHandler) {
+                        PushManager2.pushHandler.setColor(4);
                     }
                     return;
                 } else if ("activeMessage".equals(alertType)) {//活动消息
-                    if (null != PushManager2.config) {
+                    if (null != PushManager2.pushHandler) {
                         // activeMessage maps to setProgress(0), notificationMessage to
                         // setProgress(1).
-                        PushManager2.config.setProgress(0);
+                        PushManager2.pushHandler.setProgress(0);
                     }
                     return;
                 } else if ("notificationMessage".equals(alertType)) {//通知消息
-                    if (null != PushManager2.config) {
-                        PushManager2.config.setProgress(1);
+                    if (null != PushManager2.pushHandler) {
+                        PushManager2.pushHandler.setProgress(1);
                     }
                     return;
                 } else if ("alipayInside".equals(alertType)) {//支付宝
-                    if (null != PushManager2.config) {
+                    if (null != PushManager2.pushHandler) {
                         // alipayInside and customizedBus have no return, so super.launchApp also
-                        // runs after the config call.
-                        PushManager2.config.showEmpty();
+                        // runs after the pushHandler call.
+                        PushManager2.pushHandler.showEmpty();
                     }
                 } else if ("customizedBus".equals(alertType)) {
-                    if (null != PushManager2.config) {
-                        PushManager2.config.showLoading();
+                    if (null != PushManager2.pushHandler) {
+                        PushManager2.pushHandler.showLoading();
                     }
                 } else if ("consultDetail".equals(alertType)) {//资讯详情
                     String info = extras.get("info");
@@ -106,8 +106,8 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     } else {
                         // consultDetail without info falls back to setProgress(1), the same as
                         // notificationMessage, then also launches the app.
-                        if (null != PushManager2.config) {
-                            PushManager2.config.setProgress(1);
+                        if (null != PushManager2.pushHandler) {
+                            PushManager2.pushHandler.setProgress(1);
                         }
                     }
                 }
