@@ -87,11 +87,11 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(Socket sck, String string, int i, boolean bln)
+    public Socket createSocket(Socket baseSocket, String host, int port, boolean autoClose)
             throws IOException {
         // Every createSocket overload follows this pattern: only SSLSocket results get the
         // filtered protocol list, and other sockets are returned as is.
-        Socket socket = delegate.createSocket(sck, string, i, bln);
+        Socket socket = delegate.createSocket(baseSocket, host, port, autoClose);
         if (socket instanceof SSLSocket) {
             enableProtocols((SSLSocket)socket);
         }
@@ -99,8 +99,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(String string, int i) throws IOException {
-        Socket socket = delegate.createSocket(string, i);
+    public Socket createSocket(String host, int port) throws IOException {
+        Socket socket = delegate.createSocket(host, port);
         if (socket instanceof SSLSocket) {
             enableProtocols((SSLSocket)socket);
         }
@@ -108,9 +108,9 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(String string, int i, InetAddress ia, int i1)
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort)
             throws IOException {
-        Socket socket = delegate.createSocket(string, i, ia, i1);
+        Socket socket = delegate.createSocket(host, port, localHost, localPort);
         if (socket instanceof SSLSocket) {
             enableProtocols((SSLSocket)socket);
         }
@@ -118,8 +118,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress ia, int i) throws IOException {
-        Socket socket = delegate.createSocket(ia, i);
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        Socket socket = delegate.createSocket(host, port);
         if (socket instanceof SSLSocket) {
             enableProtocols((SSLSocket)socket);
         }
@@ -127,9 +127,9 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress ia, int i, InetAddress ia1, int i1)
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort)
             throws IOException {
-        Socket socket = delegate.createSocket(ia, i, ia1, i1);
+        Socket socket = delegate.createSocket(address, port, localAddress, localPort);
         if (socket instanceof SSLSocket) {
             enableProtocols((SSLSocket)socket);
         }

@@ -20,7 +20,7 @@ public final class TrustAllHostnameVerifier implements HostnameVerifier {
    * Delegates to the platform default verifier as set at call time, so results always match it.
    */
   @Override
-  public final boolean verify(String string, SSLSession ssls) {
-    return HttpsURLConnection.getDefaultHostnameVerifier().verify(string, ssls);
+  public final boolean verify(String hostname, SSLSession session) {
+    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
   }
 }
