@@ -94,23 +94,23 @@ public class SystemInfoUtil extends SystemPropsUtil {
     }
 
     public static int getActiveThreadCount() {
-        ThreadGroup localThreadGroup;
+        ThreadGroup threadGroup;
         // Climbs to the root thread group so the count covers every group, not only the caller's.
-        for (localThreadGroup = Thread.currentThread().getThreadGroup(); localThreadGroup.getParent() != null; localThreadGroup = localThreadGroup.getParent()) {
+        for (threadGroup = Thread.currentThread().getThreadGroup(); threadGroup.getParent() != null; threadGroup = threadGroup.getParent()) {
         }
         // activeCount is an estimate, since threads may start or end while it counts.
-        return localThreadGroup.activeCount();
+        return threadGroup.activeCount();
     }
 
     public static UserInfo getUserInfo() {
         return Singleton.get(UserInfo.class);
     }
 
-    public static void appendInfo(StringBuilder paramStringBuilder, String paramString, Object paramObject) {
-        paramStringBuilder.append(paramString);
+    public static void appendInfo(StringBuilder builder, String caption, Object value) {
+        builder.append(caption);
         // Every entry ends with "\n" whatever the platform line separator is.
-        paramStringBuilder.append(StrUtil.nullToDefault(Convert.toStr(paramObject), "[n/a]"));
-        paramStringBuilder.append("\n");
+        builder.append(StrUtil.nullToDefault(Convert.toStr(value), "[n/a]"));
+        builder.append("\n");
     }
 
     public static void printInfo() {
@@ -122,37 +122,37 @@ public class SystemInfoUtil extends SystemPropsUtil {
      * Prints nine sections, each preceded by a dashed line, plus a closing dashed line. The writer
      * is flushed but not closed, so the caller keeps ownership of it.
      */
-    public static void printInfoTo(PrintWriter paramPrintWriter) {
-        paramPrintWriter.println("--------------");
-        paramPrintWriter.println(getJvmSpecInfo());
+    public static void printInfoTo(PrintWriter writer) {
+        writer.println("--------------");
+        writer.println(getJvmSpecInfo());
 
-        paramPrintWriter.println("--------------");
-        paramPrintWriter.println(getJvmInfo());
+        writer.println("--------------");
+        writer.println(getJvmInfo());
 
-        paramPrintWriter.println("--------------");
-        paramPrintWriter.println(getJavaSpecInfo());
+        writer.println("--------------");
+        writer.println(getJavaSpecInfo());
 
-        paramPrintWriter.println("--------------");
-        paramPrintWriter.println(getJavaInfo());
+        writer.println("--------------");
+        writer.println(getJavaInfo());
 
-        paramPrintWriter.println("--------------");
-        paramPrintWriter.println(getJavaRuntimeInfo());
+        writer.println("--------------");
+        writer.println(getJavaRuntimeInfo());
 
-        paramPrintWriter.println("--------------");
-        paramPrintWriter.println(getOsInfo());
+        writer.println("--------------");
+        writer.println(getOsInfo());
 
-        paramPrintWriter.println("--------------");
-        paramPrintWriter.println(getUserInfo());
+        writer.println("--------------");
+        writer.println(getUserInfo());
 
-        paramPrintWriter.println("--------------");
-        paramPrintWriter.println(getHostInfo());
+        writer.println("--------------");
+        writer.println(getHostInfo());
 
-        paramPrintWriter.println("--------------");
-        paramPrintWriter.println(getRuntimeInfo());
+        writer.println("--------------");
+        writer.println(getRuntimeInfo());
 
-        paramPrintWriter.println("--------------");
+        writer.println("--------------");
         // Needed because a PrintWriter built on a stream does not flush on println.
-        paramPrintWriter.flush();
+        writer.flush();
     }
 
     public static ClassLoadingMXBean getClassLoadingBean() {
