@@ -21,9 +21,9 @@ public class SocketChannelUtil {
 	 *
 	 * @param selector      {@link Selector}
 	 * @param client        {@link SelectableChannel},接受客户端连接建立SocketChannel
-	 * @param selectionKeys 绑定事件
+	 * @param operation     绑定事件
 	 */
-	public static void register(Selector selector, SelectableChannel client, Operation selectionKeys) {
+	public static void register(Selector selector, SelectableChannel client, Operation operation) {
 		// A null channel is ignored silently, which covers accept returning null when no
 		// connection is pending.
 		if (null == client) { return; }
@@ -31,7 +31,7 @@ public class SocketChannelUtil {
 			// Registering with a selector requires non-blocking mode. An IOException from either
 			// call is rethrown unchecked.
 			client.configureBlocking(false);
-			client.register(selector, selectionKeys.getValue());
+			client.register(selector, operation.getValue());
 		} catch (IOException e) {
 			throw new IORuntimeException(e);
 		}

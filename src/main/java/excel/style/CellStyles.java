@@ -22,16 +22,16 @@ public class CellStyles {
 	 * The copy is registered in the cell's own workbook, because a POI style belongs to the
 	 * workbook that created it.
 	 */
-	public static CellStyle copyCellStyle(Cell c, CellStyle cs)
+	public static CellStyle copyCellStyle(Cell cell, CellStyle cs)
 	{
-		return cloneStyle(c.getSheet().getWorkbook(), cs);
+		return cloneStyle(cell.getSheet().getWorkbook(), cs);
 	}
 
 	public static CellStyle cloneStyle(Workbook wb, CellStyle cs)
 	{
-		CellStyle cs2 = createCellStyle(wb);
-		cs2.cloneStyleFrom(cs);
-		return cs2;
+		CellStyle newStyle = createCellStyle(wb);
+		newStyle.cloneStyleFrom(cs);
+		return newStyle;
 	}
 
 	public static CellStyle createCellStyle(Workbook wb)
@@ -70,8 +70,8 @@ public class CellStyles {
 	 * getFormat returns the index of a format string already in the workbook, or registers the
 	 * string and returns its new index.
 	 */
-	public static Short getDataFormat(Workbook wb, String s){
-		return wb.createDataFormat().getFormat(s);
+	public static Short getDataFormat(Workbook wb, String format){
+		return wb.createDataFormat().getFormat(format);
 	}
 
 	/**
@@ -118,22 +118,22 @@ public class CellStyles {
 	}
 
 	// Only positive color/height values and non-empty names are applied
-	public static Font applyFont(Font f, short color, short height, String name)
+	public static Font applyFont(Font font, short color, short height, String name)
 	{
 		if (color > 0){
-			f.setColor(color);
+			font.setColor(color);
 		}
 
 		if (height > 0){
 			// The height is given in points, not the twentieths of a point used by setFontHeight.
 			// For example, 12 here equals 240 there.
-			f.setFontHeightInPoints(height);
+			font.setFontHeightInPoints(height);
 		}
 
 		if (StrUtil.isNotEmpty(name)){
-			f.setFontName(name);
+			font.setFontName(name);
 		}
 
-		return f;
+		return font;
 	}
 }
