@@ -99,9 +99,9 @@ public class FloatViewManager {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             String packageName = context.getPackageName();
-            boolean result = (PackageManager.PERMISSION_GRANTED ==
+            boolean overlayPermissionGranted = (PackageManager.PERMISSION_GRANTED ==
                     context.getPackageManager().checkPermission("android.permission.SYSTEM_ALERT_WINDOW", packageName));
-            if (result) {
+            if (overlayPermissionGranted) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
@@ -123,8 +123,7 @@ public class FloatViewManager {
         // Sits above the saved main-page bottom height, a 46dp band and the nav bar when visible.
         // For example, a 2340px screen, 168 saved, 46dp = 138 at 3x and a 132 nav bar give y =
         // 1902.
-        int y = AppUtils.getScreenHeight() - PrefsUtils.getInt("mainpage_bottom_height", 0) - AppUtils.dpToPx(46) - (isNavBarVisible(context)?DensityUtil2.getNavBarHeight(context):0);
-        layoutParams.y = y;
+        layoutParams.y = AppUtils.getScreenHeight() - PrefsUtils.getInt("mainpage_bottom_height", 0) - AppUtils.dpToPx(46) - (isNavBarVisible(context)?DensityUtil2.getNavBarHeight(context):0);
         // 12dp margin on each side: at 3x a 1080px screen gives x = 36 and width 1008.
         layoutParams.width = AppUtils.getScreenWidth() - AppUtils.dpToPx(12)*2;
         layoutParams.x = AppUtils.dpToPx(12);
@@ -217,8 +216,8 @@ public class FloatViewManager {
     /**
      * The cast requires getApplicationContext to return an Application.
      */
-    public void init(Context application) {
-        FloatViewLifecycleCallbacks.install((Application) application.getApplicationContext());
+    public void init(Context context) {
+        FloatViewLifecycleCallbacks.install((Application) context.getApplicationContext());
     }
 
     /**

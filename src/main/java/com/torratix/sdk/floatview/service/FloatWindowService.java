@@ -102,8 +102,7 @@ public class FloatWindowService extends Service implements FloatWindowControl {
                     // put in the extra.
                     BusLineDataModel.getInstance().getRouteInfo().setFromFloatWindow(true);
                     intent.putExtra("buslinedetail_info", (Parcelable) BusLineDataModel.getInstance().getRouteInfo());
-                    PendingIntent pi = PendingIntent.getActivity(AppUtils.getAppContext(), 0, intent, 0);
-                    pi.send();
+                    PendingIntent.getActivity(AppUtils.getAppContext(), 0, intent, 0).send();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -66,10 +66,10 @@ public class FloatLayout extends RelativeLayout {
         });
 
         //添加gif动画
-        ImageView textView = findViewById(R.id.iv_gif);
+        ImageView gifView = findViewById(R.id.iv_gif);
         Glide.with(this).asGif()
                 .load(R.drawable.floatview)
-                .into(textView);
+                .into(gifView);
     }
 
     public void setBusInfo(String busInfo) {
