@@ -59,11 +59,11 @@ public class ShareMenuAdapter extends RecyclerView.Adapter<ShareMenuViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ShareMenuViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull ShareMenuViewHolder holder, int position) {
         // Local copy, so SCAN and COPY can hide their badge without changing the adapter-wide
         // flag.
         boolean showBadge = this.showBadge;
-        ShareEnum shareEnum = shareItems.get(i);
+        ShareEnum shareEnum = shareItems.get(position);
         int iconResId = 0;
         String text;
         String colorStr;
@@ -121,7 +121,7 @@ public class ShareMenuAdapter extends RecyclerView.Adapter<ShareMenuViewHolder> 
 
     @NonNull
     @Override
-    public ShareMenuViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ShareMenuViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Captured here because dpToPx depends on it. dpToPx cannot run before the first holder is
         // created.
         context = viewGroup.getContext();
@@ -148,8 +148,8 @@ public class ShareMenuAdapter extends RecyclerView.Adapter<ShareMenuViewHolder> 
         return listener;
     }
 
-    public void setListener(ShareItemClickListener listenerParam) {
-        listener = listenerParam;
+    public void setListener(ShareItemClickListener listener) {
+        this.listener = listener;
     }
 
     /**

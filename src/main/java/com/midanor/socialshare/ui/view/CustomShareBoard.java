@@ -181,13 +181,13 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
      * Each call replaces the adapter and registers this board as its click listener. imageMode
      * chooses between link and image sharing in doShare.
      */
-    public void setShareData(Activity activity, ArrayList<ShareEnum> platforms, UMShareListener shareListener, boolean showFavor, boolean imageMode) {
+    public void setShareData(Activity activity, ArrayList<ShareEnum> platforms, UMShareListener shareListener, boolean showBadge, boolean imageMode) {
         this.shareItems = platforms;
         this.activity = activity;
         this.shareListener = shareListener;
         this.imageMode = imageMode;
         ShareMenuAdapter adapter = new ShareMenuAdapter(platforms);
-        adapter.setShowBadge(showFavor);
+        adapter.setShowBadge(showBadge);
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
     }
@@ -225,9 +225,9 @@ public class CustomShareBoard extends LinearLayout implements View.OnClickListen
             new ShareAction(activity).withMedia(umWeb).setPlatform(target).setCallback(shareListener).share();
         } else {
             if (!TextUtils.isEmpty(getImagePath())) {
-                Bitmap btp = BitmapFactory.decodeFile(getImagePath());
-                if (btp != null) {
-                    UMImage umImage = new UMImage(getContext(), btp);
+                Bitmap bitmap = BitmapFactory.decodeFile(getImagePath());
+                if (bitmap != null) {
+                    UMImage umImage = new UMImage(getContext(), bitmap);
                     // The QUALITY style applies to the full image. The thumbnail is built
                     // separately from the same path.
                     umImage.compressStyle = UMImage.CompressStyle.QUALITY;
