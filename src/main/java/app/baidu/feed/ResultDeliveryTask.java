@@ -17,9 +17,8 @@ public class ResultDeliveryTask implements Runnable {
 
     @Override
     public void run() {
-        // The callback is looked up when the task runs, not when it is built.
-        AdLoader.AdLoaderCallback adLoaderCallback = AdLoader.getCallback(handler.adLoader);
-        // The list is passed on as received, including empty or null.
-        adLoaderCallback.onAdLoaded(ads);
+        // The callback is looked up when the task runs, not when it is built. The list is passed
+        // on as received, including empty or null.
+        AdLoader.getCallback(handler.adLoader).onAdLoaded(ads);
     }
 }

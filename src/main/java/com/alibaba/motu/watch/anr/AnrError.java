@@ -125,9 +125,7 @@ public class AnrError extends Error {
             cause = new ThreadSnapshot(entry.getKey().getName(), entry.getValue()).new ThreadSnapshotCause(cause);
         }
 
-        AnrError error = new AnrError(cause, neededStackTraces);
-
-        return error;
+        return new AnrError(cause, neededStackTraces);
     }
 
     @Override
