@@ -100,23 +100,23 @@ public class BaiDuAdManager implements AdLoadListener {
     }
 
     public String getPlacementId(String placementId) {
-        String placementIdFormHost = "";
+        String placementIdFromHost = "";
         // A null placementId throws NullPointerException from the switch.
         switch (placementId) {
 
             case "1":
-                placementIdFormHost = AppConfig.getInstance().getAdAppId11();
+                placementIdFromHost = AppConfig.getInstance().getAdAppId11();
                 break;
             case "2":
-                placementIdFormHost = AppConfig.getInstance().getAdAppId14();
+                placementIdFromHost = AppConfig.getInstance().getAdAppId14();
                 break;
 
             case "4":
-                placementIdFormHost = AppConfig.getInstance().getAdAppId2();
+                placementIdFromHost = AppConfig.getInstance().getAdAppId2();
                 break;
 
             case "5":
-                placementIdFormHost = AppConfig.getInstance().getAdAppId17();
+                placementIdFromHost = AppConfig.getInstance().getAdAppId17();
                 break;
 
             // Ids other than "1", "2", "4" and "5" map to an empty string.
@@ -124,7 +124,7 @@ public class BaiDuAdManager implements AdLoadListener {
                 break;
 
         }
-        return placementIdFormHost;
+        return placementIdFromHost;
 
     }
 
@@ -139,7 +139,7 @@ public class BaiDuAdManager implements AdLoadListener {
 
     }
 
-    private void requestAd(Activity activity, String placeMentId, ObservableEmitter emitter) throws Exception {
+    private void requestAd(Activity activity, String placementId, ObservableEmitter emitter) throws Exception {
         AdView.g(activity, AppConfig.getInstance().getMapKeyA());
 
         AdLoader.AdLoaderCallback requestListener = new AdLoader.AdLoaderCallback() {
@@ -176,7 +176,7 @@ public class BaiDuAdManager implements AdLoadListener {
             }
         };
         AdLoader adLoader = new AdLoader(activity,
-                getPlacementId(placeMentId),
+                getPlacementId(placementId),
                 requestListener);
 
 
