@@ -16,12 +16,12 @@ import java.util.ArrayList;
  */
 public interface MapContract {
     interface MapView2 extends BaseView {
-        void setLocationEnabled(boolean enabled);
+        void setLoading(boolean loading);
         void setZoom(float zoom);
-        void moveCamera(CameraPosition cameraPosition, float visibleAreaFactor);
+        void moveCamera(CameraPosition cameraPosition, float zoom);
         void showPoiList(ArrayList<MyPoiItem> items, boolean fromCurPoiSearch);
         void clearMarkers();
-        void onAddressSelected(String poiName, String poiAddress);
+        void setSmartBusPage(String h5Url, String productCode);
         void showPoiListWithSelection(ArrayList<MyPoiItem> items, boolean flag, boolean b);
     }
 
@@ -32,11 +32,11 @@ public interface MapContract {
     abstract class MapPresenter extends MvpPresenter {
         public abstract void initMap(AMap aMap);
         /**
-         * The search is centred on latLng and limited by radius.
+         * The search is centred on latLonPoint and limited by radius.
          */
-        public abstract void searchNearbyPois(String searchText, LatLonPoint latLng, int radius);
+        public abstract void searchNearbyPois(String cityCode, LatLonPoint latLonPoint, int radius);
         public abstract void moveCameraTo(CameraUpdate update, AMap aMap);
-        public abstract void requestRoute(String cityName, int mode, LatLonPoint target, int minStepCount);
-        public abstract void requestNearbyStops(String cityName, int radius, LatLonPoint point, int mode);
+        public abstract void searchPoisByKeyword(String keyword, int pageSize, LatLonPoint center, int radius);
+        public abstract void requestNearbyStops(String cityCode, int pageCount, LatLonPoint center, int radius);
     }
 }

@@ -69,12 +69,12 @@ public interface MapContract2 {
 
         /**
          * 查询附近Poi列表
-         * @param cityCode  cityCode
-         * @param offset 偏移量
+         * @param keyword  keyword
+         * @param pageSize 每页数量
          * @param latLonPoint 定位点
          * @param radius 半径
          */
-        public abstract void searchNearbyPois(String cityCode, int offset, LatLonPoint latLonPoint, int radius, int pageCount);
+        public abstract void searchNearbyPois(String keyword, int pageSize, LatLonPoint latLonPoint, int radius, int pageNum);
     }
 
 }

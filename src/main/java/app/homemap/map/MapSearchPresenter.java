@@ -110,12 +110,12 @@ public class MapSearchPresenter extends MapContract2.MapPresenter {
      * 获取当前的附近的Poi列表。
      */
     @Override
-    public void searchNearbyPois(String cityCode, int offset, LatLonPoint latLonPoint, int radius, int pageCount) {
-        // Same key as MapStationPresenter.requestRoute, so starting either search cancels the
+    public void searchNearbyPois(String keyword, int pageSize, LatLonPoint latLonPoint, int radius, int pageNum) {
+        // Same key as MapStationPresenter.searchPoisByKeyword, so starting either search cancels the
         // other's pending result.
         DisposableManager.getInstance().add("positionSearchHasBoundByAMap");
         PoiSearchService.getInstance()
-                .searchPoiPages(cityCode, offset, latLonPoint, radius, 1000, pageCount)
+                .searchPoiPages(keyword, pageSize, latLonPoint, radius, 1000, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))

@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MapStationPresenter extends MapContract.MapPresenter {
     /**
-     * Presenter for the home map's station list. setLocationEnabled(true) is sent when a request
+     * Presenter for the home map's station list. setLoading(true) is sent when a request
      * starts, and every result path sets it back to false.
      */
     public MapContract.MapView2 view;
@@ -165,7 +165,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onSubscribe(Disposable d) {
                         DisposableManager.getInstance().update("positionSearchHasBoundBySelf", d);
                         if (getView() != null) {
-                            view.setLocationEnabled(true);
+                            view.setLoading(true);
                         }
                     }
 
@@ -176,8 +176,8 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                             // as no stations. The H5 value is still passed on when the item
                             // exists, with an empty product code.
                             if (smartBusInfo == null || smartBusInfo.getItem() == null || smartBusInfo.getItem().getStationList() == null || smartBusInfo.getItem().getStationList().size() == 0) {
-                                view.setLocationEnabled(false);
-                                view.onAddressSelected(smartBusInfo != null && smartBusInfo.getItem() != null ? smartBusInfo.getItem().getH5() : "", "");
+                                view.setLoading(false);
+                                view.setSmartBusPage(smartBusInfo != null && smartBusInfo.getItem() != null ? smartBusInfo.getItem().getH5() : "", "");
                                 // Only an empty or failed first response stays silent.
                                 // firstRequest is cleared by every response, so a later empty
                                 // one shows the placeholder.
@@ -205,7 +205,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                                 items.add(new MyPoiItem("", latLonPoint, stationListDTO.getStationName(), stationListDTO.getStationCode()));
                             }
                             firstRequest = false;
-                            view.onAddressSelected(smartBusInfo.getItem().getH5(), smartBusInfo.getItem().getProductCode());
+                            view.setSmartBusPage(smartBusInfo.getItem().getH5(), smartBusInfo.getItem().getProductCode());
                             view.showPoiListWithSelection(items, false, false);
                         }
                     }
@@ -214,7 +214,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onError(Throwable e) {
                         // A failed request also clears the map markers, which the empty-response
                         // path does not do.
-                        view.setLocationEnabled(false);
+                        view.setLoading(false);
                         view.clearMarkers();
                         if (firstRequest) {    // 第一次加载页面时不显示暂无
                             firstRequest = false;
@@ -231,12 +231,12 @@ public class MapStationPresenter extends MapContract.MapPresenter {
     }
 
     @Override
-    public void requestRoute(String cityCode, int pageCount, LatLonPoint amaplatLonPoint, int radius) {
+    public void searchPoisByKeyword(String keyword, int pageSize, LatLonPoint center, int radius) {
         // Cancels the previous AMap search under this key. MapSearchPresenter.searchNearbyPois
         // uses the same key, so each search cancels the other.
         DisposableManager.getInstance().add("positionSearchHasBoundByAMap");
         PoiSearchService.getInstance()
-                .searchNearby(cityCode, pageCount, amaplatLonPoint, radius)
+                .searchNearby(keyword, pageSize, center, radius)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(view, FragmentEvent.DESTROY))
@@ -245,7 +245,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            view.setLocationEnabled(false);
+                            view.setLoading(false);
                         }
                     }
 
@@ -253,7 +253,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onSubscribe(Disposable d) {
                         DisposableManager.getInstance().update("positionSearchHasBoundByAMap", d);
                         if (getView() != null) {
-                            view.setLocationEnabled(true);
+                            view.setLoading(true);
                         }
                     }
 
@@ -262,7 +262,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                         if (getView() != null) {
                             // An empty result only resets the flag; the list already shown stays.
                             if (poiItems == null || poiItems.size() == 0) {
-                                view.setLocationEnabled(false);
+                                view.setLoading(false);
                             } else {
                                 ArrayList<MyPoiItem> items = new ArrayList<>();
                                 for (int i = 0; i < poiItems.size(); i++) {
@@ -273,7 +273,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                                     myPoiItem.setValues(poiItem);
                                     items.add(myPoiItem);
                                 }
-                                view.setLocationEnabled(false);
+                                view.setLoading(false);
                                 view.showPoiList(items, true);
                             }
                         }
@@ -285,13 +285,13 @@ public class MapStationPresenter extends MapContract.MapPresenter {
      * 获取最近站点信息
      */
     @Override
-    public void requestNearbyStops(String cityCode, int pageCount, LatLonPoint amaplatLonPoint, int radius) {
+    public void requestNearbyStops(String cityCode, int pageCount, LatLonPoint center, int radius) {
         // Same key as searchNearbyPois, so each of these two requests cancels the other.
         DisposableManager.getInstance().add("positionSearchHasBoundBySelf");
         ArrayMap<String, String> params = new ArrayMap<>();
         // This endpoint takes lat, lng, radius and stopCount, with pageCount sent as stopCount.
-        params.put("lat", "" + amaplatLonPoint.getLatitude());
-        params.put("lng", "" + amaplatLonPoint.getLongitude());
+        params.put("lat", "" + center.getLatitude());
+        params.put("lng", "" + center.getLongitude());
         params.put("radius", "" + radius);
         params.put("stopCount", "" + pageCount);
         ApiClient.getInstance()
@@ -305,7 +305,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onSubscribe(Disposable d) {
                         DisposableManager.getInstance().update("positionSearchHasBoundBySelf", d);
                         if (getView() != null) {
-                            view.setLocationEnabled(true);
+                            view.setLoading(true);
                         }
                     }
 
@@ -313,7 +313,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onNext(MapPoiInfo mapPoiInfo) {
                         if (getView() != null) {
                             if (mapPoiInfo == null || mapPoiInfo.getItems() == null || mapPoiInfo.getItems().size() == 0) {
-                                view.setLocationEnabled(false);
+                                view.setLoading(false);
                                 return;
                             }
 
@@ -402,7 +402,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                             Collections.sort(items);
                             nearbyPois.clear();
                             nearbyPois.addAll(items);
-                            view.setLocationEnabled(false);
+                            view.setLoading(false);
                             // The station list is shown first; nearbyPois is shown only through
                             // refreshPoiList.
                             view.showPoiList(stopPois, false);
@@ -413,7 +413,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            view.setLocationEnabled(false);
+                            view.setLoading(false);
                         }
                     }
                 });
@@ -435,7 +435,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     @Override
                     public void onNext(DingDaDeviceResult deviceResult) {
                         if (getView() != null) {
-                            view.setLocationEnabled(false);
+                            view.setLoading(false);
                             if (deviceResult != null) {
                                 // A zero total or an empty item list leaves the shown list
                                 // unchanged; only the flag is reset.
@@ -468,7 +468,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            view.setLocationEnabled(false);
+                            view.setLoading(false);
                         }
                     }
 
@@ -476,7 +476,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onSubscribe(Disposable d) {
                         DisposableManager.getInstance().update("getDingDaDevices", d);
                         if (getView() != null) {
-                            view.setLocationEnabled(true);
+                            view.setLoading(true);
                         }
                     }
                 });
@@ -506,7 +506,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                             // With no favourites, and also on error below, the list is shown with
                             // its existing flags. This method only ever sets flags to true.
                             if (favouritInfo == null || favouritInfo.getItems() == null || favouritInfo.getItems().size() == 0) {
-                                view.setLocationEnabled(false);
+                                view.setLoading(false);
                                 view.showPoiList(items, true);
                                 return;
                             }
@@ -534,7 +534,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                                 }
                             }
 
-                            view.setLocationEnabled(false);
+                            view.setLoading(false);
                             view.showPoiList(items, true);
                         }
                     }
@@ -543,7 +543,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            view.setLocationEnabled(false);
+                            view.setLoading(false);
                             view.showPoiList(items, true);
                         }
                     }
@@ -580,7 +580,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
      */
     public void refreshPoiList(boolean isNearByFrament) {
         // Shows a cached list from the last requestNearbyStops without a new request.
-        view.setLocationEnabled(false);
+        view.setLoading(false);
         if (isNearByFrament) {
             view.showPoiList(nearbyPois, true);
         } else {

@@ -396,7 +396,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
         // re-centres the search and queries again.
         if (currentZoom != 0 && currentZoom != zoom) {
             currentZoom = zoom;
-            setLocationEnabled(true);
+            setLoading(true);
             mPresenter.refreshPoiList(currentZoom >= 15.5);
         } else {
             currentZoom = zoom;
@@ -429,7 +429,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
     }
 
     @Override
-    public void onAddressSelected(String address, String district) {
+    public void setSmartBusPage(String h5Url, String productCode) {
 
     }
 
@@ -439,12 +439,12 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
     }
 
     @Override
-    public void setLocationEnabled(boolean enabled) {
+    public void setLoading(boolean loading) {
         // When loading is disabled, this neither shows nor dismisses the indicator.
         if (!loadingEnabled) {
             return;
         }
-        if (enabled) {
+        if (loading) {
             showLoading();
         } else {
             dismissLoading();

@@ -180,7 +180,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
    * 0 means no camera event has been seen yet; see moveCamera(CameraPosition, float).
    */
   public float zoomLevel = 0;
-  public String searchKeyword = "";
+  public String smartBusUrl = "";
 
   public static HomeMapNewFragment newInstance(IbusMapConfig ibusMapConfig,
       MapStateListener listener) {
@@ -353,7 +353,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
     // zoom stores the new centre and searches around it.
     if (zoomLevel != 0 && zoomLevel != zoom) {
       this.zoomLevel = zoom;
-      setLocationEnabled(true);
+      setLoading(true);
       mPresenter.refreshPoiList(zoomLevel >= 15.5);
     } else {
       this.zoomLevel = zoom;
@@ -438,11 +438,11 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   }
 
   @Override
-  public void setLocationEnabled(boolean enabled) {
+  public void setLoading(boolean loading) {
     if (!loadingEnabled) {
       return;
     }
-    if (enabled) {
+    if (loading) {
       this.showLoading();
     } else {
       this.dismissLoading();
@@ -1032,12 +1032,12 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   }
 
   @Override
-  public void onAddressSelected(String keyword, String value) {
-    this.searchKeyword = keyword;
+  public void setSmartBusPage(String h5Url, String productCode) {
+    this.smartBusUrl = h5Url;
   }
 
-  public String getSearchKeyword() {
-    return this.searchKeyword;
+  public String getSmartBusUrl() {
+    return this.smartBusUrl;
   }
 
   public interface MapStateListener {

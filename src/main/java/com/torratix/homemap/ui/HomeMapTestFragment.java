@@ -241,7 +241,7 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
     }
 
     @Override
-    public void onAddressSelected(String keyword, String address) {
+    public void setSmartBusPage(String keyword, String address) {
         this.keyword = keyword;
     }
 
@@ -441,7 +441,7 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
         // changes; panning at a constant zoom takes the else branch and triggers no refresh.
         if (zoomLevel != 0 && zoomLevel != zoom) {
             zoomLevel = zoom;
-            setLocationEnabled(true);
+            setLoading(true);
             // The flag is true from zoom 15.5 upward; for example, 16 passes true and 15 passes
             // false.
             mPresenter.refreshPoiList(zoomLevel >= 15.5);
@@ -668,7 +668,7 @@ public class HomeMapTestFragment extends BaseMvpFragment<MapStationPresenter>
     }
 
     @Override
-    public void setLocationEnabled(boolean enabled) {
+    public void setLoading(boolean enabled) {
         if (!loadingEnabled) return;
         if (enabled) {
             showLoading();

@@ -167,7 +167,7 @@ public class NearbyView extends BaseDynamicView {
                                                 public void onNext(@NonNull Boolean aBoolean) {
                                                     // Always true after the filter above.
                                                     if (aBoolean) {
-                                                        RouteNavigator.openBridgeWithCarbonToken(mapFragment.getSearchKeyword());
+                                                        RouteNavigator.openBridgeWithCarbonToken(mapFragment.getSmartBusUrl());
                                                         AppUtils.trackEvent("HomeMapSwitchLHGJ");
                                                     }
                                                 }
@@ -235,15 +235,15 @@ public class NearbyView extends BaseDynamicView {
             mapFragment = HomeMapNewFragment.newInstance(new IbusMapConfig(), new HomeMapNewFragment.MapStateListener() {
                 @Override
                 public void onFragmentReady() {
-                    // Configures the fragment as a non-interactive preview: no buttons, gestures,
-                    // loading or location.
+                    // Configures the fragment as a non-interactive preview: no buttons, gestures
+                    // or loading.
                     mapFragment.setChangeButtonVisible(false)
                             .setLocationButtonVisible(false)
                             .setPointsVisible(false)
                             .setLoadingEnabled(false)
                             .setGesturesEnabled(false)
                             .setNearbyMode(true)
-                            .setLocationEnabled(false);
+                            .setLoading(false);
                 }
 
                 @Override
