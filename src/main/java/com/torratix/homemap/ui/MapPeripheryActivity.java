@@ -233,7 +233,7 @@ public class MapPeripheryActivity extends BaseMvpActivity<MapSearchPresenter> im
     }
 
     @Override
-    public void onCameraMoved(CameraPosition arg0, float arg1) {
+    public void onCameraMoved(CameraPosition cameraPosition, float zoom) {
 
     }
 
@@ -277,12 +277,12 @@ public class MapPeripheryActivity extends BaseMvpActivity<MapSearchPresenter> im
     }
 
     @Override
-    public View getInfoContents(Marker arg0) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
     @Override
-    public View getInfoWindow(Marker arg0) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
