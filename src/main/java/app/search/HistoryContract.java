@@ -40,13 +40,13 @@ public interface HistoryContract {
 
         public abstract void addRouteHistory(RouteBean busLineData);
 
-        public abstract void addPoiHistory(PoiItem item, double lat, double lon, String address);
+        public abstract void addPoiHistory(PoiItem item, double lat, double lon, String title);
 
-        public abstract void addStopHistory(SearchStopInfo.ItemsBean bean, String address);
+        public abstract void addStopHistory(SearchStopInfo.ItemsBean bean, String stopIds);
 
         public abstract void addHistoryItem(HistoryInfo.ItemsBean itemsBean);
 
-        public abstract void loadHistory();
+        public abstract void cancelSearches();
 
         public abstract void clearHistory();
 

@@ -32,9 +32,9 @@ public interface SearchContract {
 
         public abstract void addRouteHistory(RouteBean busLineData);
 
-        public abstract void addPoiHistory(PoiItem item, double lat, double lon, String address);
+        public abstract void addPoiHistory(PoiItem item, double lat, double lon, String title);
 
-        public abstract void addStopHistory(SearchStopInfo.ItemsBean bean, String address);
+        public abstract void addStopHistory(SearchStopInfo.ItemsBean bean, String stopIds);
 
         public abstract void addHistoryItem(HistoryInfo.ItemsBean itemsBean);
 

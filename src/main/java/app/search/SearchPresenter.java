@@ -114,7 +114,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
 
     // Cancels every running search request
     @Override
-    public void loadHistory() {
+    public void cancelSearches() {
         disposeBusLineSearch();
         disposeStopSearch();
         disposeSearch();
@@ -124,7 +124,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
     public void clearHistory() {
         repository.clearAllHistory();
         repository.loadHistoryList()
-                .map(this::filterHistoryA)
+                .map(this::storeHistoryAfterClear)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
@@ -155,7 +155,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                 });
     }
 
-    private ArrayList<SearchMultiBean> filterHistoryA(ArrayList history) throws Exception {
+    private ArrayList<SearchMultiBean> storeHistoryAfterClear(ArrayList history) throws Exception {
         // Replaces historyItems with the loaded history. openMap later reads this list, so it must
         // be filled before openMap runs.
         historyItems.clear();
@@ -166,7 +166,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
     @Override
     public void removeHistoryItem(HistoryInfo.ItemsBean itemsBean) {
         repository.removeHistoryAndReload(itemsBean)
-                .map(this::filterHistoryB)
+                .map(this::storeHistoryAfterRemove)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
@@ -195,7 +195,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                 });
     }
 
-    private ArrayList<SearchMultiBean> filterHistoryB(ArrayList history) throws Exception {
+    private ArrayList<SearchMultiBean> storeHistoryAfterRemove(ArrayList history) throws Exception {
         historyItems.clear();
         historyItems.addAll(history);
         return repository.buildSearchList(historyItems);
@@ -295,13 +295,13 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
     }
 
     @Override
-    public void addPoiHistory(PoiItem poiItem, double currentLongitude, double currentLatitude, String str) {
-        addHistory(repository.poiHistoryParams(poiItem, currentLongitude, currentLatitude, str));
+    public void addPoiHistory(PoiItem poiItem, double latitude, double longitude, String title) {
+        addHistory(repository.poiHistoryParams(poiItem, latitude, longitude, title));
     }
 
     @Override
-    public void addStopHistory(SearchStopInfo.ItemsBean stopBean, String str) {
-        addHistory(repository.stopHistoryParams(stopBean, str));
+    public void addStopHistory(SearchStopInfo.ItemsBean stopBean, String stopIds) {
+        addHistory(repository.stopHistoryParams(stopBean, stopIds));
     }
 
     @Override
@@ -409,7 +409,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
     @Override
     public void refreshLocation() {
         repository.loadHistoryList()
-                .map(this::filterHistoryC)
+                .map(this::storeHistoryOnRefresh)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(searchView, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<ArrayList<SearchMultiBean>>() {
@@ -431,7 +431,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                 });
     }
 
-    private ArrayList<SearchMultiBean> filterHistoryC(ArrayList history) throws Exception {
+    private ArrayList<SearchMultiBean> storeHistoryOnRefresh(ArrayList history) throws Exception {
         historyItems.clear();
         historyItems.addAll(history);
         return repository.buildSearchList(historyItems);

@@ -82,14 +82,14 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
     }
 
     @Override
-    public void addPoiHistory(PoiItem item, double lat, double lon, String address) {
-        addHistory(model.poiHistoryParams(item, lat, lon, address));
+    public void addPoiHistory(PoiItem item, double lat, double lon, String title) {
+        addHistory(model.poiHistoryParams(item, lat, lon, title));
     }
 
 
     @Override
-    public void addStopHistory(SearchStopInfo.ItemsBean bean, String address) {
-        addHistory(model.stopHistoryParams(bean, address));
+    public void addStopHistory(SearchStopInfo.ItemsBean bean, String stopIds) {
+        addHistory(model.stopHistoryParams(bean, stopIds));
     }
 
 

@@ -79,7 +79,7 @@ public class SearchHistoryPresenter extends SchedulerTransformer {
    * An empty map means no usable stop. Only the first stop is recorded, and stopId takes the
    * results argument, not a field of the stop.
    */
-  public HashMap<String, String> stopHistoryParams(SearchStopInfo.ItemsBean stop, String results) {
+  public HashMap<String, String> stopHistoryParams(SearchStopInfo.ItemsBean stop, String stopIds) {
     if (stop == null) {
       return new HashMap<>();
     }
@@ -94,7 +94,7 @@ public class SearchHistoryPresenter extends SchedulerTransformer {
     }
     StopBean stops = stop.getStops().get(0);
     HistoryExtraBean historyExtraBean = new HistoryExtraBean();
-    historyExtraBean.setStopId(results);
+    historyExtraBean.setStopId(stopIds);
     historyExtraBean.setType(1002);
     historyExtraBean.setLatitude(stops.getLat());
     historyExtraBean.setLongitude(stops.getLng());

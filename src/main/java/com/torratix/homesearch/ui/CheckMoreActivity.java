@@ -330,8 +330,7 @@ public class CheckMoreActivity extends BaseMvpActivity<SearchPresenterImpl> impl
         latitude = point.getLatitude();
         longitude = point.getLongitude();
         locationName = item.getTitle();
-        String s = item.getTitle();
-        mPresenter.addPoiHistory(item, latitude,longitude, s);
+        mPresenter.addPoiHistory(item, latitude,longitude, item.getTitle());
 
         // From the map, the POI is shown on the map. Otherwise a transfer route is planned from
         // the user's position.

@@ -136,7 +136,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             searchKeyword(url);
             return;
         }
-        mPresenter.loadHistory();
+        mPresenter.cancelSearches();
         loadHistory();
     }
 
