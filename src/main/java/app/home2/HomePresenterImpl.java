@@ -117,12 +117,12 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                 .getCarbonCoinTaskUnread()
                  .map(new Function<MineResult, Boolean>() {
                             @Override
-                            public Boolean apply( MineResult o) throws Exception {
+                            public Boolean apply( MineResult mineResult) throws Exception {
                                 // A missing response counts as no red point.
-                                if (o == null) {
+                                if (mineResult == null) {
                                     return false;
                                 }
-                                return RedPointManager.getInstance().updateCarbonMoreRedPoint(o);
+                                return RedPointManager.getInstance().updateCarbonMoreRedPoint(mineResult);
                             }
                         }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -19,13 +19,13 @@ public interface HomeContract {
 
     interface HomeView extends BaseView {
 
-        void showIcons(HomeIcon url);
+        void showIcons(HomeIcon homeIcon);
 
         void showBusLineInfo(BuslineInformationInfo busLineInfo);
 
         void showRefreshComplete();
 
-        void showNotice(HomeNoticeInfo.ItemBean noticeString);
+        void showNotice(HomeNoticeInfo.ItemBean notice);
 
         void showNoData();
 
