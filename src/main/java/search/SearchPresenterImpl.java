@@ -381,9 +381,9 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
     /**
      * Replaces the stored POIs so buildSearchItems sees only this search.
      */
-    private ArrayList updatePoiResults(ArrayList<PoiItem> PoiItems) throws Exception {
+    private ArrayList updatePoiResults(ArrayList<PoiItem> newPoiItems) throws Exception {
         poiItems.clear();
-        poiItems.addAll(PoiItems);
+        poiItems.addAll(newPoiItems);
         return buildSearchItems();
     }
 

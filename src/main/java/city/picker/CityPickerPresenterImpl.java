@@ -189,7 +189,7 @@ public class CityPickerPresenterImpl extends CityPickerContract.CityPickerPresen
     // The single dummy item only exists to move filterCities onto the io scheduler.
     Observable.just(new Object())
         .subscribeOn(Schedulers.io())
-        .map(o -> filterCities(keyWord, o))
+        .map(dummy -> filterCities(keyWord, dummy))
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxLifecycleUtils.bindToLifecycle(view))
         .subscribe(new BaseErrorObserver<ArrayList<CityListItem>>() {
@@ -205,7 +205,7 @@ public class CityPickerPresenterImpl extends CityPickerContract.CityPickerPresen
   /**
    * Before any load has finished, item is null, so the result is just the type 10 "no match" row.
    */
-  private ArrayList<CityListItem> filterCities(String keyWord, Object o) throws Exception {
+  private ArrayList<CityListItem> filterCities(String keyWord, Object dummy) throws Exception {
     ArrayList<CityListItem> resultList = new ArrayList<>();
     if (item != null) {
       List<CitiesInfo.ItemBean.SupportCitiesBean> databaseCities = item.getSupportCities();

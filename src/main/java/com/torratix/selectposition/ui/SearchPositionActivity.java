@@ -185,12 +185,12 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPresenterImpl>
     /**
      * Malformed JSON makes Gson throw. The stream then ends in onError instead of giving a result.
      */
-    public static CommonPositionInfo.ItemsBean parseLocation(PermissionState l) throws Exception {
-        return new Gson().fromJson(l.getMessage(), CommonPositionInfo.ItemsBean.class);
+    public static CommonPositionInfo.ItemsBean parseLocation(PermissionState state) throws Exception {
+        return new Gson().fromJson(state.getMessage(), CommonPositionInfo.ItemsBean.class);
     }
 
-    public static boolean isValidLocation(PermissionState l) throws Exception {
-        return l.isGranted() && !TextUtils.isEmpty(l.getMessage());
+    public static boolean isValidLocation(PermissionState state) throws Exception {
+        return state.isGranted() && !TextUtils.isEmpty(state.getMessage());
     }
 
     @Override
