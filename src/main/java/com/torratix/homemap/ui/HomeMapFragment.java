@@ -494,14 +494,14 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                                 // marker (50).
                                 boolean showInfoWindow = (currMarker.getTitle().equals(currentMarker.getTitle())) &&
                                         currMarker.getPosition().equals(currentMarker.getPosition());
-                                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(
+                                BitmapDescriptor busDescriptor = BitmapDescriptorFactory.fromView(
                                         new BusStationMarkerView(AppUtils.getAppContext(), showInfoWindow, poiItem.isFavorite()));
-                                BitmapDescriptor bitmapDescriptor2 = BitmapDescriptorFactory.fromView(
+                                BitmapDescriptor bikeDescriptor = BitmapDescriptorFactory.fromView(
                                         new BikeStationMarkerView(AppUtils.getAppContext(), showInfoWindow));
                                 if (isBusMode) {
-                                    currentMarker.setIcon(bitmapDescriptor);
+                                    currentMarker.setIcon(busDescriptor);
                                 } else {
-                                    currentMarker.setIcon(bitmapDescriptor2);
+                                    currentMarker.setIcon(bikeDescriptor);
                                 }
                                 currentMarker.setZIndex(showInfoWindow ? 120 : 1f);
                                 if (showInfoWindow) {

@@ -418,7 +418,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
                 load.setVisibility(View.VISIBLE);
             }
             loading = true;
-            String stopId2 = "";
+            String busStopId = "";
             // 地铁
             String metroStopId = "";
             String metroStopName = "";
@@ -437,10 +437,10 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
                     metroName = metroBuilder.substring(0, metroBuilder.length() - 1);
                 }
             } else {
-                stopId2 = stopId;
+                busStopId = stopId;
             }
             // 地铁站点请求时公交站点ID为空，展开结果也按该ID记录
-            final String requestStopId = stopId2;
+            final String requestStopId = busStopId;
             final String requestMetroStopId = metroStopId;
             final String requestMetroStopName = metroStopName;
             final String requestMetroName = metroName;
