@@ -419,10 +419,10 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                 if (!TextUtils.isEmpty(PrefsUtils.getString("map_default_icon",""))) {
                     poiOverlay.addNetWorkToMap(showInfoWindow);
                 } else {
-                    poiOverlay.addToMap(1, showInfoWindow);
+                    poiOverlay.addToMap(MyPoiOverlay.BUS, showInfoWindow);
                 }
             } else {
-                poiOverlay.addToMap(2, showInfoWindow);
+                poiOverlay.addToMap(MyPoiOverlay.BIKE, showInfoWindow);
             }
         }
         fillPoiPager(accurateList, showInfoWindow);
@@ -991,7 +991,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                 // isHotelOrAirport is passed where the other path passes showInfoWindow.
                 poiOverlay.addNetWorkToMap(isHotelOrAirport);
             } else {
-                poiOverlay.addSmartToMap(4, isHotelOrAirport);
+                poiOverlay.addSmartToMap(MyPoiOverlay.SMARTBUS, isHotelOrAirport);
             }
         }
         fillPoiPager(accurateList, isHotelOrAirport);

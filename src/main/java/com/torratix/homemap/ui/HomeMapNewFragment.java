@@ -405,10 +405,10 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
         if (!TextUtils.isEmpty(iconUrl)) {
           poiOverlay.addNetWorkToMap(refresh);
         } else {
-          poiOverlay.addToMap(1, refresh);
+          poiOverlay.addToMap(MyPoiOverlay.BUS, refresh);
         }
       } else {
-        poiOverlay.addToMap(2, refresh);
+        poiOverlay.addToMap(MyPoiOverlay.BIKE, refresh);
       }
     }
     updatePoiPager(list, refresh);
@@ -431,7 +431,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
       if (!TextUtils.isEmpty(iconUrl)) {
         poiOverlay.addNetWorkToMap(refresh);
       } else {
-        poiOverlay.addSmartToMap(4, refresh);
+        poiOverlay.addSmartToMap(MyPoiOverlay.SMARTBUS, refresh);
       }
     }
     updatePoiPager(list, refresh);

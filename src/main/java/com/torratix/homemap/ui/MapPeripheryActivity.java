@@ -328,7 +328,7 @@ public class MapPeripheryActivity extends BaseMvpActivity<MapSearchPresenter> im
                 }
                 boundsBuilder.include(new LatLng(CityLocation.getInstance().getDefaultLatitude(), CityLocation.getInstance().getDefaultLongitude()));
                 poiOverlay = new MyPoiOverlay(mMapView.getAMap(), poiItemList);
-                poiOverlay.addToMap(3, isShowConnectionRectangle);
+                poiOverlay.addToMap(MyPoiOverlay.PERIPHERY, isShowConnectionRectangle);
             }
             this.poiItems.addAll(poiItems);
             refreshPoiList();
