@@ -184,25 +184,25 @@ public class FunctionEditPopup extends PopupWindow implements View.OnClickListen
         // The popup closes before any navigation; types not listed only track the event and close.
         dismiss();
         switch (item.getType()) {
-            case 1:
+            case BlockItem.NEARBY_TYPE:
                 RouteNavigator.openHomeMap(false);
                 break;
-            case 2:
+            case BlockItem.REAL_TIME_TYPE:
                 RouteNavigator.openHomeSearch(false);
                 break;
-            case 3:
+            case BlockItem.COLLECTION_TYPE:
                 RouteNavigator.openFavourite();
                 break;
-            case 4:
+            case BlockItem.NEWS_TYPE:
                 RouteNavigator.openInformation("5");
                 break;
-            case 5:
+            case BlockItem.FEEDBACK_TYPE:
                 RouteNavigator.openHelpAndFeedback();
                 break;
-            case 6:
+            case BlockItem.LOST_AND_FOUND_TYPE:
                 RouteNavigator.openLostAndFoundList();
                 break;
-            case 7:
+            case BlockItem.WX_MINIPROGRAM:
                 if (!AppUtils.isWeChatInstalled(AppUtils.getTopActivity())) {
                     AppUtils.showToastMessage("未安装微信客户端");
                 }else {
@@ -230,17 +230,17 @@ public class FunctionEditPopup extends PopupWindow implements View.OnClickListen
                 }
                 }
                 break;
-            case 9:
+            case BlockItem.THIRD_APP:
                 AppUtils.openUri(AppUtils.getAppContext(), item.getSchemeUrl());
                 break;
-            case 0:
-            case 10:
+            case BlockItem.H5_TYPE:
+            case BlockItem.METRO:
                 // Types 0 and 10 open nothing when the URL is empty.
                 if (!TextUtils.isEmpty(item.getUrl())) {
                     RouteNavigator.openBridgeWithPullToRefresh(item.getUrl(),true);
                 }
                 break;
-            case 17:
+            case BlockItem.TYPE_PAY_PAGE:
                 // Guests pass only if the settings request maps to a granted state, while other
                 // users pass at once. The filter drops false, so only true reaches onNext.
                 Observable.just(UserManager.getInstance().isGuest())
@@ -254,7 +254,7 @@ public class FunctionEditPopup extends PopupWindow implements View.OnClickListen
                             }
                         });
                 break;
-            case 18:
+            case BlockItem.TYPE_ROUTE_PLANING:
                 RouteNavigator.openMainWithIndex(1);
                 break;
             default:

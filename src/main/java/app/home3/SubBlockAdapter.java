@@ -32,7 +32,7 @@ public class SubBlockAdapter extends BaseQuickAdapter<BlockItem, BaseHolder> {
         // In edit mode the remove button is shown, except for items whose type is -2.
         helper.setText(R.id.tv_desc, item.getTitle())
                 .addOnClickListener(R.id.iv_sub)
-                .setVisible(R.id.iv_sub, item.isEdit() && item.getType() != -2);
+                .setVisible(R.id.iv_sub, item.isEdit() && item.getType() != BlockItem.TYPE_EMPTY);
         // Empty slots show a fixed icon instead of loading one.
         if(item.isEmpty()){
             helper.setImageResource(R.id.iv_logo, R.drawable.ic_empty);

@@ -157,7 +157,7 @@ public class HomeFragment extends BaseDynamicFragment
         // Null data leaves the previous mini-program values in place.
         if (data != null) {
             for (BlockItem temp : data){
-                if(temp.getType()==7 && temp.getIndex()==7){
+                if(temp.getType()==BlockItem.WX_MINIPROGRAM && temp.getIndex()==7){
                     wechatOriginalId = temp.getWechatOriginalId();
                     wechatHomePageUrl = temp.getWechatHomePageUrl();
                     miniprogramType = temp.getMiniprogramType();

@@ -176,16 +176,16 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
         AppUtils.trackEventWithClass(eventValue, "HomePageMenu");
 
         switch (item.getType()) {
-            case 2:
+            case BlockItem.REAL_TIME_TYPE:
                 RouteNavigator.openHomeSearch(false);
                 break;
-            case 3:
+            case BlockItem.COLLECTION_TYPE:
                 RouteNavigator.openFavourite();
                 break;
-            case 6:
+            case BlockItem.LOST_AND_FOUND_TYPE:
                 RouteNavigator.openLostAndFoundList();
                 break;
-            case 1:
+            case BlockItem.NEARBY_TYPE:
                 // The permission result arrives as a JSON message. Only HAVE_PERMISSION opens the
                 // map, and a refusal is only logged.
                 RxPermissions.requestLocation().map(HomeFunView::parseStatus)
@@ -203,13 +203,13 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                             }
                         });
                 break;
-            case 5:
+            case BlockItem.FEEDBACK_TYPE:
                 RouteNavigator.openHelpAndFeedback();
                 break;
-            case 4:
+            case BlockItem.NEWS_TYPE:
                 RouteNavigator.openInformation("5");
                 break;
-            case 7:
+            case BlockItem.WX_MINIPROGRAM:
                 if (!AppUtils.isWeChatInstalled(AppUtils.getTopActivity())) {
                     AppUtils.showToastMessage("未安装微信客户端");
                     return;
@@ -234,7 +234,7 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                     dialog.show();
                 }
                 break;
-            case 17:
+            case BlockItem.TYPE_PAY_PAGE:
                 // A logged-in user passes straight through. A logged-out one passes only if the
                 // login page asked for comes back granted, and the filter drops false values before
                 // onNext.
@@ -251,17 +251,17 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                         });
                 break;
             // -1 is the "more" type. It hands the current selection and the rest to the listener.
-            case -1:
+            case BlockItem.TYPE_MORE:
                 moreClickListener.onSaveSelected(displayList, getUnSelectList());
                 break;
-            case 18:
+            case BlockItem.TYPE_ROUTE_PLANING:
                 RouteNavigator.openMainWithIndex(1);
                 break;
-            case 9:
+            case BlockItem.THIRD_APP:
                 AppUtils.openUri(AppUtils.getAppContext(), item.getSchemeUrl());
                 break;
-            case 0:
-            case 10:
+            case BlockItem.H5_TYPE:
+            case BlockItem.METRO:
                 if (!TextUtils.isEmpty(item.getUrl())) {
                     RouteNavigator.openBridgeWithPullToRefresh(item.getUrl(), true);
                 }
