@@ -101,14 +101,14 @@ public class NearbyStopListViewModel extends BaseViewModel {
         return mBusBeans;
     }
 
-    public Observable<StopResult> fetchStopResult(int stopId, String stopInfo, String orderType, String congestionEnd, String orderDept) {
+    public Observable<StopResult> fetchStopResult(int area, String stopId, String route, String startStation, String stopName) {
         return ApiClient.instance().service(RideApi.class)
                 .fetchStopDetail(CityLocation.getInstance().getLongitude(), CityLocation.getInstance().getLatitude(),
-                        stopId, stopInfo, orderType, congestionEnd, orderDept)
+                        area, stopId, route, startStation, stopName)
                 .compose(this.rxSchedulerHelper());
     }
 
-    public void loadNearbyStations(int pageStart, int pageSize) {
+    public void loadNearbyStations(int radius, int count) {
         // One-element array so the lambdas can set the metro entry; it is written on an io thread
         // and read only after observeOn(mainThread).
         final StationBean[] nearest = new StationBean[]{null};
@@ -123,7 +123,7 @@ public class NearbyStopListViewModel extends BaseViewModel {
                 .doOnNext(pois -> fillNearestStation(nearest, pois))
                 .flatMap(pois -> loadCitiesOrEmpty(pois))
                 .doOnNext(cities -> applyCurrentCity(cities))
-                .flatMap(cities -> fetchStopsWithLog(pageStart, pageSize, cities))
+                .flatMap(cities -> fetchStopsWithLog(radius, count, cities))
                 .compose(rxSchedulerHelper())
                 .map(stopResult -> removeStopsWithoutRoutes(stopResult))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -154,11 +154,11 @@ public class NearbyStopListViewModel extends BaseViewModel {
     /**
      * No POI search here; on failure stations keeps its value.
      */
-    public void refreshStations(int pageStart, int pageSize) {
+    public void refreshStations(int radius, int count) {
         Observable<CitiesInfo> cityObs = (citiesLoaded ? Observable.just(new CitiesInfo()) : fetchCitiesInfo());
         cityObs
                 .doOnNext(cities -> applyCurrentCity(cities))
-                .flatMap(cities -> fetchStopsByLocation(pageStart, pageSize, cities))
+                .flatMap(cities -> fetchStopsByLocation(radius, count, cities))
                 .compose(rxSchedulerHelper())
                 .map(stopResult -> removeStopsWithoutRoutes(stopResult))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -250,20 +250,18 @@ public class NearbyStopListViewModel extends BaseViewModel {
                 .observeOn(Schedulers.io());
     }
 
-    private ObservableSource<StationResult> fetchStopsWithLog(int pageStart, int pageSize, CitiesInfo citiesInfo) throws Exception {
+    private ObservableSource<StationResult> fetchStopsWithLog(int radius, int count, CitiesInfo citiesInfo) throws Exception {
         double longitude = CityLocation.getInstance().getLongitude();
         double latitude = CityLocation.getInstance().getLatitude();
-        String tag0 = getClass().getSimpleName();
         // Logs the request time of day under "3refresh+" plus the class name.
-        String tag = "3refresh+" + tag0;
-        long time = System.currentTimeMillis();
-        Logger2.logDebug(tag, AppUtils.formatTimeOfDay(time));
-        return ApiClient.instance().service(RideApi.class).fetchNearbyStops(longitude, latitude, pageStart, pageSize);
+        String tag = "3refresh+" + getClass().getSimpleName();
+        Logger2.logDebug(tag, AppUtils.formatTimeOfDay(System.currentTimeMillis()));
+        return ApiClient.instance().service(RideApi.class).fetchNearbyStops(longitude, latitude, radius, count);
     }
 
-    public static ObservableSource<StationResult> fetchStopsByLocation(int pageStart, int pageSize, CitiesInfo citiesInfo) throws Exception {
+    public static ObservableSource<StationResult> fetchStopsByLocation(int radius, int count, CitiesInfo citiesInfo) throws Exception {
         return ApiClient.instance().service(RideApi.class).fetchNearbyStops(CityLocation.getInstance().getLongitude(),
-                CityLocation.getInstance().getLatitude(), pageStart, pageSize);
+                CityLocation.getInstance().getLatitude(), radius, count);
     }
 
     /**

@@ -57,7 +57,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 @SuppressLint("NonConstantResourceId")
 public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemClickListener, BaseDynamicView.OnItemActionListener<BusBean>, BusStationPagerAdapter.CollectListener, BaseQuickAdapter.OnItemChildClickListener {
-    public static final int REQUEST_TIMEOUT = 1000;
+    public static final int SEARCH_RADIUS = 1000;
     public static final int PAGE_SIZE = 16;
     public static final int MAX_VISIBLE_STATIONS = 3;
     @BindView(R2.id.rv_station)
@@ -312,7 +312,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
     public final void loadStopData() {
         String stopId = getShowingStopId();
         String[] metroData = getShowingMetroData();
-        viewModel.fetchStopResult(REQUEST_TIMEOUT, stopId,
+        viewModel.fetchStopResult(SEARCH_RADIUS, stopId,
                         metroData[0], metroData[1], metroData[2])
                 .doOnNext(result -> bindStopItems(result))
                 .as(RxLifecycle.bindToView(this))
@@ -444,7 +444,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
             final String requestMetroStopId = metroStopId;
             final String requestMetroStopName = metroStopName;
             final String requestMetroName = metroName;
-            viewModel.fetchStopResult(REQUEST_TIMEOUT, requestStopId,
+            viewModel.fetchStopResult(SEARCH_RADIUS, requestStopId,
                             requestMetroStopId, requestMetroStopName, requestMetroName)
                     .doOnNext(result -> expandStation(station, requestStopId, type, requestMetroStopId, requestMetroStopName, requestMetroName, stopName, result))
                     .as(RxLifecycle.bindToView(this))
@@ -768,7 +768,7 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
             adapter.setExpandPosition(viewModel.getStationCount());
         }
         if (viewModel != null) {
-            viewModel.refreshStations(REQUEST_TIMEOUT, PAGE_SIZE);
+            viewModel.refreshStations(SEARCH_RADIUS, PAGE_SIZE);
         }
     }
 

@@ -56,9 +56,9 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
         BaseDynamicView.OnItemActionListener<BusBean>,
         BusStationPagerAdapter.CollectListener, BaseQuickAdapter.OnItemChildClickListener {
     /**
-     * Maximum passed both to refreshStations and to fetchStopResult.
+     * Radius in metres passed both to refreshStations and to fetchStopResult.
      */
-    public static final int QUERY_LIMIT = 1000;
+    public static final int SEARCH_RADIUS = 1000;
     /**
      * Second argument to refreshStations.
      */
@@ -121,7 +121,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
         if (viewModel == null) {
             viewModel = getViewModel(NearbyStopListViewModel.class);
         }
-        viewModel.refreshStations(QUERY_LIMIT, ROUTE_PAGE_SIZE);
+        viewModel.refreshStations(SEARCH_RADIUS, ROUTE_PAGE_SIZE);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
     public final void loadStopRoutes() {
         // doOnNext attaches routes before onNext redraws. The subscription is bound to this view's
         // lifecycle.
-        viewModel.fetchStopResult(QUERY_LIMIT, getShowingStopId(), "", "", "")
+        viewModel.fetchStopResult(SEARCH_RADIUS, getShowingStopId(), "", "", "")
                 .doOnNext(this::applyStopResult).as(RxLifecycle.bindToView(this)).subscribe(
                 new BaseErrorObserver<StopResult>() {
                     @SuppressLint("NotifyDataSetChanged")
