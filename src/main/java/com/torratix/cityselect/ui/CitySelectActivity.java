@@ -82,7 +82,7 @@ public class CitySelectActivity extends BaseMvpActivity<CityPickerPresenterImpl>
         rvCity.setAdapter(adapter);
 
         // 列表滚动时隐藏键盘
-        setupSearch();
+        hideKeyboardOnScroll();
         // 加载城市列表
         mPresenter.loadCities();
     }
@@ -90,8 +90,8 @@ public class CitySelectActivity extends BaseMvpActivity<CityPickerPresenterImpl>
     /**
      * 列表滚动时隐藏键盘
      */
-    public final void setupSearch() {
-        l_2.c(rvCity).filter(CitySelectActivity::isNotZero)
+    public final void hideKeyboardOnScroll() {
+        l_2.c(rvCity).filter(CitySelectActivity::isScrolling)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
@@ -165,8 +165,8 @@ public class CitySelectActivity extends BaseMvpActivity<CityPickerPresenterImpl>
         }
     }
 
-    public static boolean isNotZero(Integer integer) throws Exception {
-        return integer != 0;
+    public static boolean isScrolling(Integer scrollState) throws Exception {
+        return scrollState != RecyclerView.SCROLL_STATE_IDLE;
     }
 
     /**
@@ -190,7 +190,7 @@ public class CitySelectActivity extends BaseMvpActivity<CityPickerPresenterImpl>
     @Override
     public void initOnClick() {
         cityIndex.setCityIndexCallback(this);
-        adapter.setOnItemClickListener((adapter1, view, position) -> handleAdapterClick(adapter1, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> handleAdapterClick(quickAdapter, view, position));
 
         adapter.setChildClickListener(itemClickListener);
 

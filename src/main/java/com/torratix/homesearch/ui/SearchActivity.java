@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -126,7 +127,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 layoutHeader.setPadding(0, statusBarHeight, 0, 0);
             }
         }
-        subscribeSearchInput();
+        hideKeyboardOnScroll();
     }
 
     @Override
@@ -295,10 +296,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         return true;
     }
 
-    public final void subscribeSearchInput() {
-        // A zero length is filtered out, so the keyboard hides only while the view reports
-        // non-zero text. The subscription is tied to the activity lifecycle.
-        l_2.c(dtSearchView).filter(integer -> integer != 0)
+    public final void hideKeyboardOnScroll() {
+        // The idle scroll state is filtered out, so the keyboard hides only while the list
+        // scrolls. The subscription is tied to the activity lifecycle.
+        l_2.c(dtSearchView).filter(scrollState -> scrollState != RecyclerView.SCROLL_STATE_IDLE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -111,7 +112,7 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPresenterImpl>
         }
         // History loads and input observation starts only after the views are configured.
         loadHistory();
-        observeSearchInput();
+        hideKeyboardOnScroll();
     }
 
     private void onBackClicked(View v) {
@@ -510,13 +511,13 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPresenterImpl>
     }
 
     /**
-     * 监听键盘上搜索按钮
+     * 列表滚动时隐藏键盘
      */
-    public final void observeSearchInput() {
+    public final void hideKeyboardOnScroll() {
         // Values of 0 are dropped and any other value hides the keyboard. The subscription ends
         // with the activity lifecycle.
         l_2.c(dtSearchView)
-                .filter(integer -> integer != 0)
+                .filter(scrollState -> scrollState != RecyclerView.SCROLL_STATE_IDLE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
