@@ -43,7 +43,7 @@ public interface PayCodeContract {
          * true is sent before a token request, and false on the success and error paths that
          * follow it.
          */
-        void showLoading2(boolean show);
+        void showLoading(boolean show);
 
         void showError(String msg);
 
@@ -125,7 +125,7 @@ public interface PayCodeContract {
         /**
          * Interval in seconds. Each call cancels the timer started by the previous call.
          */
-        public abstract void startRefreshTimer(int qrCodeRefreshInternal);
+        public abstract void startRefreshTimer(int qrCodeRefreshInterval);
 
         /**
          * Launches the auth screen only if a token is obtained. Errors are silently dropped.

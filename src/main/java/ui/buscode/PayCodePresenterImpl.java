@@ -147,7 +147,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
     public void startQrCode(Context context, PayBusCodeBean busCode) {
         // Loading is hidden on token error, or later in handleRealNameResponse.
         if (getView() != null) {
-            getView().showLoading2(true);
+            getView().showLoading(true);
         }
         RealNameAuthManager.getInstance().requestToken(new RealNameAuthManager.TokenCallback() {
             @Override
@@ -158,7 +158,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
             @Override
             public void onError(String msg) {
                 if (getView() != null) {
-                    getView().showLoading2(false);
+                    getView().showLoading(false);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
     @Override
     public void loadPaymentChannel() {
         if (getView() != null) {
-            getView().showLoading2(true);
+            getView().showLoading(true);
         }
 
         RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
@@ -197,7 +197,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
             @Override
             public void onError(String msg) {
                 if (getView() != null) {
-                    getView().showLoading2(false);
+                    getView().showLoading(false);
                 }
             }
 
@@ -205,7 +205,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                 // The equity list reloads for every result, including null and failures.
                 loadEquityList();
                 if (getView() != null) {
-                    getView().showLoading2(false);
+                    getView().showLoading(false);
                 }
                 if (api == null) {
                     if (getView() != null) {
@@ -220,8 +220,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                 // Only code "0" parses data as a channel. Any other code, including "", shows the
                 // error.
                 if (api.getCode().equals("0")) {
-                    PaymentChannelCode pc = new Gson().fromJson(api.getData(), PaymentChannelCode.class);
-                    getView().showPaymentChannel(pc);
+                    getView().showPaymentChannel(new Gson().fromJson(api.getData(), PaymentChannelCode.class));
                 } else {
                     getView().showChannelError("系统异常2");
                 }
@@ -233,12 +232,12 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
      * 定时刷新二维码.
      */
     @Override
-    public void startRefreshTimer(final int qrCodeRefreshInternal) {
+    public void startRefreshTimer(final int qrCodeRefreshInterval) {
         // Prevents two intervals from running and each triggering reloads.
         cancelRefresh();
         // The first tick fires after one full interval, not at once. For example, 30 gives ticks
         // at 30 s, 60 s, 90 s.
-        Observable.interval(qrCodeRefreshInternal, TimeUnit.SECONDS)
+        Observable.interval(qrCodeRefreshInterval, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(getView(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ApiErrorObserver<Long>() {
@@ -277,7 +276,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
     @Override
     public void setDeductOrder(int selectId) {
         if (getView() != null) {
-            getView().showLoading2(true);
+            getView().showLoading(true);
         }
 
         RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
@@ -290,13 +289,13 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
             @Override
             public void onError(String msg) {
                 if (getView() != null) {
-                    getView().showLoading2(false);
+                    getView().showLoading(false);
                 }
             }
 
             private void handleDeductResult(ApiResponse api) {
                 if (getView() != null) {
-                    getView().showLoading2(false);
+                    getView().showLoading(false);
                 }
                 if (api == null) {
                     if (getView() != null) {
@@ -331,7 +330,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
      */
     public final void fetchQrCode() {
         if (getView() != null) {
-            getView().showLoading2(true);
+            getView().showLoading(true);
         }
 
         RealNameAuthManager.getInstance().getBusCodeToken(new RealNameAuthManager.TokenCallback() {
@@ -344,7 +343,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
             @Override
             public void onError(String msg) {
                 if (getView() != null) {
-                    getView().showLoading2(false);
+                    getView().showLoading(false);
                 }
             }
         });
@@ -375,7 +374,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
         // server message.
         int currentCode = CODE_FAILED;
         if (getView() != null) {
-            getView().showLoading2(false);
+            getView().showLoading(false);
         }
         if (response == null) {
             if (getView() != null) {
@@ -535,7 +534,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
 
     private void handleRealNameResponse(PayBusCodeBean busCode, String verifyCode, Context context, String response) {
         if (getView() != null) {
-            getView().showLoading2(false);
+            getView().showLoading(false);
         }
         // An empty response only hides loading.
         if (!TextUtils.isEmpty(response)) {

@@ -130,7 +130,7 @@ public class BusCodeFragment extends
      * 加载状态显示
      */
     @Override
-    public void showLoading2(boolean isLoading) {
+    public void showLoading(boolean isLoading) {
         if (isLoading) {
             showDialog();
         } else {
@@ -373,9 +373,9 @@ public class BusCodeFragment extends
 
             // 生成并显示二维码图片
             if (!TextUtils.isEmpty(code.getCardCode())) {
-                String objects = hexStringToString(code.getCardCode());
-                if (!TextUtils.isEmpty(objects)) {
-                    Bitmap bitmap = QrCodeUtils.createQrCode(objects, AppUtils.dpToPx(250.0F), -1);
+                String qrContent = hexStringToString(code.getCardCode());
+                if (!TextUtils.isEmpty(qrContent)) {
+                    Bitmap bitmap = QrCodeUtils.createQrCode(qrContent, AppUtils.dpToPx(250.0F), Color.WHITE);
                     qrCodeImage.setImageBitmap(bitmap);
                 }
             }
@@ -586,9 +586,9 @@ public class BusCodeFragment extends
 
             // 生成并显示二维码图片
             if (!TextUtils.isEmpty(code.getCardCode())) {
-                String objects = hexStringToString(code.getCardCode());
-                if (!TextUtils.isEmpty(objects)) {
-                    Bitmap bitmap = QrCodeUtils.createQrCode(objects, AppUtils.dpToPx(250.0F), -1);
+                String qrContent = hexStringToString(code.getCardCode());
+                if (!TextUtils.isEmpty(qrContent)) {
+                    Bitmap bitmap = QrCodeUtils.createQrCode(qrContent, AppUtils.dpToPx(250.0F), Color.WHITE);
                     qrCodeImage.setImageBitmap(bitmap);
                 }
             }
@@ -667,7 +667,7 @@ public class BusCodeFragment extends
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void showPaymentItems(ArrayList<PaymentMultipleItem> item) {
+    public void showPaymentItems(ArrayList<PaymentMultipleItem> equityItems) {
         // 显示功能菜单
         functionLayout.setVisibility(View.VISIBLE);
         // 设置背景
@@ -680,12 +680,11 @@ public class BusCodeFragment extends
             // keeps the old rows.
             case 0:
                 items.clear();
-                PayBusEquity.ItemBean tempBean = new PayBusEquity.ItemBean();
-                tempBean.setTitle("请先选择默认扣款方式");
-                tempBean.setDesc("");
-                tempBean.setImage("-1"); // 设置特殊图标
-                PaymentMultipleItem temp = new PaymentMultipleItem(0, tempBean);
-                items.add(temp);
+                PayBusEquity.ItemBean hintBean = new PayBusEquity.ItemBean();
+                hintBean.setTitle("请先选择默认扣款方式");
+                hintBean.setDesc("");
+                hintBean.setImage("-1"); // 设置特殊图标
+                items.add(new PaymentMultipleItem(0, hintBean));
                 break;
 
             case 1:
@@ -700,15 +699,14 @@ public class BusCodeFragment extends
                         itemBean.setImage(channel.getIcon());
 
                         // 创建PaymentMultipleItem
-                        PaymentMultipleItem itemEntity = new PaymentMultipleItem(0, itemBean);
-                        items.add(itemEntity);
+                        items.add(new PaymentMultipleItem(0, itemBean));
                     }
                 }
                 break;
 
             case 2:
                 items.clear();
-                items.addAll(item);
+                items.addAll(equityItems);
                 break;
         }
 
@@ -766,11 +764,11 @@ public class BusCodeFragment extends
      */
     public final void onQrCodeTapped() {
         // 验证点击区域和状态
-        boolean isTargetView = bottomText.getText().toString().equals(getString(R.string.payment_qr_code_bottom_info));
+        boolean isRefreshAllowed = bottomText.getText().toString().equals(getString(R.string.payment_qr_code_bottom_info));
 
         // The bottom text is the refresh gate. It equals payment_qr_code_bottom_info only after
         // startRefreshCountdown's timer has fired, so taps during the countdown do nothing.
-        if (isTargetView) {
+        if (isRefreshAllowed) {
             if (mPresenter != null) {
                 // 设置刷新状态
                 GlobalState.loading = false;
@@ -1081,9 +1079,9 @@ public class BusCodeFragment extends
     /**
      * Char转换成字节
      */
-    public static byte charToByte(char second) {
+    public static byte charToByte(char hexChar) {
         // For a valid hex digit this is its position in the table, 0 to 15.
-        return (byte) ("0123456789ABCDEF".indexOf(second));
+        return (byte) ("0123456789ABCDEF".indexOf(hexChar));
     }
 
     /**
@@ -1136,7 +1134,7 @@ public class BusCodeFragment extends
         methodRecycler.setAdapter(adapter);
 
         // 监听支付方式选择
-        adapter.setOnItemClickListener((adapter1, view, position) -> onChannelItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onChannelItemClick(clickedAdapter, view, position));
     }
 
     /**
@@ -1154,7 +1152,7 @@ public class BusCodeFragment extends
         funRecycler.setAdapter(adapter);
 
         // 设置监听
-        adapter.setOnItemClickListener((adapter1, view, position) -> onPaymentItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onPaymentItemClick(clickedAdapter, view, position));
     }
 
     /**
