@@ -140,7 +140,7 @@ public interface PayCodeContract {
         /**
          * 加载支付渠道
          */
-        public abstract void loadQrCode();
+        public abstract void loadPaymentChannel();
 
         /**
          * 实名校验，通过后打开领卡页面
@@ -154,10 +154,10 @@ public interface PayCodeContract {
 
 
         /**
-         * Sends the interval to the server rather than starting a local timer; on success the
-         * presenter re-runs checkTouristStatus.
+         * Sends the channel id to the server as the deduct order; on success the presenter re-runs
+         * checkTouristStatus.
          */
-        public abstract void setRefreshInterval(int sec);
+        public abstract void setDeductOrder(int channelId);
         /**
          * Also runs on every timer tick while the code is showing; it can end in a fresh pay-code
          * request.

@@ -97,7 +97,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
     public boolean isRefreshing = false;
 
     @Override
-    public void loadQrCode() {
+    public void loadPaymentChannel() {
         if (getView() != null) {
             view.setLoading(true);
         }
@@ -124,8 +124,8 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                         }
                         // Only code "0" carries channel data to parse.
                         if (apiResponse.getCode().equals("0")) {
-                            PaymentChannelCode qrCodeBean = new Gson().fromJson(apiResponse.getData(), PaymentChannelCode.class);
-                            view.showPaymentChannels(qrCodeBean);
+                            PaymentChannelCode channelCode = new Gson().fromJson(apiResponse.getData(), PaymentChannelCode.class);
+                            view.showPaymentChannels(channelCode);
                         } else {
                             view.showMessage("系统异常2");
                         }
@@ -185,7 +185,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
     }
 
     @Override
-    public void setRefreshInterval(int sec) {
+    public void setDeductOrder(int channelId) {
         if (getView() != null) {
             view.setLoading(true);
         }
@@ -196,7 +196,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                 String userId = String.valueOf(UserManager.getInstance().getUserId());
                 String cardNo = PrefsUtils.getString("card_no", "");
 
-                AccountManager.getInstance().query(userId, cardNo, sec, token, new AccountManager.ResultCallback() {
+                AccountManager.getInstance().query(userId, cardNo, channelId, token, new AccountManager.ResultCallback() {
                     @Override
                     public void onResult(ApiResponse apiResponse) {
                         if (getView() != null) {
@@ -208,7 +208,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                             return;
                         }
                         // On success the pay code is requested again through checkTouristStatus so
-                        // the new interval takes effect in the shown code.
+                        // the new deduct order takes effect in the shown code.
                         if (apiResponse.getCode().equals("0")) {
 
                             view.showToast("设置成功");
@@ -268,14 +268,14 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
         // The result arrives only through onError; its string carries the JSON status.
         IdSafeManager.getInstance().fetchToken(token, new IdSafeManager.ErrorCallback() {
             @Override
-            public void onError(String errCode) {
+            public void onError(String result) {
                 if (getView() != null) {
                     view.setLoading(false);
                 }
                 // An empty error string or unparsable JSON only clears loading.
-                if (!TextUtils.isEmpty(errCode)) {
+                if (!TextUtils.isEmpty(result)) {
                     try {
-                        JSONObject jsonObject = new JSONObject(errCode);
+                        JSONObject jsonObject = new JSONObject(result);
                         // Only ret_code "90000" opens the receive-card page; any other code sends
                         // the user to real-name auth.
                         if ("90000".equals(jsonObject.optString("ret_code"))) {
@@ -358,7 +358,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                         if (!TextUtils.isEmpty(apiResponse.getData()) && getView() != null) {
                             if (genCode != null) {
                                 saveCardNo(genCode);
-                                loadQrCode();
+                                loadPaymentChannel();
                                 view.showCode(genCode);
                             } else {
                                 view.showError("系统异常");
@@ -371,7 +371,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                         break;
                     case "10002":
                         saveCardNo(genCode);
-                        loadQrCode();
+                        loadPaymentChannel();
                         loadPaymentEquity();
                         view.showCodeOverdue(genCode, "10002");
                         break;
@@ -385,12 +385,12 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                         break;
                     case "10006":
                         saveCardNo(genCode);
-                        loadQrCode();
+                        loadPaymentChannel();
                         view.showCodeSuccess(genCode, "10006");
                         break;
                     case "10007":
                         saveCardNo(genCode);
-                        loadQrCode();
+                        loadPaymentChannel();
                         view.showCodeRetry(genCode, "10007");
                         break;
                     // Drops the cached token and restarts the chain; checkTouristStatus can come
@@ -403,7 +403,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                         if (!TextUtils.isEmpty(apiResponse.getData()) && getView() != null) {
                             if (genCode != null) {
                                 saveCardNo(genCode);
-                                loadQrCode();
+                                loadPaymentChannel();
                                 view.showCodeWithOrder(apiResponse.getMessage(), genCode);
                             } else {
                                 view.showError("系统异常");
@@ -414,7 +414,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                         if (!TextUtils.isEmpty(apiResponse.getData()) && getView() != null) {
                             if (genCode != null) {
                                 saveCardNo(genCode);
-                                loadQrCode();
+                                loadPaymentChannel();
                                 view.showCodeRenewal(genCode);
                             } else {
                                 view.showError("系统异常");
@@ -461,8 +461,8 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                             return;
                         }
                         if (apiResponse.getCode().equals("0")) {
-                            RecommendCode codegode = new Gson().fromJson(apiResponse.getData(), RecommendCode.class);
-                            view.showRecommend(codegode);
+                            RecommendCode recommendCode = new Gson().fromJson(apiResponse.getData(), RecommendCode.class);
+                            view.showRecommend(recommendCode);
                         }
                     }
                 });

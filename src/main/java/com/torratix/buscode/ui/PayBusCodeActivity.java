@@ -1007,7 +1007,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         if (!channel.getEnabled() && channel.getUrl() != null && busCodeBean != null) {
             RouteNavigator.openBridgeWithCarbonToken(busCodeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAdAppId5()));
         } else if (!channel.getSelected() && channel.getEnabled()) {
-            mPresenter.setRefreshInterval(channel.getId());
+            mPresenter.setDeductOrder(channel.getId());
         }
         popupWindow.dismiss();
     }
