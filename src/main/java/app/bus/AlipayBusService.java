@@ -148,19 +148,19 @@ public class AlipayBusService {
         model.setCardType(AppConfig.getInstance().getCityIdPrefix());
         model.setMinVersionCode(131);
         fillCommonParams(model);
-        OperationResult result2=null;
+        OperationResult result=null;
 
         try {
-            result2 =  InsideOperationService.getInstance().startAction(context, model);
+            result =  InsideOperationService.getInstance().startAction(context, model);
         } catch (InsideOperationService.RunInMainThreadException e) {
             e.printStackTrace();
         }
 
-        if(result2 == null) {
+        if(result == null) {
             return  paramsIllegalResult();
         }
 
-        return result2;
+        return result;
     }
 
     public static OperationResult unauthorize(Context context) {

@@ -55,7 +55,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     public CompositeDisposable pollTasks = new CompositeDisposable();
     public CompositeDisposable loadTasks = new CompositeDisposable();
     /**
-     * This is set by the receive-card failure codes and cleared by reset and fetchAuthorizeStatus.
+     * This is set by the receive-card failure codes and cleared by reset and fetchReceiveCard.
      */
     public boolean needReceiveCard = false;
     /**
@@ -192,7 +192,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(this::handleCardListResult);
         } else {
-            return fetchCardInfo();
+            return fetchBusCode();
         }
     }
 
@@ -202,10 +202,10 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
             if (!TextUtils.isEmpty(cardListResult.getResult())) {
                 PaymentBusCardList cardListEntity = gson.fromJson(cardListResult.getResult(), PaymentBusCardList.class);
                 // Only the first card's type is cached. Once it is stored, later calls skip the
-                // list query and go straight to fetchCardInfo.
+                // list query and go straight to fetchBusCode.
                 if (cardListEntity != null && cardListEntity.getCards() != null && cardListEntity.getCards().size() > 0) {
                     PrefsUtils.putString("alipayCardType", cardListEntity.getCards().get(0).getCardType());
-                    return fetchCardInfo();
+                    return fetchBusCode();
                 }
                 // An empty or missing card list completes the stream without emitting anything.
                 // handleResultCode is then never called, so the hidden card and noCards are the
@@ -454,7 +454,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                             }
                             // At most five items are listed
                             for (int i = 0; i < data.getItem().size() && itemList.size() != 5; i++) {
-                                itemList.add(new PaymentMultipleItem(1, data.getItem().get(i)));
+                                itemList.add(new PaymentMultipleItem(PaymentMultipleItem.DEFAULT, data.getItem().get(i)));
                             }
                         }
                         callback.showItems(itemList);
@@ -465,7 +465,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     @Override
     public void refreshCode() {
         reset();
-        fetchAuthorizeStatus()
+        fetchReceiveCard()
                 .flatMap(this::handleReceiveCardResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
@@ -546,10 +546,10 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     private ObservableSource<OperationResult> handleUnauthResult(OperationResult unauthResult) throws Exception {
-        // Only bus_unauth_9000 continues with requestAction(6). Every other result is passed on
-        // unchanged.
+        // Only bus_unauth_9000 continues with requestAction(ACTION_LOGOUT). Every other result is
+        // passed on unchanged.
         if (unauthResult != null && unauthResult.getCodeValue().equals("bus_unauth_9000")) {
-            return fetchReceiveStatus();
+            return fetchLogout();
         }
         return Observable.create(emitter -> {
             if (!emitter.isDisposed()) {
@@ -605,7 +605,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     public final Observable<OperationResult> buildAuthRequest(String requestLink) {
-        return AlipayBusService.executeAction(requestLink, DeviceUtils.getDeviceId(), 0);
+        return AlipayBusService.executeAction(requestLink, DeviceUtils.getDeviceId(), AlipayBusService.ACTION_AUTH);
     }
 
     @Override
@@ -662,26 +662,26 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 });
     }
 
-    public final Observable<OperationResult> fetchAuthorizeStatus() {
+    public final Observable<OperationResult> fetchReceiveCard() {
         // Starting a receive-card attempt clears the flag that blocks automatic reloads in
         // loadBusCode.
         needReceiveCard = false;
-        return AlipayBusService.requestAction(1);
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_RECEIVE_CARD);
     }
 
-    public final Observable<OperationResult> fetchCardInfo() {
-        return AlipayBusService.requestAction(2);
+    public final Observable<OperationResult> fetchBusCode() {
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_GEN_CODE);
     }
 
-    public final Observable<OperationResult> fetchReceiveStatus() {
-        return AlipayBusService.requestAction(6);
+    public final Observable<OperationResult> fetchLogout() {
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_LOGOUT);
     }
 
     public final Observable<OperationResult> fetchCardListStatus() {
-        return AlipayBusService.requestAction(5);
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_CARD_LIST);
     }
 
     public final Observable<OperationResult> fetchUnauthStatus() {
-        return AlipayBusService.requestAction(4);
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_UNAUTH);
     }
 }

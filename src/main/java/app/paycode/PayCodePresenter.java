@@ -554,7 +554,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                                 if (lists.size() == 5) {
                                     break;
                                 } else {
-                                    lists.add(new PaymentMultipleItem(1,response.getItem().get(k)));
+                                    lists.add(new PaymentMultipleItem(PaymentMultipleItem.DEFAULT, response.getItem().get(k)));
                                 }
                             }
                             // Without an ad item the ad view is hidden explicitly, so an earlier

@@ -135,7 +135,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                             if (itemArrayList.size() == 5) {
                                 break;
                             }
-                            itemArrayList.add(new PaymentMultipleItem(1, payEquity.getItem().get(i)));
+                            itemArrayList.add(new PaymentMultipleItem(PaymentMultipleItem.DEFAULT, payEquity.getItem().get(i)));
                         }
                         getView().showPaymentItems(itemArrayList);
                     }

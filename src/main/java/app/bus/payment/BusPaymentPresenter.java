@@ -107,7 +107,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      */
     public final Observable<OperationResult> requestReceiveCardStage() {
         receivingCard = false;
-        return AlipayBusService.requestAction(1);
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_RECEIVE_CARD);
 
     }
 
@@ -233,11 +233,11 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     public final Observable<OperationResult> buildCardListRequest() {
         cardListEmpty = false;
         if (TextUtils.isEmpty(PrefsUtils.getString("alipayCardType", ""))) {
-            return requestBusCodeStage()
+            return requestCardListStage()
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(this::handleCardListResult);
         }
-        return requestCardTypeStage();
+        return requestGenCodeStage();
     }
 
     /**
@@ -255,7 +255,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                         && paymentBusCardList.getCards() != null
                         && paymentBusCardList.getCards().size() > 0) {
                     PrefsUtils.putString("alipayCardType", paymentBusCardList.getCards().get(0).getCardType());
-                    return requestCardTypeStage();
+                    return requestGenCodeStage();
                 }
                 cardListEmpty = true;
                 if (view != null) {
@@ -293,12 +293,12 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
         }
     }
 
-    public final Observable<OperationResult> requestCardTypeStage() {
-        return AlipayBusService.requestAction(2);
+    public final Observable<OperationResult> requestGenCodeStage() {
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_GEN_CODE);
     }
 
-    public final Observable<OperationResult> requestBusCodeStage() {
-        return AlipayBusService.requestAction(5);
+    public final Observable<OperationResult> requestCardListStage() {
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_CARD_LIST);
     }
 
     @Override
@@ -800,7 +800,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                                 if (multipleItems.size() == 5) {
                                     break;
                                 }
-                                multipleItems.add(new PaymentMultipleItem(1, payBusEquity.getItem().get(i)));
+                                multipleItems.add(new PaymentMultipleItem(PaymentMultipleItem.DEFAULT, payBusEquity.getItem().get(i)));
                             }
                             if (!hasBanner) {
                                 view.hideLegalAds();
@@ -1094,15 +1094,15 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
      * Starts the Alipay auth stage from the biz data item and the device id.
      */
     public final Observable<OperationResult> requestAuthStage(String msg) {
-        return AlipayBusService.executeAction(msg, DeviceUtils.getDeviceId(), 0);
+        return AlipayBusService.executeAction(msg, DeviceUtils.getDeviceId(), AlipayBusService.ACTION_AUTH);
     }
 
     public final Observable<OperationResult> requestUnauthStage() {
-        return AlipayBusService.requestAction(4);
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_UNAUTH);
     }
 
     public final Observable<OperationResult> requestPostUnauthStage() {
-        return AlipayBusService.requestAction(6);
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_LOGOUT);
     }
 
 

@@ -110,7 +110,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         // forces the card list to be fetched again.
         disposePoll();
         clearAuthInfo();
-        startGenCodePolling();
+        startAuth();
     }
 
     /**
@@ -144,11 +144,11 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         }
     }
 
-    public void startGenCodePolling() {
+    public void startAuth() {
         resetState();
         // Subscribed through createAuthObserver, so this flow is added to disposables but not to
         // pollDisposables.
-        buildGenCodeSource()
+        buildAuthChainSource()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(getView(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(createAuthObserver());
@@ -158,7 +158,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
      * Each flatMap continues only on its success code. Any other result is passed through
      * unchanged and ends up in handleStatusCode.
      */
-    public final Observable<OperationResult> buildGenCodeSource() {
+    public final Observable<OperationResult> buildAuthChainSource() {
         return ApiClient.getInstance().create(BusService.class)
                 .getAuthBizData()
                 .subscribeOn(Schedulers.io())
@@ -204,13 +204,13 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         // if the list is still empty.
         noCardFound = false;
         // Without a stored card type, the card list is fetched first. Later calls go straight to
-        // buildCardSource.
+        // buildGenCodeSource.
         if (TextUtils.isEmpty(PrefsUtils.getString("alipayCardType", ""))) {
             return buildCardListSource()
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(operationResult -> handleCardList(operationResult));
         }
-        return buildCardSource();
+        return buildGenCodeSource();
     }
 
     private ObservableSource handleCardList(OperationResult operationResult) throws Exception {
@@ -231,7 +231,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
                 // Only the first card's type is kept; any further cards are ignored.
                 PrefsUtils.putString("alipayCardType",
                         ((PaymentBusCardList.CardsBean) paymentBusCardList.getCards().get(0)).getCardType());
-                return buildCardSource();
+                return buildGenCodeSource();
             }
         }
 
@@ -249,13 +249,13 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
     }
 
     public final Observable<OperationResult> buildCardUnbindSource() {
-        return AlipayBusService.requestAction(4);
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_UNAUTH);
     }
 
     public final Observable<OperationResult> buildReceiveSource() {
         // Cleared as the request is built, before it runs.
         receivePending = false;
-        return AlipayBusService.requestAction(1);
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_RECEIVE_CARD);
     }
 
     public void reportCodeUpdate() {
@@ -274,7 +274,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
 
     public final Observable<OperationResult> requestAuth(String item) {
         // Passes the backend item and this device's id on to executeAction.
-        return AlipayBusService.executeAction(item, DeviceUtils.getDeviceId(), 0);
+        return AlipayBusService.executeAction(item, DeviceUtils.getDeviceId(), AlipayBusService.ACTION_AUTH);
     }
 
     @Override
@@ -576,8 +576,8 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         }
     }
 
-    public final Observable<OperationResult> buildCardSource() {
-        return AlipayBusService.requestAction(2);
+    public final Observable<OperationResult> buildGenCodeSource() {
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_GEN_CODE);
     }
 
     private ObservableSource handleUnauthResult(OperationResult operationResult) throws Exception {
@@ -591,11 +591,11 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
                 }
             });
         }
-        return buildUnauthSource();
+        return buildLogoutSource();
     }
 
-    public final Observable<OperationResult> buildUnauthSource() {
-        return AlipayBusService.requestAction(6);
+    public final Observable<OperationResult> buildLogoutSource() {
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_LOGOUT);
     }
 
     private ObservableSource handleReceiveResult(OperationResult operationResult) throws Exception {
@@ -613,7 +613,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
     }
 
     public final Observable<OperationResult> buildCardListSource() {
-        return AlipayBusService.requestAction(5);
+        return AlipayBusService.requestAction(AlipayBusService.ACTION_CARD_LIST);
     }
 
     private ObservableSource<OperationResult> handleAuthResult(OperationResult operationResult) throws Exception {
