@@ -89,7 +89,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     /**
-     * This holds the interval started by selectItem.
+     * This holds the interval started by startRefreshTimer.
      */
     public Disposable subscription;
 
@@ -141,7 +141,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         if (authResult != null && authResult.getCodeValue().equals("bus_auth_9000")) {
             // Status 1 is reported as soon as bus_auth_9000 arrives, before the token exchange
             // below has run.
-            setRefreshInterval(1);
+            reportAuthStatus(1);
             Map<?, ?> paramMap = AlipayBusService.parseResultParams(authResult.getResult());
             return authWithCode((String) paramMap.get("auth_code"));
         }
@@ -272,7 +272,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     @Override
-    public void loadCardInfo() {
+    public void restartAuth() {
         disposeSubscription();
         // Clearing the stored credentials and card type makes the next chain start from
         // getAuthBizData and query the card list again.
@@ -298,7 +298,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     public void loadAdvert() {
         callback.setCardVisible(false);
         // Without both a user id and a token the advert is hidden. Only when both are stored is
-        // the card status loaded, the same condition isRefreshing checks.
+        // the card status loaded, the same condition isAuthorized checks.
         if (TextUtils.isEmpty(PrefsUtils.getString("alipayUserId", "")) ||
                 TextUtils.isEmpty(PrefsUtils.getString("authToken", ""))) {
             if (callback != null) {
@@ -463,7 +463,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     @Override
-    public void refreshCode() {
+    public void receiveCard() {
         reset();
         fetchReceiveCard()
                 .flatMap(this::handleReceiveCardResult)
@@ -476,7 +476,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         // On bus_receivecard_9000, receive status 1 is reported and the card status is loaded.
         // Other codes go to handleResultCode.
         if (cardListResult != null && cardListResult.getCodeValue().equals("bus_receivecard_9000")) {
-            updateStatus(1);
+            reportReceiveStatus(1);
             return buildCardStatusChain();
         }
         return Observable.create(emitter -> {
@@ -518,7 +518,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                // Only refreshCode passes poll as true, so only that chain is added to pollTasks.
+                // Only receiveCard passes poll as true, so only that chain is added to pollTasks.
                 // Every chain is added to loadTasks.
                 if (poll) {
                     pollTasks.add(d);
@@ -536,7 +536,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     @Override
-    public void stopRefresh() {
+    public void unauthorize() {
         reset();
         fetchUnauthStatus()
                 .flatMap(this::handleUnauthResult)
@@ -576,7 +576,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isAuthorized() {
         // This returns true only when both a user id and a token are stored, and an empty string
         // counts as absent.
         return !TextUtils.isEmpty(PrefsUtils.getString("alipayUserId", "")) &&
@@ -584,7 +584,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     @Override
-    public void setRefreshInterval(int status) {
+    public void reportAuthStatus(int status) {
         ArrayMap<String, String> params = new ArrayMap<>();
         // Missing credentials are sent as empty strings, and the response is ignored.
         params.put("token", PrefsUtils.getString("authToken", ""));
@@ -609,7 +609,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     @Override
-    public void updateStatus(int reportStatus) {
+    public void reportReceiveStatus(int reportStatus) {
         ArrayMap<String, String> params = new ArrayMap<>();
         // The stored token goes along with the status. An empty string is sent when none is
         // stored.
@@ -629,7 +629,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     @Override
-    public void selectItem(int delaySeconds) {
+    public void startRefreshTimer(int delaySeconds) {
         disposeSubscription();
         // delaySeconds is both the initial delay and the period. For example, 30 means a tick at
         // 30 s, 60 s, 90 s and so on. The earlier interval is disposed first, so only one of these
@@ -656,7 +656,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Storing the disposable here lets disposeSubscription, called from reset
-                        // and loadCardInfo, stop this interval.
+                        // and restartAuth, stop this interval.
                         subscription = d;
                     }
                 });

@@ -68,23 +68,23 @@ public interface PaymentContract {
 
         public abstract void loadItems();
 
-        public abstract void loadCardInfo();
+        public abstract void restartAuth();
 
         public abstract void loadBusCode();
 
-        public abstract void refreshCode();
+        public abstract void receiveCard();
 
         public abstract void loadAdvert();
 
-        public abstract void stopRefresh();
+        public abstract void unauthorize();
 
-        public abstract void updateStatus(int status);
+        public abstract void reportReceiveStatus(int status);
 
-        public abstract void selectItem(int index);
+        public abstract void startRefreshTimer(int seconds);
 
-        public abstract boolean isRefreshing();
+        public abstract boolean isAuthorized();
 
-        public abstract void setRefreshInterval(int refreshInterval);
+        public abstract void reportAuthStatus(int status);
     }
 
 }

@@ -316,7 +316,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
         } else if (id == R.id.collar_card_bottom_text) {
 
             if (mPresenter != null) {
-                mPresenter.refreshCode();
+                mPresenter.receiveCard();
             }
         } else if (id == R.id.iv_more) {
 
@@ -414,7 +414,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
             public void onNegativeClick(View negativeBt) {
                 if (mPresenter != null) {
                     AppUtils.trackEvent("BusAliQRCodeUnAuth");
-                    mPresenter.stopRefresh();
+                    mPresenter.unauthorize();
                 }
             }
 
@@ -454,7 +454,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
     public void showTimeout() {
         // Posts the type-6 carbon event only when the presenter reports an authorized state.
         // initView calls this once after the presenter exists.
-        if (mPresenter.isRefreshing() && carbonTaskDoneEvent != null && carbonTaskType == 6) {
+        if (mPresenter.isAuthorized() && carbonTaskDoneEvent != null && carbonTaskType == 6) {
             EventBus.getDefault().post(carbonTaskDoneEvent);
         }
     }
@@ -478,7 +478,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
             @Override
             public void onNegativeClick(View negativeBt) {
                 if (mPresenter != null) {
-                    mPresenter.refreshCode();
+                    mPresenter.receiveCard();
                 }
             }
 
@@ -675,7 +675,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
      * */
     public final void setupMorePopupItems() {
         morePopup.clearItems();
-        if (mPresenter.isRefreshing()) {
+        if (mPresenter.isAuthorized()) {
             morePopup.addItem(new ListPopup.Item(getString(R.string.payment_pop_relieve), R.string.iconfont_payment_pop_relieve_icon));
         }
         morePopup.addItem(new ListPopup.Item(getString(R.string.payment_pop_common_problem), R.string.iconfont_payment_pop_common_problem_icon));
@@ -727,7 +727,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
         if (paymentBusGenCode.getCardCode() != null) {
             validTime = Integer.parseInt(paymentBusGenCode.getCardConfig().getQR_AR_SEC());
         }
-        mPresenter.selectItem(validTime);
+        mPresenter.startRefreshTimer(validTime);
         // Set only after the code view and its refresh timer are in place. Other state views clear
         // this flag.
         isQrCodeShown = true;
