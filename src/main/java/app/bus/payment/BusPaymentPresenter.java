@@ -196,7 +196,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     private ObservableSource<OperationResult> handleAuthResult(OperationResult result) throws Exception {
         if (result != null && result.getCodeValue().equals("bus_auth_9000")) {
             uploadAuthStatus(1);
-            String authCode = (String) AlipayBusService.parseResultParams(result.getResult()).get("auth_code");
+            String authCode = AlipayBusService.parseResultParams(result.getResult()).get("auth_code");
             return requestAuthorize(authCode);
         }
         return Observable.create(emitter -> BusPaymentPresenter.emitAuthResult(result, emitter));

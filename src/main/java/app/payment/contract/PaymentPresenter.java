@@ -629,7 +629,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
         // The status report runs on its own; auth_code from the parsed result params goes on to
         // the token request.
         reportAuthStatus(1);
-        return buildAuthSource((String) AlipayBusService.parseResultParams(operationResult.getResult()).get("auth_code"));
+        return buildAuthSource(AlipayBusService.parseResultParams(operationResult.getResult()).get("auth_code"));
     }
 
     private ObservableSource<OperationResult> authWithItem(PaymentAuthBizData paymentAuthBizData) throws Exception {

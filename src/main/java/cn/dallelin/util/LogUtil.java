@@ -30,7 +30,7 @@ public class LogUtil {
     }
 
     public static void v(String msg) {
-        v((String) null, (String) msg);
+        v((String) null, msg);
     }
 
     /**
@@ -42,7 +42,7 @@ public class LogUtil {
     }
 
     public static void print(String msg) {
-        print((String) null, (String) msg);
+        print((String) null, msg);
     }
 
     public static void print(String format, Object... params) {
@@ -50,7 +50,7 @@ public class LogUtil {
     }
 
     public static void i(String msg) {
-        i((String) null, (String) msg);
+        i((String) null, msg);
     }
 
     public static void i(String format, Object... params) {
@@ -58,7 +58,7 @@ public class LogUtil {
     }
 
     public static void d(String msg) {
-        d((String) null, (String) msg);
+        d((String) null, msg);
     }
 
     public static void d(String format, Object... params) {
@@ -66,7 +66,7 @@ public class LogUtil {
     }
 
     public static void w(String msg) {
-        w((String) null, (String) msg);
+        w((String) null, msg);
     }
 
     public static void w(String format, Object... params) {
@@ -74,7 +74,7 @@ public class LogUtil {
     }
 
     public static void e(String msg) {
-        e((String) null, (String) msg);
+        e((String) null, msg);
     }
 
     public static void e(String format, Object... params) {
@@ -82,27 +82,27 @@ public class LogUtil {
     }
 
     public static void v(Throwable tr) {
-        v((String) null, (Throwable) tr);
+        v((String) null, tr);
     }
 
     public static void print(Throwable tr) {
-        print((String) null, (Throwable) tr);
+        print((String) null, tr);
     }
 
     public static void d(Throwable tr) {
-        d((String) null, (Throwable) tr);
+        d((String) null, tr);
     }
 
     public static void i(Throwable tr) {
-        i((String) null, (Throwable) tr);
+        i((String) null, tr);
     }
 
     public static void w(Throwable tr) {
-        w((String) null, (Throwable) tr);
+        w((String) null, tr);
     }
 
     public static void e(Throwable tr) {
-        e((String) null, (Throwable) tr);
+        e((String) null, tr);
     }
 
     /**

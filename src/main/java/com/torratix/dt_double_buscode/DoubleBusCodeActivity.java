@@ -310,7 +310,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         inflater = LayoutInflater.from(this);
         payBg.setAlpha(0.5f);
         // 8 is the value of View.GONE.
-        payBg.setVisibility(8);
+        payBg.setVisibility(View.GONE);
 
         //开启引导视图
         boolean b = PrefsUtils.getBoolean("isShowDoubleBuscodeTip", false);

@@ -112,7 +112,7 @@ public final class IdCardFragment extends BaseFragment {
             new BiFunction<CharSequence, CharSequence, Object>() {
               @Override
               public Object apply(@NonNull CharSequence idCard, @NonNull CharSequence name) {
-                return !TextUtils.isEmpty((CharSequence) idCard) && !TextUtils.isEmpty((CharSequence) name);
+                return !TextUtils.isEmpty(idCard) && !TextUtils.isEmpty(name);
               }
             });
 
