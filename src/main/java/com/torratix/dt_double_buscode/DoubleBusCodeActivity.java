@@ -896,14 +896,14 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
                 items.clear();
                 for (PaymentChannelCode.Channel channel : channelCode.getPaymentChannels()) {
                     if (channel.getSelected()) {
-                        PayBusEquity.ItemBean item2 = new PayBusEquity.ItemBean();
-                        item2.setTitle(channel.getName());
-                        item2.setDesc(channel.getDescribe());
-                        item2.setImage(channel.getIcon());
-                        PaymentMultipleItem multipleItem2 = new PaymentMultipleItem(
+                        PayBusEquity.ItemBean channelItem = new PayBusEquity.ItemBean();
+                        channelItem.setTitle(channel.getName());
+                        channelItem.setDesc(channel.getDescribe());
+                        channelItem.setImage(channel.getIcon());
+                        PaymentMultipleItem channelMultipleItem = new PaymentMultipleItem(
                                 0,
-                                item2);
-                        items.add(multipleItem2);
+                                channelItem);
+                        items.add(channelMultipleItem);
                     }
                 }
                 break;
@@ -1772,29 +1772,29 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     public final void adjustCardMoreMargins(boolean isSet) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTvCardMore
                 .getLayoutParams();
-        LinearLayout.LayoutParams layoutParams1 = (android.widget.LinearLayout.LayoutParams) changeBusCode
+        LinearLayout.LayoutParams changeBusCodeParams = (android.widget.LinearLayout.LayoutParams) changeBusCode
                 .getLayoutParams();
         if (isSet) {
             layoutParams.setMargins(0, AppUtils.dpToPx(7f), AppUtils.dpToPx(35f), 0);
             layoutParams.gravity = Gravity.TOP;
             mTvCardMore.setLayoutParams(layoutParams);
             if (GlobalState.pageNumber == 2) {
-                layoutParams1.setMargins(0, AppUtils.dpToPx(7f), AppUtils.dpToPx(35f), 0);
-                layoutParams1.gravity = Gravity.TOP;
+                changeBusCodeParams.setMargins(0, AppUtils.dpToPx(7f), AppUtils.dpToPx(35f), 0);
+                changeBusCodeParams.gravity = Gravity.TOP;
 
             } else {
-                layoutParams1.setMargins(0, 0, AppUtils.dpToPx(35f), 0);
-                layoutParams1.gravity = Gravity.CENTER;
+                changeBusCodeParams.setMargins(0, 0, AppUtils.dpToPx(35f), 0);
+                changeBusCodeParams.gravity = Gravity.CENTER;
             }
-            changeBusCode.setLayoutParams(layoutParams1);
+            changeBusCode.setLayoutParams(changeBusCodeParams);
         } else {
             // Without a legal row both buttons are vertically centred with a 35 dp right margin.
             layoutParams.setMargins(0, 0, AppUtils.dpToPx(35f), 0);
             layoutParams.gravity = Gravity.CENTER;
             mTvCardMore.setLayoutParams(layoutParams);
-            layoutParams1.setMargins(0, 0, AppUtils.dpToPx(35f), 0);
-            layoutParams1.gravity = Gravity.CENTER;
-            changeBusCode.setLayoutParams(layoutParams1);
+            changeBusCodeParams.setMargins(0, 0, AppUtils.dpToPx(35f), 0);
+            changeBusCodeParams.gravity = Gravity.CENTER;
+            changeBusCode.setLayoutParams(changeBusCodeParams);
         }
     }
 }

@@ -704,8 +704,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
                         headItem.setTitle(channel.getName());
                         headItem.setDesc(channel.getDescribe());
                         headItem.setImage(channel.getIcon());
-                        PaymentMultipleItem item1 = new PaymentMultipleItem(0, headItem);
-                        items.add(item1);
+                        items.add(new PaymentMultipleItem(0, headItem));
                     }
                 }
                 break;

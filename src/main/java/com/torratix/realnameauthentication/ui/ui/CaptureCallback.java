@@ -25,10 +25,10 @@ public final class CaptureCallback implements BitmapCallback {
       bitmap =
           Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-      Matrix matrix2 = new Matrix();
-      matrix2.postScale(-1f, 1f);
+      Matrix mirrorMatrix = new Matrix();
+      mirrorMatrix.postScale(-1f, 1f);
       bitmap =
-          Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix2, true);
+          Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mirrorMatrix, true);
 
       FrontCameraActivity.setPhoto(this.activity, bitmap);
       FrontCameraActivity.getPreviewView(this.activity).setImageBitmap(bitmap);

@@ -79,7 +79,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int height) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         if (surfaceHolder.getSurface() == null) {
             return;
         }
@@ -96,7 +96,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             }
             // The height/width ratio of the surface, e.g. height 1920 and width 1080 gives 1.7778,
             // which is compared against camera sizes given as width/height in landscape.
-            float ratio = (float) height / i1;
+            float ratio = (float) height / width;
             Camera.Size bestPictureSize = chooseSizeByAspect(parameters.getSupportedPictureSizes(), ratio);
             // When no supported picture size matches the ratio, the current picture size is set
             // again, so picture size is always written.

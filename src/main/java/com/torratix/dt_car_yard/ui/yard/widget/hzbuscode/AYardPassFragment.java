@@ -181,10 +181,10 @@ public class AYardPassFragment extends BaseMvpFragment<MvpPresenter<?>> {
         params.height = newSize;
         qrWebView.setLayoutParams(params);
 
-        ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) qrImageView.getLayoutParams();
-        params2.width = newSize;
-        params2.height = newSize;
-        qrImageView.setLayoutParams(params2);
+        ConstraintLayout.LayoutParams qrImageParams = (ConstraintLayout.LayoutParams) qrImageView.getLayoutParams();
+        qrImageParams.width = newSize;
+        qrImageParams.height = newSize;
+        qrImageView.setLayoutParams(qrImageParams);
 
         contentLayout.addView(qrCodeContainer);
         loadConfigUrl();
