@@ -309,12 +309,11 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
 
         inflater = LayoutInflater.from(this);
         payBg.setAlpha(0.5f);
-        // 8 is the value of View.GONE.
         payBg.setVisibility(View.GONE);
 
         //开启引导视图
-        boolean b = PrefsUtils.getBoolean("isShowDoubleBuscodeTip", false);
-        mConGuide.setVisibility(b ? View.GONE : View.VISIBLE);
+        boolean guideShown = PrefsUtils.getBoolean("isShowDoubleBuscodeTip", false);
+        mConGuide.setVisibility(guideShown ? View.GONE : View.VISIBLE);
         authorizeView = inflater.inflate(R.layout.layout_payment_authorize, null);
         collarCardView = inflater.inflate(R.layout.layout_payment_collar_card, null);
         qrCodeView = inflater.inflate(R.layout.layout_payment_qr_code, null);
@@ -1342,40 +1341,40 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     }
 
     /**
-     * titleT true writes the card-title slot: top on page 1, bottom on page 2. False writes the
-     * other slot.
+     * isCardTitle true writes the card-title slot: top on page 1, bottom on page 2. False writes
+     * the other slot.
      */
-    public final void setTitle(String s, boolean titleT) {
+    public final void setTitle(String title, boolean isCardTitle) {
         if (mTvBelowTitle == null || mTvTopTitle == null) {
             return;
         }
         if (!GlobalState.visible && GlobalState.pageNumber == 2) {
             mTvBelowTitle.setVisibility(View.VISIBLE);
             mTvTopTitle.setVisibility(View.VISIBLE);
-            if (titleT) {
-                mTvBelowTitle.setText(s);
+            if (isCardTitle) {
+                mTvBelowTitle.setText(title);
             } else {
-                mTvTopTitle.setText(s);
+                mTvTopTitle.setText(title);
             }
         } else if (!GlobalState.visible && GlobalState.pageNumber == 1) {
             mTvBelowTitle.setVisibility(View.VISIBLE);
             mTvTopTitle.setVisibility(View.VISIBLE);
-            if (titleT) {
-                mTvTopTitle.setText(s);
+            if (isCardTitle) {
+                mTvTopTitle.setText(title);
             } else {
-                mTvBelowTitle.setText(s);
+                mTvBelowTitle.setText(title);
             }
         } else {
             mTvBelowTitle.setVisibility(View.VISIBLE);
             mTvTopTitle.setVisibility(View.VISIBLE);
-            if (GlobalState.pageNumber == 1 && titleT) {
-                mTvTopTitle.setText(s);
-            } else if (GlobalState.pageNumber == 2 && titleT) {
-                mTvBelowTitle.setText(s);
-            } else if (GlobalState.pageNumber == 1 && !titleT) {
-                mTvBelowTitle.setText(s);
-            } else if (GlobalState.pageNumber == 2 && !titleT) {
-                mTvTopTitle.setText(s);
+            if (GlobalState.pageNumber == 1 && isCardTitle) {
+                mTvTopTitle.setText(title);
+            } else if (GlobalState.pageNumber == 2 && isCardTitle) {
+                mTvBelowTitle.setText(title);
+            } else if (GlobalState.pageNumber == 1 && !isCardTitle) {
+                mTvBelowTitle.setText(title);
+            } else if (GlobalState.pageNumber == 2 && !isCardTitle) {
+                mTvTopTitle.setText(title);
             }
         }
     }

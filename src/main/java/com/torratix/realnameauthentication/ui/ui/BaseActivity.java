@@ -60,8 +60,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     }
 
-    private void showToast(String s) {
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    private void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     private String getToken() {

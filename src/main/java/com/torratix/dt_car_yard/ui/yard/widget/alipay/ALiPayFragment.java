@@ -316,10 +316,10 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
             postToggleEvent(true);
             // The card code is hex. Decoding through ISO-8859-1 keeps one char per byte, e.g.
             // "4142" becomes bytes 0x41 0x42, which becomes "AB".
-            String str = hexToString(paymentBusGenCode.getCardCode());
+            String qrContent = hexToString(paymentBusGenCode.getCardCode());
             // An empty decode leaves the previous bitmap in place.
-            if (!TextUtils.isEmpty(str)) {
-                Bitmap qrCode = QrCodeUtils.createQrCode(str, AppUtils.dpToPx(250.0F), Color.WHITE);
+            if (!TextUtils.isEmpty(qrContent)) {
+                Bitmap qrCode = QrCodeUtils.createQrCode(qrContent, AppUtils.dpToPx(250.0F), Color.WHITE);
                 qrCodeImage.setImageBitmap(qrCode);
             }
             postDoneEvent();
