@@ -42,9 +42,9 @@ public class ParseJson2BeanUtils {
             //获取属性的签名
             Class<?> t = fd.getType();
             //获取属性的值
-            Object obj2 = null;
+            Object fieldValue = null;
             try {
-                obj2 = fd.get(obj);
+                fieldValue = fd.get(obj);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -97,21 +97,21 @@ public class ParseJson2BeanUtils {
                     str.append(fd.get(obj));
                 } else if (tname.equals("char") || tname.equals("java.lang.Character")) {
                     str.append("\"" + s + "\":");
-                    str.append(obj2 == null ? "null" : stringToJson(obj2.toString()));
-                } else if (obj2 instanceof Enum) {
+                    str.append(fieldValue == null ? "null" : stringToJson(fieldValue.toString()));
+                } else if (fieldValue instanceof Enum) {
                     str.append("\"" + s + "\":");
-                    str.append(stringToJson(((Enum<?>) obj2).name()));
-                } else if (Modifier.isStatic(fd.getModifiers()) && obj2 != null
-                        && obj2.getClass() == obj.getClass()) {
+                    str.append(stringToJson(((Enum<?>) fieldValue).name()));
+                } else if (Modifier.isStatic(fd.getModifiers()) && fieldValue != null
+                        && fieldValue.getClass() == obj.getClass()) {
                     continue;
-                } else if (!obj2.getClass().isArray()) {
+                } else if (!fieldValue.getClass().isArray()) {
                     //类为实体类时
                     str.append("\"" + s + "\":");
                     // Nested beans recurse with no depth limit.
                     str.append(beanToJson(fd.get(obj)));
                 } else {
                     //类型数组的时候，空数组不输出
-                    List<?> aslist = obj2 instanceof Object[] ? Arrays.asList((Object[]) obj2) : arrayToList(obj2);
+                    List<?> aslist = fieldValue instanceof Object[] ? Arrays.asList((Object[]) fieldValue) : arrayToList(fieldValue);
                     if (aslist == null) {
                         continue;
                     }
@@ -163,23 +163,23 @@ public class ParseJson2BeanUtils {
      * Compares by char code, and a prefix sorts first. For example, "ab" vs "abc" gives false and
      * "abc" vs "ab" gives true. A null or empty name never counts as greater.
      */
-    private static boolean isMoreThan(String param1, String param2) {
-        if (param1 == null || param2 == null || "".equals(param1) || "".equals(param2)) {
+    private static boolean isMoreThan(String first, String second) {
+        if (first == null || second == null || "".equals(first) || "".equals(second)) {
             return false;
         }
-        char[] param1Array = param1.toCharArray();
-        char[] param2Array = param2.toCharArray();
-        int length = Math.min(param1Array.length, param2Array.length);
+        char[] firstChars = first.toCharArray();
+        char[] secondChars = second.toCharArray();
+        int length = Math.min(firstChars.length, secondChars.length);
         for (int i = 0; i < length; i++) {
-            char param1Char = param1Array[i];
-            char param2Char = param2Array[i];
-            if (param1Char > param2Char) {
+            char firstChar = firstChars[i];
+            char secondChar = secondChars[i];
+            if (firstChar > secondChar) {
                 return true;
-            } else if (param1Char < param2Char) {
+            } else if (firstChar < secondChar) {
                 return false;
             }
         }
-        if (param1Array.length > param2Array.length) {
+        if (firstChars.length > secondChars.length) {
             return true;
         }
         return false;
