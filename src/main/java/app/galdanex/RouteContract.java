@@ -23,15 +23,15 @@ import java.util.Map;
 public interface RouteContract {
     abstract class RoutePresenter extends MvpPresenter<RouteView> {
 
-        public abstract void searchRoute(LatLonPoint point, RouteSearch.FromAndTo fromAndTo, int RouteSearch_TYPE, boolean isRequestBusInfo, Activity context);
-        public abstract void queryPrice(Map<String, String> mHashParamMap, List<RequestPlatformPrice> buyListData, String cts);
+        public abstract void searchRoute(LatLonPoint startDest, RouteSearch.FromAndTo fromAndTo, int mode, boolean showLoading, Activity activity);
+        public abstract void queryPrice(Map<String, String> map, List<RequestPlatformPrice> platformList, String busLineIds);
         /**
          * These take an Android View. They are separate from the view binding inherited from
          * MvpPresenter.
          */
-        public abstract void attachView2(View view);
+        public abstract void registerAdView(View view);
 
-        public abstract void detachView2(View view);
+        public abstract void registerAdClickView(View view);
 
     }
 
@@ -59,6 +59,6 @@ public interface RouteContract {
 
         void getMyLocation();
 
-        void showBusInfo(NextBusByRouteStopIdInfo rtIbsBusInfo, String routeName, String stopName);
+        void showBusInfo(NextBusByRouteStopIdInfo nextBusInfo, String busLineIds, String platformPrice);
     }
 }

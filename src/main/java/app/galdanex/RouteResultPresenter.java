@@ -79,7 +79,7 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
 
     @Override
     public void queryPrice(Map<String, String> map, List<RequestPlatformPrice> platformList,
-                           String plateNumber) {
+                           String busLineIds) {
         final AtomicReference<NextBusByRouteStopIdInfo> reference = new AtomicReference<>();
         // A failed bus-info request is replaced by an empty info object, so the price request
         // still runs and bus info can be shown either way.
@@ -89,10 +89,10 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
             .flatMap(busInfoBean -> {
                 // Kept for the observer, which only receives the price response.
                 reference.set(busInfoBean);
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("list", new Gson().toJson(platformList));
+                HashMap<String, String> priceParams = new HashMap<>();
+                priceParams.put("list", new Gson().toJson(platformList));
                 return ApiClient.getInstance().create(ApiService.class)
-                    .getLinePlatformPrice(map1);
+                    .getLinePlatformPrice(priceParams);
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -102,21 +102,21 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
                 public void onFailure(String str) {
                     // On a price failure the bus info is still shown, with null prices.
                     if (reference.get() != null && getView() != null) {
-                        routeView.showBusInfo(reference.get(), plateNumber, null);
+                        routeView.showBusInfo(reference.get(), busLineIds, null);
                     }
                 }
 
                 @Override
                 public void onSuccess(ResponsePlatformPrice object) {
                     if (getView() != null) {
-                        routeView.showBusInfo(reference.get(), plateNumber, object.platformPrice);
+                        routeView.showBusInfo(reference.get(), busLineIds, object.platformPrice);
                     }
                 }
             });
     }
 
     @Override
-    public void attachView2(View view) {
+    public void registerAdView(View view) {
         // Only a loaded ad with an existing view is registered.
         if (adItem != null && view != null) {
             AdManager.getInstance().registerAdView(view.getContext(), view, adItem);
@@ -124,7 +124,7 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
     }
 
     @Override
-    public void detachView2(View view) {
+    public void registerAdClickView(View view) {
         if (adItem != null) {
             AdManager.getInstance().registerAdClickView(view, adItem);
         }

@@ -239,13 +239,13 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
             mStateView.setViewState(0);
             replaceItems(transferItems);
             requestBusPrices(transferItems);
-            mPresenter.detachView2(mRecyTrans);
+            mPresenter.registerAdClickView(mRecyTrans);
         }
     }
 
     @Override
     public void showBusInfo(NextBusByRouteStopIdInfo nextBusByRouteStopIdInfo,
-                            String transitType, String buslineIds) {
+                            String busLineIds, String platformPrice) {
         if (null != nextBusByRouteStopIdInfo) {
             NextBusByRouteStopIdInfo.ItemBean item = nextBusByRouteStopIdInfo.getItem();
             if (null != item) {
@@ -254,7 +254,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
                     // Next-bus info is keyed by this route id. A null at any level above drops the
                     // update without notice.
                     long amapId = nextBusesBean.getAmapRouteId();
-                    transferAdapter.putNextBusInfo(amapId, nextBusByRouteStopIdInfo, transitType, buslineIds);
+                    transferAdapter.putNextBusInfo(amapId, nextBusByRouteStopIdInfo, busLineIds, platformPrice);
                 }
             }
         }
@@ -478,7 +478,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
             // Only type 3 is handled; a tap on a type 4 item does nothing.
             case 3:
                 AppUtils.trackEvent("AdvertTransferIFLYAd");
-                mPresenter.attachView2(view);
+                mPresenter.registerAdView(view);
                 break;
         }
     }
@@ -612,10 +612,10 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
             }
 
             ArrayList<RequestPlatformPrice> prices = new ArrayList<>();
-            StringBuilder transType = new StringBuilder();
+            StringBuilder lineIds = new StringBuilder();
 
             // Builds one price entry per step that has a first bus line. Steps without one add
-            // nothing to prices or transType.
+            // nothing to prices or lineIds.
             for (BusStep busStep : busSteps) {
                 if (busStep.getBusLines() == null || busStep.getBusLines().size() < 1 || busStep.getBusLines().get(0) == null) {
                     continue;
@@ -624,7 +624,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
                 RequestPlatformPrice price = new RequestPlatformPrice();
                 price.amapId = busLineItem.getBusLineId();
                 // Line ids are appended with no separator, e.g. "id1" and "id2" become "id1id2".
-                transType.append(busLineItem.getBusLineId());
+                lineIds.append(busLineItem.getBusLineId());
                 price.routeName = busLineItem.getBusLineName();
                 price.endStopId = busLineItem.getArrivalBusStation().getBusStationId();
                 price.endStopName = busLineItem.getArrivalBusStation().getBusStationName();
@@ -638,7 +638,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
                 price.cityName = AppConfig.getInstance().getDefaultCityName() + "市";
                 prices.add(price);
             }
-            mPresenter.queryPrice(params, prices, transType.toString());
+            mPresenter.queryPrice(params, prices, lineIds.toString());
         }
     }
 
