@@ -18,17 +18,17 @@ import java.util.Map;
  */
 public interface TransferDetailContract {
     abstract class TransferDetailPresenter extends MvpPresenter<TransferDetailView> {
-        public abstract void loadTransferDetail(TransferMultipleItem item, String type, String cookie, boolean isSingleRoad, boolean isNearbyCertification, boolean isReverse);
+        public abstract void loadTransferDetail(TransferMultipleItem item, String startName, String endName, boolean isUpdateStart, boolean queryStartWalk, boolean queryEndWalk);
 
-        public abstract void queryDetailPrice(Map<String, String> hashParamMap, List<RequestPlatformPrice> orderDetailList);
+        public abstract void queryDetailPrice(Map<String, String> queryParams, List<RequestPlatformPrice> platformList);
 
     }
 
     interface TransferDetailView extends BaseView {
         /**
-         * isReverse and isShareAble tell the view how to present the list.
+         * startEnable and endEnable tell the view how to present the list.
          */
-        void showTransferDetail(ArrayList<TransferDetailMultiBean> transferDetailMultiBeanList, boolean isReverse, boolean isShareAble);
+        void showTransferDetail(ArrayList<TransferDetailMultiBean> transferDetailMultiBeanList, boolean startEnable, boolean endEnable);
 
         void showStopInfo(NextBusByRouteStopIdInfo stopInfo, String stopId);
 

@@ -77,7 +77,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
      * 按站点查询下一班车信息
      */
     @Override
-    public void queryDetailPrice(Map<String, String> queryParams, List<RequestPlatformPrice> list) {
+    public void queryDetailPrice(Map<String, String> queryParams, List<RequestPlatformPrice> platformList) {
         AtomicReference<NextBusByRouteStopIdInfo> busByRouteStopIdInfo = new AtomicReference<>();
 
         // Network errors become an empty info object, so the view always receives a result and
@@ -105,7 +105,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
 
     @Override
     public void loadTransferDetail(TransferMultipleItem currentItem, String startName, String endName
-            , boolean isUpdateStart, boolean isOpenTranjit, boolean isDIYZDLine) {
+            , boolean isUpdateStart, boolean queryStartWalk, boolean queryEndWalk) {
         // Cancels any load still running so two pipelines never append to items at once.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -120,17 +120,17 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
         HashMap<String, Boolean> visibleMap = new HashMap<>();
 
 
-        Observable<Object> observable = Observable.just(currentItem)
+        Observable.just(currentItem)
                 .observeOn(Schedulers.io())
                 /** 校验数据源 */
                 .filter(item -> item.getBusPath() != null && item.getBusPath().getSteps() != null)
                 /** 取出中间步骤 */
                 .map(item -> item.getBusPath().getSteps())
-                .doOnSubscribe(disposable -> addTransferHeadItemData2(startName))
+                .doOnSubscribe(disposable -> addTransferHeadItemData(startName))
                 .map((Function<List<BusStep>, List<BusStep>>) busSteps -> {
                     // Must run before the steps are split up, because the per-step stage looks up
                     // walks in flagMap and only finds the ones marked here.
-                    markHeadAndFooterBicycle(busSteps, isOpenTranjit, isDIYZDLine, flagMap, visibleMap);
+                    markHeadAndFooterBicycle(busSteps, queryStartWalk, queryEndWalk, flagMap, visibleMap);
                     return busSteps;
                 })
                 /** 处理头步骤 & 添加数据 */
@@ -138,40 +138,39 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                 .flatMap((Function<BusStep, ObservableSource<TransferDetailMultiBean>>) step -> {
                     // The fourth argument is isUpdateStart; when it is true the first step adds no
                     // walk or transfer item.
-                    TransferDetailMultiBean t = dealWalkAndBicycleItemData2(step, flagMap, count, isUpdateStart);
+                    TransferDetailMultiBean t = dealWalkAndBicycleItemData(step, flagMap, count, isUpdateStart);
                     // Runs after the walk handling, so within one step the walk item always comes
                     // before its bus item.
                     addBusItemData(step, startName, endName, validBusCount);
 
                     return t == null ? Observable.<TransferDetailMultiBean>empty() : Observable.just(t);
                 })
-                .flatMap((Function<TransferDetailMultiBean, ObservableSource<WalkInfo>>) transferDetailMultiBean1 -> {
+                .flatMap((Function<TransferDetailMultiBean, ObservableSource<WalkInfo>>) detailItem -> {
                     // Only bicycle walk items (type 7) emit anything here, so later stages see
                     // nothing for other steps.
-                    return Observable.fromIterable(getWalkInfoList2(transferDetailMultiBean, transferDetailMultiBean1));
+                    return Observable.fromIterable(getWalkInfoList(transferDetailMultiBean, detailItem));
                 })
                 .flatMap((Function<WalkInfo, ObservableSource<BaseResponse<BicycleStep.BicycleStationBean>>>) walkInfo -> {
                     // tag and latLonPoint are overwritten by each request, and each response is
                     // read against the values of the most recent request.
-                    return requestBicycleStationInfo2(walkInfo, tag, latLonPoint)
+                    return requestBicycleStationInfo(walkInfo, tag, latLonPoint)
                             .onErrorReturn(TransferLineDetailPresenter::errorResponse);
                 })
                 .onErrorReturn(TransferLineDetailPresenter::errorResponse)
                 .map((Function<BaseResponse<BicycleStep.BicycleStationBean>, TransferDetailMultiBean>) bicycleStationBeanBaseResponse -> {
                     return inflateBicycleResult(transferDetailMultiBean, tag, latLonPoint, visibleMap, bicycleStationBeanBaseResponse);
                 })
-                .map((Function<TransferDetailMultiBean, Object>) transferDetailMultiBean1 -> {
-                    calculateRideBicycle(transferDetailMultiBean1);
-                    return transferDetailMultiBean1;
+                .map((Function<TransferDetailMultiBean, Object>) detailItem -> {
+                    calculateRideBicycle(detailItem);
+                    return detailItem;
                 })
                 .doOnComplete(() -> {
                     // Runs on the background scheduler before onComplete reaches the main thread,
                     // so the tail items are already in place when the view is refreshed.
                     finishBusItemData(count, validBusCount, endName, visibleMap, flagMap);
                 })
-                .observeOn(AndroidSchedulers.mainThread());
-
-        observable.subscribe(new BaseErrorObserver<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseErrorObserver<Object>() {
             @Override
             public void onComplete() {
                 Logger2.logDebug("TransferLineDetailPresenter", "getDetailTransfer() ==> onComplete");
@@ -259,7 +258,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
      */
     private static BaseResponse<BicycleStep.BicycleStationBean> errorResponse(Throwable it) throws Exception {
         BaseResponse<BicycleStep.BicycleStationBean> bicycleStationBeanBaseResponse = new BaseResponse<>();
-        // Any result other than 0 makes inflateBicycleData2 turn the item back into a plain walk.
+        // Any result other than 0 makes inflateBicycleData turn the item back into a plain walk.
         bicycleStationBeanBaseResponse.result = -1;
         bicycleStationBeanBaseResponse.message = "请求小红车的接口出错了";
         bicycleStationBeanBaseResponse.item = null;
@@ -271,7 +270,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
      *
      * @param startName name
      */
-    public final void addTransferHeadItemData2(String startName) {
+    public final void addTransferHeadItemData(String startName) {
         Logger2.logDebug("TransferLineDetailPresenter", "执行步骤: 1 -> addTransferHeadItemData()");
         // Clearing here keeps the head at index 0, which finishBusItemData relies on.
         items.clear();
@@ -284,11 +283,11 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
      *
      * @return 步行item
      */
-    public final TransferDetailMultiBean dealWalkAndBicycleItemData2(BusStep busStep
+    public final TransferDetailMultiBean dealWalkAndBicycleItemData(BusStep busStep
             , HashMap<RouteBusWalkItem, String> viewMap
             , final AtomicInteger count
-            , boolean isDIYZDLine) {
-        TransferDetailMultiBean transferDetailMultiBean2;
+            , boolean isUpdateStart) {
+        TransferDetailMultiBean stepItem;
 
         Logger2.logDebug("TransferLineDetailPresenter", "执行步骤: 3 -> dealWalkAndBicycleItemData()");
         // Walks of 1 or less fall through to the transfer item (type 4).
@@ -297,33 +296,33 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
             // those of the first and last step.
             if (viewMap.containsKey(busStep.getWalk())) {
                 SchemeBusStep schemeBusStep = new SchemeBusStep(busStep);
-                transferDetailMultiBean2 = new TransferDetailMultiBean(7, schemeBusStep);
-                transferDetailMultiBean2.setVisibleKey(viewMap.get(busStep.getWalk()));
-                items.add(transferDetailMultiBean2);
+                stepItem = new TransferDetailMultiBean(7, schemeBusStep);
+                stepItem.setVisibleKey(viewMap.get(busStep.getWalk()));
+                items.add(stepItem);
             } else {
                 // With this flag set, the first step adds no item and returns null.
-                if (isDIYZDLine && count.get() == 0) {
-                    transferDetailMultiBean2 = null;
+                if (isUpdateStart && count.get() == 0) {
+                    stepItem = null;
                 } else {
                     /** 纯步行 */
                     SchemeBusStep schemeBusStep = new SchemeBusStep(busStep);
-                    transferDetailMultiBean2 = new TransferDetailMultiBean(1, schemeBusStep);
-                    items.add(transferDetailMultiBean2);
+                    stepItem = new TransferDetailMultiBean(1, schemeBusStep);
+                    items.add(stepItem);
                 }
             }
         } else {
-            if (isDIYZDLine && count.get() == 0) {
-                transferDetailMultiBean2 = null;
+            if (isUpdateStart && count.get() == 0) {
+                stepItem = null;
             } else {
                 /** 换乘线路 */
                 SchemeBusStep schemeBusStep = new SchemeBusStep(busStep);
-                transferDetailMultiBean2 = new TransferDetailMultiBean(4, schemeBusStep);
-                items.add(transferDetailMultiBean2);
+                stepItem = new TransferDetailMultiBean(4, schemeBusStep);
+                items.add(stepItem);
             }
         }
         // Counts every step, including those that added no item.
         count.getAndIncrement();
-        return transferDetailMultiBean2;
+        return stepItem;
     }
 
     /**
@@ -360,15 +359,15 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
     /**
      * 获取步行信息
      */
-    public final List<WalkInfo> getWalkInfoList2(AtomicReference<TransferDetailMultiBean> transferDetailMultiBean
-            , TransferDetailMultiBean transferDetailMultiBean1) {
+    public final List<WalkInfo> getWalkInfoList(AtomicReference<TransferDetailMultiBean> transferDetailMultiBean
+            , TransferDetailMultiBean detailItem) {
         List<WalkInfo> walkInfoArrayList = new ArrayList<>();
         // Returns before logging, so non-bicycle items leave the shared reference unchanged.
-        if (transferDetailMultiBean1.getItemType() != 7) return walkInfoArrayList;
+        if (detailItem.getItemType() != 7) return walkInfoArrayList;
 
         Logger2.logDebug("TransferLineDetailPresenter", "执行步骤: 5 -> getWalkInfoList()");
-        transferDetailMultiBean.set(transferDetailMultiBean1);
-        RouteBusWalkItem walkItem = transferDetailMultiBean1.getSchemeBusStep().getWalk();
+        transferDetailMultiBean.set(detailItem);
+        RouteBusWalkItem walkItem = detailItem.getSchemeBusStep().getWalk();
         // Origin must be emitted before Destination so that the borrow station is filled first.
         walkInfoArrayList.add(new WalkInfo("Origin", walkItem.getOrigin().getLongitude(), walkItem.getOrigin().getLatitude()));
         walkInfoArrayList.add(new WalkInfo("Destination", walkItem.getDestination().getLongitude(), walkItem.getDestination().getLatitude()));
@@ -379,7 +378,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
     /**
      * 获取共享单车站点信息
      */
-    public final Observable<BaseResponse<BicycleStep.BicycleStationBean>> requestBicycleStationInfo2(WalkInfo walkInfo
+    public final Observable<BaseResponse<BicycleStep.BicycleStationBean>> requestBicycleStationInfo(WalkInfo walkInfo
             , AtomicReference<String> tag, AtomicReference<LatLonPoint> latLonPoint) {
         Logger2.logDebug("TransferLineDetailPresenter", "执行步骤: 6 -> requestBicycleStationInfo()");
         Map<String, String> map = new HashMap<>();
@@ -403,25 +402,25 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
      */
     private TransferDetailMultiBean inflateBicycleResult(AtomicReference<TransferDetailMultiBean> transferDetailMultiBean
             , AtomicReference<String> tag, AtomicReference<LatLonPoint> latLonPoint, HashMap<String, Boolean> viewMap, BaseResponse<BicycleStep.BicycleStationBean> bicycleStationBeanBaseResponse) throws Exception {
-        inflateBicycleData2(transferDetailMultiBean, bicycleStationBeanBaseResponse, tag, latLonPoint, viewMap);
+        inflateBicycleData(transferDetailMultiBean, bicycleStationBeanBaseResponse, tag, latLonPoint, viewMap);
         return transferDetailMultiBean.get();
     }
 
     /**
      * 设置共享单车数据
      */
-    public final void inflateBicycleData2(AtomicReference<TransferDetailMultiBean> transferDetailMultiBean
+    public final void inflateBicycleData(AtomicReference<TransferDetailMultiBean> transferDetailMultiBean
             , BaseResponse<BicycleStep.BicycleStationBean> bicycleStationBeanBaseResponse
             , AtomicReference<String> tag
             , AtomicReference<LatLonPoint> latLonPoint
             , HashMap<String, Boolean> visibleMap) {
         Logger2.logDebug("TransferLineDetailPresenter", "执行步骤: 7 -> inflateBicycleData()");
-        TransferDetailMultiBean transferDetailMultiBean1 = transferDetailMultiBean.get();
+        TransferDetailMultiBean detailItem = transferDetailMultiBean.get();
         if (bicycleStationBeanBaseResponse.result == 0 && bicycleStationBeanBaseResponse.item != null) {
-            BicycleStep bicycleStep = transferDetailMultiBean1.getBicycleStep();
+            BicycleStep bicycleStep = detailItem.getBicycleStep();
             if (bicycleStep == null) {
                 bicycleStep = new BicycleStep();
-                transferDetailMultiBean1.setBicycleStep(bicycleStep);
+                detailItem.setBicycleStep(bicycleStep);
             }
             // The Origin request finds the station to borrow from; any other tag finds the station
             // to return to.
@@ -452,28 +451,28 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                 // If both ends use the same station, riding is pointless, so the item becomes a
                 // plain walk and its bicycle view is hidden.
                 if (TextUtils.equals(bicycleStep.getBicycleBorrowStation().getDeviceId(), bicycleStep.getBicycleReturnStation().getDeviceId())) {
-                    transferDetailMultiBean1.setItemType(1);
-                    if (!TextUtils.isEmpty(transferDetailMultiBean1.getVisibleKey()))
-                        visibleMap.put(transferDetailMultiBean1.getVisibleKey(), false);
+                    detailItem.setItemType(1);
+                    if (!TextUtils.isEmpty(detailItem.getVisibleKey()))
+                        visibleMap.put(detailItem.getVisibleKey(), false);
                 }
             }
         } else {
             // A failed or empty response also falls back to a plain walk and hides that side's
             // bicycle view.
-            transferDetailMultiBean1.setItemType(1);
-            if (!TextUtils.isEmpty(transferDetailMultiBean1.getVisibleKey()))
-                visibleMap.put(transferDetailMultiBean1.getVisibleKey(), false);
+            detailItem.setItemType(1);
+            if (!TextUtils.isEmpty(detailItem.getVisibleKey()))
+                visibleMap.put(detailItem.getVisibleKey(), false);
         }
     }
 
     /**
      * 计算骑行距离
      */
-    public final void calculateRideBicycle(TransferDetailMultiBean transferDetailMultiBean1) throws AMapException {
+    public final void calculateRideBicycle(TransferDetailMultiBean detailItem) throws AMapException {
         // Items turned back into plain walks above are skipped.
-        if (transferDetailMultiBean1.getItemType() == 7) {
-            BicycleStep.BicycleStationBean bicycleBorrowStation = transferDetailMultiBean1.getBicycleStep().getBicycleBorrowStation();
-            BicycleStep.BicycleStationBean bicycleReturnStation = transferDetailMultiBean1.getBicycleStep().getBicycleReturnStation();
+        if (detailItem.getItemType() == 7) {
+            BicycleStep.BicycleStationBean bicycleBorrowStation = detailItem.getBicycleStep().getBicycleBorrowStation();
+            BicycleStep.BicycleStationBean bicycleReturnStation = detailItem.getBicycleStep().getBicycleReturnStation();
             // The first response of a pair has no return station yet, so the ride is only computed
             // on the second call.
             if (bicycleReturnStation != null && bicycleBorrowStation != null) {
@@ -487,8 +486,8 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                 // AMapException goes to onError because it comes after the fallback point.
                 RideRouteResult result = routeSearch.calculateRideRoute(query);
                 if (result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
-                    transferDetailMultiBean1.getBicycleStep().setRideBicycleDistance(result.getPaths().get(0).getDistance());
-                    transferDetailMultiBean1.getBicycleStep().setRideBicycleCostTime(result.getPaths().get(0).getDuration());
+                    detailItem.getBicycleStep().setRideBicycleDistance(result.getPaths().get(0).getDistance());
+                    detailItem.getBicycleStep().setRideBicycleCostTime(result.getPaths().get(0).getDuration());
                 }
             }
         }
