@@ -11,37 +11,37 @@ import io.reactivex.functions.Function;
  * reference, so every step sees the others' updates.
  */
 public final class BusStepMapper implements Function {
-    public final TransferLineDetailPresenter helper;
-    public final java.util.HashMap cache;
-    public final java.util.concurrent.atomic.AtomicInteger counter;
-    public final boolean flag;
-    public final String routeName;
-    public final String stopName;
-    public final java.util.concurrent.atomic.AtomicInteger remaining;
+    public final TransferLineDetailPresenter presenter;
+    public final java.util.HashMap flagMap;
+    public final java.util.concurrent.atomic.AtomicInteger count;
+    public final boolean isUpdateStart;
+    public final String startName;
+    public final String endName;
+    public final java.util.concurrent.atomic.AtomicInteger validBusCount;
 
-    public BusStepMapper(TransferLineDetailPresenter helper,
-                         java.util.HashMap cache,
-                         java.util.concurrent.atomic.AtomicInteger counter,
-                         boolean flag,
-                         String routeName,
-                         String stopName,
-                         java.util.concurrent.atomic.AtomicInteger remaining) {
-        this.helper = helper;
-        this.cache = cache;
-        this.counter = counter;
-        this.flag = flag;
-        this.routeName = routeName;
-        this.stopName = stopName;
-        this.remaining = remaining;
+    public BusStepMapper(TransferLineDetailPresenter presenter,
+                         java.util.HashMap flagMap,
+                         java.util.concurrent.atomic.AtomicInteger count,
+                         boolean isUpdateStart,
+                         String startName,
+                         String endName,
+                         java.util.concurrent.atomic.AtomicInteger validBusCount) {
+        this.presenter = presenter;
+        this.flagMap = flagMap;
+        this.count = count;
+        this.isUpdateStart = isUpdateStart;
+        this.startName = startName;
+        this.endName = endName;
+        this.validBusCount = validBusCount;
     }
 
     /**
      * Each element must be a BusStep, or the cast throws ClassCastException.
      */
     @Override
-    public Object apply(Object bs) {
-        TransferDetailMultiBean item = helper.dealWalkAndBicycleItemData2((BusStep) bs, cache, counter, flag);
-        helper.addBusItemData((BusStep) bs, routeName, stopName, remaining);
+    public Object apply(Object busStep) {
+        TransferDetailMultiBean item = presenter.dealWalkAndBicycleItemData((BusStep) busStep, flagMap, count, isUpdateStart);
+        presenter.addBusItemData((BusStep) busStep, startName, endName, validBusCount);
         return item;
     }
 }

@@ -9,26 +9,26 @@ import io.reactivex.functions.Function;
  * handed on.
  */
 public final class StepListMapper implements Function {
-    public final TransferLineDetailPresenter helper;
-    public final boolean dates;
-    public final boolean flag;
-    public final java.util.HashMap request;
-    public final java.util.HashMap cache;
+    public final TransferLineDetailPresenter presenter;
+    public final boolean queryStartWalk;
+    public final boolean queryEndWalk;
+    public final java.util.HashMap flagMap;
+    public final java.util.HashMap visibleMap;
 
-    public StepListMapper(TransferLineDetailPresenter helper, boolean dates, boolean flag, java.util.HashMap request, java.util.HashMap cache) {
-        this.helper = helper;
-        this.dates = dates;
-        this.flag = flag;
-        this.request = request;
-        this.cache = cache;
+    public StepListMapper(TransferLineDetailPresenter presenter, boolean queryStartWalk, boolean queryEndWalk, java.util.HashMap flagMap, java.util.HashMap visibleMap) {
+        this.presenter = presenter;
+        this.queryStartWalk = queryStartWalk;
+        this.queryEndWalk = queryEndWalk;
+        this.flagMap = flagMap;
+        this.visibleMap = visibleMap;
     }
 
     /**
      * The input must be a List, or the cast throws.
      */
     @Override
-    public Object apply(Object l) {
-        helper.markHeadAndFooterBicycle((List) l, dates, flag, request, cache);
-        return l;
+    public Object apply(Object steps) {
+        presenter.markHeadAndFooterBicycle((List) steps, queryStartWalk, queryEndWalk, flagMap, visibleMap);
+        return steps;
     }
 }
