@@ -272,7 +272,7 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
         // when expanded.
         holder.setVisible(R.id.rv_detail, stepBean.isArrowExpend());
         holder.getView(R.id.triangle).setRotation(stepBean.isArrowExpend() ? 180f : 0f);
-        holder.getView(R.id.triangle1).setRotation(stepBean.isArrowExpend1() ? 180f : 0f);
+        holder.getView(R.id.triangle1).setRotation(stepBean.isOtherLineArrowExpend() ? 180f : 0f);
         holder.addOnClickListener(R.id.view_triangle);
         holder.addOnClickListener(R.id.view_triangle1);
         AccessibilityUtils.setAccessible(holder.getView(R.id.view_triangle1), false);

@@ -24,7 +24,7 @@ public class SchemeBusStep extends BusStep {
      * Two independent expand flags, both false until set.
      */
     private boolean arrowExpend;
-    private boolean arrowExpend1;
+    private boolean otherLineArrowExpend;
 
     /**
      * Copies only the bus lines, walk, railway and taxi parts; a null step gives an object with
@@ -65,8 +65,8 @@ public class SchemeBusStep extends BusStep {
         return arrowExpend;
     }
 
-    public boolean isArrowExpend1() {
-        return arrowExpend1;
+    public boolean isOtherLineArrowExpend() {
+        return otherLineArrowExpend;
     }
 
     public boolean isMetroLine() {
@@ -77,8 +77,8 @@ public class SchemeBusStep extends BusStep {
         this.arrowExpend = arrowExpend;
     }
 
-    public void setArrowExpend1(boolean arrowExpend1) {
-        this.arrowExpend1 = arrowExpend1;
+    public void setOtherLineArrowExpend(boolean otherLineArrowExpend) {
+        this.otherLineArrowExpend = otherLineArrowExpend;
     }
 
     public void setCurBusLine(int curBusLine) {

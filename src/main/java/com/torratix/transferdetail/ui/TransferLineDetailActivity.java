@@ -392,8 +392,8 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
                 return;
             }
             SchemeBusStep step = detailItems.get(position).getSchemeBusStep();
-            boolean expend = step.isArrowExpend1();
-            step.setArrowExpend1(!expend);
+            boolean expend = step.isOtherLineArrowExpend();
+            step.setOtherLineArrowExpend(!expend);
             // Builds the line list only when expanding. The chooser opens only outside metro mode
             // and only when there are alternatives.
             if (!expend) {
@@ -504,9 +504,9 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
         ListView listBus = contentView.findViewById(R.id.lv_bus);
         listBus.setAdapter(new BusChooseAdapter(this, busBeans));
         listBus.setOnItemClickListener((parent, view, position, id) -> onBusLineChosen(step, parent, view, position, id));
-        // Every dismissal flips arrowExpend1 once, collapsing the row that was expanded to open
+        // Every dismissal flips otherLineArrowExpend once, collapsing the row that was expanded to open
         // the chooser.
-        busPopup.setOnDismissListener(() -> toggleArrowExpend1(step));
+        busPopup.setOnDismissListener(() -> toggleOtherLineArrowExpend(step));
         busPopup.setOutsideTouchable(true);
         busPopup.setClippingEnabled(false);
         // Anchors to the first child of the content frame.
@@ -531,8 +531,8 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
         dismissBusPopup();
     }
 
-    private void toggleArrowExpend1(SchemeBusStep step) {
-        step.setArrowExpend1(!step.isArrowExpend1());
+    private void toggleOtherLineArrowExpend(SchemeBusStep step) {
+        step.setOtherLineArrowExpend(!step.isOtherLineArrowExpend());
         detailAdapter.notifyDataSetChanged();
     }
 
