@@ -58,7 +58,7 @@ public class NoticePresenter extends MvpPresenter<NoticeContract.NoticeView2> {
     /**
      * Sets a feedback reply's state (0 = read).
      */
-    public void submitLike(long id, int status) {
+    public void updateFeedbackStatus(long id, int status) {
         ApiClient.getInstance().create(ApiService.class)
                 .updateFeedbackStatus(id, status)
                 .subscribeOn(Schedulers.io())

@@ -221,29 +221,29 @@ public class InformationActivity extends BaseMvpActivity<NoticePresenter> implem
     }
 
     @Override
-    public void showList(RouteListState o) {
+    public void showList(RouteListState state) {
         // A null state is ignored; neither the refresh nor the load-more state changes.
-        if (o == null) {
+        if (state == null) {
             return;
         }
-        total = o.getCount();
+        total = state.getCount();
         // A true flag is handled as load more: the list is replaced, not appended, and page goes
         // up by one.
-        if (o.getFlag()) {
+        if (state.getFlag()) {
             completeLoadMore();
             // A null item list leaves items and page unchanged.
-            if (o.getItems() != null) {
+            if (state.getItems() != null) {
                 items.clear();
-                items.addAll(o.getItems());
+                items.addAll(state.getItems());
                 adapter.notifyDataSetChanged();
                 page++;
             }
         } else {
             completeRefresh();
-            total = o.getCount();
-            if (o.getItems() != null) {
+            total = state.getCount();
+            if (state.getItems() != null) {
                 items.clear();
-                items.addAll(o.getItems());
+                items.addAll(state.getItems());
                 adapter.setNewData(items);
                 // Next page from item count by integer division: 25 items at size 10 give page 3,
                 // 20 give 3, 0 give 1.
@@ -296,9 +296,9 @@ public class InformationActivity extends BaseMvpActivity<NoticePresenter> implem
         }
 
         String type = itemsBean.getType();
-        // Status 1 with type "4" calls submitLike with 0 before the item is opened.
+        // Status 1 with type "4" calls updateFeedbackStatus with 0 before the item is opened.
         if (itemsBean.getStatus() == 1 && "4".equals(type)) {
-            mPresenter.submitLike(itemsBean.getId(), 0);
+            mPresenter.updateFeedbackStatus(itemsBean.getId(), 0);
         }
 
         // jumpType 1 launches the mini program. Otherwise a non-empty H5 URL opens the bridge,
