@@ -117,7 +117,7 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
     public void onRequestStart() {
         // State 2 is the empty view and 0 the content. A reload that already has rows keeps the
         // list showing.
-        mStateView.setViewState(items.isEmpty() ? 2 : 0);
+        mStateView.setViewState(items.isEmpty() ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -303,13 +303,13 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
             // the empty state.
             items.clear();
             if (isOk) {
-                mStateView.setViewState(0);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 items.addAll(carbonDetailInfo.getItems());
                 // For example, 10 rows with pageSize 10 gives 10 / 10 + 1 = 2. 7 rows gives 0 + 1
                 // = 1.
                 page = items.size() / pageSize + 1;
             } else {
-                mStateView.setViewState(2);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }
             adapter.notifyDataSetChanged();
         }

@@ -242,7 +242,7 @@ public class CarbonWithdrawActivity extends BaseMvpActivity<CarbonWithdrawPresen
     @Override
     public void showWithdrawFailure() {
         dismissDialog();
-        mStateView.setViewState(2);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         // After a failed load the confirm button is hidden, not only disabled.
         mTvWithDrawConfirm.setVisibility(View.INVISIBLE);
     }

@@ -82,7 +82,7 @@ public class CarbonWithdrawDetailActivity extends BaseMvpActivity<CarbonWithdraw
     @Override
     public void onRequestStart() {
         // Before a request finishes, an empty list shows state 2, where emptyFrame lives.
-        mStateView.setViewState(detailItems.isEmpty() ? 2 : 0);
+        mStateView.setViewState(detailItems.isEmpty() ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -116,13 +116,13 @@ public class CarbonWithdrawDetailActivity extends BaseMvpActivity<CarbonWithdraw
         detailItems.clear();
         if (isAvailable) {
             if (itemBeans.getItem().size()>0) {
-                mStateView.setViewState(0);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 detailItems.addAll(itemBeans.getItem());
             }else {
-                mStateView.setViewState(2);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }
         }else {
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         // Called even when the list was only cleared, so old rows disappear.
         detailAdapter.notifyDataSetChanged();

@@ -511,7 +511,7 @@ public class CarbonFragment extends BaseMvpFragment<BridgePresenter> implements 
                 refreshWebView();
             }
         }
-        mStateView.setViewState(!netAvailable ? 1 : 0);
+        mStateView.setViewState(!netAvailable ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
     }
 
 
