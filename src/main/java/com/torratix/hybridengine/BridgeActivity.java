@@ -254,7 +254,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             refreshWebView();
         }
         mTvHeaderTitle.setText(TextUtils.isEmpty(mWebView.getTitle()) || mWebView.getTitle().startsWith("http") ? "" : mWebView.getTitle());
-        mStateView.setViewState(mNoError ? 0 : 1);
+        mStateView.setViewState(mNoError ? MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_ERROR);
         isShowClose();
         mPb.setVisibility(View.GONE);
         EventBus.getDefault().cancelEventDelivery(holder);

@@ -515,7 +515,7 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
                 refreshWebView();
             }
         }
-        mStateView.setViewState(mNoError ? 0 : 1);
+        mStateView.setViewState(mNoError ? MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_ERROR);
     }
 
     /**

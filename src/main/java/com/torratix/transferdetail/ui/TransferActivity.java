@@ -220,7 +220,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
     @Override
     public void onError() {
         // State 1 shows the retry button.
-        mStateView.setViewState(1);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
     public void showTransferList(ArrayList<TransferMultipleItem> transferItems) {
         // A null or empty result leaves the previous items and view state as they were.
         if (null != transferItems && !transferItems.isEmpty()) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             replaceItems(transferItems);
             requestBusPrices(transferItems);
             mPresenter.registerAdClickView(mRecyTrans);
@@ -264,7 +264,7 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
     public void showTransferTip(boolean isShow, String tip) {
         // State 2 is the call-car view. The tip string is kept as the link the call-car button
         // opens.
-        mStateView.setViewState(2);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         callCarTipView.setVisibility(isShow ? View.VISIBLE : View.GONE);
         callCarButton.setVisibility(isShow ? View.VISIBLE : View.GONE);
         callCarUrl = tip;
