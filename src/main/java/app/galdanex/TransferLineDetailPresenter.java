@@ -226,12 +226,12 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                     // flag.
                     schemeBusStep.setMetroLine(!TextUtils.isEmpty(busType) && busType.contains("地铁"));
 
-                    List<BusStationItem> list1 = routeBusLineItems.get(k).getPassStations();
+                    List<BusStationItem> passStations = routeBusLineItems.get(k).getPassStations();
                     // Child rows list the departure station, then the stations passed, then the
                     // arrival station; with no passed stations there are just two rows.
                     list.add(new TransferDetailChildBean(routeBusLineItems.get(k).getDepartureBusStation().getBusStationName()));
-                    if (list1 != null) {
-                        for (BusStationItem item : list1) {
+                    if (passStations != null) {
+                        for (BusStationItem item : passStations) {
                             list.add(new TransferDetailChildBean(item.getBusStationName()));
                         }
                     }

@@ -251,10 +251,10 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
             holder.setText(R.id.ifv_icon, "").setText(R.id.tv_direction_metro, AppUtils.formatDirectionText(stepBean.getBusLines().get(curBusLine).getBusLineName()))
                     .setVisible(R.id.tv_direction, false)
                     .setVisible(R.id.tv_direction_metro, true);
-            DtShapeTextView view1 = holder.getView(R.id.dstv_line);
+            DtShapeTextView lineBadge = holder.getView(R.id.dstv_line);
             // This reads the badge text after it was set and trimmed, so the color lookup sees
             // names like "2号线".
-            view1.setShapeColor(getLineColor(view1.getText().toString()));
+            lineBadge.setShapeColor(getLineColor(lineBadge.getText().toString()));
         }
         // Only the part after the first "/" is shown. For example, "12路/35路" shows "或35路".
         // otherBusLine must be non-null here.

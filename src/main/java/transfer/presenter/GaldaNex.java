@@ -499,15 +499,15 @@ public class GaldaNex extends TransferContract.GaldaNex {
                     continue;
                 }
 
-                TransFragmentItem transferItem1 = new TransFragmentItem();
-                transferItem1.setId(itemInfo.getId());
-                transferItem1.setContent(itemInfo.getContent());
-                transferItem1.setDepartureLatitude(itemInfo.getDepartureLatitude());
-                transferItem1.setDepartureLongitude(itemInfo.getDepartureLongitude());
-                transferItem1.setDestinationLatitude(itemInfo.getDestinationLatitude());
-                transferItem1.setDestinationLongitude(itemInfo.getDestinationLongitude());
+                TransFragmentItem historyItem = new TransFragmentItem();
+                historyItem.setId(itemInfo.getId());
+                historyItem.setContent(itemInfo.getContent());
+                historyItem.setDepartureLatitude(itemInfo.getDepartureLatitude());
+                historyItem.setDepartureLongitude(itemInfo.getDepartureLongitude());
+                historyItem.setDestinationLatitude(itemInfo.getDestinationLatitude());
+                historyItem.setDestinationLongitude(itemInfo.getDestinationLongitude());
 
-                historyItems.add(new TransferHistoryMultipleItem(3, transferItem1));
+                historyItems.add(new TransferHistoryMultipleItem(3, historyItem));
             }
         }
         // Flags are set before the clear-history header is inserted, so the header never counts.
@@ -585,14 +585,14 @@ public class GaldaNex extends TransferContract.GaldaNex {
         commonItems.add(itemNullCompany);
         for (CommonPositionInfo.ItemsBean commonPosition : common) {
             if (commonPosition.getType() == 3) {
-                TransFragmentItem transferItem1 = new TransFragmentItem();
-                transferItem1.setShowDivider(true);
-                transferItem1.setShowEmptyView(false);
-                transferItem1.setContent(commonPosition.getName());
-                transferItem1.setId(commonPosition.getId());
-                transferItem1.setDestinationLatitude(commonPosition.getLat());
-                transferItem1.setDestinationLongitude(commonPosition.getLng());
-                TransferHistoryMultipleItem item = new TransferHistoryMultipleItem(5, transferItem1);
+                TransFragmentItem commonItem = new TransFragmentItem();
+                commonItem.setShowDivider(true);
+                commonItem.setShowEmptyView(false);
+                commonItem.setContent(commonPosition.getName());
+                commonItem.setId(commonPosition.getId());
+                commonItem.setDestinationLatitude(commonPosition.getLat());
+                commonItem.setDestinationLongitude(commonPosition.getLng());
+                TransferHistoryMultipleItem item = new TransferHistoryMultipleItem(5, commonItem);
                 commonItems.add(item);
             } else if (commonPosition.getType() == 1) {
                 nullItemHome.setContent(commonPosition.getName());

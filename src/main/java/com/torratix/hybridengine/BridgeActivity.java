@@ -701,8 +701,8 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean2) {
-                        if (aBoolean2) {
+                    public void onNext(@NonNull Boolean shared) {
+                        if (shared) {
                             String resultCallBack = new ResultCallBack().onResultCallBack(0, "成功", null);
                             callBackFunctionShare.onCallBack(resultCallBack);
                         }

@@ -246,10 +246,10 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
             String config = entity.getConfig();
             if (!TextUtils.isEmpty(subType) && "urls".equals(subType)) {
                 if (!TextUtils.isEmpty(config)) {
-                    String[] config1 = config.split(",");
+                    String[] urls = config.split(",");
                     whiteUrlList.clear();
-                    for (String s : config1) {
-                        whiteUrlList.add(s);
+                    for (String url : urls) {
+                        whiteUrlList.add(url);
                     }
                 }
             }

@@ -94,10 +94,10 @@ public class CarbonRuleActivity extends BaseMvpActivity<MvpPresenter> {
         Observable.zip(Observable.fromArray(titles), Observable.fromArray(contents),
                 new BiFunction<String, String, CarbonRuleInfo>() {
                     @Override
-                    public CarbonRuleInfo apply(@NonNull String s, @NonNull String s2) throws Exception {
+                    public CarbonRuleInfo apply(@NonNull String title, @NonNull String description) throws Exception {
                         CarbonRuleInfo info = new CarbonRuleInfo();
-                        info.setRuleTitle(s);
-                        info.setRuleDes(s2);
+                        info.setRuleTitle(title);
+                        info.setRuleDes(description);
                         return info;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())

@@ -131,11 +131,11 @@ public class Controller {
             } else if ("WebViewController".equals(value)) {//webview跳转
                 if (params.has("data")) {
 
-                    JSONObject data1 = params.getJSONObject("data");
-                    String url = data1.getString("url");
+                    JSONObject paramsData = params.getJSONObject("data");
+                    String url = paramsData.getString("url");
                     boolean pullToRefreshDisable = false;
-                    if (data1.has("pullToRefreshDisable")) {
-                        pullToRefreshDisable = data1.getBoolean("pullToRefreshDisable");
+                    if (paramsData.has("pullToRefreshDisable")) {
+                        pullToRefreshDisable = paramsData.getBoolean("pullToRefreshDisable");
                     }
                     RouteNavigator.openBridgeWithPullToRefresh(url, pullToRefreshDisable);
                 }
@@ -149,8 +149,8 @@ public class Controller {
                 }
             } else if ("BusEquity".equals(value)) {//权益券详情页面
                 if (params.has("data")) {
-                    JSONObject data1 = params.getJSONObject("data");
-                    int id = data1.getInt("id");//优惠券Id
+                    JSONObject paramsData = params.getJSONObject("data");
+                    int id = paramsData.getInt("id");//优惠券Id
                     RouteNavigator.openPayBusEquityDetails(id);
                 }
 
@@ -176,13 +176,13 @@ public class Controller {
                 }
             } else if ("goMetroTransfer".equals(value)) {//进入地铁站，公交换乘方案详情
                 if (params.has("data")) {
-                    JSONObject data1 = params.getJSONObject("data");
-                    String startLat = data1.getString("startLat");
-                    String startLng = data1.getString("startLng");
-                    String endLat = data1.getString("endLat");
-                    String endLng = data1.getString("endLng");
-                    String start = data1.getString("start");
-                    String end = data1.getString("end");
+                    JSONObject paramsData = params.getJSONObject("data");
+                    String startLat = paramsData.getString("startLat");
+                    String startLng = paramsData.getString("startLng");
+                    String endLat = paramsData.getString("endLat");
+                    String endLng = paramsData.getString("endLng");
+                    String start = paramsData.getString("start");
+                    String end = paramsData.getString("end");
 
                     LatLonPoint mStart = new LatLonPoint(Double.parseDouble(startLat), Double.parseDouble(startLng));
                     LatLonPoint mEnd = new LatLonPoint(Double.parseDouble(endLat), Double.parseDouble(endLng));
@@ -265,8 +265,8 @@ public class Controller {
                 String inviteCode = "";
                 try {
                     if (params.has("data")) {
-                        JSONObject data1 = params.getJSONObject("data");
-                        inviteCode = data1.getString("inviteCode");
+                        JSONObject paramsData = params.getJSONObject("data");
+                        inviteCode = paramsData.getString("inviteCode");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -278,8 +278,8 @@ public class Controller {
                 String codeLink = "";
                 try {
                     if (params.has("data")) {
-                        JSONObject data1 = params.getJSONObject("data");
-                        codeLink = data1.getString("link");
+                        JSONObject paramsData = params.getJSONObject("data");
+                        codeLink = paramsData.getString("link");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -294,10 +294,10 @@ public class Controller {
                 long routeNo = 0;
                 try {
                     if (params.has("data")) {
-                        JSONObject data1 = params.getJSONObject("data");
-                        buslineName = data1.getString("buslineName");
-                        buslineId = data1.getString("buslineId");
-                        routeNo = data1.getLong("routeNo");
+                        JSONObject paramsData = params.getJSONObject("data");
+                        buslineName = paramsData.getString("buslineName");
+                        buslineId = paramsData.getString("buslineId");
+                        routeNo = paramsData.getLong("routeNo");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

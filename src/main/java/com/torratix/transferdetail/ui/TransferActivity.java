@@ -584,31 +584,31 @@ public class TransferActivity extends BaseMvpActivity<RouteResultPresenter> impl
             if (busSteps == null || busSteps.isEmpty()) {
                 continue;
             }
-            BusStep busStep0 = busSteps.get(0);
-            if (null == busStep0) {
+            BusStep firstStep = busSteps.get(0);
+            if (null == firstStep) {
                 continue;
             }
-            List<RouteBusLineItem> busLineItems0 = busStep0.getBusLines();
-            if (busLineItems0 == null || busLineItems0.isEmpty()) {
+            List<RouteBusLineItem> firstBusLines = firstStep.getBusLines();
+            if (firstBusLines == null || firstBusLines.isEmpty()) {
                 continue;
             }
-            RouteBusLineItem busLineItem0 = busLineItems0.get(0);
-            if (null == busLineItem0) {
+            RouteBusLineItem firstBusLine = firstBusLines.get(0);
+            if (null == firstBusLine) {
                 continue;
             }
-            BusStationItem startStation = busLineItem0.getDepartureBusStation();
+            BusStationItem startStation = firstBusLine.getDepartureBusStation();
             if (null != startStation) {
                 stopName = startStation.getBusStationName();
             }
-            String buslineIds = busLineItem0.getBusLineId();
+            String busLineId = firstBusLine.getBusLineId();
             ArrayMap<String, String> params = new ArrayMap<>();
             // The query is keyed by the first line of the plan only.
-            params.put("amapRouteId", buslineIds);
+            params.put("amapRouteId", busLineId);
             params.put("stopName", stopName);
             // amapAllName is sent only for metro or ferry lines.
-            if (busLineItem0.getBusLineType().contains("地铁") || busLineItem0.getBusLineType().contains("轮渡")) {
+            if (firstBusLine.getBusLineType().contains("地铁") || firstBusLine.getBusLineType().contains("轮渡")) {
                 // 是地铁或者轮渡需要传amapAllName
-                params.put("amapAllName", busLineItem0.getBusLineName());
+                params.put("amapAllName", firstBusLine.getBusLineName());
             }
 
             ArrayList<RequestPlatformPrice> prices = new ArrayList<>();
