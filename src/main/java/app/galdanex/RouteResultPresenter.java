@@ -99,7 +99,7 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
             .compose(RxLifecycleUtils.bindToLifecycle(routeView))
             .subscribe(new ResponseObserver<ResponsePlatformPrice>() {
                 @Override
-                public void onFailure(String str) {
+                public void onFailure(String msg) {
                     // On a price failure the bus info is still shown, with null prices.
                     if (reference.get() != null && getView() != null) {
                         routeView.showBusInfo(reference.get(), busLineIds, null);
@@ -386,9 +386,9 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseErrorObserver<TransferMultipleItem>() {
                 @Override
-                public void onNext(TransferMultipleItem o) {
+                public void onNext(TransferMultipleItem item) {
                     if (routeView != null) {
-                        routeView.showTransferItem(o, true);
+                        routeView.showTransferItem(item, true);
                     }
                 }
             });

@@ -299,8 +299,8 @@ public class CarbonWithdrawActivity extends BaseMvpActivity<CarbonWithdrawPresen
                 })
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean bound) {
+                        if (bound) {
                             AppUtils.showToastMessage("微信绑定成功");
                             // Restarts the whole withdraw flow, so the WeChat checks in
                             // submitWithdraw run again.

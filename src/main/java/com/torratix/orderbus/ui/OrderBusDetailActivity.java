@@ -157,11 +157,11 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        mDstvSubmit.setEnabled(aBoolean);
+                    public void onNext(Boolean canSubmit) {
+                        mDstvSubmit.setEnabled(canSubmit);
                         // Half alpha marks the disabled state, matching the initial state set in
                         // initView.
-                        mDstvSubmit.setAlpha(aBoolean ? 1f : 0.5f);
+                        mDstvSubmit.setAlpha(canSubmit ? 1f : 0.5f);
                     }
                 });
     }

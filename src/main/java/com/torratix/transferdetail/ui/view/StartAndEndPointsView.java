@@ -482,19 +482,19 @@ public class StartAndEndPointsView extends ConstraintLayout {
      * The same rule as isValidHistoryPosition: the permission must be granted and the message
      * non-empty.
      */
-    private static boolean isValidPosition(PermissionState s) throws Exception {
-        return s.isGranted() && !TextUtils.isEmpty(s.getMessage());
+    private static boolean isValidPosition(PermissionState state) throws Exception {
+        return state.isGranted() && !TextUtils.isEmpty(state.getMessage());
     }
 
-    private static CommonPositionInfo.ItemsBean parsePosition(PermissionState s) throws Exception {
-        return new Gson().fromJson(s.getMessage(), CommonPositionInfo.ItemsBean.class);
+    private static CommonPositionInfo.ItemsBean parsePosition(PermissionState state) throws Exception {
+        return new Gson().fromJson(state.getMessage(), CommonPositionInfo.ItemsBean.class);
     }
 
-    private static boolean isValidHistoryPosition(PermissionState s) throws Exception {
-        return s.isGranted() && !TextUtils.isEmpty(s.getMessage());
+    private static boolean isValidHistoryPosition(PermissionState state) throws Exception {
+        return state.isGranted() && !TextUtils.isEmpty(state.getMessage());
     }
 
-    private static CommonPositionInfo.ItemsBean parseHistoryPosition(PermissionState s) throws Exception {
-        return new Gson().fromJson(s.getMessage(), CommonPositionInfo.ItemsBean.class);
+    private static CommonPositionInfo.ItemsBean parseHistoryPosition(PermissionState state) throws Exception {
+        return new Gson().fromJson(state.getMessage(), CommonPositionInfo.ItemsBean.class);
     }
 }
