@@ -510,7 +510,7 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
         busPopup.setOutsideTouchable(true);
         busPopup.setClippingEnabled(false);
         // Anchors to the first child of the content frame.
-        View root = (View) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         // Lift the popup above the navigation bar when one is shown
         int offsetY = AppUtils.hasNavigationBar(this) ? DensityUtil2.getNavigationBarHeight(AppUtils.getTopActivity()) : 0;
         busPopup.showAtLocation(root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, offsetY);

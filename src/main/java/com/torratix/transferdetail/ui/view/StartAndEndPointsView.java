@@ -123,8 +123,7 @@ public class StartAndEndPointsView extends ConstraintLayout {
     private RouteSearch.FromAndTo getFromAndTo() {
         LatLonPoint fromStartPoint = new LatLonPoint(departureLat, departureLng);
         LatLonPoint fromEndPoint = new LatLonPoint(destinationLat, destinationLng);
-        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(fromStartPoint, fromEndPoint);
-        return fromAndTo;
+        return new RouteSearch.FromAndTo(fromStartPoint, fromEndPoint);
     }
 
     public final void chooseTerminalPoint() {
