@@ -11,20 +11,20 @@ public interface CarbonDetailContract {
     abstract class Presenter extends MvpPresenter {
 
         /**
-         * isNeedShield is not sent with the request. The presenter hands it back unchanged to
+         * isLoadMore is not sent with the request. The presenter hands it back unchanged to
          * showDetail, showShareState and showFailure.
          */
-        public abstract void loadDetail(int carbonCoinCountCur, int currentImagePos, int pageNo, int pageSize, boolean isNeedShield);
+        public abstract void loadDetail(int page, int pageSize, int year, int month, boolean isLoadMore);
     }
 
 
     interface View2 extends BaseView {
 
-        void showDetail(CarbonDetailInfo info, boolean isNeedShield);
+        void showDetail(CarbonDetailInfo info, boolean isLoadMore);
 
-        void showShareState(boolean isNeedShield);
+        void showShareState(boolean isLoadMore);
 
-        void showFailure(boolean isNeedShield);
+        void showFailure(boolean isLoadMore);
 
         void showMall(YueshiMallInfo mallInfo);
 

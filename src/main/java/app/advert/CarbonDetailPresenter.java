@@ -41,13 +41,13 @@ public class CarbonDetailPresenter extends CarbonDetailContract.Presenter {
     }
 
     @Override
-    public void loadDetail(int carbonCoinCountCur, int currentImagePos, int pageNo, int pageSize, boolean isNeedShield) {
+    public void loadDetail(int page, int pageSize, int year, int month, boolean isLoadMore) {
 
-        // The four int arguments go straight to getTaskCarbonCoinBill. isNeedShield stays local
+        // The four int arguments go straight to getTaskCarbonCoinBill. isLoadMore stays local
         // and is only echoed to the view.
         ApiClient.getInstance()
                 .create(ApiService.class)
-                .getTaskCarbonCoinBill(carbonCoinCountCur, currentImagePos, pageNo, pageSize)
+                .getTaskCarbonCoinBill(page, pageSize, year, month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
@@ -66,9 +66,9 @@ public class CarbonDetailPresenter extends CarbonDetailContract.Presenter {
                     public void onNext(@NonNull CarbonDetailInfo carbonDetailInfo) {
                         if (getView() != null) {
                             // Share state is set before the detail is shown, both with the same
-                            // isNeedShield.
-                            view.showShareState(isNeedShield);
-                            view.showDetail(carbonDetailInfo, isNeedShield);
+                            // isLoadMore.
+                            view.showShareState(isLoadMore);
+                            view.showDetail(carbonDetailInfo, isLoadMore);
                         }
                     }
 
@@ -82,7 +82,7 @@ public class CarbonDetailPresenter extends CarbonDetailContract.Presenter {
                         // Base error handling runs first, then the view shows its failure state.
                         super.onError(e);
                         if (getView() != null) {
-                            view.showFailure(isNeedShield);
+                            view.showFailure(isLoadMore);
                         }
                     }
                 });
