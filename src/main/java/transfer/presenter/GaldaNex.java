@@ -141,7 +141,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
     }
 
     @Override
-    public void onCommonPositionRemoved(int type) {
+    public void onHistoryCleared(int type) {
         // The local clear is issued before the read is subscribed, so the reload reflects the
         // removal.
         LocalDataStore.getInstance().deleteHistory(type);
@@ -337,7 +337,7 @@ public class GaldaNex extends TransferContract.GaldaNex {
     }
 
     @Override
-    public void onHistoryRemoved(int id) {
+    public void onCommonPositionRemoved(int id) {
         ApiClient.getInstance().create(UserApi.class).deleteCommLocation(id).subscribeOn(Schedulers.io())
                 .flatMap(commonResult -> {
                     if (commonResult.getResult() == 0) {

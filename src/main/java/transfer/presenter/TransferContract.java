@@ -47,7 +47,7 @@ public interface TransferContract {
         public abstract void onCommonHeaderClick(View v);
         public abstract void onHistoryHeaderClick(View v);
         public abstract void onHistoryItemDeleted(HistoryInfo.ItemsBean item);
-        public abstract void onHistoryRemoved(int position);
-        public abstract void onCommonPositionRemoved(int position);
+        public abstract void onCommonPositionRemoved(int id);
+        public abstract void onHistoryCleared(int type);
     }
 }

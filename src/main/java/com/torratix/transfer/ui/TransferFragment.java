@@ -487,7 +487,7 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
                 if (itemType == 3) {
                   mPresenter.onHistoryItemDeleted(itemsBean);
                 } else if (itemType == 5) {
-                  mPresenter.onHistoryRemoved(transFragmentItem.getId());
+                  mPresenter.onCommonPositionRemoved(transFragmentItem.getId());
                 }
               }
             }
@@ -527,7 +527,7 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
 
               @Override
               public void onNegativeClick(View clickedView) {
-                mPresenter.onCommonPositionRemoved(3);
+                mPresenter.onHistoryCleared(3);
               }
             }
 
@@ -592,7 +592,7 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
                 if (position == 0) {
                   goHome();
                 } else if (position == 1) {
-                  mPresenter.onHistoryRemoved(item.getId());
+                  mPresenter.onCommonPositionRemoved(item.getId());
                 }
               }
             });
@@ -611,7 +611,7 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
                 if (position == 0) {
                   goWork();
                 } else if (position == 1) {
-                  mPresenter.onHistoryRemoved(item.getId());
+                  mPresenter.onCommonPositionRemoved(item.getId());
                 }
               }
             });
