@@ -51,7 +51,7 @@ public interface RouteContract {
 
         void showTransferList(ArrayList<TransferMultipleItem> items);
 
-        void showTransferTip(boolean isNearByCertification, String tip);
+        void showTransferTip(boolean isShow, String tip);
 
         void showTransferItem(TransferMultipleItem item, boolean isReverse);
 
