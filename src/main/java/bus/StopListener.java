@@ -7,24 +7,24 @@ import android.view.View;
  */
 public interface StopListener {
     /**
-     * 站点点击回调
+     * 纠错点击回调
      *
      * @param position 位置
      */
-    void onItemClick2(View itemView, int position);
+    void onReportErrorClick(View itemView, int position);
 
     /**
-     * 刷新回调
+     * 更多车辆点击回调
      */
-    void onRefresh2();
+    void onMoreBusClick();
 
     /**
-     * 搜索框文字改变回调
+     * 提示点击回调
      */
-    void onQueryChanged(String query);
+    void onTipClick(String tip);
 
     /**
      * 无车点击
      */
-    void onNoBusClick(View NoBusView);
+    void onNoBusClick(View noBusView);
 }

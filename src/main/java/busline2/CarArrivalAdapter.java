@@ -157,7 +157,7 @@ public class CarArrivalAdapter extends RecyclerView.Adapter<CarArrivalHolder> {
                 // The listener is read at click time, so a setListener call after binding still
                 // takes effect.
                 if (listener != null) {
-                    listener.onItemClick2(holder.statusIcon, -1);
+                    listener.onReportErrorClick(holder.statusIcon, -1);
                 }
             }
         });

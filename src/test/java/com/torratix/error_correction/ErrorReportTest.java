@@ -104,7 +104,7 @@ public class ErrorReportTest extends AppTest {
         BuslineDetailActivity line = openLine1();
 
         // The real-time block's error button.
-        line.onItemClick2(null, 0);
+        line.onReportErrorClick(null, 0);
         Activity kinds = App.followTo("com.torratix.error_correction.ui.CommitErrorActivity", 10000);
         App.clickText(kinds, kinds.getString(R.string.miss_car));
         CommitMissCarErrorActivity form = (CommitMissCarErrorActivity) App.followTo(CommitMissCarErrorActivity.class.getName(), 10000);
@@ -141,7 +141,7 @@ public class ErrorReportTest extends AppTest {
         BuslineDetailActivity line = openLine1();
 
         // The line's error button, with no stop selected on the line (position -1).
-        line.onItemClick2(null, 0);
+        line.onReportErrorClick(null, 0);
         CommitErrorRouteInfo sent = LocalDataStore.getInstance().getCommitErrorRoute();
         sent.setPoisition(-1);
         LocalDataStore.getInstance().saveCommitErrorRoute(sent);

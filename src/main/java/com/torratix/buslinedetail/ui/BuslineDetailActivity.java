@@ -630,19 +630,19 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
+        int id = v.getId();
         // Both retry buttons re-run the permission request; on grant, that restarts location and
         // the timer.
-        if (i == R.id.btn_retry) {
+        if (id == R.id.btn_retry) {
             onRetry();
-        } else if (i == R.id.btn_location_retry) {
+        } else if (id == R.id.btn_location_retry) {
             onRetry();
-        } else if (i == R.id.ifv_right) { // 切换地图
+        } else if (id == R.id.ifv_right) { // 切换地图
             AppUtils.trackEventWithClass("RouteDetail", "Map");
             openRouteMap();
-        } else if (i == R.id.ifv_back) {
+        } else if (id == R.id.ifv_back) {
             finish();
-        } else if (i == R.id.iv_route_acivity) {/*路线活动*/
+        } else if (id == R.id.iv_route_acivity) {/*路线活动*/
             onRouteActivityClick();
         }
     }
@@ -725,7 +725,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
      * Gives accessibility focus back to the screen's own views once an overlay closes, or takes
      * it away while one is shown.
      */
-    public void setFocusState2(boolean state) {
+    public void setFocusState(boolean state) {
         buslineInfoView.setFocusState(state);
         realTimeGroup.setFocusState(state);
         mBuslineDetailBottom.setFocusState(state);
@@ -735,7 +735,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
      * Opens station detail for the selected stop on this route. Does nothing when the stop or its
      * data is missing.
      */
-    private void onTransferClick2() {
+    private void openSelectedStopDetail() {
         if (stops == null || stopIndex >= stops.size())
             return;
         StopsBean stop = stops.get(stopIndex);
@@ -808,7 +808,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         requestLocationPermission();
     }
 
-    private void onRefreshClick2() {
+    private void onRefreshClick() {
         refresh();
     }
 
@@ -989,7 +989,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
      */
     @Override
     public void onNoBusClick(View view) {
-        onRefreshClick2();
+        onRefreshClick();
     }
 
     @Override
@@ -1093,15 +1093,15 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                 requestRouteBuses();
                 showValentineEgg(null != routesBean.getRoute() ? routesBean.getRoute().getEggType() : 0);
             } else if (routes.size() == 2) {
-                RoutesBean routesBean0 = routes.get(0);
-                RoutesBean routesBean1 = routes.get(1);
-                if (routesBean0 == null && routesBean1 == null)
+                RoutesBean firstRoute = routes.get(0);
+                RoutesBean secondRoute = routes.get(1);
+                if (firstRoute == null && secondRoute == null)
                     return;
-                int routeClass0 = mPresenter.getRouteClass(routesBean0);
-                int routeClass1 = mPresenter.getRouteClass(routesBean1);
+                int firstRouteClass = mPresenter.getRouteClass(firstRoute);
+                int secondRouteClass = mPresenter.getRouteClass(secondRoute);
                 // 上下行
-                routesBean = routeClass0 <= routeClass1 ? routesBean0 : routesBean1;
-                opRoutesBean = routeClass0 > routeClass1 ? routesBean0 : routesBean1;
+                routesBean = firstRouteClass <= secondRouteClass ? firstRoute : secondRoute;
+                opRoutesBean = firstRouteClass > secondRouteClass ? firstRoute : secondRoute;
                 if (null != routesBean.getRoute()) {
                     favourite = routesBean.getRoute().isFavorite();
                     favouriteId = routesBean.getRoute().getFavoriteId();
@@ -1433,9 +1433,9 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
     }
 
     @Override
-    public void onRefresh2() {
+    public void onMoreBusClick() {
         AppUtils.trackEventWithClass("RouteDetail", "Trans");
-        onTransferClick2();
+        openSelectedStopDetail();
     }
 
     @Override
@@ -1457,7 +1457,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         AppUtils.trackEventWithClass("RouteDetail", "Refresh");
         // A user-triggered refresh is always forced; timer ticks are not.
         forceRefresh = true;
-        onRefreshClick2();
+        onRefreshClick();
     }
 
     @Override
@@ -1472,7 +1472,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
     }
 
     @Override
-    public void onItemClick2(View itemView, int position) {
+    public void onReportErrorClick(View itemView, int position) {
         AppUtils.trackEventWithClass("RouteDetail", "ErrorCorrection");
         reportErrorRoute();
     }
@@ -1546,9 +1546,9 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
      * The tip of a bus's real-time block.
      */
     @Override
-    public void onQueryChanged(String query) {
-        if (!TextUtils.isEmpty(query)) {
-            AppUtils.showToastMessage(query);
+    public void onTipClick(String tip) {
+        if (!TextUtils.isEmpty(tip)) {
+            AppUtils.showToastMessage(tip);
         }
     }
 
@@ -1559,7 +1559,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
 
     @Override
     public void onRelBusClick() {
-        onTransferClick2();
+        openSelectedStopDetail();
     }
 
     @Override

@@ -138,7 +138,7 @@ public class BuslineRealTimeBlock extends LinearLayout {
         // The event is tracked even when no listener is set.
         AppUtils.trackEvent("RouteDetailFaultBus");
         if (listener != null) {
-            listener.onItemClick2(mIvError, index);
+            listener.onReportErrorClick(mIvError, index);
         }
     }
 
@@ -146,7 +146,7 @@ public class BuslineRealTimeBlock extends LinearLayout {
     public void onViewClicked() {
         if (listener != null) {
             // A null tip is sent as "".
-            listener.onQueryChanged(TextUtils.isEmpty(tip) ? "" : tip);
+            listener.onTipClick(TextUtils.isEmpty(tip) ? "" : tip);
         }
     }
 

@@ -116,7 +116,7 @@ public class BuslineRealTimeBlockNoCar extends LinearLayout {
         // The event is tracked even when no listener is set. A null tip is sent as "".
         AppUtils.trackEvent("RouteDetailStationTransfer");
         if (listener != null) {
-            listener.onQueryChanged(TextUtils.isEmpty(tip) ? "" : tip);
+            listener.onTipClick(TextUtils.isEmpty(tip) ? "" : tip);
         }
     }
 }

@@ -93,7 +93,7 @@ public class BuslineRealTimeGroup extends LinearLayout {
             public void onClick(View view) {
                 AppUtils.trackEvent("RouteDetailMoreBus");
                 if (null != clickListener) {
-                    clickListener.onRefresh2();
+                    clickListener.onMoreBusClick();
                 }
             }
         });

@@ -112,7 +112,7 @@ public class BuslineSheduleView extends RelativeLayout implements View.OnClickLi
             if (parentContainer != null) {
                 parentContainer.removeView(this);
                 shown = false;
-                activity.setFocusState2(true);
+                activity.setFocusState(true);
             }
         }
     }

@@ -101,7 +101,7 @@ public class PopupWindowBottomView extends RelativeLayout implements View.OnClic
             if (parentContainer != null) {
                 parentContainer.removeView(this);
                 shown = false;
-                activity.setFocusState2(true);
+                activity.setFocusState(true);
             }
         }
     }
