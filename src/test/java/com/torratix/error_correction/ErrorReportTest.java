@@ -110,16 +110,16 @@ public class ErrorReportTest extends AppTest {
         CommitMissCarErrorActivity form = (CommitMissCarErrorActivity) App.followTo(CommitMissCarErrorActivity.class.getName(), 10000);
         int before = BusLineRoutes.reports().size();
 
-        App.click(form.rlLine1);
+        App.click(form.stopRow);
         SelectStationActivity select = (SelectStationActivity) App.followTo(SelectStationActivity.class.getName(), 10000);
         assertTrue(App.waitFor(() -> App.visibleText(select).contains("人民广场"), 10000));
         App.clickText(select, "人民广场");
         assertTrue(select.isFinishing());
         Intent picked = Shadows.shadowOf(select).getResultIntent();
         Shadows.shadowOf(form).receiveResult(new Intent(form, SelectStationActivity.class), Activity.RESULT_OK, picked);
-        assertEquals("人民广场", form.tvRight1.getText().toString());
+        assertEquals("人民广场", form.stopNameView.getText().toString());
         // the time the bus was missed, on the time picker's hour and minute wheels
-        App.click(form.rlLine2);
+        App.click(form.timeRow);
         java.util.List<android.widget.NumberPicker> wheels =
                 App.pickerWheels(App.topDialog().getWindow().getDecorView());
         wheels.get(0).setValue(8);

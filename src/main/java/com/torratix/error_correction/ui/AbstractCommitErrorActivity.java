@@ -30,14 +30,14 @@ import com.bigkoo.pickerview.view.TimePickerView;
  * and minute.
  */
 public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivity {
-    public TextView tvLeft1;
-    public TextView tvRight1;
-    public TextView tvLeft2;
-    public TextView tvRight2;
-    public View view1;
-    public View view2;
-    public RelativeLayout rlLine1;
-    public RelativeLayout rlLine2;
+    public TextView stopLabelView;
+    public TextView stopNameView;
+    public TextView timeLabelView;
+    public TextView timeView;
+    public View stopDivider;
+    public View timeDivider;
+    public RelativeLayout stopRow;
+    public RelativeLayout timeRow;
     public TimePickerView timePicker;
     public Date selectedTime;
 
@@ -45,14 +45,14 @@ public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivit
     @Override
     public View createContentView() {
         View contentView = View.inflate(this, R.layout.layout_commit_error_base, null);
-        tvLeft1 = contentView.findViewById(R.id.tv_left1);
-        tvRight1 = contentView.findViewById(R.id.tv_right1);
-        tvLeft2 = contentView.findViewById(R.id.tv_left2);
-        tvRight2 = contentView.findViewById(R.id.tv_right2);
-        view1 = contentView.findViewById(R.id.view1);
-        view2 = contentView.findViewById(R.id.view2);
-        rlLine1 = contentView.findViewById(R.id.rl_line1);
-        rlLine2 = contentView.findViewById(R.id.rl_line2);
+        stopLabelView = contentView.findViewById(R.id.tv_left1);
+        stopNameView = contentView.findViewById(R.id.tv_right1);
+        timeLabelView = contentView.findViewById(R.id.tv_left2);
+        timeView = contentView.findViewById(R.id.tv_right2);
+        stopDivider = contentView.findViewById(R.id.view1);
+        timeDivider = contentView.findViewById(R.id.view2);
+        stopRow = contentView.findViewById(R.id.rl_line1);
+        timeRow = contentView.findViewById(R.id.rl_line2);
 
         Date nowTime = new Date();
         // Formatting and then parsing keeps only hour and minute. For example, 14:05:37 becomes
@@ -66,7 +66,7 @@ public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivit
             Logger2.logWarn("ERROR", "Parse failure");
         }
         if (!TextUtils.isEmpty(nowTimeText)) {
-            tvRight2.setText(nowTimeText);
+            timeView.setText(nowTimeText);
         }
 
         return contentView;
@@ -75,15 +75,15 @@ public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivit
     @Override
     public void initOnClick() {
         super.initOnClick();
-        rlLine1.setOnClickListener(this);
-        rlLine2.setOnClickListener(this);
+        stopRow.setOnClickListener(this);
+        timeRow.setOnClickListener(this);
     }
 
     @Override
     public void initView() {
         super.initView();
         if (!TextUtils.isEmpty(stopName)) {
-            tvRight1.setText(stopName);
+            stopNameView.setText(stopName);
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivit
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.CHINA);
                 String timeText = sdf.format(date);
                 if (!TextUtils.isEmpty(timeText)) {
-                    tvRight2.setText(timeText);
+                    timeView.setText(timeText);
                 }
             }
         })
@@ -149,7 +149,7 @@ public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivit
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed when a picker exists and its r() returns true, so the activity stays
+        // Back is consumed when a picker exists and isShowing() returns true, so the activity stays
         // open.
         if (keyCode == KeyEvent.KEYCODE_BACK && timePicker != null && timePicker.isShowing()) {
             timePicker.dismiss();
@@ -168,7 +168,7 @@ public abstract class AbstractCommitErrorActivity extends BaseCommitErrorActivit
                 String stationName = data.getStringExtra("SELECTSTATION");
                 if(!TextUtils.isEmpty(stationName))
                 {
-                    tvRight1.setText(stationName);
+                    stopNameView.setText(stationName);
                 }
             }
         }

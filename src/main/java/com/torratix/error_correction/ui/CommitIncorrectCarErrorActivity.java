@@ -21,8 +21,8 @@ public class CommitIncorrectCarErrorActivity extends AbstractCommitErrorActivity
     arrayMap.put("routeId", routeId);
     arrayMap.put("routeName", routeName);
     arrayMap.put("mainType", getString(R.string.incorrect_car));
-    arrayMap.put("stationName", tvRight1.getText().toString());
-    arrayMap.put("time", tvRight2.getText().toString());
+    arrayMap.put("stationName", stopNameView.getText().toString());
+    arrayMap.put("time", timeView.getText().toString());
     arrayMap.put("content", contents);
     if (!TextUtils.isEmpty(contact)) {
       arrayMap.put("contact", contact);
@@ -35,7 +35,7 @@ public class CommitIncorrectCarErrorActivity extends AbstractCommitErrorActivity
     super.initView();
     mTvHeaderTitle.setText(getString(R.string.incorrect_car));
     contentEditText.setHint(getString(R.string.ghost_car_input_tip));
-    tvLeft1.setText(getString(R.string.incorrect_car_station));
-    tvLeft2.setText(getString(R.string.incorrect_car_time));
+    stopLabelView.setText(getString(R.string.incorrect_car_station));
+    timeLabelView.setText(getString(R.string.incorrect_car_time));
   }
 }

@@ -22,7 +22,7 @@ public class CommitMetroCarErrorActivity extends AbstractCommitErrorActivity {
     arrayMap.put("routeId", routeId);
     arrayMap.put("routeName", routeName);
     arrayMap.put("mainType", getString(R.string.metro_car));
-    arrayMap.put("stationName", tvRight1.getText().toString());
+    arrayMap.put("stationName", stopNameView.getText().toString());
     arrayMap.put("content", contents);
     if (!TextUtils.isEmpty(contact)) {
       arrayMap.put("contact", contact);
@@ -35,11 +35,11 @@ public class CommitMetroCarErrorActivity extends AbstractCommitErrorActivity {
     super.initView();
     mTvHeaderTitle.setText(getString(R.string.metro_car));
     contentEditText.setHint(getString(R.string.metro_car_input_tip));
-    tvLeft1.setText(getString(R.string.metro_car_station));
+    stopLabelView.setText(getString(R.string.metro_car_station));
     //不要第2列
-    rlLine2.setVisibility(View.GONE);
-    // view1 and view2 are hidden together with the second row.
-    view1.setVisibility(View.GONE);
-    view2.setVisibility(View.GONE);
+    timeRow.setVisibility(View.GONE);
+    // stopDivider and timeDivider are hidden together with the second row.
+    stopDivider.setVisibility(View.GONE);
+    timeDivider.setVisibility(View.GONE);
   }
 }

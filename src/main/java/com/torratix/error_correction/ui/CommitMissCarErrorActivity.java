@@ -17,8 +17,8 @@ public class CommitMissCarErrorActivity extends AbstractCommitErrorActivity {
     arrayMap.put("routeId", routeId);
     arrayMap.put("routeName", routeName);
     arrayMap.put("mainType", getString(R.string.miss_car));
-    arrayMap.put("stationName", tvRight1.getText().toString());
-    arrayMap.put("time", tvRight2.getText().toString());
+    arrayMap.put("stationName", stopNameView.getText().toString());
+    arrayMap.put("time", timeView.getText().toString());
     arrayMap.put("content", contents);
     if (!TextUtils.isEmpty(contact)) {
       arrayMap.put("contact", contact);
@@ -31,8 +31,8 @@ public class CommitMissCarErrorActivity extends AbstractCommitErrorActivity {
     super.initView();
     mTvHeaderTitle.setText(getString(R.string.miss_car));
     contentEditText.setHint(getString(R.string.miss_car_input_tip));
-    tvLeft1.setText(getString(R.string.miss_car_station));
-    tvLeft2.setText(getString(R.string.miss_car_time));
+    stopLabelView.setText(getString(R.string.miss_car_station));
+    timeLabelView.setText(getString(R.string.miss_car_time));
     // The plate-number label is appended only when the editor already holds text. The cursor then
     // moves to the end so typing continues after the label.
     String content = contentEditText.getText().toString();
