@@ -106,8 +106,8 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
     }
 
     @Override
-    public void showLoading(boolean avtive) {
-        if (avtive) {
+    public void showLoading(boolean active) {
+        if (active) {
             showDialog();
         } else {
             dismissDialog();
@@ -167,7 +167,7 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
         final boolean[] multiSelect = new boolean[1];
         new RxAlertView().setItems(photoItems)
                 .showSheet(this)
-                .filter(integer -> integer != -1)
+                .filter(index -> index != -1)
                 .flatMap((io.reactivex.functions.Function<Integer, ObservableSource<PermissionState>>) which -> {
                     // A one-element array, because the lambda cannot assign a local. It is set
                     // here before map reads it.
@@ -237,12 +237,12 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
         }
         if (routeInfo != null) {
             routes = routeInfo.getRoutesBean();
-            int poisition = routeInfo.getPoisition();
+            int position = routeInfo.getPoisition();
             if (routes != null) {
                 List<StopsBean> stopsList = routes.getStops();
                 // The stop name is taken only when the position falls inside the stops list.
-                if (stopsList != null && poisition >= 0 && poisition < stopsList.size()) {
-                    StopsBean stopsBean = stopsList.get(poisition);
+                if (stopsList != null && position >= 0 && position < stopsList.size()) {
+                    StopsBean stopsBean = stopsList.get(position);
                     if (stopsBean != null) {
                         RouteStopBean routeStopBean = stopsBean.getRouteStop();
                         if (routeStopBean != null) {

@@ -132,8 +132,7 @@ public class SelectStationActivity extends BaseMvpActivity<RoutePresenterImpl>
       String origin = routeBean.getOrigin();
       String terminal = routeBean.getTerminal();
       if (!TextUtils.isEmpty(origin) && !TextUtils.isEmpty(terminal)) {
-        String fromto = origin + "→" + terminal;
-        fromToText.setText(fromto);
+        fromToText.setText(origin + "→" + terminal);
       }
     }
     // A null stop list keeps the previous list shown. This method never changes forward.
@@ -159,8 +158,7 @@ public class SelectStationActivity extends BaseMvpActivity<RoutePresenterImpl>
       String origin = routeBean.getOrigin();
       String terminal = routeBean.getTerminal();
       if (!TextUtils.isEmpty(origin) && !TextUtils.isEmpty(terminal)) {
-        String fromto = origin + "→" + terminal;
-        fromToText.setText(fromto);
+        fromToText.setText(origin + "→" + terminal);
       }
     }
     List<StopsBean> stops = opRoutesBean.getStops();
@@ -206,8 +204,7 @@ public class SelectStationActivity extends BaseMvpActivity<RoutePresenterImpl>
         String origin = routeBean.getOrigin();
         String terminal = routeBean.getTerminal();
         if (!TextUtils.isEmpty(origin) && !TextUtils.isEmpty(terminal)) {
-          String fromto = origin + "→" + terminal;
-          fromToText.setText(fromto);
+          fromToText.setText(origin + "→" + terminal);
         }
       }
       List<StopsBean> stops = routesBean.getStops();
