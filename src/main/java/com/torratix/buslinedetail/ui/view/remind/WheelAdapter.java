@@ -27,7 +27,7 @@ public class WheelAdapter extends RecyclerView.Adapter<WheelAdapter.Holder> {
         this.itemOffset = itemOffset;
     }
 
-    public void e(OnRemindClickListener listener) {
+    public void setClickListener(OnRemindClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -75,7 +75,7 @@ public class WheelRecyclerView extends RecyclerView {
         setAdapter(adapter);
         addOnScrollListener(new WheelScrollListener());
         // Clicks are forwarded only if a listener has been set by then.
-        adapter.e(new OnRemindClickListener() {
+        adapter.setClickListener(new OnRemindClickListener() {
             @Override
             public void onRemindClick(int pos) {
                 if (remindClickListener != null) {
@@ -93,7 +93,7 @@ public class WheelRecyclerView extends RecyclerView {
             if (newState == SCROLL_STATE_IDLE) {
                 int pos = linearLayoutManager.findFirstVisibleItemPosition();
                 // -1 means no row is laid out, for example when the list is empty.
-                if (pos == -1) {
+                if (pos == RecyclerView.NO_POSITION) {
                     return;
                 }
                 View item = linearLayoutManager.findViewByPosition(pos);
@@ -128,7 +128,7 @@ public class WheelRecyclerView extends RecyclerView {
 
     public final void updateItemStyles() {
         int pos = linearLayoutManager.findFirstVisibleItemPosition();
-        if (pos == -1) {
+        if (pos == RecyclerView.NO_POSITION) {
             return;
         }
         Rect rect = new Rect();
