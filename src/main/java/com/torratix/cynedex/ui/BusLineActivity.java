@@ -661,10 +661,10 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
         RxPermissions.requestLocation()
                 .map(new io.reactivex.functions.Function<PermissionState, PermissionStatus>() {
                     @Override
-                    public PermissionStatus apply(PermissionState o) throws Exception {
+                    public PermissionStatus apply(PermissionState state) throws Exception {
                         // The permission message is parsed as JSON into a PermissionStatus, and
                         // location starts only on HAVE_PERMISSION.
-                        return new Gson().fromJson(o.getMessage(), PermissionStatus.class);
+                        return new Gson().fromJson(state.getMessage(), PermissionStatus.class);
                     }
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
