@@ -260,8 +260,8 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         NativeAdUtil.getsInstance().init(this, "YOUR_AD_APP_ID");
         // View state 1 holds the general retry button and state 4 the location retry button; both
         // lookups depend on those layouts.
-        btnRetry = (Button) mStateView.getView(1).findViewById(R.id.btn_retry);
-        btnLocationRetry = (Button) mStateView.getView(4).findViewById(R.id.btn_location_retry);
+        btnRetry = (Button) mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.btn_retry);
+        btnLocationRetry = (Button) mStateView.getView(MultiStateView.VIEW_STATE_LOCATION).findViewById(R.id.btn_location_retry);
         mRecyclerView.setVerticalScrollBarEnabled(false);
         // 设置横向的滚动方向，设置其滚动的快慢
         ScrollSpeedLinearLayoutManger linearLayoutManger = new ScrollSpeedLinearLayoutManger(this);
@@ -311,7 +311,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         // 初始化
         mode = MODE_LOCATION;
         // Stays in state 3 until the first response arrives.
-        mStateView.setViewState(3);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         subscribeTitleDoubleTap();
     }
 
@@ -463,7 +463,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
      */
     private void showRouteInfo() {
         mIfvRight.setVisibility(View.VISIBLE);
-        mStateView.setViewState(0);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         String value = routesBean.getRoute().getRouteName() + this.getResources().getString(R.string.detail);
         mTvHeaderTitle.setText(value);
         routeLoaded = true;
@@ -1060,7 +1060,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                 .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mStateView.setViewState(4);
+                        mStateView.setViewState(MultiStateView.VIEW_STATE_LOCATION);
                     }
                 })
                 .setCancelable(false)
@@ -1114,7 +1114,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                 showValentineEgg(null != routesBean.getRoute() ? routesBean.getRoute().getEggType() : 0);
             }
         } else {
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             disposeTimer();
         }
     }
@@ -1268,7 +1268,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
 
     @Override
     public void onError() {
-        mStateView.setViewState(1);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         disposeTimer();
     }
 
@@ -1276,9 +1276,9 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
     public void showEmpty() {
         // Shows state 3 with no stops, otherwise state 0 for content.
         if (stops.isEmpty()) {
-            mStateView.setViewState(3);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         } else {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 

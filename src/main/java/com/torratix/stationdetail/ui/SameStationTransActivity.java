@@ -174,8 +174,8 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
         // This must run first because it fills stationDetailInfo and isSameStation from the
         // intent, which the lines below read.
         RouteNavigator.injectTarget(this);
-        retryButton = mStateView.getView(1).findViewById(R.id.dstv_retry);       //重试按钮
-        locationRetryButton = mStateView.getView(4).findViewById(R.id.dstv_location_retry);
+        retryButton = mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.dstv_retry);       //重试按钮
+        locationRetryButton = mStateView.getView(MultiStateView.VIEW_STATE_LOCATION).findViewById(R.id.dstv_location_retry);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
@@ -212,9 +212,9 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
     public void showLoading() {
         //如果列表中的数据为空，那就显示loading页面
         if (routes.isEmpty()) {
-            mStateView.setViewState(3);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         } else {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
@@ -291,7 +291,7 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
     @Override
     public void onError() {
         if (routes.isEmpty()) {
-            mStateView.setViewState(1);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             stopRefreshTimer();
         }
     }
@@ -380,7 +380,7 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
                         routes.size() + "条路线经过，有" +
                         stopInfoList.size() + "个同名站台");
         if (routes != null && !routes.isEmpty()) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             // The adapter is created once, and later replies only swap its routes and stop name.
             if (adapter == null) {
                 adapter = new BusRouteAdapter(routes, true);
@@ -392,7 +392,7 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
             }
         } else {
             // With no routes the loop stops, and a retry button restarts it.
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             stopRefreshTimer();
         }
     }

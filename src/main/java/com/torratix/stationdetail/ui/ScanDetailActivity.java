@@ -147,8 +147,8 @@ public class ScanDetailActivity
         RouteNavigator.injectTarget(this);
         // Page 1 of the state view holds the retry button and page 4 the location retry button.
         // Both must be found before initOnClick attaches listeners.
-        retryButton = mStateView.getView(1).findViewById(R.id.dstv_retry);
-        locationRetryButton = mStateView.getView(4).findViewById(R.id.dstv_location_retry);
+        retryButton = mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.dstv_retry);
+        locationRetryButton = mStateView.getView(MultiStateView.VIEW_STATE_LOCATION).findViewById(R.id.dstv_location_retry);
         mTvHeaderTitle.setText("站点列表");
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -175,9 +175,9 @@ public class ScanDetailActivity
         // The loading page shows only while no routes are loaded. Once routes are on screen, a
         // reload keeps state 0 so the list stays visible.
         if (routes.isEmpty())
-            mStateView.setViewState(3);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         else
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ScanDetailActivity
         // An error with routes already shown keeps the old list and the timer. Only an empty page
         // switches to state 1 and stops polling until a retry.
         if (routes.isEmpty()){
-            mStateView.setViewState(1);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             stopAutoRefresh();
 
         }
@@ -273,7 +273,7 @@ public class ScanDetailActivity
                 infos.getItems().get(0) == null) {
             // An empty result stops polling. It resumes only through onResume or the location
             // retry button.
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             stopAutoRefresh();
             return;
         }
@@ -291,7 +291,7 @@ public class ScanDetailActivity
         }
         boolean noData = routes == null || routes.isEmpty();
         if (noData) {
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             stopAutoRefresh();
             return;
         }
@@ -300,7 +300,7 @@ public class ScanDetailActivity
         // Sorted by RoutesBean's natural order before the adapter is given the list.
         Collections.sort(routes);   //重新排序
 
-        mStateView.setViewState(0);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         headerView
                 .setTitle(stop.getStopName())
                 .setDistance(stop.getUserDistance())

@@ -322,8 +322,8 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
 
         // The retry buttons live inside state views 1 and 4. initOnClick attaches listeners to
         // them, so a failed lookup here breaks there.
-        retryButton = (DtShapeTextView) mStateView.getView(1).findViewById(R.id.dstv_retry);
-        locationRetryButton = (DtShapeTextView) mStateView.getView(4).findViewById(R.id.dstv_location_retry);
+        retryButton = (DtShapeTextView) mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.dstv_retry);
+        locationRetryButton = (DtShapeTextView) mStateView.getView(MultiStateView.VIEW_STATE_LOCATION).findViewById(R.id.dstv_location_retry);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -359,9 +359,9 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
         // The full-screen loading state shows only when nothing has been displayed yet. During a
         // refresh, the existing list stays visible.
         if (stationList.isEmpty()) {
-            mStateView.setViewState(3);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         } else {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
@@ -380,7 +380,7 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
         // Errors after data has been shown are ignored, so the old list stays and polling
         // continues. With no data, the error state shows and polling stops until a retry.
         if (stationList.isEmpty()) {
-            mStateView.setViewState(1);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             stopRefreshTimer();
         }
     }
@@ -410,7 +410,7 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
 
         // An empty or null line list shows state 2 and stops polling.
         if(hasData){
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             // Refilled in place because the adapter holds this same list instance.
             stationList.clear();
             stationList.addAll(busStationSimpleInfos);
@@ -432,7 +432,7 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
             }
 
         }else{
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             stopRefreshTimer();
         }
 
