@@ -1179,8 +1179,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
             } else if (item.getType() == 2) {
                 remindType = "下车";
             }
-            String str = String.format(getString(R.string.add_remind_tip), remindType);
-            toastTipView.setTvtip(str);
+            toastTipView.setTvtip(String.format(getString(R.string.add_remind_tip), remindType));
             toastTipView.show();
             forceRefresh = false;
             refresh();
@@ -1288,10 +1287,10 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
      */
     @Override
     public void showRouteActivity(RouteActivityInfo routeActivityInfo) {
-        boolean hasH5 = routeActivityInfo != null && routeActivityInfo.getItem() != null;
-        hasActivityImage = hasH5 && !TextUtils.isEmpty(routeActivityInfo.getItem().getActivityImage());
-        hasNativeAdChannel = hasH5 && !TextUtils.isEmpty(routeActivityInfo.getItem().getChannelCode());
-        activityH5 = hasH5 ? routeActivityInfo.getItem().getActivityH5() : "";
+        boolean hasItem = routeActivityInfo != null && routeActivityInfo.getItem() != null;
+        hasActivityImage = hasItem && !TextUtils.isEmpty(routeActivityInfo.getItem().getActivityImage());
+        hasNativeAdChannel = hasItem && !TextUtils.isEmpty(routeActivityInfo.getItem().getChannelCode());
+        activityH5 = hasItem ? routeActivityInfo.getItem().getActivityH5() : "";
         mIvRouteActivity.setVisibility((hasActivityImage || hasNativeAdChannel) ? View.VISIBLE : View.GONE);
         if (hasActivityImage) {/*1. 运营配置的活动图片展示*/
             ImageLoader.loadImage(AppUtils.getAppContext(), mIvRouteActivity,
@@ -1399,8 +1398,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
             return "";
         if (stop.getRouteStop() == null)
             return "";
-        String stopName = stop.getRouteStop().getStopName();
-        return stopName;
+        return stop.getRouteStop().getStopName();
     }
 
     public void onMarqueeItemClick(View itemView, int position) {

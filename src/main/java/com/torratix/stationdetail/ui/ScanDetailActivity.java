@@ -368,16 +368,16 @@ public class ScanDetailActivity
         alertView.showSheet(this)
                 .filter(new Predicate<Integer>() {
                     @Override
-                    public boolean test(Integer integer) throws Exception {
+                    public boolean test(Integer index) throws Exception {
                         // Index -1 is dropped here and never reaches onNext.
-                        return integer != -1 ? true : false;
+                        return index != -1 ? true : false;
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<Integer>() {
                     @Override
-                    public void onNext(Integer integer) {
-                        Logger2.logDebug("SystemSettingActivity", "remindType integer--->" + integer);
-                        if (integer == items.length - 1) {
+                    public void onNext(Integer index) {
+                        Logger2.logDebug("SystemSettingActivity", "remindType integer--->" + index);
+                        if (index == items.length - 1) {
                             CommitErrorRouteInfo commitErrorRouteInfo = new CommitErrorRouteInfo();
                             commitErrorRouteInfo.setAction("com.midanor.publictransport.STATION_TO_ERROR");
                             commitErrorRouteInfo.setStationName(stationName);
@@ -387,8 +387,8 @@ public class ScanDetailActivity
                             // The size check confirms routes still has the length the sheet was
                             // built from. An auto refresh can refill routes while the sheet is
                             // open, and a different size would let the index pick another route.
-                            if (-1 != integer && null != getRoutes3() && getRoutes3().size() == items.length - 1) {
-                                RoutesBean routesBean = getRoutes3().get(integer);
+                            if (-1 != index && null != getRoutes() && getRoutes().size() == items.length - 1) {
+                                RoutesBean routesBean = getRoutes().get(index);
                                 BusStationSimpleInfo info = new BusStationSimpleInfo();
                                 info.forward = routesBean;
                                 info.title = routesBean.getRoute().getRouteName();
@@ -400,7 +400,7 @@ public class ScanDetailActivity
                 });
     }
 
-    private ArrayList<RoutesBean> getRoutes3() {
+    private ArrayList<RoutesBean> getRoutes() {
         return this.routes;
     }
 
@@ -419,16 +419,16 @@ public class ScanDetailActivity
         if (null == info.forward.getRoute())
             return;
         Map<String, String> params = new HashMap<>();
-        String nextRouteId = info.forward.getRoute().getRouteId();
-        String prevRouteId = info.forward.getRoute().getOppositeId();
+        String routeId = info.forward.getRoute().getRouteId();
+        String oppositeId = info.forward.getRoute().getOppositeId();
 
 
-        if (TextUtils.isEmpty(nextRouteId))
-            nextRouteId = "";
-        if (TextUtils.isEmpty(prevRouteId))
-            prevRouteId = "";
+        if (TextUtils.isEmpty(routeId))
+            routeId = "";
+        if (TextUtils.isEmpty(oppositeId))
+            oppositeId = "";
         // Example: route id "1001" with no opposite id sends "1001,". The comma is always present.
-        String routeIdsString = nextRouteId.concat(",").concat(prevRouteId);   //线路id使用逗号做拼接
+        String routeIdsString = routeId.concat(",").concat(oppositeId);   //线路id使用逗号做拼接
 
         params.put("routeId", routeIdsString);
 
