@@ -9,14 +9,14 @@ public interface LineListener {
     /**
      * 路线点击回调
      *
-     * @param isBefore currentItem是否被选中
-     * @param currentItemPosition 当前显示的item位置
-     * @param index  位置
-     * @param tabSize tabbar size
-     * @param hasImage 是否有图片
-     * @param url 图片地址
+     * @param canSetGetOff 是否可设置下车提醒
+     * @param position 站点位置
+     * @param alertId 提醒id
+     * @param early 车辆是否还未到站
+     * @param busId 车辆id
+     * @param preCount 提前站数
      */
-    void onLineClick(View itemView,boolean isBefore,int currentItemPosition,int index,boolean hasImage,String url,int tabSize);
+    void onLineClick(View itemView,boolean canSetGetOff,int position,int alertId,boolean early,String busId,int preCount);
 
     /**
      * 站点点击回调
