@@ -514,17 +514,17 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
      * 更新推送开关，成功后重新设置提醒
      */
     @Override
-    public void mergeParams(HashMap<String, String> params, Map<String, String> map) {
+    public void enablePushAndRemind(HashMap<String, String> pushParams, Map<String, String> remindParams) {
         view.showLoading(true);
         ApiClient.getInstance().createService(UserApi.class)
-                .updateUserIsPush(params)
+                .updateUserIsPush(pushParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        loadCyneDex(map, true);
+                        loadCyneDex(remindParams, true);
                         view.showLoading(false);
                     }
 
@@ -640,7 +640,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                                 case 2:
                                     // isExtra is false on a first attempt, so the view gets the
                                     // params to offer the push switch. On the retry from
-                                    // mergeParams it is true, and only a toast is shown.
+                                    // enablePushAndRemind it is true, and only a toast is shown.
                                     if (!isExtra){
                                         view.showExtraInfo(params);
                                     }
@@ -673,7 +673,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void setCollected(boolean isUp, int alertId) {
+    public void cancelRemind(boolean isUp, int alertId) {
         ApiClient.getInstance().createService(ApiService.class)
                 .deleteAlert(alertId)
                 .subscribeOn(Schedulers.io())
@@ -701,7 +701,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void loadLineData(long routeId, int data_type) {
+    public void loadNotice(long routeId, int data_type) {
         ApiClient.getInstance().createService(ApiService.class)
                 .getAnnouncementByRouteNew(routeId, data_type)
                 .subscribeOn(Schedulers.io())
@@ -751,7 +751,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void loadNotice(Map<String, String> parms, boolean isSwipe) {
+    public void loadBusPositionByRouteId(Map<String, String> parms, boolean isSwipe) {
         ApiClient.getInstance().createService(ApiService.class)
                 .getBusPositionByRouteId(parms)
                 .subscribeOn(Schedulers.io())
@@ -791,7 +791,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void loadRouteActivity(Map<String, String> parms, boolean isSwipe) {
+    public void loadBusPositionByRouteNo(Map<String, String> parms, boolean isSwipe) {
         ApiClient.getInstance().createService(ApiService.class)
                 .getBusPositionByRouteNo(parms)
                 .subscribeOn(Schedulers.io())
@@ -799,7 +799,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<BuslineDetailInfo>() {
 
-                    // Same loading rule as loadNotice: clear first, then show only for swipes.
+                    // Same loading rule as loadBusPositionByRouteId: clear first, then show only for swipes.
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         if (getView() != null){
@@ -860,9 +860,9 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void switchTab(int tabPos) {
+    public void loadAnnouncementById(int announceId) {
         ApiClient.getInstance().createService(ApiService.class)
-                .getAnnouncementById(tabPos)
+                .getAnnouncementById(announceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
@@ -962,7 +962,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void loadPayInfo(Map<String, String> params, boolean isSwipe) {
+    public void loadNextBusByRouteStopId(Map<String, String> params, boolean isSwipe) {
         ApiClient.getInstance().createService(ApiService.class)
                 .getNextBusByRouteStopId(params)
                 .subscribeOn(Schedulers.io())
@@ -994,7 +994,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void loadBuslineInfo(Map<String, String> params) {
+    public void loadPayInfo(Map<String, String> params) {
         ApiClient.getInstance().createService(ApiService.class)
                 .getPayUrl(params)
                 .subscribeOn(Schedulers.io())
@@ -1022,8 +1022,8 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void choosePayItem(PayInfo.ItemBean itemBean, int bidirectional, int location) {
-        RouteNavigator.openCarYardsWithPayment(bidirectional, location);
+    public void choosePayItem(PayInfo.ItemBean itemBean, int x, int y) {
+        RouteNavigator.openCarYardsWithPayment(x, y);
     }
 
     /**
@@ -1040,7 +1040,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void loadAnnouncement(String routeNo) {
+    public void loadRouteActivity(String routeNo) {
         ApiClient.getInstance().createService(ApiService.class)
                 .getRouteActivity(routeNo)
                 .subscribeOn(Schedulers.io())
@@ -1098,7 +1098,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     }
 
     @Override
-    public void loadNextBusByStop(String routeId) {
+    public void loadTimetableByRouteId(String routeId) {
         ApiClient.getInstance().createService(ApiService.class)
                 .getTimetableByRouteId(routeId)
                 .subscribeOn(Schedulers.io())

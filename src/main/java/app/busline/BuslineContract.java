@@ -122,12 +122,12 @@ public interface BuslineContract {
         /**
          * 设置点击支付方式item
          */
-        public abstract void choosePayItem(PayInfo.ItemBean data, int items, int item);
+        public abstract void choosePayItem(PayInfo.ItemBean itemBean, int x, int y);
 
         /**
-         * 收藏线路
+         * 取消提醒
          */
-        public abstract void setCollected(boolean b, int isRequest);
+        public abstract void cancelRemind(boolean isUp, int alertId);
 
         /**
          * Most loaders take the line id first and the direction value second. loadTimetable
@@ -136,18 +136,18 @@ public interface BuslineContract {
         public abstract void loadTimeReal(long lineId, int updownType);
 
         /***
-         * 线路信息
+         * 支付方式
          */
-        public abstract void loadBuslineInfo(Map<String, String> map);
+        public abstract void loadPayInfo(Map<String, String> params);
 
         public abstract void loadSameStopTrans(long lineId, int updownType);
 
-        public abstract void loadLineData(long lineId, int updownType);
+        public abstract void loadNotice(long lineId, int updownType);
 
         /**
-         * tab切换
+         * 公告详情
          */
-        public abstract void switchTab(int page);
+        public abstract void loadAnnouncementById(int announceId);
 
         /**
          * Counterpart to the repeated real-time loading. Call it when the screen no longer needs
@@ -160,35 +160,35 @@ public interface BuslineContract {
         /**
          * 实际路线地图
          */
-        public abstract void loadCyneDex(Map<String, String> param, boolean clear);
+        public abstract void loadCyneDex(Map<String, String> params, boolean isExtra);
 
         /**
          * The direction value comes first here and the route id second, unlike loadTimeReal and
-         * loadLineData, so check the argument order at call sites.
+         * loadNotice, so check the argument order at call sites.
          */
         public abstract void loadTimetable(int upDown, long routeId);
 
-        public abstract void loadNextBusByStop(String code);
+        public abstract void loadTimetableByRouteId(String routeId);
 
-        public abstract void handleNextBuses(NextBusesBean nextBusesBean, boolean empty, int updownType);
+        public abstract void handleNextBuses(NextBusesBean nextBusesBean, boolean isReachTimeSwitchOpen, int busType);
 
-        public abstract void handleRoutes(RoutesBean routesBean, boolean empty, int position);
+        public abstract void handleRoutes(RoutesBean routesBean, boolean isReachTimeSwitchOpen, int busType);
 
-        public abstract void loadRouteTraffic(Map<String, String> param, boolean clear);
+        public abstract void loadRouteTraffic(Map<String, String> params, boolean isSwipe);
 
-        public abstract void loadPayInfo(Map<String, String> payInfoMap, boolean empty);
+        public abstract void loadNextBusByRouteStopId(Map<String, String> params, boolean isSwipe);
 
-        public abstract void loadRouteActivity(Map<String, String> map, boolean empty);
+        public abstract void loadBusPositionByRouteNo(Map<String, String> params, boolean isSwipe);
 
         /**
-         * Takes the line config as a HashMap and the request parameters as a separate Map, so
-         * callers must pass both.
+         * Takes the push switch parameters as a HashMap and the reminder parameters as a separate
+         * Map, so callers must pass both.
          */
-        public abstract void mergeParams(HashMap<String, String> lineConfigMap, Map<String, String> param);
+        public abstract void enablePushAndRemind(HashMap<String, String> pushParams, Map<String, String> remindParams);
 
-        public abstract void loadNotice(Map<String, String> map, boolean empty);
+        public abstract void loadBusPositionByRouteId(Map<String, String> params, boolean isSwipe);
 
-        public abstract void loadAnnouncement(String lineId);
+        public abstract void loadRouteActivity(String lineId);
 
 
     }

@@ -351,9 +351,9 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
     }
 
     /**
-     * Asks for buses near the user on the loaded route. routeId is "" when no route is loaded yet.
+     * Asks for the ways to pay on the loaded route. routeId is "" when no route is loaded yet.
      */
-    private void requestNearbyBuses() {
+    private void requestPayInfo() {
         String routeId = "";
         if ((null != routesBean) && (null != routesBean.getRoute()))
             routeId = routesBean.getRoute().getRouteId();
@@ -361,14 +361,14 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         arrayMap.put("userLat", String.valueOf(userLat));
         arrayMap.put("userLng", String.valueOf(userLng));
         arrayMap.put("routeId", routeId);
-        mPresenter.loadBuslineInfo(arrayMap);
+        mPresenter.loadPayInfo(arrayMap);
     }
 
-    private void requestRouteBuses() {
+    private void requestRouteActivity() {
         String routeId = "";
         if ((null != routesBean) && (null != routesBean.getRoute()))
             routeId = routesBean.getRoute().getRouteId();
-        mPresenter.loadAnnouncement(routeId);
+        mPresenter.loadRouteActivity(routeId);
     }
 
     /**
@@ -379,7 +379,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         if (!PrefsUtils.getBoolean("is_showed_line_new_tip", false))
             return;
 
-        mPresenter.loadLineData(routesBean.getRoute().getRouteNo(), routesBean.getRoute().getDirection());
+        mPresenter.loadNotice(routesBean.getRoute().getRouteNo(), routesBean.getRoute().getDirection());
     }
 
     /**
@@ -447,7 +447,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                     arrayMap.put("userLat", String.valueOf(userLat));
                     arrayMap.put("userLng", String.valueOf(userLng));
                     arrayMap.put("deviceId", PrefsUtils.getString("deviceId", ""));
-                    mPresenter.loadPayInfo(arrayMap, forceRefresh);
+                    mPresenter.loadNextBusByRouteStopId(arrayMap, forceRefresh);
                 }
                 break;
         }
@@ -610,7 +610,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
         requestParams.put("userLat", String.valueOf(userLat));
         requestParams.put("userLng", String.valueOf(userLng));
         requestParams.put("deviceId", PrefsUtils.getString("deviceId", ""));
-        mPresenter.loadNotice(requestParams, forceRefresh);
+        mPresenter.loadBusPositionByRouteId(requestParams, forceRefresh);
     }
 
     @Override
@@ -669,7 +669,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
      */
     private void onTimetableClick() {
         if (null == timetableItem)
-            mPresenter.loadNextBusByStop(routeId);
+            mPresenter.loadTimetableByRouteId(routeId);
         else
             showSchedule();
     }
@@ -887,7 +887,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
      * type-2 RemindEvent.
      */
     @Override
-    public void onLineClick(View view, boolean get, int position, int seq, boolean early, String busId, int
+    public void onLineClick(View view, boolean get, int position, int stopAlertId, boolean early, String busId, int
             anEarly) {
         if (get) {
             selectedBusId = busId;
@@ -902,7 +902,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                         new DialogClickListener() {
                     @Override
                     public void onConfirm(View v) {
-                        mPresenter.setCollected(false, seq);
+                        mPresenter.cancelRemind(false, stopAlertId);
                     }
 
                     @Override
@@ -1089,8 +1089,8 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                 showRouteInfo();
                 //查询公告
                 requestRouteNotice();
-                requestNearbyBuses();
-                requestRouteBuses();
+                requestPayInfo();
+                requestRouteActivity();
                 showValentineEgg(null != routesBean.getRoute() ? routesBean.getRoute().getEggType() : 0);
             } else if (routes.size() == 2) {
                 RoutesBean firstRoute = routes.get(0);
@@ -1109,8 +1109,8 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                 showRouteInfo();
                 //查询公告
                 requestRouteNotice();
-                requestNearbyBuses();
-                requestRouteBuses();
+                requestPayInfo();
+                requestRouteActivity();
                 showValentineEgg(null != routesBean.getRoute() ? routesBean.getRoute().getEggType() : 0);
             }
         } else {
@@ -1373,7 +1373,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
     @Subscribe
     public void onEventMainThread(RemindCloseEvent event) {
         // Cancels the reminder held in alertId and closes the reminder popup.
-        mPresenter.setCollected(true, alertId);
+        mPresenter.cancelRemind(true, alertId);
         if (null != remindPopup)
             remindPopup.dismiss();
     }
@@ -1413,7 +1413,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                 BuslineNoticeInfo.ItemBean itemBean = notices.get(position);
                 if (null != itemBean) {
                     int announceId = itemBean.getAnnounceId();
-                    mPresenter.switchTab(announceId);
+                    mPresenter.loadAnnouncementById(announceId);
                 }
             }
         }
@@ -1501,7 +1501,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<BusLineDetailPresente
                         params.put("deviceId", PrefsUtils.getString("deviceId", ""));
                         params.put("messageType", "0");
                         params.put("isPush", "1");
-                        mPresenter.mergeParams(params, map);
+                        mPresenter.enablePushAndRemind(params, map);
                     }
                 })
                 .setNegativeButton(getString(R.string.cancel), null)
