@@ -212,11 +212,11 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.stopSeqNo.setText(String.valueOf(routeStopsBean.getSeqNo()));
 
         List<String> lines = new ArrayList<>();
-        String str = routeStopsBean.getMetroLines();
+        String metroLines = routeStopsBean.getMetroLines();
         // Metro lines arrive as bracketed list text: "[1, 2]" becomes the lines "1" and "2". An
         // empty value yields one empty entry, but the view is then hidden.
-        str = str.replaceAll("\\[", "").replaceAll("]", "");
-        String[] metro_lines = str.split(", ");
+        metroLines = metroLines.replaceAll("\\[", "").replaceAll("]", "");
+        String[] metro_lines = metroLines.split(", ");
         for (String line : metro_lines) {
             lines.add(line);
         }
@@ -224,7 +224,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // With TalkBack on, the metro line view is left as it is, and the holder binds make it
         // unreachable.
         if (!AppUtils.isTalkBackEnabled()) {
-            holder.metroLineView.setVisibility(routeStopsBean.isMetroTrans() && !TextUtils.isEmpty(str) ? View.VISIBLE : View.GONE);
+            holder.metroLineView.setVisibility(routeStopsBean.isMetroTrans() && !TextUtils.isEmpty(metroLines) ? View.VISIBLE : View.GONE);
             holder.metroLineView.setLabelsWithBackgrounds(lines, getRouteColors());
         }
 
@@ -920,12 +920,12 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // entry 2 colors the incoming line and entry 3 the outgoing one. If only the incoming
             // segment is present, both lines keep the normal drawable.
             if (trafficList.size() > position) {
-                RouteTrafficInfo.ItemBean.TrafficBean item = trafficList.get(position - 1);
-                RouteTrafficInfo.ItemBean.TrafficBean item2 = trafficList.get(position);
+                RouteTrafficInfo.ItemBean.TrafficBean incomingSegment = trafficList.get(position - 1);
+                RouteTrafficInfo.ItemBean.TrafficBean outgoingSegment = trafficList.get(position);
                 // The incoming segment colors the left line only if it ends at this stop. Status
                 // 1, 2 and 3 map to normal, congestion and severe congestion.
-                if (item != null && !TextUtils.isEmpty(routeBean.getStopId()) && routeBean.getStopId().equals(item.getEndStopId())) {
-                    switch (item.getTrafficStatus()) {
+                if (incomingSegment != null && !TextUtils.isEmpty(routeBean.getStopId()) && routeBean.getStopId().equals(incomingSegment.getEndStopId())) {
+                    switch (incomingSegment.getTrafficStatus()) {
                         case 1:
                             holder.leftLine.setBackgroundResource(R.drawable.shape_line_mid_normal);
                             break;
@@ -941,8 +941,8 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
                 // The outgoing segment colors the right line only if it starts at this stop.
-                if (item2 != null && !TextUtils.isEmpty(routeBean.getStopId()) && routeBean.getStopId().equals(item2.getStartStopId())) {
-                    switch (item2.getTrafficStatus()) {
+                if (outgoingSegment != null && !TextUtils.isEmpty(routeBean.getStopId()) && routeBean.getStopId().equals(outgoingSegment.getStartStopId())) {
+                    switch (outgoingSegment.getTrafficStatus()) {
                         case 1:
                             holder.rightLine.setBackgroundResource(R.drawable.shape_line_mid_normal);
                             break;

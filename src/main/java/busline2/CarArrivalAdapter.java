@@ -97,15 +97,15 @@ public class CarArrivalAdapter extends RecyclerView.Adapter<CarArrivalHolder> {
 
         // Converts seconds-to-arrival into a wall-clock time. For example, 90 seconds gives now +
         // 90000 ms.
-        long second = busesBean.getTargetSeconds() * 1000 + System.currentTimeMillis();
+        long arrivalMillis = busesBean.getTargetSeconds() * 1000 + System.currentTimeMillis();
         // 0 stops gives "已到站". 1 stop under 300 distance gives "即将到站". Otherwise the stop count is
         // shown, so 1 stop at 450 gives "1站". The announcement branches below compare against
         // these same literals.
-        String tag1 = busesBean.getTargetStopCount() == 0 ? "已到站" :
+        String stopCountText = busesBean.getTargetStopCount() == 0 ? "已到站" :
                 (busesBean.getTargetStopCount() == 1 && busesBean.getTargetDistance() < 300) ? "即将到站" : busesBean.getTargetStopCount() + "站";
-        String tag = tag1 + "/" + AppUtils.formatDistance(busesBean.getTargetDistance());
+        String tag = stopCountText + "/" + AppUtils.formatDistance(busesBean.getTargetDistance());
 
-        Date date = new Date(second);
+        Date date = new Date(arrivalMillis);
         // 0 seconds shows a placeholder instead of a clock time.
         holder.arrivalTimeText.setText(busesBean.getTargetSeconds() == 0 ? "-- : --" : createStyledText(AppUtils.formatTimeHourMinuteDate(date)));
         // Only mode 0 shows the stop and distance tag. Other modes still set the text but hide it.
@@ -169,12 +169,12 @@ public class CarArrivalAdapter extends RecyclerView.Adapter<CarArrivalHolder> {
             String busNo = TextUtils.isEmpty(busesBean.getBusNo()) ? "" : ("编号" + busesBean.getBusNo());
             String busType = TextUtils.isEmpty(busesBean.getCarTypeVehicleSize()) ? "" : busesBean.getCarTypeVehicleSize();
             if (this.viewMode == 0) {
-                if ("已到站".equals(tag1)) {
+                if ("已到站".equals(stopCountText)) {
                     // Concatenating the styled text with a String drops its spans, so only the
                     // plain text is spoken.
                     AccessibilityUtils.announce(holder.contentView, createStyledText(AppUtils.formatTimeHourMinuteDate(date)) + "到达，目前已到站，还有" + AppUtils.formatDistance(busesBean.getTargetDistance()) + ","
                             + busPlate + busNo + "," + busType);
-                } else if ("即将到站".equals(tag1)) {
+                } else if ("即将到站".equals(stopCountText)) {
                     AccessibilityUtils.announce(holder.contentView, createStyledText(AppUtils.formatTimeHourMinuteDate(date)) + "到达，目前即将到站，还有" + AppUtils.formatDistance(busesBean.getTargetDistance()) + ","
                             + busPlate + busNo + "," + busType);
                 } else {
