@@ -400,31 +400,31 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
     private void showRouteChooser() {
         if (routes != null) {
             // The array is one slot longer than routes, and the last slot holds the manual-entry
-            // option. So index s.length - 1 never maps to a route.
-            String[] s = new String[routes.size() + 1];
+            // option. So index items.length - 1 never maps to a route.
+            String[] items = new String[routes.size() + 1];
             for (int i = 0; i < routes.size(); i++) {
-                s[i] = routes.get(i).getRoute().getRouteName();
+                items[i] = routes.get(i).getRoute().getRouteName();
             }
-            s[s.length - 1] = "手动输入";
+            items[items.length - 1] = "手动输入";
             new RxAlertView()
-                    .setItems(s)
+                    .setItems(items)
                     .showSheet(SameStationTransActivity.this)
                     .filter(new Predicate<Integer>() {
                         @Override
-                        public boolean test(Integer integer) throws Exception {
+                        public boolean test(Integer index) throws Exception {
                             // -1 is filtered out here, so only a chosen item reaches onNext.
-                            return integer != -1;
+                            return index != -1;
                         }
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Integer>() {
                         @Override
-                        public void onNext(Integer integer) {
+                        public void onNext(Integer index) {
                             Logger2.logDebug("SystemSettingActivity",
-                                    "remindType integer--->" + integer);
+                                    "remindType integer--->" + index);
                             // The last item files an error report for this station without a
                             // route.
-                            if (integer == s.length - 1) {
+                            if (index == items.length - 1) {
                                 //可跳出选线页面的错误上报
                                 CommitErrorRouteInfo info
                                         = new CommitErrorRouteInfo();
@@ -432,14 +432,14 @@ public class SameStationTransActivity extends BaseMvpActivity<SameStopTransPrese
                                 info.setStationName(stopName);
                                 LocalDataStore.getInstance().saveCommitErrorRoute(info);
                                 RouteNavigator.openCommitBusLineError();
-                            } else if (integer != -1) {
+                            } else if (index != -1) {
                                 // The timed refresh can replace routes while the sheet is open. If
                                 // the count no longer matches the items shown, the tapped index
                                 // may not point at the same route, so the choice is dropped.
-                                if (routes == null || routes.size() != s.length - 1) {
+                                if (routes == null || routes.size() != items.length - 1) {
                                     return;
                                 }
-                                RoutesBean mRoutesBean = routes.get(integer);
+                                RoutesBean mRoutesBean = routes.get(index);
                                 BusStationSimpleInfo itemInfo = new BusStationSimpleInfo();
                                 itemInfo.forward = mRoutesBean;
                                 itemInfo.title = mRoutesBean.getRoute().getRouteName();

@@ -223,18 +223,18 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
                     .showSheet(this)
                     .filter(new Predicate<Integer>() {
                         @Override
-                        public boolean test(Integer s) throws Exception {
+                        public boolean test(Integer index) throws Exception {
                             // Only item indices other than -1 reach onNext.
-                            return s != -1;
+                            return index != -1;
                         }
                     })
                     .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Integer>() {
                         @Override
-                        public void onNext(Integer remindType) {
-                            Logger2.logDebug("SystemSettingActivity", "remindType integer--->" + remindType);
+                        public void onNext(Integer index) {
+                            Logger2.logDebug("SystemSettingActivity", "remindType integer--->" + index);
                             // The last index is always the manual entry added above.
-                            if (remindType == items.length - 1) {
+                            if (index == items.length - 1) {
                                 //手动输入
                                 CommitErrorRouteInfo errorInfo = new CommitErrorRouteInfo();
                                 // This action marks a report made from the station as a whole, as
@@ -246,14 +246,14 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
                                                 errorInfo);
                                 RouteNavigator.openCommitBusLineError();
                             } else {
-                                if (remindType == -1) {
+                                if (index == -1) {
                                     return;
                                 }
                                 // The timer may replace stationList while the sheet is open. The
                                 // index is used only if the list still has as many lines as the
                                 // sheet was built for.
                                 if (stationList != null && stationList.size() == (items.length - 1)) {
-                                    BusStationSimpleInfo busStationSimpleInfo = stationList.get(remindType);
+                                    BusStationSimpleInfo busStationSimpleInfo = stationList.get(index);
                                     queryRouteDetail(busStationSimpleInfo);
                                 }
 
