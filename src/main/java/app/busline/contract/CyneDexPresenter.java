@@ -144,9 +144,9 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
         // fall back to promotion icons or bundled drawables.
         AppGlobalConfigEntity configEntity = configManager.queryLatestByMainType("mapLineIcon");
         if (configEntity != null) {
-            String s = configEntity.getConfig();
-            if (!TextUtils.isEmpty(s)) {
-                mapLineIcon = new Gson().fromJson(s, MapLineIconBean.class);
+            String config = configEntity.getConfig();
+            if (!TextUtils.isEmpty(config)) {
+                mapLineIcon = new Gson().fromJson(config, MapLineIconBean.class);
             }
 
         }
@@ -1165,12 +1165,12 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                             }
 
                             @Override
-                            public void onNext(List<LatLonPoint> s) {
+                            public void onNext(List<LatLonPoint> points) {
                                 // Track lists are kept only while the view is attached.
                                 if (getView() != null) {
                                     // The cast holds because map above always returns an
                                     // ArrayList.
-                                    trackLists.add((ArrayList<LatLonPoint>) s);
+                                    trackLists.add((ArrayList<LatLonPoint>) points);
 
                                 }
                             }

@@ -305,11 +305,11 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
      * 填充到infowindow
      */
     public void fillInfoWindow(Marker marker, View view) {
-        String s = marker.getTitle();
+        String title = marker.getTitle();
         TextView tvStation = view.findViewById(R.id.tv_station);
         // A marker without a title shows empty text.
-        if (s != null) {
-            SpannableString spannableText = new SpannableString(s);
+        if (title != null) {
+            SpannableString spannableText = new SpannableString(title);
             tvStation.setText(spannableText.toString());
         } else {
             tvStation.setText("");

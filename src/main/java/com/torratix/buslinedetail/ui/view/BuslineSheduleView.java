@@ -117,12 +117,12 @@ public class BuslineSheduleView extends RelativeLayout implements View.OnClickLi
         }
     }
 
-    public void setSchedDescription(String s) {
+    public void setSchedDescription(String description) {
         // Both ASCII and full-width commas become a blank line, and the whole text is shown as a
         // single list item.
-        s = s.replace(",", "\n\n");
-        s = s.replace("，", "\n\n");
-        String[] list = {s};
+        description = description.replace(",", "\n\n");
+        description = description.replace("，", "\n\n");
+        String[] list = {description};
         scheduleList.setLayoutManager(new GridLayoutManager(AppUtils.getAppContext(), 1));
         scheduleList.setHasFixedSize(true);
         ScheduleAdapter adapter = new ScheduleAdapter(list, false);
