@@ -1216,8 +1216,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
 
     public boolean isSwitchOpen() {
         // The map label switch defaults to off.
-        boolean switchOpen = PrefsUtils.getBoolean("is_map_switchopen", false);
-        return switchOpen;
+        return PrefsUtils.getBoolean("is_map_switchopen", false);
     }
 
     public void setMap(AMap aMap) {
