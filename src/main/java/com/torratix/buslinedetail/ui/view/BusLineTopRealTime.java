@@ -61,8 +61,8 @@ public class BusLineTopRealTime extends LinearLayout {
         return realTimeView.getCurrentBusCount();
     }
 
-    public void setBuslineDetailClickListener(StopListener iStopListener) {
-        realTimeView.setOnNoBusClickListener(iStopListener);
+    public void setBuslineDetailClickListener(StopListener listener) {
+        realTimeView.setOnNoBusClickListener(listener);
     }
 
     public void setData(ArrayList<BuslineRealTimeInfo> data) {

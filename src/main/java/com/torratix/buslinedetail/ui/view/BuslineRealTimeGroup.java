@@ -238,10 +238,10 @@ public class BuslineRealTimeGroup extends LinearLayout {
         updateCollectionState(null);
     }
 
-    public void setBuslineDetailClickListener(StopListener tempClickListener) {
-        clickListener = tempClickListener;
+    public void setBuslineDetailClickListener(StopListener listener) {
+        clickListener = listener;
         // One listener serves both the "more" entry and the no-bus click of the real-time view.
-        realTimeView.setOnNoBusClickListener(tempClickListener);
+        realTimeView.setOnNoBusClickListener(listener);
 
     }
 

@@ -123,9 +123,9 @@ public class BuslineRealTimeView extends LinearLayout implements View.OnClickLis
      * shows only the no-bus block, type 1 shows one or two blocks with no divider, and type 2
      * shows two blocks with the divider. An empty list changes nothing.
      */
-    public void setData(ArrayList<BuslineRealTimeInfo> p) {
-        for (int i = 0; i < p.size(); ++i) {
-            BuslineRealTimeInfo buslineRealTimeInfo = p.get(i);
+    public void setData(ArrayList<BuslineRealTimeInfo> infos) {
+        for (int i = 0; i < infos.size(); ++i) {
+            BuslineRealTimeInfo buslineRealTimeInfo = infos.get(i);
             if (buslineRealTimeInfo.getType() == 0) {
                 busCount = 0;
 

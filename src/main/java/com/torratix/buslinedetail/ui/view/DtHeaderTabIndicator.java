@@ -113,8 +113,8 @@ public class DtHeaderTabIndicator extends LinearLayout {
         }
     }
 
-    public void setOnTabChangedListener(OnTabChangeListener l) {
-        tabChangeListener = l;
+    public void setOnTabChangedListener(OnTabChangeListener listener) {
+        tabChangeListener = listener;
     }
 
     public class TabClickListener implements OnClickListener {

@@ -230,7 +230,7 @@ public class WheelRecyclerView extends RecyclerView {
         return linearLayoutManager.findViewByPosition(position);
     }
 
-    public void setRemindClickListener(OnRemindClickListener l){
-        this.remindClickListener = l;
+    public void setRemindClickListener(OnRemindClickListener listener){
+        this.remindClickListener = listener;
     }
 }
