@@ -96,9 +96,9 @@ public class BusRouteAdapter extends RecyclerView.Adapter<RouteViewHolder> {
 
         // Fallback time text: the route's no-bus description, or empty. bindBusTime shows it when
         // a bus entry is null.
-        SpannableString tStr = new SpannableString(currentRoute != null && !TextUtils.isEmpty(currentRoute.getNoBusDesc()) ? currentRoute.getNoBusDesc() : "");
-        holder.timeView.setText(tStr);
-        lastText = tStr.toString();
+        SpannableString noBusText = new SpannableString(currentRoute != null && !TextUtils.isEmpty(currentRoute.getNoBusDesc()) ? currentRoute.getNoBusDesc() : "");
+        holder.timeView.setText(noBusText);
+        lastText = noBusText.toString();
 
         // Hidden by default; it is shown only when the first bus has data.
         holder.signalView.setVisibility(View.INVISIBLE);
@@ -121,16 +121,16 @@ public class BusRouteAdapter extends RecyclerView.Adapter<RouteViewHolder> {
             if (ssbList != null && ssbList.size() > 0) {
                 // bindBusTime returns false only for a null bus, and the row then uses the grey,
                 // normal-weight style.
-                boolean hasBus = bindBusTime(ssbList.get(0), tStr, holder.timeView, "");
+                boolean hasBus = bindBusTime(ssbList.get(0), noBusText, holder.timeView, "");
                 holder.signalView.setVisibility(hasBus ? View.VISIBLE : View.INVISIBLE);
                 holder.timeView.setTextColor(hasBus ? AppUtils.getAppContext().getResources().getColor(R.color.appColorPrimary) : AppUtils.getAppContext().getResources().getColor(R.color.C666666));
                 holder.timeView.setTypeface(Typeface.defaultFromStyle(hasBus ? Typeface.BOLD : Typeface.NORMAL));
                 if (ssbList.size() > 1) {
                     //公交时间
-                    bindBusTime(ssbList.get(1), tStr, holder.nextTimeView, "下辆 ");
-                } else if (!TextUtils.isEmpty(tStr)) {
-                    holder.nextTimeView.setText("下辆 " + tStr);
-                    nextText = "下辆 " + tStr;
+                    bindBusTime(ssbList.get(1), noBusText, holder.nextTimeView, "下辆 ");
+                } else if (!TextUtils.isEmpty(noBusText)) {
+                    holder.nextTimeView.setText("下辆 " + noBusText);
+                    nextText = "下辆 " + noBusText;
                 } else {
                     holder.nextTimeView.setText("");
                 }
@@ -274,9 +274,9 @@ public class BusRouteAdapter extends RecyclerView.Adapter<RouteViewHolder> {
     /**
      * Writes one bus's arrival text into timeView and stores its spoken form in lastText when tag
      * is empty, or in nextText otherwise. Returns false only for a null bus, after showing tag
-     * plus the fallback tStr.
+     * plus the fallback noBusText.
      */
-    public final boolean bindBusTime(BusesBean bus, SpannableString tStr, TextView timeView, String tag) {
+    public final boolean bindBusTime(BusesBean bus, SpannableString noBusText, TextView timeView, String tag) {
         CharSequence text;
         boolean absoluteTime  = AppUtils.isAbsoluteTimeEnabled();
         if (bus != null) {
@@ -338,12 +338,12 @@ public class BusRouteAdapter extends RecyclerView.Adapter<RouteViewHolder> {
                 timeView.setText(tag + text);
             }
         } else { //没有匹配到公交数据，显示当前返回消息
-            // tStr holds the route's no-bus text, or is empty.
-            timeView.setText(tag + tStr);
+            // noBusText holds the route's no-bus text, or is empty.
+            timeView.setText(tag + noBusText);
             if (tag.isEmpty()) {
-                lastText = tag + tStr;
+                lastText = tag + noBusText;
             } else {
-                nextText = tag + tStr;
+                nextText = tag + noBusText;
             }
             return false;
         }

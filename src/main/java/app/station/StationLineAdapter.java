@@ -98,9 +98,9 @@ public class StationLineAdapter extends RecyclerView.Adapter<StationViewHolder> 
      */
     public void growSelectedPages() {
         if (stations.size() > selectedPages.length) {
-            int[] selectedPages2 = new int[stations.size()];
-            System.arraycopy(this.selectedPages, 0, selectedPages2, 0, this.selectedPages.length);
-            this.selectedPages = selectedPages2;
+            int[] grownPages = new int[stations.size()];
+            System.arraycopy(this.selectedPages, 0, grownPages, 0, this.selectedPages.length);
+            this.selectedPages = grownPages;
         }
     }
 }
