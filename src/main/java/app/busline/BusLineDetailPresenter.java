@@ -1033,8 +1033,8 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
     @Override
     public void stopPolling() {
         RemDisplayInfo remDisplayInfo = RemDisplayHolder.getInstance().getDisplayInfo();
-        int bus_equity = PrefsUtils.getInt("bus_equity",0);
-        if (remDisplayInfo != null && remDisplayInfo.getItem()!= null && remDisplayInfo.getItem().getId() != bus_equity){
+        int busEquityId = PrefsUtils.getInt("bus_equity",0);
+        if (remDisplayInfo != null && remDisplayInfo.getItem()!= null && remDisplayInfo.getItem().getId() != busEquityId){
             view.showRemDisplay(remDisplayInfo);
         }
     }
