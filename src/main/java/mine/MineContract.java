@@ -29,7 +29,7 @@ public interface MineContract {
         /**
          * Loading indicator; callers pass true when a request starts and false when it ends.
          */
-        void showLoading3(boolean loading);
+        void setLoading(boolean loading);
 
         void showBindStatus(UserBindStatusInfo status);
 

@@ -141,9 +141,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(Boolean bool) {
+                    public void onNext(Boolean hasRedPoint) {
                         if (getView() != null) {
-                            view.showAuthStatus(bool);
+                            view.showAuthStatus(hasRedPoint);
                         }
                     }
                 });
@@ -167,9 +167,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(Boolean bool) {
+                    public void onNext(Boolean hasRedPoint) {
                         if (getView() != null) {
-                            view.showSignSetting(bool);
+                            view.showSignSetting(hasRedPoint);
                         }
                     }
                 });
@@ -188,9 +188,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         if (entity == null) {
                             return false;
                         }
-                        List<UnReadMessageInfo.ItemsBean> items = entity.getItems();
-
-                        return RedPointManager.getInstance().updateUnreadMessages(items);
+                        return RedPointManager.getInstance().updateUnreadMessages(entity.getItems());
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -209,7 +207,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
     public void loadSignInfo() {
         // Flattens the sign response into SignTipInfo. A missing response or item still yields an
         // empty SignTipInfo, so the view always gets a tip object.
-        Observable<SignTipInfo> mSignInfo = ApiClient.getInstance()
+        ApiClient.getInstance()
                 .createService(MineApi.class)
                 .sign(new ArrayMap<String, String>())
                 .map(new Function<NewSignInfo, SignTipInfo>() {
@@ -230,24 +228,24 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         }
                         return signTipInfo;
                     }
-                });
-        mSignInfo.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<SignTipInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // The loader is shown on subscribe. Both onNext and onError turn it off,
-                        // so each path must keep its showLoading3(false).
+                        // so each path must keep its setLoading(false).
                         if (getView() != null) {
-                            view.showLoading3(true);
+                            view.setLoading(true);
                         }
                     }
 
                     @Override
                     public void onNext(@NonNull SignTipInfo info) {
                         if (getView() != null) {
-                            view.showLoading3(false);
+                            view.setLoading(false);
                             view.showSignTip(info);
                         }
                     }
@@ -256,7 +254,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            view.showLoading3(false);
+                            view.setLoading(false);
                         }
                     }
 
@@ -284,14 +282,14 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                     // A false result stops here, so no mall request is made and the view gets
                     // nothing.
                     @Override
-                    public boolean test(@NonNull Boolean aBoolean) throws Exception {
-                        return aBoolean;
+                    public boolean test(@NonNull Boolean granted) throws Exception {
+                        return granted;
                     }
                 })
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<Boolean, ObservableSource<YueshiMallInfo>>() {
                     @Override
-                    public ObservableSource<YueshiMallInfo> apply(@NonNull Boolean aBoolean) throws Exception {
+                    public ObservableSource<YueshiMallInfo> apply(@NonNull Boolean granted) throws Exception {
                         return ApiClient.getInstance()
                                 .createService(ApiService.class)
                                 .loginYueshi("")
@@ -320,7 +318,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
     public void submitForm() {
         // The loader is shown without a getView() check, and both callbacks also call the view
         // directly. This method must therefore run while the view is attached.
-        view.showLoading3(true);
+        view.setLoading(true);
         // The form body is built with no fields.
         FormBody formBody = new FormBody.Builder().build();
         ApiClient.getInstance()
@@ -334,14 +332,14 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                     @Override
                     public void onSuccess(Object result) {
 
-                        view.showLoading3(false);
+                        view.setLoading(false);
                         view.showUploadResult(true, "");
                     }
 
                     @Override
                     public void onFailure(String msg) {
 
-                        view.showLoading3(false);
+                        view.setLoading(false);
                         view.showUploadResult(false, msg);
                     }
                 });
@@ -377,11 +375,11 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         // "90000" gives true; any other code gives false.
         IdSafeManager.getInstance().fetchToken(token, new IdSafeManager.ErrorCallback() {
             @Override
-            public void onError(String s) {
+            public void onError(String result) {
                 // Empty strings and JSON that cannot be parsed produce no view callback.
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(result)) {
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(result);
                         String retCode = jsonObject.optString("ret_code");
                         if ("90000".equals(retCode)) {
                             if (getView() != null) {
@@ -415,14 +413,14 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                 })
                 .filter(new Predicate<List<String>>() {
                     @Override
-                    public boolean test(@io.reactivex.annotations.NonNull List<String> strings) throws Exception {
-                        return hasItems(strings);
+                    public boolean test(@io.reactivex.annotations.NonNull List<String> candidates) throws Exception {
+                        return hasItems(candidates);
                     }
                 })
                 .map(new Function<List<String>, List<MarketInfo>>() {
                     @Override
-                    public List<MarketInfo> apply(@io.reactivex.annotations.NonNull List<String> strings) throws Exception {
-                        return getInstalledMarkets(context, strings);
+                    public List<MarketInfo> apply(@io.reactivex.annotations.NonNull List<String> candidates) throws Exception {
+                        return getInstalledMarkets(context, candidates);
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -439,8 +437,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        List<MarketInfo> list = new ArrayList<>();
-                        view.showMarketApps(list);
+                        view.showMarketApps(new ArrayList<MarketInfo>());
                     }
                 });
     }
@@ -536,7 +533,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
 
                         // Called without a getView() check, so the view must be attached when this
                         // runs.
-                        view.showLoading3(true);
+                        view.setLoading(true);
                     }
 
                     @Override
@@ -547,7 +544,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                         if (result.getResult() == 0) {
                             if (getView() != null) {
 
-                                view.showLoading3(false);
+                                view.setLoading(false);
                                 if (update) {
                                     view.showSignSuccess();
                                 } else {
@@ -560,7 +557,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showLoading3(false);
+                        view.setLoading(false);
                     }
                 });
     }
@@ -786,14 +783,14 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
      * Keeps candidate order and returns one MarketInfo for each candidate that is installed; the
      * rest are skipped. The cost is candidates times installed packages.
      */
-    private static List getInstalledMarkets(Context context, List<String> strings) throws Exception {
+    private static List getInstalledMarkets(Context context, List<String> candidates) throws Exception {
         List<MarketInfo> installedMarkets = new ArrayList<>();
         List<PackageInfo> allPackages = context.getPackageManager().getInstalledPackages(0);
         int ipSize = allPackages.size();
-        for (int j = 0, marketCount = strings.size(); j < marketCount; j++) {
+        for (int j = 0, marketCount = candidates.size(); j < marketCount; j++) {
             String pkgName = null;
             for (int i = 0; i < ipSize; i++) {
-                pkgName = strings.get(j);
+                pkgName = candidates.get(j);
                 PackageInfo pkgInfo = allPackages.get(i);
 
                 if (TextUtils.isEmpty(pkgInfo.packageName) || !pkgInfo.packageName.equals(pkgName)) {
@@ -820,16 +817,16 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
         return !strings.isEmpty();
     }
 
-    public void openMarket(Context context, String packageName, String appName) {
+    public void openMarket(Context context, String packageName, String marketPackageName) {
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
-        // First tries the details page. A non-empty appName is used as the intent's target
-        // package.
+        // First tries the details page. A non-empty marketPackageName is used as the intent's
+        // target package.
         Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        if (!TextUtils.isEmpty(appName)) {
-            intent.setPackage(appName);
+        if (!TextUtils.isEmpty(marketPackageName)) {
+            intent.setPackage(marketPackageName);
         }
         // NEW_TASK lets this start from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -842,8 +839,8 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
             try {
                 Intent intentBackup = new Intent(Intent.ACTION_VIEW);
                 intentBackup.setData(Uri.parse("market://search?q=" + packageName));
-                if (!TextUtils.isEmpty(appName)) {
-                    intentBackup.setPackage(appName);
+                if (!TextUtils.isEmpty(marketPackageName)) {
+                    intentBackup.setPackage(marketPackageName);
                 }
                 context.startActivity(intentBackup);
             } catch (Exception e2) {

@@ -340,9 +340,9 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     }
 
     @Override
-    public void showPayResult(Boolean aBoolean) {
+    public void showPayResult(Boolean withCard) {
         if (mIvAuth == null) return;
-        if (aBoolean) {
+        if (withCard) {
             mIvAuth.setVisibility(View.VISIBLE);
         } else {
             mIvAuth.setVisibility(View.GONE);
@@ -836,8 +836,8 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     }
 
     @Override
-    public void showLoading3(boolean isLoading) {
-        if (isLoading) {
+    public void setLoading(boolean loading) {
+        if (loading) {
             showLoading();
         } else {
             dismissLoading();
@@ -886,13 +886,13 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
             }
         } else {
             try {
-                String base64Str = SignUtils.base64Decode(result);
-                if (TextUtils.isEmpty(base64Str)) {
+                String json = SignUtils.base64Decode(result);
+                if (TextUtils.isEmpty(json)) {
                     resetScan();
                     return;
                 }
                 Gson gson = new Gson();
-                ScanResultBean scanResultBean = gson.fromJson(base64Str, ScanResultBean.class);
+                ScanResultBean scanResultBean = gson.fromJson(json, ScanResultBean.class);
                 if (scanResultBean == null) {
                     resetScan();
                     return;
@@ -1014,7 +1014,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
                     public void onNext(@NonNull PermissionStatus status) {
                         if (status == PermissionStatus.HAVE_PERMISSION) {
                             Logger2.logDebug("AboutActivity", "有相机权限");
-                            DtCapureActivity.startCaptureWithListener(getActivity(), 101, MoreFragment.this);
+                            DtCapureActivity.startCaptureWithListener(getActivity(), requestCode, MoreFragment.this);
                         }
                     }
                 });
