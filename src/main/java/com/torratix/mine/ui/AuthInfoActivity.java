@@ -94,15 +94,15 @@ public class AuthInfoActivity extends BaseMvpActivity<MvpPresenter>
 
     // 姓名脱敏：默认显示第一位
     public static String maskName(String realName) {
-        String mRealName;
+        String maskedName;
         // Empty and one-character names are returned unchanged. Example: "ABC" becomes "A**",
         // because a new char array holds '\0' in every slot and each one is replaced by '*'.
         if (!StringUtils.isEmpty(realName) && realName.length() != 1) {
-            mRealName =
+            maskedName =
                     realName.substring(0, 1) + new String(new char[realName.length() - 1]).replace("\0", "*");
         } else {
-            mRealName = realName;
+            maskedName = realName;
         }
-        return mRealName;
+        return maskedName;
     }
 }

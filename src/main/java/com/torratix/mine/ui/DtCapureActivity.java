@@ -88,9 +88,9 @@ public class DtCapureActivity extends CaptureActivity {
 
     // Reads the static listener set by startCaptureWithListener. It stays in place for every later
     // capture until it is replaced.
-    c_2 l = CaptureActivity.l;
-    if (l != null) {
-      l.K(this);
+    c_2 listener = CaptureActivity.l;
+    if (listener != null) {
+      listener.K(this);
     }
 
     requestCameraPermission();
@@ -138,8 +138,7 @@ public class DtCapureActivity extends CaptureActivity {
             RGBLuminanceSource source = new RGBLuminanceSource(
                 bitmap.getWidth(),
                 bitmap.getHeight(), pixels);
-            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
-            return bitmap1;
+            return new BinaryBitmap(new HybridBinarizer(source));
           }
         })
         .map(new Function<BinaryBitmap, Result>() {
