@@ -143,12 +143,12 @@ public abstract class BaseDynamicView extends ConstraintLayout implements Lifecy
      * The ViewModel is scoped to the activity, so every view in that activity asking for the same
      * class gets the same instance.
      */
-    public <K extends BaseViewModel> K getViewModel(Class<K> mClass) {
-        return ViewModelProviders.of(getActivity()).get(mClass);
+    public <K extends BaseViewModel> K getViewModel(Class<K> modelClass) {
+        return ViewModelProviders.of(getActivity()).get(modelClass);
     }
 
-    public <K extends BaseViewModel> K getNamedViewModel(String name, Class<K> mClass) {
-        return ViewModelProviders.of(getActivity()).get(name, mClass);
+    public <K extends BaseViewModel> K getNamedViewModel(String name, Class<K> modelClass) {
+        return ViewModelProviders.of(getActivity()).get(name, modelClass);
     }
 
     public void setMarginTop(int marginTop) {

@@ -95,10 +95,10 @@ public class MiddleEntryView extends ConstraintLayout implements ThemeAware {
         // The TypedArray is recycled only after the last attribute read above.
         ta.recycle();
 
-        getDrawable();
+        applyIcon();
     }
 
-    private void getDrawable() {
+    private void applyIcon() {
         // The resolved id replaces iconRes, so each later applyTheme resolves the previously
         // resolved id. A 0 id or a null drawable leaves the current image in place.
         iconRes = ColorResolver.resolveResId(iconRes);
@@ -128,6 +128,6 @@ public class MiddleEntryView extends ConstraintLayout implements ThemeAware {
 
     @Override
     public void applyTheme() {
-        getDrawable();
+        applyIcon();
     }
 }

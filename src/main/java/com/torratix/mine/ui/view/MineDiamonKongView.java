@@ -62,8 +62,7 @@ public class MineDiamonKongView extends BaseDynamicView {
             items.clear();
             items.addAll(itemBeans);
             // Builds a new adapter for each update, over the shared items list.
-            DiamondPagerAdapter pagerAdapter = new DiamondPagerAdapter(getContext(), items);
-            mViewPager.setAdapter(pagerAdapter);
+            mViewPager.setAdapter(new DiamondPagerAdapter(getContext(), items));
         }
     }
 

@@ -88,7 +88,7 @@ public class PerfectArcView extends View {
     public void onDraw(Canvas canvas) {
         // Offscreen layer, so SRC_ATOP composites only against the circle drawn here and not
         // against whatever lies behind the view.
-        int sc = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         canvas.drawCircle(center.x, center.y, radius, paint);
         // From here on, pixels land only where the circle is already opaque.
         paint.setXfermode(xfermode);
@@ -105,7 +105,7 @@ public class PerfectArcView extends View {
 
         // Cleared before restoring, so the next frame draws the circle normally.
         paint.setXfermode(null);
-        canvas.restoreToCount(sc);
+        canvas.restoreToCount(saveCount);
     }
 
     public void setImageUrl(String url){
