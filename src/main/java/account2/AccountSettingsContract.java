@@ -11,39 +11,39 @@ import app.rx.MvpPresenter;
 
 public interface AccountSettingsContract {
     interface AccountSettingsView extends BaseView {
-        void showNickName(String nickName);
+        void showMessage(String message);
 
-        void showMobile(String mobile);
+        void showRemindType(String remindType);
 
         void showPersonInfo(PersonInfo personInfo, int comeSource);
 
         void showRefundAccount(RefundAccountInfo refundAccountInfo);
 
-        void showLogoutSuccess();
+        void onPushSettingUpdated();
 
-        void setPushSwitch(boolean on);
+        void setLoading(boolean loading);
 
         void showPushStatus(DevicePushStatusModel devicePushStatusModel);
     }
 
 
     /**
-     * updateNickName takes an isOpen flag alongside the name. Push state reaches the view two
-     * ways: setPushSwitch sets the switch alone, and showPushStatus passes the full status model.
+     * loadPushStatus takes a showLoading flag alongside the device id. Push state reaches the view
+     * through showPushStatus, which passes the full status model.
      */
     abstract class AccountSettingsPresenterBase extends MvpPresenter {
-        public abstract void updateNickName(String nickName, boolean isOpen);
+        public abstract void loadPushStatus(String deviceId, boolean showLoading);
 
         public abstract void getAlipayUserInfoStr();
 
         public abstract void loadPersonInfo();
 
+        public abstract void loadRemindType();
+
+        public abstract void updatePushSetting(HashMap<String, String> params);
+
         public abstract void loadRefundAccount();
 
-        public abstract void updateUserInfo(HashMap<String, String> params);
-
-        public abstract void loadPushStatus();
-
-        public abstract void setPushStatus(int status);
+        public abstract void setRemindType(int remindType);
     }
 }

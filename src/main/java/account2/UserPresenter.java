@@ -53,7 +53,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
 
     public final AccountSettingsContract.AccountSettingsView view;
     /**
-     * Reminder labels shown through showMobile. The mapping code below uses the same literals, not
+     * Reminder labels shown through showRemindType. The mapping code below uses the same literals, not
      * these constants, so editing a constant alone does not change what is shown.
      */
     public static final String RINGTONE_SYSTEM = "系统铃声";
@@ -73,7 +73,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
 
 
     @Override
-    public void setPushStatus(int notifyType) {
+    public void setRemindType(int notifyType) {
         // Sends the chosen notify type and reads the stored value back from the response. The
         // cached "remind_type" is taken from the response, not from notifyType, so the screen
         // shows what the server kept.
@@ -90,9 +90,9 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                         String remind = "小云铃声";
                         String value = appSettingInfo.getItem().getValue();
                         if (!TextUtils.isEmpty(value)) {
-                            int i = Integer.parseInt(value);
-                            PrefsUtils.putInt("remind_type", i);
-                            switch (i) {
+                            int remindType = Integer.parseInt(value);
+                            PrefsUtils.putInt("remind_type", remindType);
+                            switch (remindType) {
                                 case 1:
                                     remind = "仅震动";
                                     break;
@@ -111,8 +111,8 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                     @Override
                     public void onNext(@NonNull String remind) {
                         if (getView() != null) {
-                            view.setPushSwitch(false);
-                            view.showMobile(remind);
+                            view.setLoading(false);
+                            view.showRemindType(remind);
                         }
                     }
 
@@ -120,25 +120,25 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         if (getView() != null) {
-                            view.setPushSwitch(false);
+                            view.setLoading(false);
                         }
                     }
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         if (getView() != null) {
-                            view.setPushSwitch(true);
+                            view.setLoading(true);
                         }
                     }
                 });
     }
 
     @Override
-    public void updateNickName(String nickName, boolean showLoading) {
+    public void loadPushStatus(String deviceId, boolean showLoading) {
         if (showLoading) {
-            view.setPushSwitch(true);
+            view.setLoading(true);
         }
-        ApiClient.getInstance().create(UserApi.class).getPushSwitchStatus(nickName)
+        ApiClient.getInstance().create(UserApi.class).getPushSwitchStatus(deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<BaseResponse<DevicePushStatusModel>>bindUntilActivityEvent(view, ActivityEvent.DESTROY))
@@ -147,7 +147,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                     public void onSuccess(DevicePushStatusModel devicePushStatusModel) {
                         view.showPushStatus(devicePushStatusModel);
                         if (showLoading) {
-                            view.setPushSwitch(false);
+                            view.setLoading(false);
                         }
                     }
 
@@ -155,14 +155,14 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                     public void onFailure(String msg) {
                         Logger2.logWarn("SettingPresenter", msg);
                         if (showLoading) {
-                            view.setPushSwitch(false);
+                            view.setLoading(false);
                         }
                     }
                 });
     }
 
     @Override
-    public void loadPushStatus() {
+    public void loadRefundAccount() {
         ArrayMap<String, String> params = new ArrayMap<>();
 
         ApiClient.getInstance().create(UserApi.class).querySecuredAccount(params)
@@ -184,16 +184,16 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
     }
 
     @Override
-    public void loadRefundAccount() {
+    public void loadRemindType() {
 
         Observable.just(PrefsUtils.getInt("remind_type", 0))
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<
                         Integer, ObservableSource<AppSettingInfo>>() {
                     @Override
-                    public ObservableSource<AppSettingInfo> apply(@NonNull Integer integer) throws Exception {
+                    public ObservableSource<AppSettingInfo> apply(@NonNull Integer remindType) throws Exception {
                         Observable<AppSettingInfo> observable = null;
-                        if (integer == 0) {
+                        if (remindType == 0) {
 
                             Logger2.logDebug("SettingPresenter", "从服务器获取");
 
@@ -204,7 +204,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                             // Builds a response shaped like the server's, so the mapping below
                             // handles both sources. Example: a cached 5 becomes item value "5",
                             // which maps to the system ringtone label and is written back as 5.
-                            observable = Observable.just(getAppSettingInfo(integer));
+                            observable = Observable.just(getAppSettingInfo(remindType));
                         }
 
                         return observable;
@@ -220,9 +220,9 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                         // caches nothing.
                         if (item != null) {
                             if (!TextUtils.isEmpty(item.getValue())) {
-                                int i = Integer.parseInt(item.getValue());
-                                PrefsUtils.putInt("remind_type", i);
-                                switch (i) {
+                                int remindType = Integer.parseInt(item.getValue());
+                                PrefsUtils.putInt("remind_type", remindType);
+                                switch (remindType) {
                                     case 1:
                                         remind = "仅震动";
                                         break;
@@ -243,7 +243,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                     public void onNext(@NonNull String remind) {
 
                         if (getView() != null) {
-                            view.showMobile(remind);
+                            view.showRemindType(remind);
                         }
 
                     }
@@ -260,18 +260,18 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                 });
     }
 
-    private AppSettingInfo getAppSettingInfo(Integer integer) {
+    private AppSettingInfo getAppSettingInfo(Integer remindType) {
         AppSettingInfo appSettingInfo = new AppSettingInfo();
         AppSettingInfo.ItemBean itemBean = new AppSettingInfo.ItemBean();
-        itemBean.setValue(String.valueOf(integer));
+        itemBean.setValue(String.valueOf(remindType));
         appSettingInfo.setItem(itemBean);
         appSettingInfo.setResult(0);
         return appSettingInfo;
     }
 
     @Override
-    public void updateUserInfo(HashMap<String, String> params) {
-        view.setPushSwitch(true);
+    public void updatePushSetting(HashMap<String, String> params) {
+        view.setLoading(true);
         ApiClient.getInstance().create(UserApi.class).updateUserIsPush(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -279,17 +279,17 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                 .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        view.showLogoutSuccess();
-                        view.setPushSwitch(false);
+                        view.onPushSettingUpdated();
+                        view.setLoading(false);
                     }
 
                     @Override
                     public void onFailure(String msg) {
 
                         Logger2.logWarn("SettingPresenter", msg);
-                        view.showLogoutSuccess();
-                        view.showNickName(msg);
-                        view.setPushSwitch(false);
+                        view.onPushSettingUpdated();
+                        view.showMessage(msg);
+                        view.setLoading(false);
                     }
                 });
     }

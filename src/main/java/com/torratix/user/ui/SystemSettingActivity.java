@@ -165,10 +165,10 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
         refreshTimeItems = getResources().getStringArray(R.array.refresh_item);
         remindTypeItems = getResources().getStringArray(R.array.remindType_item);
 
-        // initRefreshTime also starts loading the refund account.
+        // initRefreshTime also starts loading the remind type.
         initRefreshTime();
         updateAccountViews();
-        updatePushStatus();
+        reloadRefundAccount();
         // false is passed here; onPushSettingUpdated passes true for the same request.
         updateDevicePush(false);
     }
@@ -229,16 +229,16 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .subscribe(this::applyTimeStyle);
     }
 
-    public static boolean isTimeStyleChoiceValid(Integer integer) throws Exception {
-        return integer != -1;
+    public static boolean isTimeStyleChoiceValid(Integer index) throws Exception {
+        return index != -1;
     }
 
     // The label is set first from timeStyleItems, so an index past 2 throws there before the
     // switch; no value is stored in that case.
-    private void applyTimeStyle(Integer integer) throws Exception {
-        mPevTimeStyle.setRightDes(timeStyleItems[integer]);
+    private void applyTimeStyle(Integer index) throws Exception {
+        mPevTimeStyle.setRightDes(timeStyleItems[index]);
 
-        switch (integer) {
+        switch (index) {
             case 0:
                 PrefsUtils.putString("time_style", "system");
                 break;
@@ -263,15 +263,15 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
-                    public void onNext(@NonNull Integer integer) {
+                    public void onNext(@NonNull Integer index) {
 
-                        Logger2.logDebug("SystemSettingActivity", "refreshTime integer--->" + integer);
-                        mPevRefreshTime.setRightDes(refreshTimeItems[integer]);
+                        Logger2.logDebug("SystemSettingActivity", "refreshTime integer--->" + index);
+                        mPevRefreshTime.setRightDes(refreshTimeItems[index]);
                         // The tracking label mirrors the switch below; any index other than 0 or 1
                         // is tracked as "20".
-                        AppUtils.trackEventWithClass(integer == 0 ? "10" : integer == 1 ? "15" : "20"
+                        AppUtils.trackEventWithClass(index == 0 ? "10" : index == 1 ? "15" : "20"
                                 , "MoreVCSetUpRefreshTime");
-                        switch (integer) {
+                        switch (index) {
                             case 0:
                                 PrefsUtils.putInt("refresh_time", 10);
                                 break;
@@ -321,29 +321,29 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
-                    public void onNext(@NonNull Integer integer) {
-                        Logger2.logDebug("SystemSettingActivity", "remindType integer--->" + integer);
-                        AppUtils.trackEventWithClass(integer == 0 ? "震动" : integer == 1 ? "小云铃声" : "系统铃声"
+                    public void onNext(@NonNull Integer index) {
+                        Logger2.logDebug("SystemSettingActivity", "remindType integer--->" + index);
+                        AppUtils.trackEventWithClass(index == 0 ? "震动" : index == 1 ? "小云铃声" : "系统铃声"
                                 , "MoreVCSetUpRemindType"
                         );
-                        int pushStatus = 1;
-                        switch (integer) {
+                        int remindType = 1;
+                        switch (index) {
                             case 0:
-                                pushStatus = 1;
+                                remindType = 1;
                                 break;
                             case 1:
-                                pushStatus = 4; // 小云铃声
+                                remindType = 4; // 小云铃声
                                 // Plays a preview of the chosen sound before the status is sent.
                                 RingtonePlayer.getInstance().play("getup");
                                 break;
                             case 2:
-                                pushStatus = 5; // 系统铃声
+                                remindType = 5; // 系统铃声
                                 RingtonePlayer.getInstance().play("");
                                 break;
                             default:
                                 break;
                         }
-                        mPresenter.setPushStatus(pushStatus);
+                        mPresenter.setRemindType(remindType);
                     }
                 });
     }
@@ -409,12 +409,12 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
             default:
                 break;
         }
-        mPresenter.loadRefundAccount();
+        mPresenter.loadRemindType();
     }
 
     @Override
-    public void showMobile(String s) {
-        mPevRemindType.setRightDes(TextUtils.isEmpty(s) ? "" : s);
+    public void showRemindType(String remindType) {
+        mPevRemindType.setRightDes(TextUtils.isEmpty(remindType) ? "" : remindType);
     }
 
 
@@ -497,7 +497,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
         params.put("messageType", "0");
         // "1" turns push on and "0" turns it off.
         params.put("isPush", isOpen ? "1" : "0");
-        mPresenter.updateUserInfo(params);
+        mPresenter.updatePushSetting(params);
     }
 
     private void onPushSwitchChanged(CompoundButton buttonView, boolean isChecked) {
@@ -539,7 +539,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                             AppInit.initPush(SystemSettingActivity.this);
                             setPushEnabled(true);
                         } else {
-                            showNickName("请授予读取设备信息权限后再次尝试打开推送功能");
+                            showMessage("请授予读取设备信息权限后再次尝试打开推送功能");
                             // Reverted without the listener attached, so unchecking does not send
                             // a push-off update.
                             mSvCarPushEnable.setCheckedChangeListener(null);
@@ -565,7 +565,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .filter(SystemSettingActivity::checkLoginAllowed)
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
+                    public void onNext(@NonNull Boolean allowed) {
                         updateAccountViews();
                     }
                 });
@@ -579,8 +579,8 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .flatMap(this::resolveRefundObservable)
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
-                        updatePushStatus();
+                    public void onNext(@NonNull Boolean allowed) {
+                        reloadRefundAccount();
                     }
                 });
     }
@@ -603,7 +603,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .filter(SystemSettingActivity::checkAlipayAllowed)
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
+                    public void onNext(@NonNull Boolean allowed) {
                         updateAccountViews();
                         if (isAlipayBound()) {
                             RouteNavigator.openUnauthForResult(
@@ -627,7 +627,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .filter(SystemSettingActivity::checkWechatAllowed)
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
+                    public void onNext(@NonNull Boolean allowed) {
                         updateAccountViews();
                         if (isWechatBound()) {
                             RouteNavigator.openUnauthForResult(
@@ -711,32 +711,32 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     }
 
     // Identity filters: only true continues the flow.
-    public static boolean checkLoginAllowed(Boolean v) throws Exception {
-        return v;
+    public static boolean checkLoginAllowed(Boolean allowed) throws Exception {
+        return allowed;
     }
 
-    public static boolean checkAlipayAllowed(Boolean v) throws Exception {
-        return v;
+    public static boolean checkAlipayAllowed(Boolean allowed) throws Exception {
+        return allowed;
     }
 
-    public static boolean checkWechatAllowed(Boolean v) throws Exception {
-        return v;
+    public static boolean checkWechatAllowed(Boolean allowed) throws Exception {
+        return allowed;
     }
 
-    public static boolean checkAccessTokenAllowed(Boolean v) throws Exception {
-        return v;
+    public static boolean checkAccessTokenAllowed(Boolean allowed) throws Exception {
+        return allowed;
     }
 
-    public static boolean checkRefundAllowed(Boolean v) throws Exception {
-        return v;
+    public static boolean checkRefundAllowed(Boolean allowed) throws Exception {
+        return allowed;
     }
 
-    public static boolean isRefreshChoiceValid(Integer c) throws Exception {
-        return c != -1;
+    public static boolean isRefreshChoiceValid(Integer index) throws Exception {
+        return index != -1;
     }
 
-    public static boolean isRemindChoiceValid(Integer c) throws Exception {
-        return c != -1;
+    public static boolean isRemindChoiceValid(Integer index) throws Exception {
+        return index != -1;
     }
 
     @Override
@@ -756,7 +756,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
                 .filter(SystemSettingActivity::checkAccessTokenAllowed)
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
+                    public void onNext(@NonNull Boolean allowed) {
                         // For type 1, a cached carbon task event of type 10 is posted again.
                         if (type == 1) {
                             CarbonTaskDoneEvent event = (CarbonTaskDoneEvent) CacheManager.getInstance().get("carbontask_data");
@@ -770,7 +770,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     }
 
     @Override
-    public void showLogoutSuccess() {
+    public void onPushSettingUpdated() {
         updateDevicePush(true);
     }
 
@@ -793,8 +793,8 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     }
 
     @Override
-    public void setPushSwitch(boolean isQuerying) {
-        if (isQuerying) {
+    public void setLoading(boolean loading) {
+        if (loading) {
             showDialog();
         } else {
             dismissDialog();
@@ -852,16 +852,16 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     }
 
     @Override
-    public void showNickName(String s) {
+    public void showMessage(String message) {
         // Empty messages are not shown as a toast.
-        if (!TextUtils.isEmpty(s)) {
-            ToastUtils.showToast(this, s);
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtils.showToast(this, message);
         }
     }
 
     public final void updateDevicePush(boolean isQuerying) {
         // An absent device id is sent as an empty string.
-        mPresenter.updateNickName(PrefsUtils.getString("deviceId", ""), isQuerying);
+        mPresenter.loadPushStatus(PrefsUtils.getString("deviceId", ""), isQuerying);
     }
 
     public static void onFloatViewChecked(CompoundButton buttonView, boolean isChecked) {
@@ -873,7 +873,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
         }
     }
 
-    public final void updatePushStatus() {
-        mPresenter.loadPushStatus();
+    public final void reloadRefundAccount() {
+        mPresenter.loadRefundAccount();
     }
 }
