@@ -26,7 +26,7 @@ public class LogoutPresenter extends ShareContract.SharePresenter {
     }
 
     @Override
-    public void refreshShareData() {
+    public void unbindWechat() {
         // WeChat unbind.
         ApiClient.getInstance().create(UserApi.class)
                 .unbindWechatUser(PrefsUtils.getString("user_token", ""))
@@ -37,10 +37,9 @@ public class LogoutPresenter extends ShareContract.SharePresenter {
                     public void onNext(CommonResult commonResult) {
                         // Result 0 shows success; otherwise the server's message is shown as is.
                         if (commonResult.getResult() == 0) {
-                            viewOf(LogoutPresenter.this).showShareSuccess();
+                            viewOf(LogoutPresenter.this).onUnbindSuccess();
                         } else {
-                            String message = commonResult.getMessage();
-                            viewOf(LogoutPresenter.this).showShareMessage(message);
+                            viewOf(LogoutPresenter.this).showMessage(commonResult.getMessage());
                         }
 
                     }
@@ -53,8 +52,8 @@ public class LogoutPresenter extends ShareContract.SharePresenter {
     }
 
     @Override
-    public void loadShareData() {
-        // Alipay unbind. The result handling is the same as in refreshShareData.
+    public void unbindAlipay() {
+        // Alipay unbind. The result handling is the same as in unbindWechat.
         ApiClient.getInstance().create(UserApi.class)
                 .unbindAlipayUser(PrefsUtils.getString("user_token", ""))
                 .subscribeOn(Schedulers.io())
@@ -63,10 +62,9 @@ public class LogoutPresenter extends ShareContract.SharePresenter {
                     @Override
                     public void onNext(CommonResult commonResult) {
                         if (commonResult.getResult() == 0) {
-                            viewOf(LogoutPresenter.this).showShareSuccess();
+                            viewOf(LogoutPresenter.this).onUnbindSuccess();
                         } else {
-                            String message = commonResult.getMessage();
-                            viewOf(LogoutPresenter.this).showShareMessage(message);
+                            viewOf(LogoutPresenter.this).showMessage(commonResult.getMessage());
                         }
                     }
 

@@ -10,19 +10,19 @@ public interface ShareContract {
 
     interface ShareView extends BaseView {
         /**
-         * Show share success.
+         * Show unbind success.
          */
-        void showShareSuccess();
+        void onUnbindSuccess();
 
-        void showShareMessage(String message);
+        void showMessage(String message);
     }
     /**
      * Extends the raw MvpPresenter, so it is not tied to ShareView by type.
      */
     abstract class SharePresenter extends MvpPresenter {
 
-        public abstract void loadShareData();
+        public abstract void unbindAlipay();
 
-        public abstract void refreshShareData();
+        public abstract void unbindWechat();
     }
 }

@@ -55,14 +55,14 @@ public class UnAuthActivity extends BaseMvpActivity<LogoutPresenter> implements 
      */
     public final void showUnauthDialog() {
         // The request is sent from the negative button, and the positive handler is empty. Type 1
-        // calls loadShareData and type 2 calls refreshShareData.
+        // calls unbindAlipay and type 2 calls unbindWechat.
         new ConfirmDialog(this, -1, null, this.getString(R.string.dialog_unauth_tip), new ViewClickListener() {
             @Override
             public void onNegativeClick(View v) {
                 if (thirdType == 1) {
-                    mPresenter.loadShareData();
+                    mPresenter.unbindAlipay();
                 } else if (thirdType == 2) {
-                    mPresenter.refreshShareData();
+                    mPresenter.unbindWechat();
                 }
             }
 
@@ -118,7 +118,7 @@ public class UnAuthActivity extends BaseMvpActivity<LogoutPresenter> implements 
     }
 
     @Override
-    public void showShareSuccess() {
+    public void onUnbindSuccess() {
         ToastUtils.showToast(this, getString(R.string.success_unauth_tip));
         // Blanks the stored uid for the matching account type, then returns RESULT_OK with an
         // empty Intent to the caller.
@@ -132,7 +132,7 @@ public class UnAuthActivity extends BaseMvpActivity<LogoutPresenter> implements 
     }
 
     @Override
-    public void showShareMessage(String message) {
+    public void showMessage(String message) {
         ToastUtils.showToast(this, message);
     }
 
