@@ -13,7 +13,7 @@ public interface BindContract {
 
     abstract class BindPresenter extends MvpPresenter<BindView2> {
 
-        public abstract void unbindAccount(String phoneNum);
+        public abstract void sendLoginCode(String phoneNum);
 
         public abstract void queryBindStatus();
 
@@ -46,7 +46,7 @@ public interface BindContract {
 
         void showProgress();
 
-        void onBindSuccess();
+        void onLoginCodeSent();
     }
 
 }

@@ -58,8 +58,8 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
 
 
     @Override
-    public void unbindAccount(String phoneNum) {
-        // Requests a login verify code for phoneNum and reports onBindSuccess when a response
+    public void sendLoginCode(String phoneNum) {
+        // Requests a login verify code for phoneNum and reports onLoginCodeSent when a response
         // arrives. On error the view is not told.
         ApiClient.getInstance().create(UserApi.class)
                 .sendLoginVerifyCode(phoneNum)
@@ -80,7 +80,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                     @Override
                     public void onNext(@NonNull CommonResult commonResult) {
                         if (getView() != null) {
-                            view.onBindSuccess();
+                            view.onLoginCodeSent();
                         }
                     }
                 });
@@ -200,7 +200,7 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 // The result is ignored if the view has detached by the time authorisation
                 // completes.
                 if (getView() == null) {
@@ -250,14 +250,14 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 if (activityWeakReference.get() != null) {
                     ToastUtils.showToast(activityWeakReference.get(), throwable.getMessage());
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
 
             }
         });
@@ -271,29 +271,27 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                 .map(new Function<AlipayUserInfo, String>() {
                     @Override
                     public String apply(AlipayUserInfo alipayUserInfo) throws Exception {
-                        String item = alipayUserInfo.getItem();
-                        AlipayUserInfoDetail alipayUserInfoDetail = new Gson().fromJson(item, AlipayUserInfoDetail.class);
+                        AlipayUserInfoDetail alipayUserInfoDetail = new Gson().fromJson(alipayUserInfo.getItem(), AlipayUserInfoDetail.class);
                         return alipayUserInfoDetail.getInfoStr();
                     }
                 })
                 .map(new Function<String, Map<String, String>>() {
                     @Override
-                    public Map<String, String> apply(String s) throws Exception {
+                    public Map<String, String> apply(String authInfo) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess 1Map ThreadName-->" + Thread.currentThread().getName());
 
                         // authV2 blocks until the user finishes in Alipay, so it runs on the
                         // subscribeOn thread; observeOn comes only later in the chain. view is
                         // cast to Activity, so this presenter must be built with an Activity as
                         // its view.
-                        Map<String, String> map = new AuthTask((Activity) view).authV2(s, true);
-                        return map;
+                        return new AuthTask((Activity) view).authV2(authInfo, true);
                     }
                 })
                 .map(new Function<Map<String, String>, AlipayAuthResult>() {
                     @Override
-                    public AlipayAuthResult apply(Map<String, String> stringStringMap) throws Exception {
+                    public AlipayAuthResult apply(Map<String, String> resultMap) throws Exception {
                         Logger2.logDebug("LoginActivity", "getAlipayUserInfoStrSuccess 2Map  ThreadName-->" + Thread.currentThread().getName());
-                        return new AlipayAuthResult(stringStringMap, true);
+                        return new AlipayAuthResult(resultMap, true);
                     }
                 })
                 .filter(new Predicate<AlipayAuthResult>() {
@@ -313,9 +311,9 @@ public class BindPresenterImpl extends BindContract.BindPresenter {
                 })
                 .flatMap(new Function<String, ObservableSource<PersonInfo>>() {
                     @Override
-                    public ObservableSource<PersonInfo> apply(String s) throws Exception {
+                    public ObservableSource<PersonInfo> apply(String authCode) throws Exception {
                         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-                        arrayMap.put("authCode", s);
+                        arrayMap.put("authCode", authCode);
                         arrayMap.put("thirdPlatform", "alipay");
                         return ApiClient.getInstance().create(UserApi.class).thirdPartyLogin(arrayMap);
                     }

@@ -298,7 +298,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
                     .filter(ok -> ok)
                     .subscribe(new BaseErrorObserver<Boolean>() {
                         @Override
-                        public void onNext(@NonNull Boolean o) {
+                        public void onNext(@NonNull Boolean granted) {
                             handleLoginSuccess();
                         }
                     });
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
 
 
     @Override
-    public void onBindSuccess() {
+    public void onLoginCodeSent() {
         // Starts the resend countdown on the code field and announces the send for TalkBack.
         mMilCode.startCountdown(this);
         mMilCode.announceForAccessibility("短信验证码已发送成功");
@@ -374,7 +374,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
     }
 
     @Override
-    public void onLoginResult(PersonInfo info, int inviteStatus) {
+    public void onLoginResult(PersonInfo info, int platform) {
         // A missing result or item ends the flow silently.
         if (info == null) {
             return;
@@ -389,14 +389,14 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
         Observable.just(TextUtils.isEmpty(token))
                 .flatMap((Function<Boolean, ObservableSource<? extends Boolean>>) ok -> {
                     if (ok) {
-                        return RouteNavigator.requestPageData(accessToken, inviteStatus).map(PermissionState::isGranted);
+                        return RouteNavigator.requestPageData(accessToken, platform).map(PermissionState::isGranted);
                     }
                     return Observable.just(true);
                 })
                 .filter(ok -> ok)
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean o) {
+                    public void onNext(@NonNull Boolean granted) {
                         handleLoginSuccess();
                     }
                 });
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
                 .filter(ok -> ok)
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Boolean o) {
+                    public void onNext(@io.reactivex.annotations.NonNull Boolean granted) {
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -470,7 +470,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
      * presenter.
      */
     public final void requestVerifyCode() {
-        mPresenter.unbindAccount(AppUtils.getTrimmedText(mMilPhone.getEditText()));
+        mPresenter.sendLoginCode(AppUtils.getTrimmedText(mMilPhone.getEditText()));
     }
 
     @Override
@@ -524,7 +524,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Long o) {
+                    public void onNext(@io.reactivex.annotations.NonNull Long tick) {
                         // The 800 ms timer can fire after onPause, so the flag keeps the keyboard
                         // from opening on a paused screen.
                         if (!isResumed || LoginActivity.this.mMilCode == null) return;
