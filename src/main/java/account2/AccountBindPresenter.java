@@ -49,10 +49,8 @@ public class AccountBindPresenter extends AccountBindContract.AccountBindPresent
                     public String apply(AlipayUserInfo alipayUserInfo) throws Exception {
                         // A null item makes Gson return null, so the next line throws and the
                         // stream ends in onError.
-                        String result = alipayUserInfo.getItem();
-                        AlipayUserInfoDetail alipayUserInfoDetail = new Gson().fromJson(result, AlipayUserInfoDetail.class);
-                        String infoString = alipayUserInfoDetail.getInfoStr();
-                        return infoString;
+                        AlipayUserInfoDetail alipayUserInfoDetail = new Gson().fromJson(alipayUserInfo.getItem(), AlipayUserInfoDetail.class);
+                        return alipayUserInfoDetail.getInfoStr();
                     }
                 })
                 .map(new io.reactivex.functions.Function<String, Map<String, String>>() {
@@ -87,8 +85,7 @@ public class AccountBindPresenter extends AccountBindContract.AccountBindPresent
                 .map(new io.reactivex.functions.Function<AlipayAuthResult, String>() {
                     @Override
                     public String apply(AlipayAuthResult alipayAuthResult) throws Exception {
-                        String authCode = alipayAuthResult.getAuthCode();
-                        return authCode;
+                        return alipayAuthResult.getAuthCode();
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -100,15 +97,15 @@ public class AccountBindPresenter extends AccountBindContract.AccountBindPresent
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull String s) {
+                    public void onNext(@io.reactivex.annotations.NonNull String authCode) {
                         if (getView() != null) {
-                            view.onAlipayAuthCode(s);
+                            view.onAlipayAuthCode(authCode);
                         }
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
-                        super.onError(e1);
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        super.onError(e);
                     }
                 });
     }

@@ -37,8 +37,8 @@ public class FeedbackDetailPresenter extends FeedbackContract.FeedbackItemPresen
                 .subscribeOn(Schedulers.io())
                 .map(new Function<FeedbackByIdInfo, FeedbackItemBean>() {
                     @Override
-                    public FeedbackItemBean apply(@NonNull FeedbackByIdInfo feedbackItemBeanCommonResult) throws Exception {
-                        return feedbackItemBeanCommonResult.getItem();
+                    public FeedbackItemBean apply(@NonNull FeedbackByIdInfo feedbackByIdInfo) throws Exception {
+                        return feedbackByIdInfo.getItem();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

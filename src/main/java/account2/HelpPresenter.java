@@ -135,8 +135,8 @@ public class HelpPresenter extends HelpContract.Presenter {
                     public Boolean apply(@NonNull UnReadFeedbackInfo unReadFeedbackInfo) throws Exception {
                         boolean hasUnread = false;
                         // A null response, a non-zero result or null items all yield false.
-                        boolean hasBus = unReadFeedbackInfo != null && unReadFeedbackInfo.getResult() == 0 && unReadFeedbackInfo.getItems() != null;
-                        if (hasBus) {
+                        boolean hasItems = unReadFeedbackInfo != null && unReadFeedbackInfo.getResult() == 0 && unReadFeedbackInfo.getItems() != null;
+                        if (hasItems) {
                             for (UnReadFeedbackInfo.ItemsBean item : unReadFeedbackInfo.getItems()) {
                                 // Only non-null entries of type "feedback" with a count above 0
                                 // set the flag. Other types are ignored.
@@ -157,9 +157,9 @@ public class HelpPresenter extends HelpContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
+                    public void onNext(@NonNull Boolean hasUnread) {
                         if (getView() != null) {
-                            view.showHasUnread(aBoolean);
+                            view.showHasUnread(hasUnread);
                         }
                     }
 

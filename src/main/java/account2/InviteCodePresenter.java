@@ -56,21 +56,21 @@ public class InviteCodePresenter extends InviteCodeContract.InviteCodePresenterB
                     // shows its message as a toast, or a fixed retry prompt when the message is
                     // empty. Any other error is only reported, with no toast.
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         // Loading is hidden before the error is classified, so it clears on every
                         // failure path.
                         if (getView() != null) {
                             view.hideLoading();
                         }
-                        if (e1 instanceof ApiException) {
-                            ApiException exception = (ApiException) e1;
+                        if (e instanceof ApiException) {
+                            ApiException exception = (ApiException) e;
                             String msg = exception.getMessage();
                             if (TextUtils.isEmpty(msg)) {
                                 msg = "绑定失败请重试";
                             }
                             AppUtils.showToastMessage(msg);
                         } else {
-                            ErrorReporter.reportHttpError(e1);
+                            ErrorReporter.reportHttpError(e);
                         }
                     }
                 });

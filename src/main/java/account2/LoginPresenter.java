@@ -52,18 +52,18 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull PersonInfo s) {
+                    public void onNext(@io.reactivex.annotations.NonNull PersonInfo personInfo) {
                         if (getView() != null) {
                             // User info is stored only while a view is attached, and it is saved
                             // before onLoginSuccess fires.
-                            UserManager.getInstance().saveUserInfo(s);
+                            UserManager.getInstance().saveUserInfo(personInfo);
                             view.onLoginSuccess();
                         }
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
-                        super.onError(e1);
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        super.onError(e);
                         if (getView() != null) {
                             view.onLoginFailed();
                         }

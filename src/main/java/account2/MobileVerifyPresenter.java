@@ -46,10 +46,10 @@ public class MobileVerifyPresenter extends MobileVerifyContract.MobileVerifyPres
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         // The shared error handling runs first, even without a view. The view then
                         // hears of the failure.
-                        super.onError(e1);
+                        super.onError(e);
                         if (getView() != null) {
                             view.onVerifyFailed();
                         }
@@ -84,8 +84,8 @@ public class MobileVerifyPresenter extends MobileVerifyContract.MobileVerifyPres
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
-                        super.onError(e1);
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        super.onError(e);
                         if (getView() != null) {
                             view.onSendCodeFailed();
                         }

@@ -53,10 +53,10 @@ public class NickNamePresenter extends NicknameContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         // The shared error handling runs first and runs even when no view is
                         // attached. The submitting flag is reset only while a view exists.
-                        super.onError(e1);
+                        super.onError(e);
                         if (getView() != null) {
                             view.setSubmitting(false);
                         }

@@ -42,8 +42,8 @@ public class PhoneChangePresenter extends PhoneChangeContract.PhoneChangePresent
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
-                        super.onError(e1);
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -79,10 +79,10 @@ public class PhoneChangePresenter extends PhoneChangeContract.PhoneChangePresent
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         // The shared error handling runs before the failure callback, and it runs
                         // even if no view is attached.
-                        super.onError(e1);
+                        super.onError(e);
                         if (getView() != null) {
                             view.onPhoneChangeFailed();
                         }

@@ -52,8 +52,8 @@ public class RefundUnbindPresenter extends RefundUnbindContract.RefundUnbindPres
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e1) {
-                        super.onError(e1);
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        super.onError(e);
                         if (getView() != null) {
                             view.showLoading(false);
                         }
