@@ -9,18 +9,18 @@ import app.rx.MvpPresenter;
 
 public interface FavoriteContract {
     interface FavoriteView extends BaseView {
-        void showFavorites(ArrayList<FavoriteMultiBean> listAll, boolean isRefresh);
+        void showFavorites(ArrayList<FavoriteMultiBean> listAll, boolean afterDelete);
 
         void isShowLoading(boolean isShow);
     }
 
     /**
-     * Favorites are paged by number. removeFavorite also takes a page number rather than an item
-     * id.
+     * Favorites are chosen by type: 1 for lines, any other value for stations. deleteFavorites
+     * takes the ids to delete as one comma-separated string.
      */
     abstract class FavoritePresenterBase extends MvpPresenter {
-        public abstract void loadFavorites(String userId, int page);
+        public abstract void deleteFavorites(String ids, int type);
 
-        public abstract void removeFavorite(int page);
+        public abstract void loadFavorites(int type);
     }
 }

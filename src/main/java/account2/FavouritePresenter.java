@@ -37,13 +37,13 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
     }
 
     @Override
-    public void loadFavorites(String id, int type) {
+    public void deleteFavorites(String ids, int type) {
         // Type 1 selects lines and lineList. Every other type value selects stations and
         // stationList.
         final boolean isBus = type == 1;
-        // Deletes favourite id first, then fetches the favourites of this type. Results are
+        // Deletes the favourite ids first, then fetches the favourites of this type. Results are
         // cached, rebuilt and shown with the flag true.
-        ApiClient.getInstance().create(ApiService.class).deleteFavourite(id, true)
+        ApiClient.getInstance().create(ApiService.class).deleteFavourite(ids, true)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(result -> {
                     // Only result code 0 lets the refetch run. Any other code becomes an
@@ -92,12 +92,12 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
      * 先读取本地缓存的收藏，再从网络获取最新收藏
      */
     @Override
-    public void removeFavorite(int type) {
-        // The same type rule applies as in loadFavorites: 1 means lines.
+    public void loadFavorites(int type) {
+        // The same type rule applies as in deleteFavorites: 1 means lines.
         final boolean isBus = type == 1;
         // Lines read observeFavourites and stations read observeFavouriteItems. Only the one
         // picked below is subscribed.
-        Observable<ArrayList<FavoriteMultiBean>> local = LocalDataStore.getInstance().observeFavourites()
+        Observable<ArrayList<FavoriteMultiBean>> localLines = LocalDataStore.getInstance().observeFavourites()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(favouritInfo -> {
@@ -106,7 +106,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
                     // Always lineList, because this source is used only when isBus is true.
                     return lineList;
                 });
-        Observable<ArrayList<FavoriteMultiBean>> local2 = LocalDataStore.getInstance().observeFavouriteItems()
+        Observable<ArrayList<FavoriteMultiBean>> localStations = LocalDataStore.getInstance().observeFavouriteItems()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(favouritInfo -> {
@@ -130,7 +130,7 @@ public class FavouritePresenter extends FavoriteContract.FavoritePresenterBase {
         // concat subscribes to remote only after the local source completes. A local source that
         // never completes means no network request. A local error ends the stream before remote
         // runs.
-        Observable.concat(isBus ? local : local2, remote)
+        Observable.concat(isBus ? localLines : localStations, remote)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseErrorObserver<ArrayList<FavoriteMultiBean>>() {

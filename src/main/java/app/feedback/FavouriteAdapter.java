@@ -168,18 +168,18 @@ public class FavouriteAdapter extends BaseMultiItemQuickAdapter<FavoriteMultiBea
         if (favourites.isEmpty()) {
             return;
         }
-        StringBuilder di = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
         for (int i = 0; i < favourites.size(); i++) {
             FavouritInfo.ItemsBean itemsBean = favourites.get(i);
             if (i == favourites.size() - 1) {
-                di.append(itemsBean.getId());
+                ids.append(itemsBean.getId());
             } else {
-                di.append(itemsBean.getId());
-                di.append(",");
+                ids.append(itemsBean.getId());
+                ids.append(",");
             }
         }
         TitleHolder titleHolder = new TitleHolder();
-        titleHolder.setTitle(di.toString());
+        titleHolder.setTitle(ids.toString());
         org.greenrobot.eventbus.EventBus.getDefault().post(titleHolder);
     }
 

@@ -69,7 +69,7 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
      * true selects the station tab and requests type 2; false selects the line tab and requests
      * type 1.
      */
-    public boolean recycled;
+    public boolean showingStations;
     public boolean editing;
     public int selectedCount;
 
@@ -99,9 +99,9 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
         mTvHeaderRight.setText(R.string.editor);
         // Starts on the station tab. The active tab's view is disabled, so the right tab starts
         // disabled.
-        recycled = true;
-        mHtvRight.setViewEnable(!recycled);
-        mHtvLeft.setViewEnable(recycled);
+        showingStations = true;
+        mHtvRight.setViewEnable(!showingStations);
+        mHtvLeft.setViewEnable(showingStations);
         mRecy.setHasFixedSize(true);
         mRecy.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         adapter = new FavouriteAdapter(favorites);
@@ -124,7 +124,7 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
         int id = view.getId();
         if (id == R.id.htv_left) {
             // 收藏线路
-            recycled = false;
+            showingStations = false;
             resetTabState();
             // editing is reset after resetTabState. The adapter only picks it up when
             // showFavorites calls setEditMode.
@@ -132,7 +132,7 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
             loadFavorites();
         } else if (id == R.id.htv_right) {
             // 收藏车站
-            recycled = true;
+            showingStations = true;
             resetTabState();
             editing = false;
             loadFavorites();
@@ -167,11 +167,11 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
 
     @Subscribe
     public void onEventMainThread(TitleHolder titleHolder) {
-        mPresenter.loadFavorites(titleHolder.getTitle(), recycled ? 2 : 1);
+        mPresenter.deleteFavorites(titleHolder.getTitle(), showingStations ? 2 : 1);
     }
 
     @Override
-    public void showFavorites(ArrayList<FavoriteMultiBean> favoriteMultiBeans, boolean isRemove2) {
+    public void showFavorites(ArrayList<FavoriteMultiBean> favoriteMultiBeans, boolean afterDelete) {
         // A null result keeps the current list, scroll position and header state unchanged.
         if (favoriteMultiBeans == null) {
             return;
@@ -186,7 +186,7 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
         mTvHeaderRight.setAlpha(enable ? 1.0f : 0.5f);
         adapter.setEditMode(editing);
         // Runs after setEditMode, so toggleEditMode flips the state just applied to the adapter.
-        if (isRemove2) {
+        if (afterDelete) {
             adapter.clearSelection();
             toggleEditMode();
         }
@@ -215,7 +215,7 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
     }
 
     public final void loadFavorites() {
-        mPresenter.removeFavorite(recycled ? 2 : 1);
+        mPresenter.loadFavorites(showingStations ? 2 : 1);
     }
 
     /**
@@ -237,15 +237,15 @@ public class MyFavouriteActivity extends BaseMvpActivity<FavouritePresenter>
      * 切换tab重置状态
      */
     public final void resetTabState() {
-        mHtvRight.setViewEnable(!recycled);
-        mHtvLeft.setViewEnable(recycled);
+        mHtvRight.setViewEnable(!showingStations);
+        mHtvLeft.setViewEnable(showingStations);
         mTvHeaderRight.setText(R.string.editor);
         mDeleteGroup.setVisibility(View.GONE);
     }
 
     public final String buildDeleteText() {
         // Example: 3 selected on the station tab gives "删除已选择的 3 个收藏车站".
-        return String.format("删除已选择的 %d 个收藏%s", selectedCount, recycled ? "车站" : "线路");
+        return String.format("删除已选择的 %d 个收藏%s", selectedCount, showingStations ? "车站" : "线路");
     }
 
     public final void scrollToTop() {
