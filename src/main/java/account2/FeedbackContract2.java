@@ -14,14 +14,14 @@ public interface FeedbackContract2 {
          * FeedbackPresenter2 passes the first two arguments to getFeedbackList as page and page
          * size.
          */
-        public abstract void submitFeedback(int feedbackType,int hours,boolean addCancel);
+        public abstract void loadFeedbackList(int page,int pageSize,boolean loadMore);
         public abstract void loadFeedbackInfo();
     }
 
     interface View2 extends BaseView {
-        void onLoadingFinished(boolean addCancel);
+        void onLoadingFinished(boolean loadMore);
         void showLoading();
-        void showLoadError(boolean addCancel);
-        void showFeedbackInfo(FeedbackInfo feedbackInfo, boolean addCancel);
+        void showLoadError(boolean loadMore);
+        void showFeedbackInfo(FeedbackInfo feedbackInfo, boolean loadMore);
     }
 }

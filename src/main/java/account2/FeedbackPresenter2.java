@@ -24,14 +24,14 @@ public class FeedbackPresenter2 extends FeedbackContract2.Presenter {
     }
 
     @Override
-    public void submitFeedback(int page,int pageSize,boolean isLocal) {
+    public void loadFeedbackList(int page,int pageSize,boolean loadMore) {
         ApiClient.getInstance().create(ApiService.class).getFeedbackList(page, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new Consumer<FeedbackInfo>() {
                     @Override
                     public void accept(@NonNull FeedbackInfo feedbackInfo) throws Exception {
                         // Skips caching when the view has detached or the flag is true.
-                        if (getView() != null && !isLocal) {
+                        if (getView() != null && !loadMore) {
                             LocalDataStore.getInstance().saveFeedback(feedbackInfo);
                         }
                     }
@@ -53,7 +53,7 @@ public class FeedbackPresenter2 extends FeedbackContract2.Presenter {
                         // its error state.
                         super.onError(e);
                         if (getView() != null) {
-                            view.showLoadError(isLocal);
+                            view.showLoadError(loadMore);
                         }
                     }
 
@@ -61,8 +61,8 @@ public class FeedbackPresenter2 extends FeedbackContract2.Presenter {
                     public void onNext(@NonNull FeedbackInfo info) {
                         if (getView() != null) {
                             // onLoadingFinished always comes before showFeedbackInfo.
-                            view.onLoadingFinished(isLocal);
-                            view.showFeedbackInfo(info, isLocal);
+                            view.onLoadingFinished(loadMore);
+                            view.showFeedbackInfo(info, loadMore);
                         }
                     }
                 });

@@ -143,14 +143,14 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
     }
 
     private void loadData() {
-        mPresenter.submitFeedback(page, pageSize, false);
+        mPresenter.loadFeedbackList(page, pageSize, false);
         // Resets the load-more footer as soon as the request is sent, not when the response
         // arrives.
         loadMoreComplete();
     }
 
     private void loadMoreData() {
-        mPresenter.submitFeedback(page, pageSize, true);
+        mPresenter.loadFeedbackList(page, pageSize, true);
     }
 
     @Override
@@ -186,16 +186,16 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
             })
             .flatMap(new Function<Integer, ObservableSource<Long>>() {
                 @Override
-                public ObservableSource<Long> apply(@io.reactivex.annotations.NonNull Integer d)
+                public ObservableSource<Long> apply(@io.reactivex.annotations.NonNull Integer delayMillis)
                     throws Exception {
-                    return Observable.timer(d, TimeUnit.MILLISECONDS);
+                    return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                 }
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindToLifecycle(this))
             .subscribe(new BaseErrorObserver<Long>() {
                 @Override
-                public void onNext(@io.reactivex.annotations.NonNull Long aLong) {
+                public void onNext(@io.reactivex.annotations.NonNull Long tick) {
                     if (needsMore[0]) {
                         loadMoreData();
                     } else {
@@ -279,7 +279,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
     }
 
     @Override
-    public void showFeedbackInfo(FeedbackInfo feedbackInfo, boolean isSubmit) {
+    public void showFeedbackInfo(FeedbackInfo feedbackInfo, boolean loadMore) {
         boolean hasInfo = feedbackInfo != null;
         boolean hasItems = hasInfo && feedbackInfo.getItems() != null;
         // hasItems ends up true only for a non-null response with a non-empty list.
@@ -288,7 +288,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
         } else {
             hasItems = false;
         }
-        if (isSubmit) {
+        if (loadMore) {
             // A null response keeps the previous total.
             total = hasInfo ? feedbackInfo.getTotal() : total;
             if (hasItems) {
@@ -344,7 +344,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
             .compose(RxLifecycleUtils.bindToLifecycle(this))
             .subscribe(new BaseErrorObserver<Long>() {
                 @Override
-                public void onNext(@io.reactivex.annotations.NonNull Long aLong) {
+                public void onNext(@io.reactivex.annotations.NonNull Long tick) {
                     loadData();
                 }
             });
