@@ -52,12 +52,12 @@ public interface FeedbackContract {
         public abstract void loadFeedbackItems(int feedbackItemId);
 
         /**
-         * Load feedback page.
+         * Update feedback status.
          *
-         * @param from from id
-         * @param pageSize page size
+         * @param id feedback id
+         * @param flag status flag
          */
-        public abstract void loadFeedbackPage(long from, int pageSize);
+        public abstract void updateFeedbackStatus(long id, int flag);
 
     }
 }

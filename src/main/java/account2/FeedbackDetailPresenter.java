@@ -132,7 +132,7 @@ public class FeedbackDetailPresenter extends FeedbackContract.FeedbackItemPresen
      * base onError.
      */
     @Override
-    public void loadFeedbackPage(final long id, final int flag) {
+    public void updateFeedbackStatus(final long id, final int flag) {
         ApiClient.getInstance().create(ApiService.class)
                 .updateFeedbackStatus(id, flag)
                 .subscribeOn(Schedulers.io())

@@ -184,7 +184,7 @@ public class SuggestDetailActivity extends BaseMvpActivity<FeedbackDetailPresent
             return;
         } else {
             if (1 == bean.getStatus()) {
-                mPresenter.loadFeedbackPage(bean.getId(), 2);
+                mPresenter.updateFeedbackStatus(bean.getId(), 2);
             }
         }
     }
