@@ -278,7 +278,7 @@ public class UserPresenter extends AccountSettingsContract.AccountSettingsPresen
                 .compose(RxLifecycleUtils.<BaseResponse<Object>>bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ResultObserver<Object>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object result) {
                         view.onPushSettingUpdated();
                         view.setLoading(false);
                     }

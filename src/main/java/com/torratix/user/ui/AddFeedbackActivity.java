@@ -130,15 +130,15 @@ public class AddFeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impl
                 .showSheet(this)
                 .filter(new Predicate<Integer>() {
                     @Override
-                    public boolean test(Integer integer) throws Exception {
-                        return integer != -1;
+                    public boolean test(Integer index) throws Exception {
+                        return index != -1;
                     }
                 })
                 .flatMap(new Function<Integer, ObservableSource<PermissionState>>() {
                     @Override
-                    public ObservableSource<PermissionState> apply(final Integer integer) throws Exception {
-                        takePhotoFlag[0] = integer == 0;
-                        return integer == 0 ? RouteNavigator.requestOrderData(maxPictureCount -
+                    public ObservableSource<PermissionState> apply(final Integer index) throws Exception {
+                        takePhotoFlag[0] = index == 0;
+                        return index == 0 ? RouteNavigator.requestOrderData(maxPictureCount -
                                 mTextAndPictureEditorView.getPaths().size()) : RouteNavigator.requestRideData();
                     }
                 })

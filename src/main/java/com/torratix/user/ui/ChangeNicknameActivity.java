@@ -131,8 +131,8 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
-                        mBtnSave.setEnabled(aBoolean);
+                    public void onNext(@io.reactivex.annotations.NonNull Boolean changed) {
+                        mBtnSave.setEnabled(changed);
                     }
                 });
 
@@ -147,9 +147,9 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
+                    public void onNext(@io.reactivex.annotations.NonNull Boolean hasText) {
                         // INVISIBLE keeps the view's space in the layout.
-                        mLlRemove.setVisibility(aBoolean ? View.VISIBLE : View.INVISIBLE);
+                        mLlRemove.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
                     }
                 });
 
@@ -183,7 +183,7 @@ public class ChangeNicknameActivity extends BaseMvpActivity<NickNamePresenter> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Integer>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Integer integer) {
+                    public void onNext(@io.reactivex.annotations.NonNull Integer actionId) {
                         submitNickname();
                     }
                 });

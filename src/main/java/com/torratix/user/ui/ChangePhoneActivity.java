@@ -147,8 +147,8 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
-                        mMilCode.getTextViewRight().setEnabled(aBoolean);
+                    public void onNext(@io.reactivex.annotations.NonNull Boolean phoneValid) {
+                        mMilCode.getTextViewRight().setEnabled(phoneValid);
                     }
                 });
 
@@ -171,8 +171,8 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
-                        mLvConfirm.setEnabled(aBoolean);
+                    public void onNext(@io.reactivex.annotations.NonNull Boolean canSubmit) {
+                        mLvConfirm.setEnabled(canSubmit);
                     }
                 });
     }

@@ -174,7 +174,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
         Observable.just(items.size())
             .map(new Function<Integer, Integer>() {
                 @Override
-                public Integer apply(@io.reactivex.annotations.NonNull Integer integer)
+                public Integer apply(@io.reactivex.annotations.NonNull Integer itemCount)
                     throws Exception {
                     // Compares the rows loaded with the total from the last response. While total
                     // is still 0, loading always ends.

@@ -90,8 +90,8 @@ public class ForgetPasswordCodeActivity extends
             .subscribe(new BaseErrorObserver<Boolean>() {
             @Override
             public void onNext(
-                @io.reactivex.annotations.NonNull Boolean aBoolean) {
-                mLvNext.setEnabled(aBoolean);
+                @io.reactivex.annotations.NonNull Boolean enabled) {
+                mLvNext.setEnabled(enabled);
             }
         });
     }

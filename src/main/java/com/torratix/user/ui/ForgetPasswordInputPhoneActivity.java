@@ -147,15 +147,15 @@ public class ForgetPasswordInputPhoneActivity extends BaseMvpActivity<SendCodePr
             })
             .filter(new Predicate<Boolean>() {
                 @Override
-                public boolean test(Boolean aBoolean) throws Exception {
-                    return aBoolean;
+                public boolean test(Boolean granted) throws Exception {
+                    return granted;
                 }
             })
             .subscribe(new BaseErrorObserver<Boolean>() {
                 @Override
-                public void onNext(Boolean aBoolean) {
-                    // aBoolean is always true here, so only the first branch runs.
-                    Logger2.logDebug("MoreFragment", "inputPhone--" + (aBoolean ? "登录成功" : "登录失败"));
+                public void onNext(Boolean granted) {
+                    // granted is always true here, so only the first branch runs.
+                    Logger2.logDebug("MoreFragment", "inputPhone--" + (granted ? "登录成功" : "登录失败"));
                     setResult(Activity.RESULT_OK);
                     finish();
                 }

@@ -162,10 +162,10 @@ public class HelpAndFeedbackActivity extends BaseMvpActivity<HelpPresenter>
     }
 
     @Override
-    public void showHasUnread(boolean b) {
+    public void showHasUnread(boolean hasUnread) {
 
         // Persisted so the next launch shows the dot before the check returns.
-        PrefsUtils.putBoolean("feedback", b);
+        PrefsUtils.putBoolean("feedback", hasUnread);
         mViewPoint.setVisibility(PrefsUtils.getBoolean("feedback", false) ? View.VISIBLE : View.GONE);//有新消息则显示圆点
     }
 }

@@ -140,7 +140,7 @@ public class RefundAccountActivity extends BaseMvpActivity<AccountBindPresenter>
                 .subscribe(new BaseErrorObserver<Boolean>() {
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean granted) {
                         mPresenter.bindWechatAccount(RefundAccountActivity.this);
                     }
                 });

@@ -100,8 +100,8 @@ public class RefundAccountVerificationActivity extends BaseMvpActivity<MobileVer
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
-                        mLvNext.setEnabled(aBoolean);
+                    public void onNext(@NonNull Boolean enabled) {
+                        mLvNext.setEnabled(enabled);
                     }
                 });
     }
@@ -133,14 +133,14 @@ public class RefundAccountVerificationActivity extends BaseMvpActivity<MobileVer
                 })
                 .filter(new Predicate<Boolean>() {
                     @Override
-                    public boolean test(Boolean aBoolean) throws Exception {
-                        return aBoolean;
+                    public boolean test(Boolean granted) throws Exception {
+                        return granted;
                     }
                 })
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        Logger2.logDebug("MoreFragment", aBoolean ? "code--登录成功" : "code--登录失败");
+                    public void onNext(Boolean granted) {
+                        Logger2.logDebug("MoreFragment", granted ? "code--登录成功" : "code--登录失败");
                         setResult(Activity.RESULT_OK);
                         finish();
                     }

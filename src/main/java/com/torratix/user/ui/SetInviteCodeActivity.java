@@ -107,8 +107,8 @@ public class SetInviteCodeActivity extends BaseMvpActivity<InviteCodePresenter>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
-                        mLvNext.setEnabled(aBoolean);
+                    public void onNext(@NonNull Boolean enabled) {
+                        mLvNext.setEnabled(enabled);
                     }
                 });
     }

@@ -143,9 +143,9 @@ public class SetInviteCodeFromMineActivity extends BaseMvpActivity<InviteCodePre
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
-                        mTvInvite.setEnabled(aBoolean);
-                        mTvInvite.setBackgroundResource(aBoolean ? R.drawable.shape_invite_btn_bg : R.drawable.shape_invite_btn_bg_no);
+                    public void onNext(@NonNull Boolean enabled) {
+                        mTvInvite.setEnabled(enabled);
+                        mTvInvite.setBackgroundResource(enabled ? R.drawable.shape_invite_btn_bg : R.drawable.shape_invite_btn_bg_no);
                     }
                 });
     }

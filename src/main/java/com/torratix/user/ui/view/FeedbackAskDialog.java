@@ -100,8 +100,8 @@ public class FeedbackAskDialog extends AppCompatDialogFragment {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                submitView.setEnabled(aBoolean);
+            public void onNext(Boolean enabled) {
+                submitView.setEnabled(enabled);
             }
         });
     }

@@ -130,14 +130,14 @@ public class MultiInputLayout extends RelativeLayout {
     public final void listenFocusChanges() {
         RxView.focusChanges(mEtInput).subscribe(new BaseErrorObserver<Boolean>() {
             @Override
-            public void onNext(Boolean aBoolean) {
-                Logger2.logDebug("MultiInputLayout", "accept--->aBoolean-->" + aBoolean);
-                mViewSelectDivider.setVisibility(aBoolean ? VISIBLE : INVISIBLE);
+            public void onNext(Boolean hasFocus) {
+                Logger2.logDebug("MultiInputLayout", "accept--->aBoolean-->" + hasFocus);
+                mViewSelectDivider.setVisibility(hasFocus ? VISIBLE : INVISIBLE);
                 // The delete icon shows only for phone or password input, and only while focused
                 // and non-empty.
-                mIvDelete.setVisibility(aBoolean && mEtInput.getText().toString().length() != 0
+                mIvDelete.setVisibility(hasFocus && mEtInput.getText().toString().length() != 0
                         && (inputType == TYPE_PASSWORD || inputType == TYPE_PHONE) ? VISIBLE : INVISIBLE);
-                if (aBoolean) {
+                if (hasFocus) {
                     int measuredWidth = getMeasuredWidth();
                     // "viewDividerWidth" is found by reflection through setViewDividerWidth, so
                     // renaming that setter stops the animation. getMeasuredWidth is 0 before the
@@ -298,23 +298,23 @@ public class MultiInputLayout extends RelativeLayout {
                 .take(countdownSeconds)
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(@NonNull Long aLong) throws Exception {
-                        return countdownSeconds - (aLong + 1);
+                    public Long apply(@NonNull Long elapsed) throws Exception {
+                        return countdownSeconds - (elapsed + 1);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<Long>bindUntilActivityEvent(baseView, ActivityEvent.DESTROY))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
-                    public void onNext(@NonNull Long aLong) {
-                        if (aLong == 0) {
+                    public void onNext(@NonNull Long secondsLeft) {
+                        if (secondsLeft == 0) {
                             // The button is re-enabled at the end only if no controller is set or
                             // the controller allows it.
                             mTvRightTip.setEnabled(rightTextEnableController == null || rightTextEnableController.isRightTextEnabled());
                             mTvRightTip.setText(AppUtils.getString(R.string.reacquire));
                         } else {
                             mTvRightTip.setEnabled(false);
-                            mTvRightTip.setText("已发送(" + aLong + "秒)");
+                            mTvRightTip.setText("已发送(" + secondsLeft + "秒)");
                         }
                     }
                 });
@@ -378,15 +378,15 @@ public class MultiInputLayout extends RelativeLayout {
         if (textChangeEvent.text() == null) {
             return;
         }
-        String s = textChangeEvent.text().toString();
+        String text = textChangeEvent.text().toString();
         int start = textChangeEvent.start();
         int before = textChangeEvent.before();
-        if (s != null && s.length() != 0) {
+        if (text != null && text.length() != 0) {
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < s.length(); i++) {
+            for (int i = 0; i < text.length(); i++) {
                 // Spaces are kept only at indices 3 and 8; spaces anywhere else are dropped.
-                if (i == FIRST_GAP_INDEX || i == SECOND_GAP_INDEX || s.charAt(i) != SPACE) {
-                    builder.append(s.charAt(i));
+                if (i == FIRST_GAP_INDEX || i == SECOND_GAP_INDEX || text.charAt(i) != SPACE) {
+                    builder.append(text.charAt(i));
                     // Reaching length 4 or 9 with a digit in last place means a space belongs
                     // before that digit. Example: "1381" becomes "138 1".
                     if ((builder.length() == FIRST_GROUP_LENGTH || builder.length() == SECOND_GROUP_LENGTH)
@@ -397,7 +397,7 @@ public class MultiInputLayout extends RelativeLayout {
             }
             // If nothing changed, setText is skipped, which ends the re-entry from the text
             // stream.
-            if (!builder.toString().equals(s)) {
+            if (!builder.toString().equals(text)) {
                 int selection = start + 1;
                 // If the new text has a space at the edit position, an insert steps the cursor
                 // over it. Example: typing the 4th digit at start 3 gives cursor 5, right after
