@@ -67,7 +67,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
      * is sent as a string, and the name is sent as it comes.
      */
     @Override
-    public void selectPosition(CommonPositionInfo.ItemsBean commonPositionInfo) {
+    public void addCommonLocation(CommonPositionInfo.ItemsBean commonPositionInfo) {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(commonPositionInfo.getType()));
         params.put("name", commonPositionInfo.getName());
@@ -102,8 +102,8 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                 .map(new Function<CommonPositionInfo, ArrayList<CommonPositionInfo.ItemsBean>>() {
                     @Override
                     public ArrayList<CommonPositionInfo.ItemsBean> apply(@NonNull CommonPositionInfo commonPositionInfo) throws Exception {
-                        // Null items become an empty list, so showPositions never receives null.
-                        // The cast requires getItems to return an ArrayList; any other List type
+                        // Null items become an empty list, so showCommonLocations never receives
+                        // null. The cast requires getItems to return an ArrayList; any other List type
                         // throws ClassCastException and goes to onError.
                         return commonPositionInfo.getItems() != null ? (ArrayList<CommonPositionInfo.ItemsBean>) commonPositionInfo.getItems() : new ArrayList<CommonPositionInfo.ItemsBean>();
                     }
@@ -114,7 +114,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     @Override
                     public void onNext(@NonNull ArrayList<CommonPositionInfo.ItemsBean> commonPositionList) {
                         if (getView() != null) {
-                            viewOf(PersonalPresenter.this).showPositions(commonPositionList);
+                            viewOf(PersonalPresenter.this).showCommonLocations(commonPositionList);
                         }
                     }
 
@@ -131,7 +131,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
      * Sends the birthday through modifyUserInfo and keeps a local copy under "user_birthday".
      */
     @Override
-    public void searchPosition(String birthday) {
+    public void updateBirthday(String birthday) {
 
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("birthday", birthday);
@@ -158,7 +158,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     public void onNext(@NonNull CommonResult commonResult) {
                         if (getView() != null) {
                             viewOf(PersonalPresenter.this).setLoading(false);
-                            viewOf(PersonalPresenter.this).showRetry();
+                            viewOf(PersonalPresenter.this).showSelectedBirthday();
                         }
                     }
 
@@ -184,7 +184,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
      * on a literal never throws.
      */
     @Override
-    public void loadByKeyword(String gender) {
+    public void updateGender(String gender) {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("gender", String.valueOf("男".equals(gender) ? 1 : "女".equals(gender) ? 2 : 0));
         map.put("carbonCoinTaskVer", "02");
@@ -231,8 +231,8 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     public void onNext(@NonNull PersonInfo personInfo) {
                         if (getView() != null) {
                             viewOf(PersonalPresenter.this).setLoading(false);
-                            viewOf(PersonalPresenter.this).showNetworkError();
-                            viewOf(PersonalPresenter.this).showEmptyView();
+                            viewOf(PersonalPresenter.this).showStoredUserInfo();
+                            viewOf(PersonalPresenter.this).showUpdateSuccess();
 
                         }
                     }
@@ -245,7 +245,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
      * the user info.
      */
     @Override
-    public void loadByCity(String path) {
+    public void uploadAvatar(String path) {
         Observable.just(path)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, File>() {
@@ -312,7 +312,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     @Override
                     public ObservableSource<PersonInfo> apply(@NonNull CommonResult commonResult) throws Exception {
 
-                        // Same rule as in selectPosition: only result 0 moves on to the user info
+                        // Same rule as in addCommonLocation: only result 0 moves on to the user info
                         // refetch.
                         if (commonResult.getResult() == 0) {
                             return ApiClient.getInstance().create(UserApi.class).getUserInfo();
@@ -353,7 +353,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     public void onNext(@NonNull PersonInfo personInfo) {
                         if (getView() != null) {
                             viewOf(PersonalPresenter.this).setLoading(false);
-                            viewOf(PersonalPresenter.this).showNetworkError();
+                            viewOf(PersonalPresenter.this).showStoredUserInfo();
                         }
                     }
 
@@ -366,7 +366,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
      * activity is held by the callback until it fires.
      */
     @Override
-    public void bindActivity(final Activity activity) {
+    public void startRealNameAuth(final Activity activity) {
         RealNameAuthManager.getInstance().requestToken(new RealNameAuthManager.TokenCallback() {
             @Override
             public void onSuccess(String token) {
@@ -382,7 +382,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
     }
 
     @Override
-    public void loadPositions() {
+    public void loadAuthStatus() {
         // The loading indicator is shown before the request, and both onSuccess and onFailure hide
         // it.
         showLoading();
@@ -402,7 +402,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     public void onSuccess(ResUserInfoWithAuth resUserInfoWithAuth) {
                         hideLoading();
                         if (getView() != null) {
-                            getView().setRefreshing(resUserInfoWithAuth.authFlag);
+                            getView().showAuthStatus(resUserInfoWithAuth.authFlag);
                         }
                     }
 
@@ -419,7 +419,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
      * go to the base onError.
      */
     @Override
-    public void refreshPositions() {
+    public void loadCommonLocations() {
         ApiClient.getInstance().create(UserApi.class).getCommLocation()
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<CommonPositionInfo>() {
@@ -442,7 +442,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     @Override
                     public void onNext(@NonNull ArrayList<CommonPositionInfo.ItemsBean> commonPositionList) {
                         if (getView() != null) {
-                            viewOf(PersonalPresenter.this).showPositions(commonPositionList);
+                            viewOf(PersonalPresenter.this).showCommonLocations(commonPositionList);
                         }
                     }
 
@@ -463,7 +463,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
      * Shows the cached list from LocalDataStore. No network request is made.
      */
     @Override
-    public void clearPositions() {
+    public void loadCachedCommonLocations() {
         LocalDataStore.getInstance().observeCommonPosition()
                 .subscribeOn(Schedulers.io())
                 .map(new Function<CommonPositionInfo, ArrayList<CommonPositionInfo.ItemsBean>>() {
@@ -478,7 +478,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
                     @Override
                     public void onNext(@NonNull ArrayList<CommonPositionInfo.ItemsBean> commonPositionList) {
                         if (getView() != null) {
-                            viewOf(PersonalPresenter.this).showPositions(commonPositionList);
+                            viewOf(PersonalPresenter.this).showCommonLocations(commonPositionList);
                         }
                     }
 
@@ -490,10 +490,10 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
     }
 
     /**
-     * Refetches user info, stores it while a view is attached, then calls showNetworkError.
+     * Refetches user info, stores it while a view is attached, then calls showStoredUserInfo.
      */
     @Override
-    public void cancelRequests() {
+    public void refreshUserInfo() {
         ApiClient.getInstance().create(UserApi.class).getUserInfo()
         .subscribeOn(Schedulers.io())
         .doOnNext(new Consumer<PersonInfo>() {
@@ -511,7 +511,7 @@ public class PersonalPresenter extends PositionContract.PositionPresenter {
             @Override
             public void onNext(@NonNull PersonInfo personInfo) {
                 if (getView() != null) {
-                    viewOf(PersonalPresenter.this).showNetworkError();
+                    viewOf(PersonalPresenter.this).showStoredUserInfo();
                 }
             }
 

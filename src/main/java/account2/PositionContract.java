@@ -15,38 +15,38 @@ import app.rx.MvpPresenter;
 public interface PositionContract {
 
     /**
-     * View side of the position list. The presenter drives list, refresh, loading, empty,
-     * network-error and retry states through these calls.
+     * View side of the personal information screen. The presenter drives the common locations,
+     * auth status, loading state and the results of profile updates through these calls.
      */
     interface PositionView extends BaseView {
         /**
-         * Display position list.
+         * Display the common locations.
          *
          * @param items list data
          */
-        void showPositions(List<CommonPositionInfo.ItemsBean> items);
+        void showCommonLocations(List<CommonPositionInfo.ItemsBean> items);
 
         /**
-         * Refresh state.
+         * Auth state.
          *
-         * @param refreshing flag
+         * @param authorized flag
          */
-        void setRefreshing(boolean refreshing);
+        void showAuthStatus(boolean authorized);
 
         /**
-         * Display an empty view.
+         * Tell the user an update succeeded.
          */
-        void showEmptyView();
+        void showUpdateSuccess();
 
         /**
-         * Display a network error view.
+         * Display the user info stored in preferences.
          */
-        void showNetworkError();
+        void showStoredUserInfo();
 
         /**
-         * Show retry view.
+         * Show the birthday picked last.
          */
-        void showRetry();
+        void showSelectedBirthday();
 
         /**
          * Loading state.
@@ -63,59 +63,58 @@ public interface PositionContract {
     abstract class PositionPresenter extends MvpPresenter<PositionView> {
 
         /**
-         * Loads the position list. It takes no parameters, so the source is left to the
+         * Loads the auth status.
+         */
+        public abstract void loadAuthStatus();
+
+        /**
+         * Load the common locations from the server.
+         */
+        public abstract void loadCommonLocations();
+
+        /**
+         * Load the cached common locations.
+         */
+        public abstract void loadCachedCommonLocations();
+
+        /**
+         * Refetch the user info.
+         */
+        public abstract void refreshUserInfo();
+
+
+        /**
+         * Starts real-name auth from the given activity. How long it is kept is left to the
          * implementation.
          */
-        public abstract void loadPositions();
+        public abstract void startRealNameAuth(Activity activity);
 
         /**
-         * Refresh position lists.
-         */
-        public abstract void refreshPositions();
-
-        /**
-         * Clear all position lists.
-         */
-        public abstract void clearPositions();
-
-        /**
-         * Cancel the ongoing requests.
-         */
-        public abstract void cancelRequests();
-
-
-        /**
-         * Receives the activity the presenter works with. How long it is kept is left to the
-         * implementation.
-         */
-        public abstract void bindActivity(Activity activity);
-
-        /**
-         * Load position list by city code.
+         * Upload the image at path as the avatar.
          *
-         * @param cityCode city code
+         * @param path image path
          */
-        public abstract void loadByCity(String cityCode);
+        public abstract void uploadAvatar(String path);
 
         /**
-         * Searching position list by keyword.
+         * Update the gender.
          *
-         * @param keyword keyword
+         * @param gender gender
          */
-        public abstract void loadByKeyword(String keyword);
+        public abstract void updateGender(String gender);
 
         /**
-         * Select position item.
+         * Add a common location.
          *
          * @param item position item
          */
-        public abstract void selectPosition(CommonPositionInfo.ItemsBean item);
+        public abstract void addCommonLocation(CommonPositionInfo.ItemsBean item);
 
         /**
-         * Searching position list by keyword
+         * Update the birthday.
          *
-         * @param keyword keyword
+         * @param birthday birthday
          */
-        public abstract void searchPosition(String keyword);
+        public abstract void updateBirthday(String birthday);
     }
 }

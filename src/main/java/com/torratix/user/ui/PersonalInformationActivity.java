@@ -120,7 +120,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
 
     loadPresenterData();
 
-    mPresenter.cancelRequests();
+    mPresenter.refreshUserInfo();
 
     if (!AppConfig.getInstance().isLocationEnabled()) {
       mPevAuth.setVisibility(View.GONE);
@@ -129,8 +129,8 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   }
 
   private void loadPresenterData() {
-    mPresenter.clearPositions();
-    mPresenter.refreshPositions();
+    mPresenter.loadCachedCommonLocations();
+    mPresenter.loadCommonLocations();
   }
 
   @Override
@@ -149,11 +149,11 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   /**
    * 认证状态展示
    *
-   * @param isRefreshing true 已认证  false 未认证
+   * @param authorized true 已认证  false 未认证
    */
   @Override
-  public void setRefreshing(boolean isRefreshing) {
-    if (isRefreshing) {
+  public void showAuthStatus(boolean authorized) {
+    if (authorized) {
       mPevAuth.setRightDes(getString(R.string.auth_already));
     } else {
       mPevAuth.setRightDes(getString(R.string.uncertified));
@@ -161,7 +161,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   }
 
   @Override
-  public void showPositions(List<CommonPositionInfo.ItemsBean> list) {
+  public void showCommonLocations(List<CommonPositionInfo.ItemsBean> list) {
 
     if (list == null) {
       return;
@@ -182,7 +182,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
    * Falls back to the values cached in preferences.
    */
   @Override
-  public void showNetworkError() {
+  public void showStoredUserInfo() {
     this.showAvatar();
     this.showNickname();
     this.showSex();
@@ -191,12 +191,12 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   }
 
   @Override
-  public void showEmptyView() {
+  public void showUpdateSuccess() {
     AppUtils.showToastMessage("设置成功");
   }
 
   @Override
-  public void showRetry() {
+  public void showSelectedBirthday() {
     // Shows the birthday picked last; it is set just before updateBirthday is called.
     mPevAge.setRightDes(selectedBirthday);
   }
@@ -215,7 +215,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
    * 更新生日
    */
   private void updateBirthday(String birth) {
-    mPresenter.searchPosition(birth);
+    mPresenter.updateBirthday(birth);
   }
 
   private void showBirthday() {
@@ -245,14 +245,14 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
    * 头像选择 网络请求
    */
   private void uploadPhoto(String photoPath) {
-    mPresenter.loadByCity(photoPath);
+    mPresenter.uploadAvatar(photoPath);
   }
 
   /**
    * 性别编辑 网络请求
    */
   private void updateSex(String sex) {
-    mPresenter.loadByKeyword(sex);
+    mPresenter.updateGender(sex);
   }
 
   /**
@@ -297,7 +297,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
     super.onActivityResult(requestCode, resultCode, data);
     // The auth page opens with this request code, so returning from it reloads the data.
     if (requestCode == authRequestCode) {
-      mPresenter.loadPositions();
+      mPresenter.loadAuthStatus();
     }
   }
 
@@ -379,20 +379,20 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
 
     // A one-slot array so the flatMap lambda can record the choice for the later map step, since a
     // captured local must be effectively final.
-    boolean[] isCamera = new boolean[1];
+    boolean[] fromAlbum = new boolean[1];
     new RxAlertView().setItems(array).showSheet(this)
-        .filter(integer -> integer != -1)//过滤点击取消按钮
-        .flatMap(integer -> {
-          isCamera[0] = (integer == 0);
+        .filter(index -> index != -1)//过滤点击取消按钮
+        .flatMap(index -> {
+          fromAlbum[0] = (index == 0);
           // Item 0 is the photo picker, whose result is a JSON array of paths; item 1, the camera,
           // returns a single path as plain text.
-          return integer == 0 ? RouteNavigator.requestSwitchData(true)
+          return index == 0 ? RouteNavigator.requestSwitchData(true)
               : RouteNavigator.requestRideData();
         })
         .filter(ps -> ps.isGranted() && !TextUtils.isEmpty(ps.getMessage()))
         .map(response -> {
           String pathList = response.getMessage();
-          if (isCamera[0]) {
+          if (fromAlbum[0]) {
             List<String> list = new Gson().fromJson(pathList, new TypeToken<List<String>>() {
             }.getType());
             // Only the first path is uploaded.
@@ -501,8 +501,8 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
 
   /**
    * The parameter hides the field of the same name. 4 (workType) tags the place as type 2 and 5
-   * (homeType) as type 1, matching showPositions, where 1 fills the home row and 2 the work row.
-   * Any other value sends the item with its type unchanged.
+   * (homeType) as type 1, matching showCommonLocations, where 1 fills the home row and 2 the work
+   * row. Any other value sends the item with its type unchanged.
    */
   private void selectLocation(int workType) {
     RouteNavigator.requestNotificationData()
@@ -517,7 +517,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
                 } else if (workType == 5) {
                   itemsBean.setType(1);
                 }
-                mPresenter.selectPosition(itemsBean);
+                mPresenter.addCommonLocation(itemsBean);
               }
             });
   }
@@ -551,7 +551,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   public void onResume() {
     super.onResume();
     // Runs on every return to the page.
-    mPresenter.loadPositions();
+    mPresenter.loadAuthStatus();
   }
 
   private void editNickname() {
