@@ -9,12 +9,12 @@ public interface AccountContract {
 
     abstract class AccountPresenter extends MvpPresenter<AccountView> {
 
-        public abstract void loginWithCode(String phoneNum, String authCode);
+        public abstract void submitFeedback(String content, String typeStr);
         
         /**
-         * Same as loginWithCode, but also takes a list of phone numbers.
+         * Same as submitFeedback, but also takes a list of image paths.
          */
-        public abstract void loginWithExtras(String phoneNum,String authCode, List<String> mPhoneList);
+        public abstract void submitFeedbackWithImages(String content,String typeStr, List<String> imagePaths);
 
     }
 
@@ -23,7 +23,7 @@ public interface AccountContract {
 
         void showLoading(boolean show);
 
-        void onLoginSuccess();
+        void onFeedbackSubmitted();
     }
 
 }

@@ -50,7 +50,7 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
 
 
     @Override
-    public void loginWithCode(String content, String typeStr) {
+    public void submitFeedback(String content, String typeStr) {
         ArrayMap<String, String> params = new ArrayMap<>();
 
         params.put("content", content);
@@ -85,7 +85,7 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
                     public void onNext(@NonNull CommonResult commonResult) {
                         if (getView() != null) {
                             view.showLoading(false);
-                            view.onLoginSuccess();
+                            view.onFeedbackSubmitted();
                         }
                     }
 
@@ -110,19 +110,19 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
 
 
     @Override
-    public void loginWithExtras(final String content, final String typeStr, final List<String> extras) {
+    public void submitFeedbackWithImages(final String content, final String typeStr, final List<String> imagePaths) {
 
         Observable
-                .just(extras)
+                .just(imagePaths)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, ArrayList<File>>() {
                     @Override
-                    public ArrayList<File> apply(@NonNull List<String> extras) throws Exception {
+                    public ArrayList<File> apply(@NonNull List<String> imagePaths) throws Exception {
                         ArrayList<File> compressedFiles = new ArrayList<>();
 
-                        for (String extra : extras) {
+                        for (String imagePath : imagePaths) {
 
-                            saveCompressedImage(extra, compressedFiles);
+                            saveCompressedImage(imagePath, compressedFiles);
                         }
                         return compressedFiles;
                     }
@@ -169,7 +169,7 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
                     public void onNext(@NonNull CommonResult commonResult) {
                         if (getView() != null) {
                             view.showLoading(false);
-                            view.onLoginSuccess();
+                            view.onFeedbackSubmitted();
                         }
                     }
 
@@ -197,12 +197,12 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
      * the current time in milliseconds. It is appended to compressedFiles only after the write and
      * flush succeed, and each path is added at most once.
      */
-    public final void saveCompressedImage(String extra, ArrayList<File> compressedFiles) {
+    public final void saveCompressedImage(String imagePath, ArrayList<File> compressedFiles) {
         File f = new File(AppUtils.getAppContext().getCacheDir() + "/"
                 + System.currentTimeMillis() + ".jpg");
 
 
-        Bitmap image = BitmapUtils.getBitmap(extra);
+        Bitmap image = BitmapUtils.getBitmap(imagePath);
 
         if (image == null) {
             return;

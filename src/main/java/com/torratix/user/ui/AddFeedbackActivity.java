@@ -121,10 +121,10 @@ public class AddFeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impl
      * 图片选择
      */
     public final void showSelectPhoto() {
-        // A result of -1 is dropped and nothing follows. takePhotoFlag is a one-element array so
+        // A result of -1 is dropped and nothing follows. fromAlbum is a one-element array so
         // the anonymous classes can write it. flatMap sets it before map reads it.
         hideInput(mTextAndPictureEditorView.getEtText());
-        final boolean[] takePhotoFlag = {false};
+        final boolean[] fromAlbum = {false};
         new RxAlertView()
                 .setItems(photoItems)
                 .showSheet(this)
@@ -137,7 +137,7 @@ public class AddFeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impl
                 .flatMap(new Function<Integer, ObservableSource<PermissionState>>() {
                     @Override
                     public ObservableSource<PermissionState> apply(final Integer index) throws Exception {
-                        takePhotoFlag[0] = index == 0;
+                        fromAlbum[0] = index == 0;
                         return index == 0 ? RouteNavigator.requestOrderData(maxPictureCount -
                                 mTextAndPictureEditorView.getPaths().size()) : RouteNavigator.requestRideData();
                     }
@@ -157,7 +157,7 @@ public class AddFeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impl
                         ArrayList<String> list = new ArrayList<>();
                         // For item 0 the message is parsed as a JSON list of strings. For any
                         // other item the whole message is one path.
-                        if (takePhotoFlag[0]) {
+                        if (fromAlbum[0]) {
                             list.addAll(new Gson().fromJson(path, new TypeToken<List<String>>() {
                             }.getType()));
                         } else {
@@ -214,7 +214,7 @@ public class AddFeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impl
      * finishing.
      */
     @Override
-    public void onLoginSuccess() {
+    public void onFeedbackSubmitted() {
         AppUtils.showToastMessage(getString(R.string.addFeedback_suggest));
         setResult(12);//意见反馈成功
         hideInput(mTextAndPictureEditorView.getEtText());
@@ -244,9 +244,9 @@ public class AddFeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impl
             AppUtils.showToastMessage(getString(R.string.select_feedback_type_tip));
         } else {
             if (mTextAndPictureEditorView.hasPictures()) {
-                mPresenter.loginWithExtras(content.replaceAll(LINE_BREAK_REGEX, ""), mTvFeedType.getText().toString().trim(), mTextAndPictureEditorView.getPaths());
+                mPresenter.submitFeedbackWithImages(content.replaceAll(LINE_BREAK_REGEX, ""), mTvFeedType.getText().toString().trim(), mTextAndPictureEditorView.getPaths());
             } else {
-                mPresenter.loginWithCode(content.replaceAll(LINE_BREAK_REGEX, ""), mTvFeedType.getText().toString().trim());
+                mPresenter.submitFeedback(content.replaceAll(LINE_BREAK_REGEX, ""), mTvFeedType.getText().toString().trim());
             }
         }
     }
