@@ -112,7 +112,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneChangePresenter> i
     @Override
     public void onPhoneChangeSuccess() {
         // Success state. Its animation end calls onSuccessAnimEnd, which finishes the screen.
-        mLvConfirm.setSuccessState(2);
+        mLvConfirm.setSuccessState(LoadingView.STATE_SUCCESS);
     }
 
     @Override

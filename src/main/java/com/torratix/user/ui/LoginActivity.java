@@ -345,7 +345,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
     @Override
     public void onLoginSuccess() {
         // Plays the success animation; onSuccessAnimEnd then continues the flow.
-        mLvLogin.setSuccessState(2);
+        mLvLogin.setSuccessState(LoadingView.STATE_SUCCESS);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class PhoneVerifyActivity extends BaseMvpActivity<ProfileEditPresenter> i
 
   @Override
   public void onUpdateSuccess() {
-    mLvLogin.setSuccessState(2);
+    mLvLogin.setSuccessState(LoadingView.STATE_SUCCESS);
   }
 
   @Override

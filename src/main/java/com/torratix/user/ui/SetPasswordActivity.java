@@ -131,7 +131,7 @@ public class SetPasswordActivity extends BaseMvpActivity<LoginPresenter> impleme
         // The spinner stops before the success state is set. The screen closes only when the
         // success animation reports its end in onSuccessAnimEnd.
         mLvLogin.stopAnimation();
-        mLvLogin.setSuccessState(2);
+        mLvLogin.setSuccessState(LoadingView.STATE_SUCCESS);
     }
 
 
