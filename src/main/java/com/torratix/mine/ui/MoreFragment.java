@@ -446,38 +446,38 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
 
         if (isActivityNull()) return;
         switch (bean.getType()) {
-            case 1:
+            case MoreBean.MORE_CITY_SWITCH:
                 checkLoginThenRefresh();
                 break;
-            case 5:
+            case MoreBean.MORE_ABOUT:
                 AppUtils.trackEvent("MoreVCAbout");
                 RouteNavigator.openAbout();
                 break;
-            case 6:
+            case MoreBean.MORE_JS:
                 RouteNavigator.openBridgeWithCarbonToken("file:///android_asset/ExampleApp.html");
                 break;
-            case 3:
+            case MoreBean.MORE_FEEDBACK:
                 AppUtils.trackEvent("MoreVCFeedback");
                 openFeedback();
                 break;
-            case 7:
+            case MoreBean.MORE_MARKET:
                 AppUtils.trackEvent("MoreVCMarket");
                 openMarket();
                 break;
-            case 2:
+            case MoreBean.MORE_SHARE:
                 AppUtils.trackEvent("MoreVCShare");
                 checkPermission();
                 break;
-            case 8:
+            case MoreBean.CARD_BAG:
                 AppUtils.trackEvent("MoreVCCardBag");
                 RedPointManager.getInstance().saveCardBagTime();
                 mPresenter.openCardHolder();
                 break;
-            case 9:
+            case MoreBean.BUS_MALL:
                 AppUtils.trackEvent("MoreVCInternalMall");
                 RouteNavigator.openBridgeWithPullToRefresh(bean.getUrl(), true);
                 break;
-            case 10:
+            case MoreBean.INVITE_CODE:
                 AppUtils.trackEvent("InviteMeUserIn");
                 RouteNavigator.openSetInviteOther(
                         descConfig.getDesc(), descConfig.getJumpDesc(),
@@ -582,11 +582,11 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     public final void updateInternalMallItem(int labelResId, String label, InternalMallInfo.ItemBean mallInfo) {
         int mallIndex = -1;
         for (int i = 0; i < moreBeans.size(); i++) {
-            if (moreBeans.get(i).getType() == 9) mallIndex = i;
+            if (moreBeans.get(i).getType() == MoreBean.BUS_MALL) mallIndex = i;
         }
         if (mallInfo.getType() == 1) {//支持进入
             if (mallIndex < 0) {
-                MoreBean mallBean = new MoreBean(labelResId, label, 9);
+                MoreBean mallBean = new MoreBean(labelResId, label, MoreBean.BUS_MALL);
                 mallBean.setUrl(mallInfo.getUrl());
                 moreBeans.add(0, mallBean);//将实体数据添加到list中 放到数据的最前面
                 moreAdapter.notifyDataSetChanged();
@@ -602,20 +602,20 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     public final void initMoreList() {
         moreBeans.clear();
         cityBean = new MoreBean(R.string.iconfont_switch_city,
-                AppUtils.getString(R.string.city_switch), 1);
+                AppUtils.getString(R.string.city_switch), MoreBean.MORE_CITY_SWITCH);
         shareBean = new MoreBean(R.string.iconfont_share,
-                AppUtils.getString(R.string.share_me), AppUtils.getString(R.string.get_carbon), 2);
+                AppUtils.getString(R.string.share_me), AppUtils.getString(R.string.get_carbon), MoreBean.MORE_SHARE);
         feedbackBean = new MoreBean(R.string.iconfont_help_feedback,
-                AppUtils.getString(R.string.help_and_feedback), 3);
+                AppUtils.getString(R.string.help_and_feedback), MoreBean.MORE_FEEDBACK);
         MoreBean marketBean = new MoreBean(R.string.iconfont_market,
-                AppUtils.getString(R.string.market_score), 7);
-        MoreBean aboutBean = new MoreBean(R.string.iconfont_about, AppUtils.getString(R.string.about_me), 5);
-        inviteBean = new MoreBean(R.string.iconfont_invite, AppUtils.getString(R.string.get_invite_code), AppUtils.getString(R.string.most_carbon), 10);
+                AppUtils.getString(R.string.market_score), MoreBean.MORE_MARKET);
+        MoreBean aboutBean = new MoreBean(R.string.iconfont_about, AppUtils.getString(R.string.about_me), MoreBean.MORE_ABOUT);
+        inviteBean = new MoreBean(R.string.iconfont_invite, AppUtils.getString(R.string.get_invite_code), AppUtils.getString(R.string.most_carbon), MoreBean.INVITE_CODE);
         if (AppConfig.getInstance().isDebugBuild()) {
             moreBeans.add(cityBean);
         }
         cardBagBean = new MoreBean(R.string.iconfont_card_bag,
-                AppUtils.getString(R.string.card_bag), 8);
+                AppUtils.getString(R.string.card_bag), MoreBean.CARD_BAG);
         moreBeans.add(cardBagBean);
         moreBeans.add(shareBean);
         moreBeans.add(feedbackBean);
