@@ -275,7 +275,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
     public void showLoading() {
         // With nothing loaded yet, state 2 (the view holding emptyFrame) is shown instead of the
         // list.
-        mStateView.setViewState(items.isEmpty() ? 2 : 0);
+        mStateView.setViewState(items.isEmpty() ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
         } else {
             total = hasInfo ? feedbackInfo.getTotal() : total;
             if (hasItems) {
-                mStateView.setViewState(0);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 items.clear();
                 items.addAll(feedbackInfo.getItems());
                 adapter.notifyDataSetChanged();
@@ -310,7 +310,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter2> implem
                 page = items.size() / pageSize + 1;
             } else {
                 // items is left unchanged, so the list keeps any rows it already had.
-                mStateView.setViewState(2);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }
         }
     }
