@@ -49,14 +49,14 @@ public class AgreementDialog extends Dialog {
     private void onDisagreeClick(View view) {
         dismiss();
         if (listener != null) {
-            listener.onDisagree2();
+            listener.onAgreementDeclined();
         }
     }
 
     private void onAgreeClick(View view) {
         dismiss();
         if (listener != null) {
-            listener.onAgree2();
+            listener.onAgreementAccepted();
         }
     }
 
@@ -203,8 +203,8 @@ public class AgreementDialog extends Dialog {
     }
 
     public interface AgreementListener {
-        void onDisagree2();
+        void onAgreementDeclined();
 
-        void onAgree2();
+        void onAgreementAccepted();
     }
 }

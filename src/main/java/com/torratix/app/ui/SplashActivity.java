@@ -156,7 +156,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
      * Declining the first dialog closes the splash.
      */
     @Override
-    public void onDisagree2() {
+    public void onAgreementDeclined() {
         finish();
     }
 
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
      * agreement.
      */
     @Override
-    public void onAgree2() {
+    public void onAgreementAccepted() {
         showPermissionDialog();
     }
 
