@@ -593,7 +593,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
     public final void dispatchTabSelected(int position) {
         String tabName = "";
         if (mAlphaIndicator != null) {
-            String name = mAlphaIndicator.getTabText2(position);
+            String name = mAlphaIndicator.getTabText(position);
             tabName = TextUtils.isEmpty(name) ? "" : name;
         }
         // Position 2 and unknown positions only reload and re-post the visibility event.

@@ -73,7 +73,7 @@ public class DtTabIndicator extends LinearLayout {
     /**
      * Returns "" until initTabs has run or when index is past the end.
      */
-    public String getTabText2(int index) {
+    public String getTabText(int index) {
         if (tabs != null && index < tabs.size()) {
             return tabs.get(index).getTabText();
         }
