@@ -52,7 +52,7 @@ public class IBusFragmentMapView extends TextureMapView {
         map = getMap();
         loadCustomStyle();
         uiSettings = map.getUiSettings();
-        // Hidden by default. setGesturesEnabled or setZoomControlsEnabled2 can show the buttons
+        // Hidden by default. setGesturesEnabled or setZoomControlsEnabled can show the buttons
         // again.
         uiSettings.setZoomControlsEnabled(false);
     }
@@ -93,7 +93,7 @@ public class IBusFragmentMapView extends TextureMapView {
     public IBusFragmentMapView setGesturesEnabled(boolean enabled) {
         setRotateGesturesEnabled(enabled);
         setScrollGesturesEnabled(enabled);
-        setZoomControlsEnabled2(enabled);
+        setZoomControlsEnabled(enabled);
         setTiltGesturesEnabled(enabled);
         setZoomGesturesEnabled(enabled);
         return this;
@@ -119,7 +119,7 @@ public class IBusFragmentMapView extends TextureMapView {
         return this;
     }
 
-    public IBusFragmentMapView setZoomControlsEnabled2(boolean enabled) {
+    public IBusFragmentMapView setZoomControlsEnabled(boolean enabled) {
         uiSettings.setZoomControlsEnabled(enabled);
         return this;
     }
