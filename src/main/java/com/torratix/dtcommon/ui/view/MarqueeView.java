@@ -144,7 +144,7 @@ public class MarqueeView extends ViewFlipper {
      * Rebuilds the flipper from the first notice. notices must not be empty, since get(0) runs
      * unconditionally. With a single notice nothing is flipped and no animations are set.
      */
-    public final void startFlipping2(@AnimRes int inAnimResId, @AnimRes int outAnimResId) {
+    public final void startFlipping(@AnimRes int inAnimResId, @AnimRes int outAnimResId) {
         // Clears children and any running animation so a new list never mixes with views from the
         // previous one.
         removeAllViews();
@@ -337,7 +337,7 @@ public class MarqueeView extends ViewFlipper {
         post(new Runnable() {
             @Override
             public void run() {
-                startFlipping2(inAnimResId, outAnimResId);
+                startFlipping(inAnimResId, outAnimResId);
             }
         });
     }
