@@ -119,7 +119,7 @@ public class AppUpdateActivity extends BaseMvpActivity<ApkDownloadPresenter>
 
     public final void saveIgnoredVersion() {// 记住已经忽略的版本号
         // A forced update is never stored as ignored, so it is offered again.
-        if (versionInfo != null && versionInfo.getItem() != null && !isMustUpdate2()) {
+        if (versionInfo != null && versionInfo.getItem() != null && !isMustUpdate()) {
             PrefsUtils.putString("ignore_version", versionInfo.getItem().getVersion());
         }
     }
@@ -209,14 +209,14 @@ public class AppUpdateActivity extends BaseMvpActivity<ApkDownloadPresenter>
     /**
      * True only when both the info and its item are present and the item is marked mandatory.
      */
-    public boolean isMustUpdate2() {
+    public boolean isMustUpdate() {
         return versionInfo != null && versionInfo.getItem() != null && versionInfo.getItem().isMustUpdate();
     }
 
     @Override
     public void onBackPressed() {
         // A forced update cannot be left with a single back press.
-        if (isMustUpdate2()) {
+        if (isMustUpdate()) {
             exitOnDoubleBack();
         } else {
             super.onBackPressed();
@@ -268,8 +268,7 @@ public class AppUpdateActivity extends BaseMvpActivity<ApkDownloadPresenter>
                 @Override
                 public PermissionStatus apply(PermissionState state) throws Exception {
                     String json = state.getMessage();
-                    PermissionStatus permissionStatus = new Gson().fromJson(json, PermissionStatus.class);
-                    return permissionStatus;
+                    return new Gson().fromJson(json, PermissionStatus.class);
                 }
             })
             .subscribeOn(AndroidSchedulers.mainThread())
