@@ -170,8 +170,7 @@ public class BusStationSimpleInfo implements Comparable<BusStationSimpleInfo> {
         }
 
         // If all compared characters tie, the shorter title sorts first.
-        int result = (title1.length() - title2.length());
-        return result;
+        return title1.length() - title2.length();
     }
 
     /**

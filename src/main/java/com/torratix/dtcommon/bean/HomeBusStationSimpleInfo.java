@@ -95,10 +95,10 @@ public class HomeBusStationSimpleInfo implements Comparable<HomeBusStationSimple
         int j = 0;
 
         // Lengths come from the texts after a trailing 路 is removed.
-        int obj1 = objTxt.length();
-        int obj2 = txt.length();
+        int objLength = objTxt.length();
+        int txtLength = txt.length();
 
-        while (i < obj1 && j < obj2) {
+        while (i < objLength && j < txtLength) {
             // ch1 comes from other and ch2 from this, so "ch1 greater" returns 1 and puts this
             // after other.
             char ch1 = txtChar[j];
@@ -161,7 +161,7 @@ public class HomeBusStationSimpleInfo implements Comparable<HomeBusStationSimple
         }
 
         // If one text is a prefix of the other, the shorter one sorts first.
-        return obj1 - obj2;
+        return objLength - txtLength;
     }
 
     /**
