@@ -40,14 +40,14 @@ public class DtPushActivity extends UmengNotifyClickActivity {
                     finish();
                     return;
                 }
-                Intent intent1 = new Intent();
-                intent1.addCategory(Intent.CATEGORY_DEFAULT);
-                intent1.setAction("com.torratix.app.ui.SplashActivity");
-                intent1.putExtra("extra", new Gson().toJson(map));
-                List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(intent1, 0);
+                Intent splashIntent = new Intent();
+                splashIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                splashIntent.setAction("com.torratix.app.ui.SplashActivity");
+                splashIntent.putExtra("extra", new Gson().toJson(map));
+                List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(splashIntent, 0);
 
                 if (resolveInfos != null && !resolveInfos.isEmpty()) {
-                    startActivity(intent1);
+                    startActivity(splashIntent);
                     finish();
                 }
                 if ("feedback".equals(alertType)) {
