@@ -44,8 +44,7 @@ public class SignIconResources {
         ApplicationInfo appInfo = AppUtils.getAppContext().getApplicationInfo();
         // Looked up by name in the app's package; getIdentifier returns 0 when no such drawable
         // exists.
-        int signIcon = AppUtils.getAppContext().getResources().getIdentifier(iconName, "drawable", appInfo.packageName);
-        return signIcon;
+        return AppUtils.getAppContext().getResources().getIdentifier(iconName, "drawable", appInfo.packageName);
     }
 
     /**
@@ -64,7 +63,6 @@ public class SignIconResources {
             iconName += 1;
         }
         ApplicationInfo appInfo = AppUtils.getAppContext().getApplicationInfo();
-        int signIcon = AppUtils.getAppContext().getResources().getIdentifier(iconName, "drawable", appInfo.packageName);
-        return signIcon;
+        return AppUtils.getAppContext().getResources().getIdentifier(iconName, "drawable", appInfo.packageName);
     }
 }
