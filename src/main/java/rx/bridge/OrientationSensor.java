@@ -34,11 +34,11 @@ public class OrientationSensor implements SensorEventListener {
         int noRotation = 0;
         int rotation = ((WindowManager)AppUtils.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         switch (rotation) {
-            case 1:
+            case Surface.ROTATION_90:
                 degrees = 90;
                 break;
 
-            case 2:
+            case Surface.ROTATION_180:
                 degrees = 180;
                 break;
 

@@ -186,7 +186,7 @@ public class BaseApplication extends Application {
     public Object getSystemService(String name) {
         Object service = super.getSystemService(name);
         // Android 7.1 上拦截 addView 的 BadTokenException
-        if (service instanceof WindowManager && Build.VERSION.SDK_INT == 25) {
+        if (service instanceof WindowManager && Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 final Object finalService = service;
                 return Proxy.newProxyInstance(this.getClassLoader(), new Class[]{WindowManager.class}, new InvocationHandler() {

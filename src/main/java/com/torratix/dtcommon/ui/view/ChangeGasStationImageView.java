@@ -53,7 +53,7 @@ public class ChangeGasStationImageView extends AppCompatImageView {
 
         clipPath.addRoundRect(bounds, cornerRadii, Path.Direction.CW);
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //android 26及以上走这段代码
             canvas.clipPath(clipPath);
         } else {
