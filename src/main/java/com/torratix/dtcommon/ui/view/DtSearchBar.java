@@ -107,13 +107,13 @@ public class DtSearchBar extends ConstraintLayout {
         .subscribe(
             new BaseErrorObserver<String>() {
               @Override
-              public void onNext(@NonNull String s) {
+              public void onNext(@NonNull String text) {
                 // Empty text dims the field to 0.7 alpha. INVISIBLE hides the clear button but
                 // keeps its space.
-                etSearch.setAlpha(s.length() > 0 ? 1f : 0.7f);
-                ivClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+                etSearch.setAlpha(text.length() > 0 ? 1f : 0.7f);
+                ivClear.setVisibility(text.length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 if (null != listener) {
-                  listener.onUrlReceived(s);
+                  listener.onUrlReceived(text);
                 }
               }
             });
