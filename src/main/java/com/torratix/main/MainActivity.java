@@ -650,10 +650,10 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
 
         currentTab = 0;
 
-        String czq = PrefsUtils.getString("bus_equity2", "");
+        String dismissedTip = PrefsUtils.getString("bus_equity2", "");
         boolean shouldShowBubble = true;
         // Shown only when a tip is pending and differs from the last dismissed text.
-        if (!payTipPending || TextUtils.equals(payTipText, czq)) {
+        if (!payTipPending || TextUtils.equals(payTipText, dismissedTip)) {
             shouldShowBubble = false;
         }
 
@@ -763,12 +763,12 @@ public class MainActivity extends BaseMvpActivity<HomePresenterImpl> implements 
     }
 
     public void updatePayTip() {
-        String czq = PrefsUtils.getString("bus_equity2", "");
+        String dismissedTip = PrefsUtils.getString("bus_equity2", "");
         String newTip = PrefsUtils.getString("homeRecommend", "");
 
         // A new tip differs from the dismissed one: "A" stored and "B" recommended shows "B", but
         // only on the ride tab. Once "B" is dismissed, later calls hide it.
-        if (!TextUtils.equals(czq, newTip)) {
+        if (!TextUtils.equals(dismissedTip, newTip)) {
             payTipText = newTip;
             if (mPayTipView != null) {
                 mPayTipView.setText(newTip);
