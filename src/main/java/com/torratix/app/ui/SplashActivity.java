@@ -297,9 +297,9 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
         AppConfigManager configManager = new AppConfigManager();
         AppGlobalConfigEntity configEntity = configManager.queryLatestByMainType("isShowAD");
         if (configEntity != null) {
-            String con = configEntity.getConfig();
-            if (!TextUtils.isEmpty(con)) {
-                Integer isEnabled = Integer.parseInt(con);
+            String config = configEntity.getConfig();
+            if (!TextUtils.isEmpty(config)) {
+                Integer isEnabled = Integer.parseInt(config);
                 return isEnabled == 1 ? true : false;
             }
             return false;
@@ -319,9 +319,9 @@ public class SplashActivity extends BaseMvpActivity<MvpPresenter<?>> implements 
         AppConfigManager configManager = new AppConfigManager();
         AppGlobalConfigEntity configEntity = configManager.queryLatestByMainType("adPercent");
         if (configEntity != null) {
-            String con = configEntity.getConfig();
-            if (!TextUtils.isEmpty(con)) {
-                Integer percent = Integer.parseInt(con);
+            String config = configEntity.getConfig();
+            if (!TextUtils.isEmpty(config)) {
+                Integer percent = Integer.parseInt(config);
                 Random random = new Random();
                 int currPercent = random.nextInt(100) % 100 + 1;
                 return (currPercent <= percent) ? true : false;
