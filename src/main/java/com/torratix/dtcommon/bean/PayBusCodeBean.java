@@ -42,8 +42,8 @@ public class PayBusCodeBean {
         return isShow;
     }
 
-    public void setIsShow(boolean b) {
-        isShow = b;
+    public void setIsShow(boolean show) {
+        isShow = show;
     }
 
     public static class ItemBean {

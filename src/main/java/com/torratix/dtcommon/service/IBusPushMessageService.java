@@ -36,7 +36,7 @@ public class IBusPushMessageService extends GTIntentService {
     public static final String TAG = "IBusPushMessageService";
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
