@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -79,8 +80,8 @@ public class BaiduAdvertActivity extends BaseMvpActivity<MvpPresenter> implement
     public static boolean hasPermission(Context context, String permission) {
         try {
             Method checkSelfPermission = Context.class.getMethod("checkSelfPermission", String.class);
-            int invoke = (Integer) checkSelfPermission.invoke(context, permission);
-            return invoke == PackageManager.PERMISSION_GRANTED;
+            int grantResult = (Integer) checkSelfPermission.invoke(context, permission);
+            return grantResult == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,7 +92,7 @@ public class BaiduAdvertActivity extends BaseMvpActivity<MvpPresenter> implement
     /**
      * android 6.0 以上需要动态申请权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final void requestRequiredPermissions() {
         List<String> permissionsNeeded = new ArrayList<String>();
         if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -183,7 +184,7 @@ public class BaiduAdvertActivity extends BaseMvpActivity<MvpPresenter> implement
             e.printStackTrace();
         }
         // Targets of 23 (Android 6.0) and above request the listed permissions at runtime first.
-        if (sdkVersion >= 23) {
+        if (sdkVersion >= Build.VERSION_CODES.M) {
             requestRequiredPermissions();
         } else {
             showAd();

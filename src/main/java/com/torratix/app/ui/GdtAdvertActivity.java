@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -84,7 +85,7 @@ public class GdtAdvertActivity extends BaseMvpActivity<MvpPresenter> implements 
     /**
      * android 6.0 以上需要动态申请权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final void checkRequiredPermissions() {
         List<String> permissionsNeeded = new ArrayList<String>();
         if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {

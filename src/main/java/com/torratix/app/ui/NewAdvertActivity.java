@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -99,7 +100,7 @@ public class NewAdvertActivity extends BaseMvpActivity<MvpPresenter> {
     /**
      * 检查权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final void collectMissingPermissions() {
         final List<String> missingPermissions = new ArrayList<String>();
         if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
