@@ -72,8 +72,8 @@ public class DtInterceptor implements IInterceptor {
                                 }
                             }).filter(new Predicate<Boolean>() {
                         @Override
-                        public boolean test(Boolean o) throws Exception {
-                            return o;
+                        public boolean test(Boolean granted) throws Exception {
+                            return granted;
                         }
                     }).subscribe(new BaseErrorObserver<Boolean>() {
                         @Override
@@ -124,8 +124,7 @@ public class DtInterceptor implements IInterceptor {
                     return;
                 }
                 // URLs without the marker continue untouched, even for guests.
-                boolean contains = originalUrl.contains(NEED_LOGIN_KEY);
-                if (!contains) {
+                if (!originalUrl.contains(NEED_LOGIN_KEY)) {
                     Logger2.logDebug("DtInterceptor", "不需要登录-->originalUrl=" + originalUrl);
                     callback.onContinue(postcard);
                     return;
