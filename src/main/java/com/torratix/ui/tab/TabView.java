@@ -230,12 +230,11 @@ public class TabView extends ConstraintLayout implements ThemeAware {
     }
 
     public String getTabText() {
-        CharSequence charSequence = titleView.getText();
-        return charSequence.toString();
+        return titleView.getText().toString();
     }
 
-    public void setTabText(int text) {
-        titleView.setText(text);
+    public void setTabText(int textResId) {
+        titleView.setText(textResId);
     }
 
     /**

@@ -153,9 +153,9 @@ public class HeaderTabView extends ConstraintLayout implements ThemeAware {
      * TextView resolves the resource id itself. The string is cached in text so refreshStyle can
      * reapply it.
      */
-    public void setText(int text) {
-        this.text = getResources().getString(text);
-        this.mTvTitle.setText(text);
+    public void setText(int textResId) {
+        this.text = getResources().getString(textResId);
+        this.mTvTitle.setText(textResId);
     }
 
     /**
