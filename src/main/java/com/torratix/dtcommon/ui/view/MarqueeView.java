@@ -200,8 +200,8 @@ public class MarqueeView extends ViewFlipper {
      */
     public final LinearLayout createItemView(final HomeNoticeInfo.ItemBean item) {
         // reuse the child that will be shown next, if there is one
-        int navi = (getDisplayedChild() + 1) % 3;
-        LinearLayout mFlContainer = (LinearLayout) getChildAt(navi);
+        int nextChildIndex = (getDisplayedChild() + 1) % 3;
+        LinearLayout mFlContainer = (LinearLayout) getChildAt(nextChildIndex);
         if (mFlContainer == null) {
             mFlContainer = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_marqueen, this, false);
         }
@@ -209,7 +209,7 @@ public class MarqueeView extends ViewFlipper {
         LinearLayout mLlContent = mFlContainer.findViewById(R.id.rl_content);
         ImageView iconView = mFlContainer.findViewById(R.id.iv_icon);
         ImageView rightIv = mFlContainer.findViewById(R.id.iv_right);
-        ImageView intiveIv = mFlContainer.findViewById(R.id.iv_dot);
+        ImageView dotIv = mFlContainer.findViewById(R.id.iv_dot);
         TextView tvContent = mFlContainer.findViewById(R.id.tv_content);
         TextView tvAction = mFlContainer.findViewById(R.id.tv_action);
         // Type "6" shows a remote image sized to its intrinsic width and an optional action text.
@@ -249,7 +249,7 @@ public class MarqueeView extends ViewFlipper {
             Glide.with(getContext()).load(R.drawable.icon_notice_laba).into(iconView);
         }
         tvContent.setText(item.getTitle());
-        intiveIv.setVisibility(View.GONE);
+        dotIv.setVisibility(View.GONE);
         mLlContent.setOnClickListener(v -> dispatchItemClick(v));
         // The tag carries the notice index so getPosition can report it on click. It holds the
         // value of index at build time.
