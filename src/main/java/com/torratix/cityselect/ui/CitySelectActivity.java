@@ -37,7 +37,7 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 
-import pi.l_2;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;
@@ -91,7 +91,7 @@ public class CitySelectActivity extends BaseMvpActivity<CityPickerPresenterImpl>
      * 列表滚动时隐藏键盘
      */
     public final void hideKeyboardOnScroll() {
-        l_2.c(rvCity).filter(CitySelectActivity::isScrolling)
+        RxRecyclerView.scrollStateChanges(rvCity).filter(CitySelectActivity::isScrolling)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {

@@ -176,7 +176,7 @@ public class BusLineActivity extends BaseMvpActivity<CyneDexPresenter> implement
      */
     public final void initRxListeners() {
 
-        mi.c_2.c(mViewPage).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        com.jakewharton.rxbinding3.viewpager.RxViewPager.pageSelections(mViewPage).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new ApiErrorObserver<Integer>() {

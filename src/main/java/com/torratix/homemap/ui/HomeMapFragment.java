@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import mi.c_2;
+import com.jakewharton.rxbinding3.viewpager.RxViewPager;
 
 
 import ui.common.CommonPopup;
@@ -460,7 +460,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
     public final void setupMarkerSelection() {
         // The filter drops page indexes with no matching marker. Icons are updated on the main
         // thread, and the subscription is bound to the fragment lifecycle.
-        c_2.c(mViewPage)
+        RxViewPager.pageSelections(mViewPage)
                 .subscribeOn(Schedulers.io())
                 .filter(new Predicate<Integer>() {
                     @Override

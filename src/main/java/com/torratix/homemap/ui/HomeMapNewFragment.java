@@ -61,7 +61,7 @@ import com.torratix.homemap.bean.MyPoiOverlay;
 import com.torratix.homemap.ui.view.MapViewPager;
 import com.torratix.homemap.ui.view.SearchTip;
 import com.torratix.ui.iconfont.IconFontView;
-import mi.c_2;
+import com.jakewharton.rxbinding3.viewpager.RxViewPager;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
@@ -826,7 +826,7 @@ public class HomeMapNewFragment extends BaseMvpFragment<MapStationPresenter> imp
   }
 
   public final void observePagerSelection() {
-    c_2.c(mViewPage)
+    RxViewPager.pageSelections(mViewPage)
         .subscribeOn(Schedulers.io())
         .filter(new Predicate<Integer>() {
           // Drops pages that have no matching marker, e.g. when the pager and overlay hold lists

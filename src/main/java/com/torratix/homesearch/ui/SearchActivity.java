@@ -39,7 +39,7 @@ import com.torratix.ui.iconfont.IconFontView;
 import com.google.gson.Gson;
 
 import androidx.annotation.NonNull;
-import pi.l_2;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 import app.common.RefreshCallback;
 import app.common.StopSelectListener;
 import app.common.UrlCallback;
@@ -299,7 +299,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public final void hideKeyboardOnScroll() {
         // The idle scroll state is filtered out, so the keyboard hides only while the list
         // scrolls. The subscription is tied to the activity lifecycle.
-        l_2.c(dtSearchView).filter(scrollState -> scrollState != RecyclerView.SCROLL_STATE_IDLE)
+        RxRecyclerView.scrollStateChanges(dtSearchView).filter(scrollState -> scrollState != RecyclerView.SCROLL_STATE_IDLE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {

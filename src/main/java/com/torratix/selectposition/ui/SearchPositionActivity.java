@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pi.l_2;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -516,7 +516,7 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPresenterImpl>
     public final void hideKeyboardOnScroll() {
         // Values of 0 are dropped and any other value hides the keyboard. The subscription ends
         // with the activity lifecycle.
-        l_2.c(dtSearchView)
+        RxRecyclerView.scrollStateChanges(dtSearchView)
                 .filter(scrollState -> scrollState != RecyclerView.SCROLL_STATE_IDLE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))

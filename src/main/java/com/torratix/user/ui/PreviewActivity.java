@@ -18,7 +18,7 @@ import com.torratix.user.adapter.PreviewViewPager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import mi.c_2;
+import com.jakewharton.rxbinding3.viewpager.RxViewPager;
 import app.feedback.PhotoPreviewAdapter;
 import app.analytics.RouteNavigator;
 import app.util2.RxLifecycleUtils;
@@ -88,8 +88,8 @@ public class PreviewActivity extends BaseMvpActivity<MvpPresenter> {
 
     // 页面切换时更新页码
     public final void observePageChanges() {
-        c_2
-                .c(mViewPager)
+        RxViewPager
+                .pageSelections(mViewPager)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseErrorObserver<Integer>() {
