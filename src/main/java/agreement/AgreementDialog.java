@@ -66,11 +66,11 @@ public class AgreementDialog extends Dialog {
      * TalkBack branch.
      */
     public static void openUserAgreement(View view) {
-        RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl1(), true);
+        RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getAgreementUrl(), true);
     }
 
     public static void openPrivacyPolicy(View view) {
-        RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl2(), true);
+        RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getPrivacyUrl(), true);
     }
 
     /**
@@ -105,7 +105,7 @@ public class AgreementDialog extends Dialog {
 
                           @Override
                           public void onClick(@NonNull View widget) {
-                              RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl1(),true);
+                              RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getAgreementUrl(),true);
                           }
                       },
                 i,
@@ -122,7 +122,7 @@ public class AgreementDialog extends Dialog {
 
                           @Override
                           public void onClick(@NonNull View widget) {
-                              RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl2(),true);
+                              RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getPrivacyUrl(),true);
                           }
                       },
                 c,

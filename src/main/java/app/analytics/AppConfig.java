@@ -129,7 +129,7 @@ public final class AppConfig {
         return "hzbus";
     }
 
-    public String getPackageName2() {
+    public String getMarketPackageName() {
         return "com.midanor.publictransport";
     }
 
@@ -176,17 +176,17 @@ public final class AppConfig {
     // ----- the operator's own pages, on the app's own server (the base URL app.net.ApiClient uses)
 
     /** The user agreement. */
-    public String getArticleUrl1() {
+    public String getAgreementUrl() {
         return ApiClient.baseUrl() + "h5/agreement.html";
     }
 
     /** The privacy policy. */
-    public String getArticleUrl2() {
+    public String getPrivacyUrl() {
         return ApiClient.baseUrl() + "h5/privacy.html";
     }
 
     /** The page a share links to when the server's share setting names none. */
-    public String getServerKey() {
+    public String getDefaultShareUrl() {
         return ApiClient.baseUrl() + "h5/share.html";
     }
 
@@ -223,7 +223,7 @@ public final class AppConfig {
         return "wx0000000000000000";
     }
 
-    public String getMapKeyA() {
+    public String getBaiduAppId() {
         return "";
     }
 
@@ -235,36 +235,36 @@ public final class AppConfig {
         return "";
     }
 
-    public String getAdAppId2() {
+    public String getBaiduPlacementId4() {
         return "";
     }
 
-    public String getAdAppId4() {
+    public String getRideCodeAccessId() {
         // the ride-code and real-name access id (the stub server accepts any)
         return "dtbus_android";
     }
 
-    public String getAdAppId5() {
+    public String getAuthorizeCode() {
         return "";
     }
 
-    public String getAdAppId11() {
+    public String getBaiduPlacementId1() {
         return "";
     }
 
-    public String getAdAppId14() {
+    public String getBaiduPlacementId2() {
         return "";
     }
 
-    public String getAdAppId17() {
+    public String getBaiduPlacementId5() {
         return "";
     }
 
-    public String getAppKey1() {
+    public String getAppKey() {
         return "";
     }
 
-    public String getAuthKeyC() {
+    public String getRealNameAesKey() {
         // the real-name SDK's AES key (16 characters; the stub server shares it, pay.json aesKey)
         return "d7b85f6e214abcda";
     }

@@ -126,7 +126,7 @@ public class RealNameAuthManager {
         // The access id is the only request parameter. The request subscribes on Schedulers.io(), and
         // each caller applies its own observeOn.
         ArrayMap<String, String> busCodeParam = new ArrayMap<>();
-        busCodeParam.put("accessId", AppConfig.getInstance().getAdAppId4());
+        busCodeParam.put("accessId", AppConfig.getInstance().getRideCodeAccessId());
         return ApiClient.getInstance().create(ApiService.class)
                 .getQrCodeToken(busCodeParam)
                 .subscribeOn(Schedulers.io());
@@ -140,8 +140,8 @@ public class RealNameAuthManager {
         // The config is rebuilt on every call from AppConfig values, the build flavor and the
         // current user id, then handed to IdSafeManager.init.
         IdSafeConfigBuilder idSafeConfigBuilder = new IdSafeConfigBuilder()
-                .setAccessId(AppConfig.getInstance().getAdAppId4())
-                .setAesKey(AppConfig.getInstance().getAuthKeyC())
+                .setAccessId(AppConfig.getInstance().getRideCodeAccessId())
+                .setAesKey(AppConfig.getInstance().getRealNameAesKey())
                 .setEnvironment(AppUtils.getBuildFlavor())
                 .setUid(String.valueOf(UserManager.getInstance().getUserId()));
         IdSafeManager.getInstance().init(AppUtils.getAppContext(), idSafeConfigBuilder);

@@ -125,7 +125,7 @@ public class ShareDataProvider implements ShareContentProvider {
     public String getUrl() {
         // The default share URL is the AppConfig server key. A non-empty redirect_url in the
         // "um_share" config replaces it.
-        String shareUrl = AppConfig.getInstance().getServerKey();
+        String shareUrl = AppConfig.getInstance().getDefaultShareUrl();
         AppConfigManager appConfigManager = new AppConfigManager();
         AppGlobalConfigEntity appGlobalConfigEntity = appConfigManager.queryLatestByMainType("share");
         if (appGlobalConfigEntity != null) {
@@ -140,7 +140,7 @@ public class ShareDataProvider implements ShareContentProvider {
                         if (!TextUtils.isEmpty(sb.getRedirect_url())) {
                             shareUrl = sb.getRedirect_url();
                         } else {
-                            shareUrl = AppConfig.getInstance().getServerKey();
+                            shareUrl = AppConfig.getInstance().getDefaultShareUrl();
                         }
                     }
                 }

@@ -281,7 +281,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                         if ("90000".equals(jsonObject.optString("ret_code"))) {
                             // A null busCode means nothing opens even on "90000".
                             if (getView() != null && busCode != null) {
-                                String receiveCards = busCode.getReceiveCard(AppConfig.getInstance().getAdAppId5());
+                                String receiveCards = busCode.getReceiveCard(AppConfig.getInstance().getAuthorizeCode());
                                 RouteNavigator.openBridgeWithPullToRefresh(receiveCards, true);
                             }
                         } else {

@@ -20,7 +20,7 @@ public class AppInit {
         Context app = context.getApplicationContext();
         AppConfig config = AppConfig.getInstance();
         UMConfigure.setLogEnabled(config.isDebug());
-        UMConfigure.init(app, config.getAppKey1(), config.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(app, config.getAppKey(), config.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     /**

@@ -586,7 +586,7 @@ public class AppUtils {
         } else {
             sb.append("?real_user_id=" + PrefsUtils.getInt("user_id", 0));
         }
-        sb.append("&access_id=" + AppConfig.getInstance().getAdAppId5());
+        sb.append("&access_id=" + AppConfig.getInstance().getAuthorizeCode());
         sb.append("&qr_token=" + PrefsUtils.getString("user_token", ""));
         sb.append("&mobile=" + PrefsUtils.getString("user_mobile", ""));
         return sb.toString();

@@ -546,7 +546,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                 boolean success = TextUtils.equals("90000", code);
                 if (success) {
                     if (getView() != null && busCode != null) {
-                        String appId = AppConfig.getInstance().getAdAppId5();
+                        String appId = AppConfig.getInstance().getAuthorizeCode();
                         RouteNavigator.openBridgeWithPullToRefresh(busCode.getReceiveCard(appId), true);
                     }
                 } else {

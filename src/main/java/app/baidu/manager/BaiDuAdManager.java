@@ -105,18 +105,18 @@ public class BaiDuAdManager implements AdLoadListener {
         switch (placementId) {
 
             case "1":
-                placementIdFromHost = AppConfig.getInstance().getAdAppId11();
+                placementIdFromHost = AppConfig.getInstance().getBaiduPlacementId1();
                 break;
             case "2":
-                placementIdFromHost = AppConfig.getInstance().getAdAppId14();
+                placementIdFromHost = AppConfig.getInstance().getBaiduPlacementId2();
                 break;
 
             case "4":
-                placementIdFromHost = AppConfig.getInstance().getAdAppId2();
+                placementIdFromHost = AppConfig.getInstance().getBaiduPlacementId4();
                 break;
 
             case "5":
-                placementIdFromHost = AppConfig.getInstance().getAdAppId17();
+                placementIdFromHost = AppConfig.getInstance().getBaiduPlacementId5();
                 break;
 
             // Ids other than "1", "2", "4" and "5" map to an empty string.
@@ -140,7 +140,7 @@ public class BaiDuAdManager implements AdLoadListener {
     }
 
     private void requestAd(Activity activity, String placementId, ObservableEmitter emitter) throws Exception {
-        AdView.g(activity, AppConfig.getInstance().getMapKeyA());
+        AdView.g(activity, AppConfig.getInstance().getBaiduAppId());
 
         AdLoader.AdLoaderCallback requestListener = new AdLoader.AdLoaderCallback() {
             @Override

@@ -434,7 +434,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
                             if (code != null && !TextUtils.isEmpty(code.getCardNo())
                                     && codeBeanOf(DoubleBusCodeActivity.this) != null) {
                                 RouteNavigator.openBridgeWithPullToRefresh(codeBeanOf(DoubleBusCodeActivity.this).getRecharge(
-                                        AppConfig.getInstance().getAdAppId5(), code.getCardNo()),
+                                        AppConfig.getInstance().getAuthorizeCode(), code.getCardNo()),
                                         true);
                             }
                         }
@@ -1126,7 +1126,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
             if (GlobalState.pageNumber == 1 && currentCode != null && !TextUtils
                     .isEmpty(currentCode.getCardNo()) && codeBean != null) {
                 RouteNavigator.openBridgeWithPullToRefresh(codeBean.getDetails(
-                        AppConfig.getInstance().getAdAppId5(), currentCode.getCardNo()), true);
+                        AppConfig.getInstance().getAuthorizeCode(), currentCode.getCardNo()), true);
                 return;
             }
             showPaymentMenu();
@@ -1186,7 +1186,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
 
                     if (codeBean != null) {
                         RouteNavigator.openBridgeWithPullToRefresh(codeBean.getBusRecord(
-                                AppConfig.getInstance().getAdAppId5(), currentCode.getCardNo()),
+                                AppConfig.getInstance().getAuthorizeCode(), currentCode.getCardNo()),
                                 true);
                     }
 
@@ -1205,7 +1205,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
 
                             if (codeBean != null) {
                                 RouteNavigator.openBridgeWithPullToRefresh(codeBean.getRecharge(
-                                        AppConfig.getInstance().getAdAppId5(), currentCode.getCardNo()),
+                                        AppConfig.getInstance().getAuthorizeCode(), currentCode.getCardNo()),
                                         true);
                             }
 
@@ -1226,7 +1226,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
             if (currentCode != null && !TextUtils.isEmpty(currentCode.getCardNo())) {
                 if (codeBean != null) {
                     RouteNavigator.openBridgeWithPullToRefresh(codeBean.getNoticeUsers(
-                            AppConfig.getInstance().getAdAppId5(), currentCode.getCardNo()), true);
+                            AppConfig.getInstance().getAuthorizeCode(), currentCode.getCardNo()), true);
                 }
             }
         }
@@ -1242,7 +1242,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         if (!channel.getEnabled() && channel.getUrl() != null && codeBean != null) {
             // 关闭状态去三方
             RouteNavigator.openBridgeWithCarbonToken(
-                    codeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAdAppId5()));
+                    codeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAuthorizeCode()));
         } else if (!channel.getSelected() && channel.getEnabled()) {
             mPresenter.setCardType(channel.getId());
         }

@@ -199,10 +199,10 @@ public class AboutActivity extends BaseMvpActivity<VersionCheckPresenter> implem
             mPresenter.checkVersion();
         } else if (i == R.id.pev_about_user_agree) {
 
-            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl1(), true);
+            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getAgreementUrl(), true);
         } else if (i == R.id.pev_about_privacy) {
 
-            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl2(), true);
+            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getPrivacyUrl(), true);
         } else if (i == R.id.tv_regist) {
 
             RouteNavigator.openBridgeWithPullToRefresh(BEIAN_URL, true);

@@ -484,7 +484,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
                         public void onConfirm() {
                             GlobalState.enabled = true;
                             if (busCodeGenCode != null && !TextUtils.isEmpty(busCodeGenCode.getCardNo()) && busCodeBean != null) {
-                                RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getRecharge(AppConfig.getInstance().getAdAppId5(), busCodeGenCode.getCardNo()), true);
+                                RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getRecharge(AppConfig.getInstance().getAuthorizeCode(), busCodeGenCode.getCardNo()), true);
                             }
                         }
 
@@ -839,7 +839,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
             }
         } else if (v.getId() == R.id.card_right) {
             if (genCode != null && !TextUtils.isEmpty(genCode.getCardNo()) && busCodeBean != null) {
-                RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getDetails(AppConfig.getInstance().getAdAppId5(), genCode.getCardNo()), true);
+                RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getDetails(AppConfig.getInstance().getAuthorizeCode(), genCode.getCardNo()), true);
             }
         } else if (v.getId() == R.id.collar_card_bottom_text) {
             mPresenter.verifyAndOpenCode(PayBusCodeActivity.this, busCodeBean);
@@ -855,7 +855,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         } else if (v.getId() == R.id.qr_code_abnormal_button) {
             if (GlobalState.locating) {
                 if (genCode != null && !TextUtils.isEmpty(genCode.getCardNo()) && busCodeBean != null) {
-                    RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getBusRecord(AppConfig.getInstance().getAdAppId5(), genCode.getCardNo()), true);
+                    RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getBusRecord(AppConfig.getInstance().getAuthorizeCode(), genCode.getCardNo()), true);
                 }
             } else if (GlobalState.retryCount == 0 && paymentChannelCode != null){
                 showPaymentPopup();
@@ -866,7 +866,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
                 switch (GlobalState.sessionToken) {
                     case "10002": // opens the recharge page
                         if (genCode != null && !TextUtils.isEmpty(genCode.getCardNo()) && busCodeBean != null) {
-                            RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getRecharge(AppConfig.getInstance().getAdAppId5(), genCode.getCardNo()), true);
+                            RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getRecharge(AppConfig.getInstance().getAuthorizeCode(), genCode.getCardNo()), true);
                         }
                         break;
                     default:
@@ -880,7 +880,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
             }
         } else if (v.getId() == R.id.qr_code_blacklist_button) {
             if (genCode != null && !TextUtils.isEmpty(genCode.getCardNo()) && busCodeBean != null) {
-                RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getNoticeUsers(AppConfig.getInstance().getAdAppId5(), genCode.getCardNo()), true);
+                RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getNoticeUsers(AppConfig.getInstance().getAuthorizeCode(), genCode.getCardNo()), true);
             }
         }
     }
@@ -1004,7 +1004,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         // channel is sent to the presenter. A tap on the already selected channel only closes the
         // popup.
         if (!channel.getEnabled() && channel.getUrl() != null && busCodeBean != null) {
-            RouteNavigator.openBridgeWithCarbonToken(busCodeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAdAppId5()));
+            RouteNavigator.openBridgeWithCarbonToken(busCodeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAuthorizeCode()));
         } else if (!channel.getSelected() && channel.getEnabled()) {
             mPresenter.setDeductOrder(channel.getId());
         }

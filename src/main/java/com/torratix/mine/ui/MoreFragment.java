@@ -414,7 +414,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         }
         if (isActivityNull()) return;
         int marketSize = markets.size();
-        String packageName = AppConfig.getInstance().getPackageName2();
+        String packageName = AppConfig.getInstance().getMarketPackageName();
         if (marketSize == 1) {
             mPresenter.openMarket(mActivity.get(), packageName, markets.get(0).pkgName);
         } else {

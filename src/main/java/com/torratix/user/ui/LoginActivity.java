@@ -303,7 +303,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
                         }
                     });
         } else if (id == R.id.tv_user_agree) {
-            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl1(), true);
+            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getAgreementUrl(), true);
         } else if (id == R.id.iv_alipay) {
             if (!privacyAgreed) {
                 AppUtils.showToastMessage("请仔细阅读并勾选相关协议与政策");
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
             AppUtils.trackEvent("LoginByWeiXinLogin");
             mPresenter.loginWithWechat(this);
         } else if (id == R.id.tv_privacy) {
-            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl2(), true);
+            RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getPrivacyUrl(), true);
         } else if (id == R.id.ifv_privacy) {
             // Only the icon changes here; the check state is read when a login button is tapped.
             privacyAgreed = !privacyAgreed;

@@ -135,9 +135,9 @@ public class PhoneVerifyActivity extends BaseMvpActivity<ProfileEditPresenter> i
         mPresenter.updateAccount(params);
       }
     } else if (id == R.id.tv_user_agree) {//用户协议
-      RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl1(), true);
+      RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getAgreementUrl(), true);
     } else if (id == R.id.tv_privacy) {//隐私政策
-      RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getArticleUrl2(), true);
+      RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getPrivacyUrl(), true);
     } else if (id == R.id.ifv_privacy) {
       // Each tap flips the agreement and swaps the icon text to match.
       privacyAgreed = !privacyAgreed;

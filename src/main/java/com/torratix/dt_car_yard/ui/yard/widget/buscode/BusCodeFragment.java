@@ -551,7 +551,7 @@ public class BusCodeFragment extends
                             // otherwise confirm only resets enabled.
                             if (code != null && !TextUtils.isEmpty(code.getCardNo())) {
                                 if (busCodeBean != null) {
-                                    RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getRecharge(AppConfig.getInstance().getAdAppId5(), code.getCardNo()), true);
+                                    RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getRecharge(AppConfig.getInstance().getAuthorizeCode(), code.getCardNo()), true);
                                 }
                             }
                         }
@@ -933,7 +933,7 @@ public class BusCodeFragment extends
             if (currentCode != null &&
                     !TextUtils.isEmpty(currentCode.getCardNo())) {
                 if (busCodeBean != null) {
-                    RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getNoticeUsers(AppConfig.getInstance().getAdAppId5(), currentCode.getCardNo()), true);
+                    RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getNoticeUsers(AppConfig.getInstance().getAuthorizeCode(), currentCode.getCardNo()), true);
                 }
             }
         } else if (id == com.torratix.dt_car_yard.R.id.qr_code_abnormal_button) {
@@ -943,7 +943,7 @@ public class BusCodeFragment extends
                 if (currentCode != null &&
                         !TextUtils.isEmpty(currentCode.getCardNo())) {
                     if (busCodeBean != null) {
-                        RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getBusRecord(AppConfig.getInstance().getAdAppId5(), currentCode.getCardNo()), true);
+                        RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getBusRecord(AppConfig.getInstance().getAuthorizeCode(), currentCode.getCardNo()), true);
                     }
                 }
             } else {
@@ -965,7 +965,7 @@ public class BusCodeFragment extends
                         if (currentCode != null &&
                                 !TextUtils.isEmpty(currentCode.getCardNo())) {
                             if (busCodeBean != null) {
-                                RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getRecharge(AppConfig.getInstance().getAdAppId5(), currentCode.getCardNo()), true);
+                                RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getRecharge(AppConfig.getInstance().getAuthorizeCode(), currentCode.getCardNo()), true);
                             }
                         }
                     } else {
@@ -1017,7 +1017,7 @@ public class BusCodeFragment extends
             if (currentCode != null &&
                     !TextUtils.isEmpty(currentCode.getCardNo())) {
                 if (busCodeBean != null) {
-                    RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getDetails(AppConfig.getInstance().getAdAppId5(), currentCode.getCardNo()), true);
+                    RouteNavigator.openBridgeWithPullToRefresh(busCodeBean.getDetails(AppConfig.getInstance().getAuthorizeCode(), currentCode.getCardNo()), true);
                 }
             }
         }
@@ -1227,7 +1227,7 @@ public class BusCodeFragment extends
         // without a URL, only closes the popup.
         if (!channel.getEnabled() && channel.getUrl() != null) {
             // 跳转到支付配置页面
-            RouteNavigator.openBridgeWithCarbonToken(busCodeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAdAppId5()));
+            RouteNavigator.openBridgeWithCarbonToken(busCodeBean.getFistDoor(channel.getUrl(), AppConfig.getInstance().getAuthorizeCode()));
         } else if (!channel.getSelected() && channel.getEnabled()) {
             // 设置扣款方式
             mPresenter.setDeductOrder(channel.getId());

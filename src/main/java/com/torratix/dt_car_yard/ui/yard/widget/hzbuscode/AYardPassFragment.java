@@ -466,7 +466,7 @@ public class AYardPassFragment extends BaseMvpFragment<MvpPresenter<?>> {
 
     public final void initOneCardSdk() {
         InitParams params = new InitParams();
-        params.setAppId(AppConfig.getInstance().getAppKey1());
+        params.setAppId(AppConfig.getInstance().getAppKey());
         // The same user token is passed as both the auth code and the token. It is an empty string
         // when none is stored.
         params.setAuthCode(userToken);
