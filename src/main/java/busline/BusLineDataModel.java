@@ -146,7 +146,7 @@ public class BusLineDataModel {
             // With one stop left and under 300 distance units away, the bus is shown as arriving
             // instead of by stop count.
             if (currentBus.getTargetDistance() < 300) {
-                buslineRealTimeInfo.setStopCount(AppUtils.applyTextStyle5(ARRIVING_TEXT));
+                buslineRealTimeInfo.setStopCount(AppUtils.applyArrivingStyle(ARRIVING_TEXT));
                 arrivedNotified = true;
             } else {
                 if (arrivedNotified) {
@@ -159,7 +159,7 @@ public class BusLineDataModel {
 
         } else if (targetStopCount == 0) {
             buslineRealTimeInfo.setArrived(true);
-            buslineRealTimeInfo.setStopCount(AppUtils.applyTextStyle8(ARRIVED_TEXT));
+            buslineRealTimeInfo.setStopCount(AppUtils.applyArrivedStyle(ARRIVED_TEXT));
             arrivedNotified = true;
         } else {
             if (arrivedNotified) {
@@ -181,7 +181,7 @@ public class BusLineDataModel {
         buslineRealTimeInfo.setArrived(false);
         if (targetStopCount == 1) {
             if (targetDistance < 300) {
-                buslineRealTimeInfo.setStopCount(AppUtils.applyTextStyle5(ARRIVING_TEXT));
+                buslineRealTimeInfo.setStopCount(AppUtils.applyArrivingStyle(ARRIVING_TEXT));
                 distance = AppUtils.formatDistance(targetDistance);
             } else {
                 if (isAltMode){
@@ -200,7 +200,7 @@ public class BusLineDataModel {
             buslineRealTimeInfo.setDistance(AppUtils.applyTimeStationStyle(distance));
         } else {
             if (targetStopCount == 0) {
-                buslineRealTimeInfo.setStopCount(AppUtils.applyTextStyle8(ARRIVED_TEXT));
+                buslineRealTimeInfo.setStopCount(AppUtils.applyArrivedStyle(ARRIVED_TEXT));
                 buslineRealTimeInfo.setArrived(true);
             } else {
                 // For two or more stops, the distance line shows only the stop count, for example

@@ -121,7 +121,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
         info.setArrived(false);
         if (nextBusesBeans.getTargetStopCount() == 1) {
             if (nextBusesBeans.getTargetDistance() < 300) {
-                info.setStopCount(AppUtils.applyTextStyle5(arrivingText));
+                info.setStopCount(AppUtils.applyArrivingStyle(arrivingText));
                 approaching = true;
             } else {
                 if (approaching){
@@ -133,7 +133,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
             info.setDistance(AppUtils.formatDistance(nextBusesBeans.getTargetDistance()));
         } else if (nextBusesBeans.getTargetStopCount() == 0) {
             info.setArrived(true);
-            info.setStopCount(AppUtils.applyTextStyle8(arrivedText));
+            info.setStopCount(AppUtils.applyArrivedStyle(arrivedText));
             approaching = true;
         } else {
             if (approaching){
@@ -278,7 +278,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
             // Within 300 m of a one-stop-away bus no time is shown, only the styled distance.
             if (distance < 300) {
                 String stationText = AppUtils.formatDistance(distance);
-                info.setStopCount(AppUtils.applyTextStyle5(arrivingText));
+                info.setStopCount(AppUtils.applyArrivingStyle(arrivingText));
                 info.setDistance(AppUtils.applyTimeStationStyle(stationText));
             } else {
                 String estimatedTime = isReachTimeSwitchOpen ? AppUtils.formatTimeHourMinuteDate(new Date(reachTime)) : "" + reachTime;
@@ -288,7 +288,7 @@ public class BusLineDetailPresenter extends BuslineContract.BuslinePresenter{
             }
         } else if (stopCount == 0) {
             // On arrival, neither time nor distance is written.
-            info.setStopCount(AppUtils.applyTextStyle8(arrivedText));
+            info.setStopCount(AppUtils.applyArrivedStyle(arrivedText));
             info.setArrived(true);
         } else {
             String stationText = stopCount + "站 / " + AppUtils.formatDistance(distance);

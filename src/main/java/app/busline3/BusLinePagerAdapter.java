@@ -95,7 +95,7 @@ public class BusLinePagerAdapter extends PagerAdapter {
             // 即将到站 with the distance, and 300 m shows the count.
             if (targetDistance < 300) {
                 // 小于300米显示即将到站
-                holder.stationCountView.setText(AppUtils.applyTextStyle17("即将到站"));
+                holder.stationCountView.setText(AppUtils.applyLargeArrivingStyle("即将到站"));
                 holder.distanceView.setText(AppUtils.distanceSpan(targetDistance));
 
             } else {
@@ -152,17 +152,17 @@ public class BusLinePagerAdapter extends PagerAdapter {
                     // 有GPS
                     String noBusText = buses.getNoBusDesc();
                     if (TextUtils.isEmpty(noBusText)) {
-                        holder.stationCountView.setText(AppUtils.applyTextStyle16(AppUtils.getString(R.string.nowNoBus)));
+                        holder.stationCountView.setText(AppUtils.applyNoBusStyle(AppUtils.getString(R.string.nowNoBus)));
                     } else {
-                        holder.stationCountView.setText(AppUtils.applyTextStyle16(noBusText));
+                        holder.stationCountView.setText(AppUtils.applyNoBusStyle(noBusText));
                     }
                 } else {
                     // 无GPS
-                    holder.stationCountView.setText(AppUtils.applyTextStyle16(AppUtils.getString(R.string.nowNoRuntime)));
+                    holder.stationCountView.setText(AppUtils.applyNoBusStyle(AppUtils.getString(R.string.nowNoRuntime)));
                 }
             } else {
                 // 没有线路数据
-                holder.stationCountView.setText(AppUtils.applyTextStyle16(AppUtils.getString(R.string.nowNoBus)));
+                holder.stationCountView.setText(AppUtils.applyNoBusStyle(AppUtils.getString(R.string.nowNoBus)));
             }
         }
     }

@@ -116,7 +116,7 @@ public class AppUtils {
         }
     }
 
-    public static SpannableString applyTextStyle16(String text) {
+    public static SpannableString applyNoBusStyle(String text) {
         SpannableString attentionTime = new SpannableString(text);
         TextAppearanceSpan attentionSpan = new TextAppearanceSpan(getAppContext(), R.style.style_16_C333333);
         attentionTime.setSpan(attentionSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -541,7 +541,7 @@ public class AppUtils {
         return (int) (todayEnd.getTimeInMillis() / 1000);
     }
 
-    public static SpannableString applyTextStyle17(String text) {
+    public static SpannableString applyLargeArrivingStyle(String text) {
         SpannableString attentionTime = new SpannableString(text);
         TextAppearanceSpan optionsSpan = new TextAppearanceSpan(getAppContext(), R.style.style_17_C333333);
         attentionTime.setSpan(optionsSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -629,7 +629,7 @@ public class AppUtils {
     }
 
 
-    public static SpannableString applyTextStyle5(String text) {
+    public static SpannableString applyArrivingStyle(String text) {
         SpannableString attentionTime = new SpannableString(text);
         TextAppearanceSpan optionsSpan = new TextAppearanceSpan(getAppContext(), R.style.style5);
         attentionTime.setSpan(optionsSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -875,7 +875,7 @@ public class AppUtils {
 //文本颜色处理
 //~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
 
-    public static SpannableString applyTextStyle8(String text) {
+    public static SpannableString applyArrivedStyle(String text) {
         SpannableString attentionTime = new SpannableString(text);
         TextAppearanceSpan optionsSpan = new TextAppearanceSpan(getAppContext(), R.style.style8);
         attentionTime.setSpan(optionsSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
