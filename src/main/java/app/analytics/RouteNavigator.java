@@ -1825,7 +1825,7 @@ public class RouteNavigator {
     public static Observable<PermissionState> requestNotificationData() {
         // Each request* method calls RxPageLauncher right away and returns its stream with
         // subscribeOn set to the scheduler from MainScheduler.
-        return RxPageLauncher.openPage108().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openSearchPosition().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1836,11 +1836,11 @@ public class RouteNavigator {
     }
 
     public static Observable<PermissionState> requestAreaData() {
-        return RxPageLauncher.openPage109().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openSelectPosition().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PermissionState> requestUserData() {
-        return RxPageLauncher.openPage107().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openChangePhone().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1848,45 +1848,45 @@ public class RouteNavigator {
      * that opens the carbon page.
      */
     public static Observable<PermissionState> requestCarbonData() {
-        return RxPageLauncher.openPage106().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openChangePhoneTip().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PermissionState> requestSettingsData() {
-        return RxPageLauncher.openPage100().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openLogin().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PermissionState> requestHomeData() {
-        return RxPageLauncher.openPage105().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openChangeNickname().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This passes two Strings to openThirdPartyLogin, whereas requestPageData passes a String and
+     * This passes two Strings to openSetPassword, whereas requestPageData passes a String and
      * an int to openThirdLogin.
      */
     public static Observable<PermissionState> requestVerifyData(String user, String handle) {
-        return RxPageLauncher.openThirdPartyLogin(user, handle).subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openSetPassword(user, handle).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the set invite code page.
      */
     public static Observable<PermissionState> requestStatusData() {
-        return RxPageLauncher.openRefundCamera().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openSetInvite().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the phone lock page with name and isAccelerate.
      */
     public static Observable<PermissionState> requestLoginData(String name, boolean isAccelerate) {
-        return RxPageLauncher.openPhoneLock(name, isAccelerate).subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openVerifyPhone(name, isAccelerate).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PermissionState> requestConfigData() {
-        return RxPageLauncher.openPage111().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openCitySelect().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PermissionState> requestProfileData() {
-        return RxPageLauncher.openPage114().subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openRefundAccountVerification().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1912,11 +1912,11 @@ public class RouteNavigator {
      * This opens the refund camera page with info.
      */
     public static Observable<PermissionState> requestDetailData(String info) {
-        return RxPageLauncher.openCode(info).subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openRefundAccount(info).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This passes a String and an int to openThirdLogin, not openThirdPartyLogin.
+     * This passes a String and an int to openThirdLogin, not openSetPassword.
      */
     public static Observable<PermissionState> requestPageData(String user, int handle) {
         return RxPageLauncher.openThirdLogin(user, handle).subscribeOn(AndroidSchedulers.mainThread());
@@ -1926,14 +1926,14 @@ public class RouteNavigator {
      * This opens the refund account page with type, detail and select in that order.
      */
     public static Observable<PermissionState> requestSubmitData(int type, String detail, String select) {
-        return RxPageLauncher.openRefundAccount(type, detail, select).subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openRefundAccountRemove(type, detail, select).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the phone bind page with code.
      */
     public static Observable<PermissionState> requestSearchData(String code) {
-        return RxPageLauncher.openPhoneBind(code).subscribeOn(AndroidSchedulers.mainThread());
+        return RxPageLauncher.openForgetPassword(code).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -52,7 +52,7 @@ public class RxPageLauncher {
     public static final int ACTION_CODE_1 = 1;
     public static final int ACTION_CODE_2 = 2;
     public static final int ACTION_CODE_3 = 3;
-    public static final int ACTION_PHONE_LOCK_CODE = 4;
+    public static final int ACTION_SET_PASSWORD_CODE = 4;
     public static final int ACTION_THIRD_LOGIN_CODE = 5;
     public static final int ACTION_CODE_6 = 6;
     public static final int ACTION_CODE_7 = 7;
@@ -103,7 +103,7 @@ public class RxPageLauncher {
      */
     public static String cameraPath;
 
-    public static Observable<PermissionState> openRefundCamera() {
+    public static Observable<PermissionState> openSetInvite() {
         // Wrapping the launch in just(lock).flatMap defers both the registration and the page
         // start until subscribe. Each new subscription starts the page again. A subscription made
         // while an earlier one still waits reuses the same subject, so both receive the one
@@ -134,10 +134,10 @@ public class RxPageLauncher {
     }
 
     /**
-     * This sends ACTION_PHONE_LOCK_CODE under request code 103, with the amount carried in the
+     * This sends ACTION_SET_PASSWORD_CODE under request code 103, with the code carried in the
      * "keyCode" extra.
      */
-    public static Observable<PermissionState> openThirdPartyLogin(String phoneNo, String amount) {
+    public static Observable<PermissionState> openSetPassword(String phone, String code) {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -150,9 +150,9 @@ public class RxPageLauncher {
                         Intent intent = new Intent(AppUtils.getAppContext(), RxPageActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("keyRequestCode", REQUEST_CODE_103);
-                        intent.putExtra("keyAction", ACTION_PHONE_LOCK_CODE);
-                        intent.putExtra("keyPhone", phoneNo);
-                        intent.putExtra("keyCode", amount);
+                        intent.putExtra("keyAction", ACTION_SET_PASSWORD_CODE);
+                        intent.putExtra("keyPhone", phone);
+                        intent.putExtra("keyCode", code);
                         RxPageActivity.startWithCallback(intent, RxPageLauncher.getResultListener());
 
                         return subject;
@@ -160,7 +160,7 @@ public class RxPageLauncher {
                 });
     }
 
-    public static Observable<PermissionState> openPage105() {
+    public static Observable<PermissionState> openChangeNickname() {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -180,7 +180,7 @@ public class RxPageLauncher {
                 });
     }
 
-    public static Observable<PermissionState> openPage107() {
+    public static Observable<PermissionState> openChangePhone() {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -200,7 +200,7 @@ public class RxPageLauncher {
                 });
     }
 
-    public static Observable<PermissionState> openPage106() {
+    public static Observable<PermissionState> openChangePhoneTip() {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -224,7 +224,7 @@ public class RxPageLauncher {
     /**
      * The result comes back under 101; isLockPhone travels as a boolean extra.
      */
-    public static Observable<PermissionState> openPhoneLock(String phone, boolean isLockPhone) {
+    public static Observable<PermissionState> openVerifyPhone(String phone, boolean isLockPhone) {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -246,7 +246,7 @@ public class RxPageLauncher {
                 });
     }
 
-    public static Observable<PermissionState> openPage111() {
+    public static Observable<PermissionState> openCitySelect() {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -266,7 +266,7 @@ public class RxPageLauncher {
                 });
     }
 
-    public static Observable<PermissionState> openPhoneBind(String phone) {
+    public static Observable<PermissionState> openForgetPassword(String phone) {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -338,7 +338,7 @@ public class RxPageLauncher {
     }
 
 
-    public static Observable<PermissionState> openPage100() {
+    public static Observable<PermissionState> openLogin() {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -434,9 +434,9 @@ public class RxPageLauncher {
     }
 
     /**
-     * phoneStr travels in the "keyCode" extra, and the result comes back under 113.
+     * city travels in the "keyCode" extra, and the result comes back under 113.
      */
-    public static Observable<PermissionState> openCode(String phoneStr) {
+    public static Observable<PermissionState> openRefundAccount(String city) {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -450,7 +450,7 @@ public class RxPageLauncher {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("keyRequestCode", REQUEST_CODE_113);
                         intent.putExtra("keyAction", ACTION_CODE_16);
-                        intent.putExtra("keyCode", phoneStr);
+                        intent.putExtra("keyCode", city);
                         RxPageActivity.startWithCallback(intent, RxPageLauncher.getResultListener());
                         return subject;
                     }
@@ -458,10 +458,10 @@ public class RxPageLauncher {
     }
 
     /**
-     * openId travels under "keyRefundAccount" and accessToken under "keyRefundAccountLogo". The
+     * refundAccount travels under "keyRefundAccount" and refundAccountLogo under "keyRefundAccountLogo". The
      * page reads them by those keys.
      */
-    public static Observable<PermissionState> openRefundAccount(int payChannel, String openId, String accessToken) {
+    public static Observable<PermissionState> openRefundAccountRemove(int refundAccountType, String refundAccount, String refundAccountLogo) {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -475,9 +475,9 @@ public class RxPageLauncher {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("keyRequestCode", REQUEST_CODE_115);
                         intent.putExtra("keyAction", ACTION_CODE_18);
-                        intent.putExtra("keyRefundAccountType", payChannel);
-                        intent.putExtra("keyRefundAccount", openId);
-                        intent.putExtra("keyRefundAccountLogo", accessToken);
+                        intent.putExtra("keyRefundAccountType", refundAccountType);
+                        intent.putExtra("keyRefundAccount", refundAccount);
+                        intent.putExtra("keyRefundAccountLogo", refundAccountLogo);
                         RxPageActivity.startWithCallback(intent, RxPageLauncher.getResultListener());
 
                         return subject;
@@ -485,7 +485,7 @@ public class RxPageLauncher {
                 });
     }
 
-    public static Observable<PermissionState> openPage114() {
+    public static Observable<PermissionState> openRefundAccountVerification() {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -507,7 +507,7 @@ public class RxPageLauncher {
     }
 
 
-    public static Observable<PermissionState> openPage108() {
+    public static Observable<PermissionState> openSearchPosition() {
             return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -581,10 +581,10 @@ public class RxPageLauncher {
     }
 
     /**
-     * isRecord picks ACTION_CODE_11, otherwise ACTION_CODE_19. Both answer under 1002, so the
+     * crop picks ACTION_CODE_11, otherwise ACTION_CODE_19. Both answer under 1002, so the
      * result message is always the JSON list form.
      */
-    public static Observable<PermissionState> openPhotoSelectWithAction(boolean isRecord) {
+    public static Observable<PermissionState> openPhotoSelectWithAction(boolean crop) {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -614,7 +614,7 @@ public class RxPageLauncher {
                                             Intent intent = new Intent(AppUtils.getAppContext(), RxPageActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             intent.putExtra("keyRequestCode", 1002);
-                                            intent.putExtra("keyAction", isRecord ? ACTION_CODE_11 : ACTION_CODE_19);
+                                            intent.putExtra("keyAction", crop ? ACTION_CODE_11 : ACTION_CODE_19);
                                             RxPageActivity.startWithCallback(intent, RxPageLauncher.getResultListener());
                                         } else {
                                             failPending(1002);
@@ -627,7 +627,7 @@ public class RxPageLauncher {
                 });
     }
 
-    public static Observable<PermissionState> openPage109() {
+    public static Observable<PermissionState> openSelectPosition() {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
