@@ -270,7 +270,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                     public ObservableSource<Boolean> apply(@NonNull Boolean isTourist) throws Exception {
                         // Tourists must first get a granted result from the settings request;
                         // non-tourists pass straight through.
-                        return isTourist ? RouteNavigator.requestSettingsData().map(new Function<PermissionState, Boolean>() {
+                        return isTourist ? RouteNavigator.requestLogin().map(new Function<PermissionState, Boolean>() {
                             @Override
                             public Boolean apply(@NonNull PermissionState permissionState) throws Exception {
                                 return permissionState.isGranted();

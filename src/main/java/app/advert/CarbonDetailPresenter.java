@@ -134,7 +134,7 @@ public class CarbonDetailPresenter extends CarbonDetailContract.Presenter {
 
     public void loadMall() {
 
-        // Tourists must first get a granted PermissionState from requestSettingsData, while other
+        // Tourists must first get a granted PermissionState from requestLogin, while other
         // users go straight on. A false value is filtered out, so no mall request is made and the
         // view gets no callback.
         Observable.just(isTourist())
@@ -142,7 +142,7 @@ public class CarbonDetailPresenter extends CarbonDetailContract.Presenter {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean isTourist) throws Exception {
                         if (isTourist) {
-                            return RouteNavigator.requestSettingsData()
+                            return RouteNavigator.requestLogin()
                                     .map(new Function<PermissionState, Boolean>() {
                                         @Override
                                         public Boolean apply(PermissionState permissionState) throws Exception {

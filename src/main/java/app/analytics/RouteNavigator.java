@@ -1822,24 +1822,24 @@ public class RouteNavigator {
 
     /***************************permission************************************/
 
-    public static Observable<PermissionState> requestNotificationData() {
+    public static Observable<PermissionState> requestSearchPosition() {
         // Each request* method calls RxPageLauncher right away and returns its stream with
         // subscribeOn set to the scheduler from MainScheduler.
         return RxPageLauncher.openSearchPosition().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This opens the carbon page, while requestCarbonData below opens the change phone tip page.
+     * This opens the carbon page, while requestChangePhoneTip below opens the change phone tip page.
      */
     public static Observable<PermissionState> requestCarbonDataAlt() {
         return RxPageLauncher.openPage116().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<PermissionState> requestAreaData() {
+    public static Observable<PermissionState> requestSelectPosition() {
         return RxPageLauncher.openSelectPosition().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<PermissionState> requestUserData() {
+    public static Observable<PermissionState> requestChangePhone() {
         return RxPageLauncher.openChangePhone().subscribeOn(AndroidSchedulers.mainThread());
     }
 
@@ -1847,100 +1847,101 @@ public class RouteNavigator {
      * This opens the change phone tip page, not the carbon page; requestCarbonDataAlt is the one
      * that opens the carbon page.
      */
-    public static Observable<PermissionState> requestCarbonData() {
+    public static Observable<PermissionState> requestChangePhoneTip() {
         return RxPageLauncher.openChangePhoneTip().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<PermissionState> requestSettingsData() {
+    public static Observable<PermissionState> requestLogin() {
         return RxPageLauncher.openLogin().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<PermissionState> requestHomeData() {
+    public static Observable<PermissionState> requestChangeNickname() {
         return RxPageLauncher.openChangeNickname().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This passes two Strings to openSetPassword, whereas requestPageData passes a String and
+     * This passes two Strings to openSetPassword, whereas requestThirdLogin passes a String and
      * an int to openThirdLogin.
      */
-    public static Observable<PermissionState> requestVerifyData(String user, String handle) {
-        return RxPageLauncher.openSetPassword(user, handle).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestSetPassword(String phone, String code) {
+        return RxPageLauncher.openSetPassword(phone, code).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This opens the set invite code page.
      */
-    public static Observable<PermissionState> requestStatusData() {
+    public static Observable<PermissionState> requestSetInvite() {
         return RxPageLauncher.openSetInvite().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This opens the phone lock page with name and isAccelerate.
+     * This opens the verify phone page with phone and isLockPhone.
      */
-    public static Observable<PermissionState> requestLoginData(String name, boolean isAccelerate) {
-        return RxPageLauncher.openVerifyPhone(name, isAccelerate).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestVerifyPhone(String phone, boolean isLockPhone) {
+        return RxPageLauncher.openVerifyPhone(phone, isLockPhone).subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<PermissionState> requestConfigData() {
+    public static Observable<PermissionState> requestCitySelect() {
         return RxPageLauncher.openCitySelect().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<PermissionState> requestProfileData() {
+    public static Observable<PermissionState> requestRefundAccountVerification() {
         return RxPageLauncher.openRefundAccountVerification().subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This opens photo selection with a boolean action flag; requestOrderData opens it with an int
-     * type instead.
+     * This opens photo selection with a boolean action flag; requestPhotoSelect opens it with an int
+     * maxSize instead.
      */
-    public static Observable<PermissionState> requestSwitchData(boolean isLoading) {
-        return RxPageLauncher.openPhotoSelectWithAction(isLoading).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestPhotoSelectWithAction(boolean crop) {
+        return RxPageLauncher.openPhotoSelectWithAction(crop).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Takes a photo with the camera; the result is its path as text.
      */
-    public static Observable<PermissionState> requestRideData() {
+    public static Observable<PermissionState> requestCameraPhoto() {
         return RxPageLauncher.openCameraPermission().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<PermissionState> requestOrderData(int type) {
-        return RxPageLauncher.openPhotoSelect(type).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestPhotoSelect(int maxSize) {
+        return RxPageLauncher.openPhotoSelect(maxSize).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This opens the refund camera page with info.
+     * This opens the refund account page with city.
      */
-    public static Observable<PermissionState> requestDetailData(String info) {
-        return RxPageLauncher.openRefundAccount(info).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestRefundAccount(String city) {
+        return RxPageLauncher.openRefundAccount(city).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This passes a String and an int to openThirdLogin, not openSetPassword.
      */
-    public static Observable<PermissionState> requestPageData(String user, int handle) {
-        return RxPageLauncher.openThirdLogin(user, handle).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestThirdLogin(String accessToken, int thirdType) {
+        return RxPageLauncher.openThirdLogin(accessToken, thirdType).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This opens the refund account page with type, detail and select in that order.
+     * This opens the refund account remove page with refundAccountType, refundAccount and
+     * refundAccountLogo in that order.
      */
-    public static Observable<PermissionState> requestSubmitData(int type, String detail, String select) {
-        return RxPageLauncher.openRefundAccountRemove(type, detail, select).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestRefundAccountRemove(int refundAccountType, String refundAccount, String refundAccountLogo) {
+        return RxPageLauncher.openRefundAccountRemove(refundAccountType, refundAccount, refundAccountLogo).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This opens the phone bind page with code.
+     * This opens the forget password page with phone.
      */
-    public static Observable<PermissionState> requestSearchData(String code) {
-        return RxPageLauncher.openForgetPassword(code).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestForgetPassword(String phone) {
+        return RxPageLauncher.openForgetPassword(phone).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This opens the information type page with route.
+     * This opens the information page with informationType.
      */
-    public static Observable<PermissionState> requestRouteData(String route) {
-        return RxPageLauncher.openInformationType(route).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestInformation(String informationType) {
+        return RxPageLauncher.openInformationType(informationType).subscribeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -469,7 +469,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
     public static ObservableSource<Boolean> getUnreadStatusObservable( Boolean isTourist) throws Exception {
         if (isTourist) {
             // Tourists are gated on the permission result; everyone else gets true.
-            return RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
+            return RouteNavigator.requestLogin().map(PermissionState::isGranted);
         } else {
             return Observable.just(true);
         }

@@ -387,7 +387,7 @@ public class FunctionEditPopup extends PopupWindow implements View.OnClickListen
     public static ObservableSource<Boolean> resolveLoginState(Boolean isGuest) throws Exception {
 
         if (isGuest) {
-            return RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
+            return RouteNavigator.requestLogin().map(PermissionState::isGranted);
         } else {
             return Observable.just(Boolean.TRUE);
         }

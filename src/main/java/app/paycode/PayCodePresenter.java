@@ -491,7 +491,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                     @Override
                     public ObservableSource<Boolean> apply(final Boolean tourist) throws Exception {
                         if (tourist) {
-                            return RouteNavigator.requestSettingsData()
+                            return RouteNavigator.requestLogin()
                                     .map(new Function<PermissionState, Boolean>() {
                                         @Override
                                         public Boolean apply(PermissionState permissionState) throws Exception {

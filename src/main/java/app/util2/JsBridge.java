@@ -167,7 +167,7 @@ public class JsBridge {
     }
 
     /**
-     * Guests need the permission state from requestSettingsData; logged-in users pass at once.
+     * Guests need the permission state from requestLogin; logged-in users pass at once.
      * False is filtered out, so the stream may complete empty.
      */
     public static Observable<Boolean> checkCanGenerateCode() {
@@ -186,7 +186,7 @@ public class JsBridge {
 
     public static ObservableSource<Boolean> resolveUserState(Boolean isGuest) throws Exception {
         if (isGuest) {
-            return RouteNavigator.requestSettingsData().map(JsBridge::extractState);
+            return RouteNavigator.requestLogin().map(JsBridge::extractState);
         } else {
             return Observable.just(true);
         }

@@ -90,7 +90,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
      */
     private ObservableSource<Boolean> resolveAuthStatus(Boolean needAuth) throws Exception {
         if (needAuth) {
-            return RouteNavigator.requestSettingsData().map(result -> updateCanRefresh(result));
+            return RouteNavigator.requestLogin().map(result -> updateCanRefresh(result));
         }
         return Observable.just(true);
     }

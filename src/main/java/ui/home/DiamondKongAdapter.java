@@ -99,7 +99,7 @@ public class DiamondKongAdapter extends BaseQuickAdapter<HomeListBean.ItemBean,
         Observable.just(UserManager.getInstance().isGuest())
                 .flatMap(flag -> {
                     if (flag) {
-                        return RouteNavigator.requestSettingsData()
+                        return RouteNavigator.requestLogin()
                                 .map(PermissionState::isGranted);
                     }
                     return Observable.just(true);

@@ -447,7 +447,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean tourist) throws Exception {
-                        return tourist && !refresh ? RouteNavigator.requestSettingsData().map(new Function<PermissionState, Boolean>() {
+                        return tourist && !refresh ? RouteNavigator.requestLogin().map(new Function<PermissionState, Boolean>() {
                             @Override
                             public Boolean apply(PermissionState checkResult) throws Exception {
                                 canRefresh = checkResult.isGranted();

@@ -754,7 +754,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             @Override
             public ObservableSource<PermissionState> apply(Integer integer) throws Exception {
                 isCamera[0] = integer == 0;
-                return integer == 0 ? RouteNavigator.requestSwitchData(false) : RouteNavigator.requestRideData();
+                return integer == 0 ? RouteNavigator.requestPhotoSelectWithAction(false) : RouteNavigator.requestCameraPhoto();
             }
         }).filter(new Predicate<PermissionState>() {
             @Override

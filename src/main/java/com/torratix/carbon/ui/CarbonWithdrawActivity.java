@@ -282,7 +282,7 @@ public class CarbonWithdrawActivity extends BaseMvpActivity<CarbonWithdrawPresen
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean isEmpty) throws Exception {
-                        return isEmpty ? RouteNavigator.requestPageData(accessToken, redirect)
+                        return isEmpty ? RouteNavigator.requestThirdLogin(accessToken, redirect)
                                 .map(new Function<PermissionState, Boolean>() {
                                     @Override
                                     public Boolean apply(PermissionState data) throws Exception {

@@ -59,12 +59,12 @@ public class DtInterceptor implements IInterceptor {
             case "/carbon/carbon_withdraw":
             case "/user/help_and_feedback_path":
                 // For guests, the original navigation is interrupted first. Each granted
-                // PermissionState from requestSettingsData then re-opens the matching page through
+                // PermissionState from requestLogin then re-opens the matching page through
                 // RouteNavigator.
                 if (UserManager.getInstance().isGuest()) {
                     //拦截,未登录
                     callback.onInterrupt(new HandlerException(""));
-                    RouteNavigator.requestSettingsData()
+                    RouteNavigator.requestLogin()
                             .map(new Function<PermissionState, Boolean>() {
                                 @Override
                                 public Boolean apply(PermissionState permissionState) throws Exception {
@@ -139,7 +139,7 @@ public class DtInterceptor implements IInterceptor {
                                 @Override
                                 public ObservableSource<Boolean> apply(Boolean isGuest) throws Exception {
                                     if (isGuest) {
-                                        return RouteNavigator.requestSettingsData()
+                                        return RouteNavigator.requestLogin()
                                                 .map(new Function<PermissionState, Boolean>() {
                                                     @Override
                                                     public Boolean apply(PermissionState permissionState) throws Exception {

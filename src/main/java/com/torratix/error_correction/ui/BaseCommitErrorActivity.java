@@ -174,7 +174,7 @@ public abstract class BaseCommitErrorActivity extends BaseMvpActivity<UploadPres
                     multiSelect[0] = (which == 0);
                     // Item 0 picks several photos, limited by the remaining slots. Any other item
                     // gets a single one.
-                    return which == 0 ? RouteNavigator.requestOrderData(maxPhotoCount - mTextAndPictureEditorView.getPaths().size()) : RouteNavigator.requestRideData();
+                    return which == 0 ? RouteNavigator.requestPhotoSelect(maxPhotoCount - mTextAndPictureEditorView.getPaths().size()) : RouteNavigator.requestCameraPhoto();
                 })
                 .filter(permissionState -> permissionState.isGranted() && !TextUtils.isEmpty(permissionState.getMessage()))
                 .map(new io.reactivex.functions.Function<PermissionState, ArrayList<String>>() {

@@ -267,7 +267,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
      * The incoming flag is the tourist state, not a login result.
      */
     private static ObservableSource<Boolean> fetchUnreadIfLoggedIn(Boolean flag) throws Exception {
-        return flag ? RouteNavigator.requestSettingsData().map(MessageCenterActivity::isLoggedIn) : Observable.just(true);
+        return flag ? RouteNavigator.requestLogin().map(MessageCenterActivity::isLoggedIn) : Observable.just(true);
     }
 
     private static Boolean isLoggedIn(PermissionState permissionState) throws Exception {
@@ -429,7 +429,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
         if (view.getId() == R.id.tv_toLogin) {
             AppUtils.trackEvent("MessageLogin");
             // Only a granted result re-enables pull and load-more and reloads page 1.
-            RouteNavigator.requestSettingsData()
+            RouteNavigator.requestLogin()
                     .map(MessageCenterActivity::isLoggedInAfterLogin)
                     .filter(MessageCenterActivity::isLoginSuccess)
                     .subscribe(new BaseErrorObserver<Boolean>() {
@@ -518,7 +518,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
             // Type "4" goes through a route-data request and reloads the list only when it is
             // granted.
             if ("4".equals(type)) {
-                RouteNavigator.requestRouteData(type).map(MessageCenterActivity::isActivityLoggedIn)
+                RouteNavigator.requestInformation(type).map(MessageCenterActivity::isActivityLoggedIn)
                         .filter(MessageCenterActivity::isSucceeded)
                         .subscribe(new BaseErrorObserver<Boolean>() {
                             @Override

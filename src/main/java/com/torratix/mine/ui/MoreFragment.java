@@ -565,7 +565,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
         Observable.just(mPresenter.isTourist())
                 .flatMap((Function<Boolean, ObservableSource<Boolean>>) isTouristMode -> {
                     if (isTouristMode) {
-                        return RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
+                        return RouteNavigator.requestLogin().map(PermissionState::isGranted);
                     }
                     return Observable.just(true);
                 })
@@ -979,7 +979,7 @@ public class MoreFragment extends BaseMvpFragment<MinePresenterImpl> implements 
     }
 
     public final void checkLoginThenRefresh() {
-        RouteNavigator.requestConfigData()
+        RouteNavigator.requestCitySelect()
                 .map(PermissionState::isGranted)
                 .filter(isLoggedIn -> isLoggedIn)
                 .subscribe(new BaseErrorObserver<Boolean>() {

@@ -283,7 +283,7 @@ public class OrderBusDetailActivity extends BaseMvpActivity<OrderBusDetailPresen
      * place. A parse failure is reported to the observer's error path instead of onNext.
      */
     public final void choosePoi(int requestCode) {
-        RouteNavigator.requestNotificationData().filter(new Predicate<PermissionState>() {
+        RouteNavigator.requestSearchPosition().filter(new Predicate<PermissionState>() {
             @Override
             public boolean test(PermissionState permissionState) throws Exception {
                 return permissionState.isGranted() && !TextUtils.isEmpty(permissionState.getMessage());

@@ -553,7 +553,7 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
 
     public static ObservableSource<Boolean> requestIfGuest(Boolean isGuest) throws Exception {
         if (isGuest) {
-            return RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
+            return RouteNavigator.requestLogin().map(PermissionState::isGranted);
         } else {
             return Observable.just(true);
         }

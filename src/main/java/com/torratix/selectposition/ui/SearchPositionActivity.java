@@ -171,7 +171,7 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPresenterImpl>
             AppUtils.trackEvent("TransMapSelectPosition");
             // Only granted states with a non-empty message pass the filter. That message is parsed
             // as JSON and returned. Denied or empty results are dropped and the screen stays open.
-            RouteNavigator.requestAreaData()
+            RouteNavigator.requestSelectPosition()
                     .filter(SearchPositionActivity::isValidLocation)
                     .map(SearchPositionActivity::parseLocation)
                     .subscribe(new BaseErrorObserver<CommonPositionInfo.ItemsBean>() {

@@ -138,7 +138,7 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
     };
 
     /**
-     * Toggles the favourite state. Tourists go through requestSettingsData first and continue only
+     * Toggles the favourite state. Tourists go through requestLogin first and continue only
      * when the returned state is granted. Logged-in users continue directly. A false value is
      * dropped by the filter, so nothing happens.
      */
@@ -148,7 +148,7 @@ public class StationDetailActivity extends BaseMvpActivity<StationPresenter> imp
                     @Override
                     public ObservableSource<Boolean> apply(Boolean isNotLogin) throws Exception {
                         if (isNotLogin) {
-                            return RouteNavigator.requestSettingsData().map(new Function<PermissionState, Boolean>() {
+                            return RouteNavigator.requestLogin().map(new Function<PermissionState, Boolean>() {
                                 @Override
                                 public Boolean apply(PermissionState permissionState) throws Exception {
 

@@ -540,7 +540,7 @@ public class TransferFragment extends BaseMvpFragment<GaldaNex> implements Trans
    * JSON into an ItemsBean; any other result emits nothing.
    */
   public final void queryCommonPosition(final int type) {
-    RouteNavigator.requestNotificationData()
+    RouteNavigator.requestSearchPosition()
             .filter(state -> state.isGranted() && !TextUtils.isEmpty(state.getMessage()))
             .map(state -> new Gson().fromJson(state.getMessage(), CommonPositionInfo.ItemsBean.class))
             .subscribe(new BaseErrorObserver<CommonPositionInfo.ItemsBean>() {

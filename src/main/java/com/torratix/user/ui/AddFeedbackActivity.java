@@ -138,8 +138,8 @@ public class AddFeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impl
                     @Override
                     public ObservableSource<PermissionState> apply(final Integer index) throws Exception {
                         fromAlbum[0] = index == 0;
-                        return index == 0 ? RouteNavigator.requestOrderData(maxPictureCount -
-                                mTextAndPictureEditorView.getPaths().size()) : RouteNavigator.requestRideData();
+                        return index == 0 ? RouteNavigator.requestPhotoSelect(maxPictureCount -
+                                mTextAndPictureEditorView.getPaths().size()) : RouteNavigator.requestCameraPhoto();
                     }
                 })
                 .filter(new Predicate<PermissionState>() {

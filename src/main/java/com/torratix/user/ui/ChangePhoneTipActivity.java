@@ -66,7 +66,7 @@ public class ChangePhoneTipActivity extends BaseMvpActivity<MvpPresenter> {
         } else if (i == R.id.tv_change_phone) {
             // Only granted results with a non-empty message close the screen. Any other result is
             // dropped and the screen stays open.
-            RouteNavigator.requestUserData()
+            RouteNavigator.requestChangePhone()
                     .filter(new Predicate<PermissionState>() {
                         @Override
                         public boolean test(PermissionState permissionState) throws Exception {

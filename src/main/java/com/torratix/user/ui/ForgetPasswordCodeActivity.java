@@ -132,7 +132,7 @@ public class ForgetPasswordCodeActivity extends
         mLvNext.stopAnimation();
         // Only granted results pass the filter. Anything else neither sets a result nor finishes,
         // so the log below only ever takes its first branch.
-        RouteNavigator.requestVerifyData(mobile, mMilCode.getEditTextContent())
+        RouteNavigator.requestSetPassword(mobile, mMilCode.getEditTextContent())
             .map(new Function<PermissionState, Boolean>() {
                 @Override
                 public Boolean apply(

@@ -138,7 +138,7 @@ public class ForgetPasswordInputPhoneActivity extends BaseMvpActivity<SendCodePr
         mLvNext.stopAnimation();
         // Only a granted state passes the filter. Any other state leaves the screen open with the
         // animation already stopped.
-        RouteNavigator.requestSearchData(AppUtils.getTrimmedText(mMilPhone.getEditText()))
+        RouteNavigator.requestForgetPassword(AppUtils.getTrimmedText(mMilPhone.getEditText()))
             .map(new Function<PermissionState, Boolean>() {
                 @Override
                 public Boolean apply(PermissionState permissionState) throws Exception {

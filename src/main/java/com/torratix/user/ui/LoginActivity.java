@@ -293,7 +293,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
         } else if (id == R.id.tv_forget_pwd) {
             // Continues into the normal success flow only when the request succeeds. Failures are
             // filtered out and nothing further happens.
-            RouteNavigator.requestLoginData(AppUtils.getTrimmedText(mMilPhone.getEditText()), false)
+            RouteNavigator.requestVerifyPhone(AppUtils.getTrimmedText(mMilPhone.getEditText()), false)
                     .map(PermissionState::isGranted)
                     .filter(ok -> ok)
                     .subscribe(new BaseErrorObserver<Boolean>() {
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
         Observable.just(TextUtils.isEmpty(token))
                 .flatMap((Function<Boolean, ObservableSource<? extends Boolean>>) ok -> {
                     if (ok) {
-                        return RouteNavigator.requestPageData(accessToken, platform).map(PermissionState::isGranted);
+                        return RouteNavigator.requestThirdLogin(accessToken, platform).map(PermissionState::isGranted);
                     }
                     return Observable.just(true);
                 })
@@ -439,7 +439,7 @@ public class LoginActivity extends BaseMvpActivity<BindPresenterImpl> implements
      * Finishes only when the status request succeeds. On failure the screen stays open.
      */
     public final void finishAfterBindCheck() {
-        RouteNavigator.requestStatusData()
+        RouteNavigator.requestSetInvite()
                 .map(PermissionState::isGranted)
                 .filter(ok -> ok)
                 .subscribe(new BaseErrorObserver<Boolean>() {

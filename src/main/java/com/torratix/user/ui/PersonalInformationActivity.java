@@ -386,8 +386,8 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
           fromAlbum[0] = (index == 0);
           // Item 0 is the photo picker, whose result is a JSON array of paths; item 1, the camera,
           // returns a single path as plain text.
-          return index == 0 ? RouteNavigator.requestSwitchData(true)
-              : RouteNavigator.requestRideData();
+          return index == 0 ? RouteNavigator.requestPhotoSelectWithAction(true)
+              : RouteNavigator.requestCameraPhoto();
         })
         .filter(ps -> ps.isGranted() && !TextUtils.isEmpty(ps.getMessage()))
         .map(response -> {
@@ -419,7 +419,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
             (status) -> {//选择个人头像
               isTakePhoto[0] = position == 0;
               return position == 0 ?
-                  RouteNavigator.requestSwitchData(true) : RouteNavigator.requestRideData();
+                  RouteNavigator.requestPhotoSelectWithAction(true) : RouteNavigator.requestCameraPhoto();
             })
         .filter(ps -> ps.isGranted() && !TextUtils.isEmpty(ps.getMessage()))
         .map(response -> {
@@ -505,7 +505,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
    * row. Any other value sends the item with its type unchanged.
    */
   private void selectLocation(int workType) {
-    RouteNavigator.requestNotificationData()
+    RouteNavigator.requestSearchPosition()
         .filter(ps -> ps.isGranted() && !TextUtils.isEmpty(ps.getMessage()))
         .map(response -> new Gson().fromJson(response.getMessage(), CommonPositionInfo.ItemsBean.class))
         .subscribe(
@@ -556,7 +556,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
 
   private void editNickname() {
     // The row changes only when the result is granted and carries a non-empty name.
-    RouteNavigator.requestHomeData()
+    RouteNavigator.requestChangeNickname()
         .filter(response -> response.isGranted() && !TextUtils.isEmpty(response.getMessage()))
         .map(PermissionState::getMessage)
         .subscribe(new BaseErrorObserver<String>() {
@@ -570,7 +570,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<PersonalPresent
   private void changePhone() {
     // The row changes only when the result is granted and carries a non-empty number, shown
     // masked.
-    RouteNavigator.requestCarbonData()
+    RouteNavigator.requestChangePhoneTip()
         .filter(response -> response.isGranted() && !TextUtils.isEmpty(response.getMessage()))
         .map(PermissionState::getMessage)
         .subscribe(new BaseErrorObserver<String>() {

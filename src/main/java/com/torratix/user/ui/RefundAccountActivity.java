@@ -116,7 +116,7 @@ public class RefundAccountActivity extends BaseMvpActivity<AccountBindPresenter>
                     public ObservableSource<Boolean> apply(Boolean isNotLogin) throws Exception {
                         // 游客状态下先检查授权结果
                         if (isNotLogin) {
-                            return RouteNavigator.requestSettingsData()
+                            return RouteNavigator.requestLogin()
                                     .map(new Function<PermissionState, Boolean>() {
                                         @Override
                                         public Boolean apply(PermissionState permissionState) throws Exception {

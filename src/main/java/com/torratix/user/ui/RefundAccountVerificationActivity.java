@@ -124,7 +124,7 @@ public class RefundAccountVerificationActivity extends BaseMvpActivity<MobileVer
     @Override
     public void onVerifySuccess() {
         mLvNext.stopAnimation();
-        RouteNavigator.requestDetailData(mMilCode.getEditTextContent())
+        RouteNavigator.requestRefundAccount(mMilCode.getEditTextContent())
                 .map(new Function<PermissionState, Boolean>() {
                     @Override
                     public Boolean apply(PermissionState permissionState) throws Exception {

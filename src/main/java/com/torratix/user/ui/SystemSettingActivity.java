@@ -558,8 +558,8 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
 
     public final void startLoginPasswordFlow() {
 
-        // A tourist first goes through requestSettingsData; a logged-in user goes to
-        // requestLoginData with the stored mobile. Only a true result reaches onNext.
+        // A tourist first goes through requestLogin; a logged-in user goes to
+        // requestVerifyPhone with the stored mobile. Only a true result reaches onNext.
         Observable.just(mPresenter.isTourist())
                 .flatMap(SystemSettingActivity::buildLoginCheck)
                 .filter(SystemSettingActivity::checkLoginAllowed)
@@ -596,7 +596,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
 
     public final void startAlipayBindFlow() {
 
-        // Tourists must first pass requestSettingsData; a bound account opens the unbind screen
+        // Tourists must first pass requestLogin; a bound account opens the unbind screen
         // with type 1, an unbound one starts the Alipay user info request.
         Observable.just(mPresenter.isTourist())
                 .flatMap(SystemSettingActivity::buildAlipayLoginCheck)
@@ -643,12 +643,12 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     }
 
     public final ObservableSource<Boolean> buildRefundDefaultQuery() {
-        return RouteNavigator.requestProfileData()
+        return RouteNavigator.requestRefundAccountVerification()
                 .map(PermissionState::isGranted);
     }
 
     public final ObservableSource<Boolean> buildRefundAccountQuery() {
-        return RouteNavigator.requestSubmitData(
+        return RouteNavigator.requestRefundAccountRemove(
                         refundAccountInfo.getItem().getChannelType(),
                         refundAccountInfo.getItem().getNickName(),
                         refundAccountInfo.getItem().getAvatar()
@@ -659,11 +659,11 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     public static ObservableSource<Boolean> buildLoginCheck(Boolean isTourist) throws Exception {
 
         if (isTourist) {
-            return RouteNavigator.requestSettingsData()
+            return RouteNavigator.requestLogin()
                     .map(PermissionState::isGranted);
         } else {
             String mobile = PrefsUtils.getString("user_mobile", "");
-            return RouteNavigator.requestLoginData(mobile, true)
+            return RouteNavigator.requestVerifyPhone(mobile, true)
                     .map(PermissionState::isGranted);
         }
     }
@@ -671,7 +671,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     public static ObservableSource<Boolean> buildRefundLoginCheck(Boolean isTourist) throws Exception {
         // Logged-in users pass straight through as true.
         if (isTourist) {
-            return RouteNavigator.requestSettingsData()
+            return RouteNavigator.requestLogin()
                     .map(PermissionState::isGranted);
         } else {
             return Observable.just(true);
@@ -681,7 +681,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     public static ObservableSource<Boolean> buildAlipayLoginCheck(Boolean isTourist) throws Exception {
 
         if (isTourist) {
-            return RouteNavigator.requestSettingsData()
+            return RouteNavigator.requestLogin()
                     .map(PermissionState::isGranted);
         } else {
             return Observable.just(true);
@@ -691,7 +691,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     public static ObservableSource<Boolean> buildWechatLoginCheck(Boolean isTourist) throws Exception {
 
         if (isTourist) {
-            return RouteNavigator.requestSettingsData()
+            return RouteNavigator.requestLogin()
                     .map(PermissionState::isGranted);
         } else {
             return Observable.just(true);
@@ -703,7 +703,7 @@ public class SystemSettingActivity extends BaseMvpActivity<UserPresenter> implem
     ) throws Exception {
         // Only an empty token triggers the token request; otherwise the flow continues as true.
         if (isTokenEmpty) {
-            return RouteNavigator.requestPageData(accessToken, type)
+            return RouteNavigator.requestThirdLogin(accessToken, type)
                     .map(PermissionState::isGranted);
         } else {
             return Observable.just(true);

@@ -130,7 +130,7 @@ public class StartAndEndPointsView extends ConstraintLayout {
 
         // Only granted results with a non-empty message are parsed as JSON. Anything else is
         // dropped without a callback.
-        RouteNavigator.requestNotificationData()
+        RouteNavigator.requestSearchPosition()
                 .filter(StartAndEndPointsView::isValidHistoryPosition)
                 .map(StartAndEndPointsView::parseHistoryPosition)
                 .subscribe(new BaseErrorObserver<CommonPositionInfo.ItemsBean>() {
@@ -434,7 +434,7 @@ public class StartAndEndPointsView extends ConstraintLayout {
      * 选择起点
      */
     public final void chooseMyPosition() {
-        RouteNavigator.requestNotificationData()
+        RouteNavigator.requestSearchPosition()
                 //只有同意并且有数据的情况下继续用
                 .filter(StartAndEndPointsView::isValidPosition)
                 .map(StartAndEndPointsView::parsePosition)

@@ -198,7 +198,7 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
 
     public static ObservableSource<Boolean> checkWidgetObservable(Boolean aBoolean) throws Exception {
         if (aBoolean) {
-            return RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
+            return RouteNavigator.requestLogin().map(PermissionState::isGranted);
         } else {
             return Observable.just(true);
         }

@@ -301,7 +301,7 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
      * whether it came back granted.
      */
     public static ObservableSource<Boolean> fetchIfLogin(Boolean hasLogin) throws Exception {
-        return hasLogin ? Observable.just(Boolean.TRUE) : RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
+        return hasLogin ? Observable.just(Boolean.TRUE) : RouteNavigator.requestLogin().map(PermissionState::isGranted);
     }
 
     public void setOnMoreClickListener(MoreClickListener moreClickListener) {

@@ -137,7 +137,7 @@ public class NearbyTestView extends BaseDynamicView {
                                                 if (isGuest) {
                                                     // Guests continue only if the settings request
                                                     // reports granted. Logged-in users always pass.
-                                                    return RouteNavigator.requestSettingsData()
+                                                    return RouteNavigator.requestLogin()
                                                             .map(PermissionState::isGranted);
                                                 }
                                                 return Observable.just(true);

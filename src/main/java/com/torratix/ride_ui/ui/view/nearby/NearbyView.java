@@ -157,7 +157,7 @@ public class NearbyView extends BaseDynamicView {
                                                 if (isGuest) {
                                                     // Guests go on only if settings report granted.
                                                     // Logged-in users always pass.
-                                                    return RouteNavigator.requestSettingsData()
+                                                    return RouteNavigator.requestLogin()
                                                             .map(PermissionState::isGranted);
                                                 }
                                                 return Observable.just(true);

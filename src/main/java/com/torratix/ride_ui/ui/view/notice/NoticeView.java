@@ -210,7 +210,7 @@ public class NoticeView extends BaseDynamicView implements MarqueeView.OnItemCli
      */
     private static ObservableSource<Boolean> loadNoticesIfLoggedIn(boolean isGuest) throws Exception {
         if (isGuest)
-            return RouteNavigator.requestSettingsData().map(PermissionState::isGranted);
+            return RouteNavigator.requestLogin().map(PermissionState::isGranted);
         return Observable.just(true);
     }
 
