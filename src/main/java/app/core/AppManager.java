@@ -64,7 +64,7 @@ public class AppManager {
      * comes last, when requested, so it takes effect over the colour.
      */
     public void applyStatusBar(Activity activity, int resourceColor, boolean needTransparent) {
-        StatusBarUtils.setStatusBarColor2(activity, resourceColor);
+        StatusBarUtils.setStatusBarColorAndDarkMode(activity, resourceColor);
         setStatusBarColor(activity, resourceColor);
         if (needTransparent) {
             setTransparentStatusBar(activity);

@@ -3,7 +3,9 @@ package app.utils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
 
@@ -29,9 +31,9 @@ public final class StatusBarUtils {
     // Catching Throwable also covers errors such as a missing method on older platform levels;
     // these are only logged.
     try {
-      activity.getWindow().addFlags(-2147483648);
-      activity.getWindow().clearFlags(67108864);
-      activity.getWindow().addFlags(134217728);
+      activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+      activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
       activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
     } catch (Throwable e) {
       e.printStackTrace();
@@ -45,7 +47,7 @@ public final class StatusBarUtils {
     setStatusBarColorBasic(activity, Color.TRANSPARENT);
   }
 
-  public static void setStatusBarColor2(Activity activity, int color) {
+  public static void setStatusBarColorAndDarkMode(Activity activity, int color) {
     setStatusBarColorBasic(activity, color);
     boolean dark;
     // Dark icons are chosen only when isLightColor is true, that is, only for opaque white.
@@ -77,7 +79,7 @@ public final class StatusBarUtils {
 
   public static void setStatusBarColorBasic(Activity activity, int color) {
     try {
-      activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+      activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
       activity.getWindow().setStatusBarColor(color);
     } catch (Throwable e) {
       e.printStackTrace();
@@ -88,13 +90,13 @@ public final class StatusBarUtils {
     Window window = activity.getWindow();
     int visibility;
     if (dark) {
-      visibility = 8192;
+      visibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
     } else {
-      visibility = 256;
+      visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
     }
 
     // Replaces all system UI visibility flags instead of adding to the current ones.
-    window.getDecorView().setSystemUiVisibility(visibility | 1024);
+    window.getDecorView().setSystemUiVisibility(visibility | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
   }
 
   /**
@@ -105,8 +107,7 @@ public final class StatusBarUtils {
       String hex = "#" + Integer.toHexString(android.graphics.Color.alpha(color)) + Integer
           .toHexString(android.graphics.Color.red(color)) + Integer.toHexString(android.graphics.Color.green
           (color)) + Integer.toHexString(android.graphics.Color.blue(color));
-      boolean isWhite = "#ffffffff".equals(hex);
-      return isWhite;
+      return "#ffffffff".equals(hex);
     } catch (Throwable e) {
       e.printStackTrace();
       return true;

@@ -80,7 +80,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void setStatusBarColor() {
-        StatusBarUtils.setStatusBarColor2(AuthActivity.this, getResources().getColor(R.color.auth_status_bar_color));
+        StatusBarUtils.setStatusBarColorAndDarkMode(AuthActivity.this, getResources().getColor(R.color.auth_status_bar_color));
     }
 
     public final void initHeader() {

@@ -81,7 +81,7 @@ public class AuthNewActivity extends BaseActivity {
     }
 
     public final void setStatusBarColor() {
-        StatusBarUtils.setStatusBarColor2(AuthNewActivity.this, getResources().getColor(R.color.auth_status_bar_color));
+        StatusBarUtils.setStatusBarColorAndDarkMode(AuthNewActivity.this, getResources().getColor(R.color.auth_status_bar_color));
     }
 
     @SuppressLint("CheckResult")
