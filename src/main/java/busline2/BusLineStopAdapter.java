@@ -504,7 +504,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.busMarker.setVisibility(View.INVISIBLE);
             holder.signIcon.setVisibility(View.INVISIBLE);
             holder.carIconContainer.setTag(R.id.tag_buslinedetail_canclick, false);
-            if (BusMarkCache.isReplaceAllBus2(routeId)) {
+            if (BusMarkCache.isReplaceAllBus(routeId)) {
                 holder.useMarkIcon = true;
                 holder.markIcon = BusMarkCache.getIconSmall(routeId);
             }
@@ -550,7 +550,7 @@ public class BusLineStopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // The mark icon is set for any bus, arrived or coming, when the whole route is
                 // marked or this bus number has a promotion.
-                if (BusMarkCache.isReplaceAllBus2(routeId)) {
+                if (BusMarkCache.isReplaceAllBus(routeId)) {
                     holder.useMarkIcon = true;
                     holder.markIcon = BusMarkCache.getIconSmall(routeId);
                 } else if (!TextUtils.isEmpty(BusMarkCache.getPromotionByBusId(bus.getBusNo()))) {

@@ -45,7 +45,7 @@ public class CarArrivalAdapter extends RecyclerView.Adapter<CarArrivalHolder> {
         this.buses = buses;
         this.stationName = stationName;
         // Computed once here. Changing stationName later does not recompute it.
-        hasStationIcon = BusMarkCache.isReplaceAllBus2(stationName);
+        hasStationIcon = BusMarkCache.isReplaceAllBus(stationName);
         // Ids come from getItemId, which returns the position, so an id follows the row slot and
         // not the bus.
         setHasStableIds(true);

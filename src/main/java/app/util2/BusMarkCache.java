@@ -79,7 +79,7 @@ public class BusMarkCache {
     /**
      * Uses the same lookup order as getIconLarge; an unknown key gives false.
      */
-    public static boolean isReplaceAllBus2(String key) {//key：routeNo/busId
+    public static boolean isReplaceAllBus(String key) {//key：routeNo/busId
         if (promotionByRouteNo.containsKey(key)) {//根据routeNo
             return getBusMark(promotionByRouteNo.get(key)).isReplaceAllBus();
         }
@@ -99,7 +99,7 @@ public class BusMarkCache {
         return promotionByRouteNo.get(routeNo);
     }
 
-    public static BusMarkBean getBusMark(String p) {
-        return marksByPromotion.get(p);
+    public static BusMarkBean getBusMark(String promotion) {
+        return marksByPromotion.get(promotion);
     }
 }

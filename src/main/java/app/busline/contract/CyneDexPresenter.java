@@ -175,7 +175,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                 list.add(new LatLng(busesBean.getLat(), busesBean.getLng()));
                 SmoothMoveMarker smoothMoveMarker = tMarker.getSmoothMoveMarker();
                 //优先使用后台信息
-                if (BusMarkCache.isReplaceAllBus2(iconUrl)) {
+                if (BusMarkCache.isReplaceAllBus(iconUrl)) {
                     Glide.with(AppUtils.getAppContext())
                             .asBitmap()
                             .load(BusMarkCache.getIconSmall(iconUrl))
@@ -424,7 +424,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
             smoothMoveMarker = busMarker.getSmoothMoveMarker();
         }
         //优先使用后台信息
-        if (BusMarkCache.isReplaceAllBus2(iconUrl)) {
+        if (BusMarkCache.isReplaceAllBus(iconUrl)) {
             Glide.with(AppUtils.getAppContext())
                     .asBitmap()
                     .load(BusMarkCache.getIconSmall(iconUrl))
