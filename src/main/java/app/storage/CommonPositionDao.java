@@ -69,7 +69,7 @@ public class CommonPositionDao {
      */
     public synchronized void addItem(ItemsBean item) {
         // An entry with the same type and name is already stored, so nothing changes.
-        if (contains2(item)) {
+        if (contains(item)) {
             return;
         }
 
@@ -85,13 +85,13 @@ public class CommonPositionDao {
 
         Iterator<ItemsBean> it = info.getItems().iterator();
         while (it.hasNext()) {
-            ItemsBean item1 = it.next();
+            ItemsBean stored = it.next();
             // Types 1 and 2 hold one slot each, so a new item of either type replaces any stored
             // entry of that type.
-            if (item.getType() == 1 && item1.getType() == 1) {
+            if (item.getType() == 1 && stored.getType() == 1) {
                 it.remove();
             }
-            if (item.getType() == 2 && item1.getType() == 2) {
+            if (item.getType() == 2 && stored.getType() == 2) {
                 it.remove();
             }
         }
@@ -124,7 +124,7 @@ public class CommonPositionDao {
     /**
      * Matches on type and name only, not on full equality of the beans.
      */
-    public boolean contains2(ItemsBean item2) {
+    public boolean contains(ItemsBean item) {
         String json = loadJson();
         Gson gson = new Gson();
         CommonPositionInfo info = gson.fromJson(json, CommonPositionInfo.class);
@@ -135,8 +135,8 @@ public class CommonPositionDao {
             info.setItems(new ArrayList<ItemsBean>());
         }
         boolean contain = false;
-        for (ItemsBean item1 : info.getItems()) {
-            if (item1.getType() == item2.getType() && item1.getName().equals(item2.getName())) {
+        for (ItemsBean stored : info.getItems()) {
+            if (stored.getType() == item.getType() && stored.getName().equals(item.getName())) {
                 contain = true;
             }
         }
@@ -213,7 +213,7 @@ public class CommonPositionDao {
      * Rewrites the stored JSON after a Gson round trip, so a missing list is saved as an empty
      * one.
      */
-    public final void resave(ItemsBean item2) {
+    public final void resave(ItemsBean item) {
         String json = loadJson();
         Gson gson = new Gson();
         CommonPositionInfo info = gson.fromJson(json, CommonPositionInfo.class);

@@ -128,8 +128,8 @@ public class FavouritDao {
     db.close();
   }
 
-  public boolean contains3(ItemsBean item2) {
-    int type = item2.getType();
+  public boolean contains(ItemsBean item) {
+    int type = item.getType();
     String json = "";
     if (type == 1) {
       json = loadType1Json();
@@ -145,7 +145,7 @@ public class FavouritDao {
 
     ArrayList<ItemsBean> items = (ArrayList<ItemsBean>) info.getItems();
     // Relies on ItemsBean equality. Returns false when no list is stored.
-    return items != null && items.contains(item2);
+    return items != null && items.contains(item);
   }
 
   public synchronized String loadType1Json() {

@@ -56,8 +56,8 @@ public class HistoryDao {
         }
         Iterator<ItemsBean> it = info.getItems().iterator();
         while (it.hasNext()) {
-            ItemsBean item1 = it.next();
-            if (item1.getType() == type) {
+            ItemsBean stored = it.next();
+            if (stored.getType() == type) {
                 it.remove();
             }
         }
@@ -115,15 +115,15 @@ public class HistoryDao {
         // 类型1、1001、1002、1003的记录最多保留29条旧记录
         int i = 0;
         while (it.hasNext()) {
-            ItemsBean item1 = it.next();
+            ItemsBean stored = it.next();
             // A stored type 3 entry equal to the new item is dropped so it does not appear twice.
-            if (item1.getType() == 3 && item1.equals(item)) {
+            if (stored.getType() == 3 && stored.equals(item)) {
                 it.remove();
                 continue;
             }
             // Counting runs newest first. With 35 such entries, the first 29 stay and 6 are
             // removed, and adding the new item gives 30.
-            if (item1.getType() == 1 || item1.getType() == 1001 || item1.getType() == 1002 || item1.getType() == 1003) {
+            if (stored.getType() == 1 || stored.getType() == 1001 || stored.getType() == 1002 || stored.getType() == 1003) {
                 if (i < 29) {
                     i++;
                     continue;
@@ -161,7 +161,7 @@ public class HistoryDao {
      * needs the same route number and direction, 1002 the same stop id, and 1003 only the same
      * type. Other types never match.
      */
-    public final boolean removeDuplicateAndAdd(ItemsBean item2) {
+    public final boolean removeDuplicateAndAdd(ItemsBean item) {
         String json = loadJson();
         Gson gson = new Gson();
         HistoryInfo info = gson.fromJson(json, HistoryInfo.class);
@@ -176,35 +176,35 @@ public class HistoryDao {
         boolean find = false;
 
         while (it.hasNext()) {
-            ItemsBean item1 = it.next();
+            ItemsBean stored = it.next();
             // The new item's content must not be null.
-            if (item2.getContent().equals(item1.getContent())) {
-                if (item1.getType() == 1) {
+            if (item.getContent().equals(stored.getContent())) {
+                if (stored.getType() == 1) {
                     it.remove();
                 } else {
-                    if (item2.getType() != item1.getType()) {//第一个判断不属于同类型
+                    if (item.getType() != stored.getType()) {//第一个判断不属于同类型
                         continue;
                     }
                     // The info fields hold JSON. An entry whose info parses to null is skipped.
-                    HistoryExtraBean h1 = new Gson().fromJson(item1.getInfo(), HistoryExtraBean.class);
-                    HistoryExtraBean h2 = new Gson().fromJson(item2.getInfo(), HistoryExtraBean.class);
-                    if (h1 == null || h2 == null) {
+                    HistoryExtraBean storedExtra = new Gson().fromJson(stored.getInfo(), HistoryExtraBean.class);
+                    HistoryExtraBean itemExtra = new Gson().fromJson(item.getInfo(), HistoryExtraBean.class);
+                    if (storedExtra == null || itemExtra == null) {
                         continue;
                     }
-                    if (item1.getType() == 1001) {//判断线路号和方向是否相同
-                        if (h1.getRouteNo() != h2.getRouteNo()) {
+                    if (stored.getType() == 1001) {//判断线路号和方向是否相同
+                        if (storedExtra.getRouteNo() != itemExtra.getRouteNo()) {
                             continue;
                         }
-                        if (h1.getDirection() != h2.getDirection()) {
-                            continue;
-                        }
-                        it.remove();
-                    } else if (item1.getType() == 1002) {//判断是否是同一个站点
-                        if (!h1.getStopId().equals(h2.getStopId())) {
+                        if (storedExtra.getDirection() != itemExtra.getDirection()) {
                             continue;
                         }
                         it.remove();
-                    } else if (item1.getType() == 1003) {
+                    } else if (stored.getType() == 1002) {//判断是否是同一个站点
+                        if (!storedExtra.getStopId().equals(itemExtra.getStopId())) {
+                            continue;
+                        }
+                        it.remove();
+                    } else if (stored.getType() == 1003) {
                         it.remove();
                     } else {
                         continue;
@@ -217,7 +217,7 @@ public class HistoryDao {
 
         // Nothing is written when no entry matched.
         if (find) {
-            res.add(0, item2);
+            res.add(0, item);
             String resultJson = gson.toJson(info);
             clear();
             insert(resultJson);
