@@ -411,7 +411,7 @@ public class BusLineDataModel {
 
         // Cancels any still-running position request under the same key, so only the newest
         // response reaches handleBusPosition.
-        DisposableManager.getInstance().add(BUS_POSITION_REQUEST);
+        DisposableManager.getInstance().dispose(BUS_POSITION_REQUEST);
         ApiClient.getInstance().create(ApiService.class).getBusPositionByRouteId(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -473,7 +473,7 @@ public class BusLineDataModel {
         requestParams.put("userLng", String.valueOf(CityLocation.getInstance().getLongitude()));
         requestParams.put("deviceId", PrefsUtils.getString("deviceId", ""));
         // Cancels any still-running next-bus request under this key before a new one starts.
-        DisposableManager.getInstance().add(NEXT_BUS_REQUEST);
+        DisposableManager.getInstance().dispose(NEXT_BUS_REQUEST);
         ApiClient.getInstance().create(ApiService.class).getNextBusByRouteStopId(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -608,8 +608,8 @@ public class BusLineDataModel {
         stopLocation();
         routerInfo = null;
         requestParams.clear();
-        DisposableManager.getInstance().add(NEXT_BUS_REQUEST);
-        DisposableManager.getInstance().add(BUS_POSITION_REQUEST);
+        DisposableManager.getInstance().dispose(NEXT_BUS_REQUEST);
+        DisposableManager.getInstance().dispose(BUS_POSITION_REQUEST);
     }
 
     /**

@@ -54,7 +54,7 @@ public class DisposableManager implements ItemManager<Object> {
 
 
     @Override
-    public void add(Object key) {
+    public void dispose(Object key) {
         // Disposes the entry stored under key if it is live, then removes it. An unknown key does
         // nothing.
         if (disposables.isEmpty()) {
@@ -70,7 +70,7 @@ public class DisposableManager implements ItemManager<Object> {
         disposables.remove(key);
     }
 
-    public void clear2() {
+    public void clearWithoutDisposing() {
         // Drops all entries without disposing them.
         if (!disposables.isEmpty()) {
             disposables.clear();

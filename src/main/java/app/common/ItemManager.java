@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 public interface ItemManager<T> {
     void clear();
 
-    void add(T item);
+    void dispose(T item);
 
     void update(T item, Disposable disposable);
 

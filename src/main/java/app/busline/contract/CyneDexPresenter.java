@@ -702,7 +702,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
     @Override
     public void collectLine(Map<String, String> params, String iconUrl) {
         this.iconUrl = iconUrl;
-        DisposableManager.getInstance().add("getBusPositionByRouteId");
+        DisposableManager.getInstance().dispose("getBusPositionByRouteId");
         ApiClient.getInstance().create(ApiService.class).getBusPositionWithShowPos(params)
                 .subscribeOn(Schedulers.io())
                 .filter(new Predicate<BuslineDetailInfo>() {
@@ -793,7 +793,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
 
     @Override
     public void setCollectState(Map<String, String> params, boolean isSetting) {
-        DisposableManager.getInstance().add("getNextBusByRouteStopId");
+        DisposableManager.getInstance().dispose("getNextBusByRouteStopId");
         ApiClient.getInstance().create(ApiService.class).getNextBusByRouteIdsAndStopId(params)
                 .subscribeOn(Schedulers.io())
                 .filter(new Predicate<NextBusByRouteStopIdInfo>() {
@@ -830,7 +830,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        DisposableManager.getInstance().add("getNextBusByRouteStopId");
+                        DisposableManager.getInstance().dispose("getNextBusByRouteStopId");
                     }
 
                     @Override

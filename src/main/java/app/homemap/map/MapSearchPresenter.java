@@ -113,7 +113,7 @@ public class MapSearchPresenter extends MapContract2.MapPresenter {
     public void searchNearbyPois(String keyword, int pageSize, LatLonPoint latLonPoint, int radius, int pageNum) {
         // Same key as MapStationPresenter.searchPoisByKeyword, so starting either search cancels the
         // other's pending result.
-        DisposableManager.getInstance().add("positionSearchHasBoundByAMap");
+        DisposableManager.getInstance().dispose("positionSearchHasBoundByAMap");
         PoiSearchService.getInstance()
                 .searchPoiPages(keyword, pageSize, latLonPoint, radius, 1000, pageNum)
                 .subscribeOn(Schedulers.io())

@@ -148,7 +148,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
         // Cancels any request still registered under this key before starting another.
         // requestNearbyStops uses the same key, so starting either one cancels the other and only
         // the latest response reaches the view.
-        DisposableManager.getInstance().add("positionSearchHasBoundBySelf");
+        DisposableManager.getInstance().dispose("positionSearchHasBoundBySelf");
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("cityCode", cityCode);
         // Coordinates are sent as decimal strings, e.g. 30.25 becomes "30.25".
@@ -234,7 +234,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
     public void searchPoisByKeyword(String keyword, int pageSize, LatLonPoint center, int radius) {
         // Cancels the previous AMap search under this key. MapSearchPresenter.searchNearbyPois
         // uses the same key, so each search cancels the other.
-        DisposableManager.getInstance().add("positionSearchHasBoundByAMap");
+        DisposableManager.getInstance().dispose("positionSearchHasBoundByAMap");
         PoiSearchService.getInstance()
                 .searchNearby(keyword, pageSize, center, radius)
                 .subscribeOn(Schedulers.io())
@@ -287,7 +287,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
     @Override
     public void requestNearbyStops(String cityCode, int pageCount, LatLonPoint center, int radius) {
         // Same key as searchNearbyPois, so each of these two requests cancels the other.
-        DisposableManager.getInstance().add("positionSearchHasBoundBySelf");
+        DisposableManager.getInstance().dispose("positionSearchHasBoundBySelf");
         ArrayMap<String, String> params = new ArrayMap<>();
         // This endpoint takes lat, lng, radius and stopCount, with pageCount sent as stopCount.
         params.put("lat", "" + center.getLatitude());
@@ -424,7 +424,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
      */
     public void queryDingDaDevices(ArrayMap<String, String> deviceQueryReq) {
         // Cancels the previous device query before starting a new one.
-        DisposableManager.getInstance().add("getDingDaDevices");
+        DisposableManager.getInstance().dispose("getDingDaDevices");
         ApiClient.getInstance()
                 .create(HomeMapService.class)
                 .queryDevices(deviceQueryReq)
