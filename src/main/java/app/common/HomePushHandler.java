@@ -8,6 +8,7 @@ import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.google.gson.Gson;
 
 import app.analytics.RouteNavigator;
+import app.config.ApiConstants;
 import app.data.AppConfigManager;
 import app.data.AppIdentUploader;
 import app.util2.AppUtils;
@@ -81,7 +82,7 @@ public class HomePushHandler implements PageView {
         UserDropInfo userDropInfo = gson.fromJson(resultStr, UserDropInfo.class);
         String token = PrefsUtils.getString("user_token", "");
         if (userDropInfo != null) {
-            if (userDropInfo.getResult() == -108) {
+            if (userDropInfo.getResult() == ApiConstants.errorCodeSession) {
                 if (token.equals(userDropInfo.getOldToken())) {
                     TimeoutHandler.getInstance().showTimeoutDialog();
                 }

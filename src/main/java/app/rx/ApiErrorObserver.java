@@ -7,6 +7,7 @@ import com.torratix.dtcommon.net.retrofit.ApiException;
 
 import app.analytics.NetErrorHandler;
 import app.analytics.UserManager;
+import app.config.ApiConstants;
 
 import app.util2.AppUtils;
 import app.util2.TimeoutHandler;
@@ -34,7 +35,7 @@ public abstract class ApiErrorObserver<T> implements Observer<T> {
         if (e instanceof ApiException) {
             ApiException ex = (ApiException) e;
             // Code -108 opens the timeout dialog, except for guest users.
-            if (ex.getResultCode() == -108) {
+            if (ex.getResultCode() == ApiConstants.errorCodeSession) {
 
                 if (!UserManager.getInstance().isGuest()) {
                     TimeoutHandler.getInstance().showTimeoutDialog();

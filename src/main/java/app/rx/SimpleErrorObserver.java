@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.torratix.dtcommon.net.retrofit.ApiException;
 
+import app.config.ApiConstants;
 import app.util2.AppUtils;
 import app.util2.ErrorReporter;
 
@@ -20,7 +21,7 @@ public abstract class SimpleErrorObserver<T> implements Observer<T> {
             ApiException ex = (ApiException) e;
             // Code -108 is dropped without a toast. Other API errors toast their message, or an
             // empty string when there is none; non-API errors are reported rather than shown.
-            if (ex.getResultCode() == -108) {
+            if (ex.getResultCode() == ApiConstants.errorCodeSession) {
                 return;
             }
             message = TextUtils.isEmpty(ex.getMessage()) ? "" : ex.getMessage();

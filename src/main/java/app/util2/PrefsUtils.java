@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -66,7 +67,7 @@ public class PrefsUtils {
     }
 
     public static SharedPreferences getPrefs() {
-        return AppUtils.getAppContext().getSharedPreferences("config", 0);
+        return AppUtils.getAppContext().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
 }

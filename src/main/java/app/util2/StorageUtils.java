@@ -13,7 +13,7 @@ public class StorageUtils {
      */
     public static File getStorageDir() {
 
-        return (Build.VERSION.SDK_INT > 24) ? AppUtils.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) : Environment.getExternalStorageDirectory();
+        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) ? AppUtils.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) : Environment.getExternalStorageDirectory();
     }
 
     public static String getStoragePath() {
