@@ -32,8 +32,8 @@ public class RangeSource implements ItemList {
     public int indexOf(Object item) {
         try {
             // A null or non-Integer item fails here and reports -1.
-            int obj = (Integer) item;
-            return obj - start;
+            int value = (Integer) item;
+            return value - start;
         } catch (Exception ex) {
             return -1;
         }

@@ -581,8 +581,8 @@ public class RedPointManager {
         // from the stored one, and this overwrites any value set by updateRedPoints. A null info
         // or item hides the dot.
         this.noLoginInformation = noLoginInformation;
-        int SurpriseId = PrefsUtils.getInt("green_market_activity_id", 0);
+        int storedSurpriseId = PrefsUtils.getInt("green_market_activity_id", 0);
         greenMarketShow = noLoginInformation != null && noLoginInformation.getItem() != null
-                && noLoginInformation.getItem().getGreenMallSurpriseId() != SurpriseId;
+                && noLoginInformation.getItem().getGreenMallSurpriseId() != storedSurpriseId;
     }
 }

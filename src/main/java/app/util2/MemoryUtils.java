@@ -70,8 +70,8 @@ public class MemoryUtils {
                 // The first line of /proc/meminfo is read in the form "MemTotal: <n> kB".
                 FileReader localFileReader = new FileReader("/proc/meminfo");
                 BufferedReader bufferedReader = new BufferedReader(localFileReader, 8192);
-                String str2 = bufferedReader.readLine();
-                String[] arrayOfString = str2.split("\\s+");
+                String memTotalLine = bufferedReader.readLine();
+                String[] arrayOfString = memTotalLine.split("\\s+");
 
                 // Token 1 after splitting on whitespace is the kB count, and multiplying by 1024
                 // gives bytes. For example, 3891200 kB is 3984588800 bytes. On IOException the
