@@ -818,8 +818,7 @@ public class LocalDataStore {
      */
     public long saveBusRecord(BusBean busRecord) {
         BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
-        long result = tabListDaoDao.insert(busRecord);
-        return result;
+        return tabListDaoDao.insert(busRecord);
     }
 
     /**
@@ -828,8 +827,7 @@ public class LocalDataStore {
      */
     public List<BusBean> getBusRecords() {
         BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
-        List<BusBean> busRecordList = tabListDaoDao.queryAll();
-        return busRecordList;
+        return tabListDaoDao.queryAll();
     }
 
     /**
@@ -837,14 +835,12 @@ public class LocalDataStore {
      */
     public BusBean findBusRecord(long routeId, String stopName) {
         BusCollectDao abListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
-        BusBean busRecordByRouteId = abListDaoDao.queryByRouteAndStop(routeId, stopName);
-        return busRecordByRouteId;
+        return abListDaoDao.queryByRouteAndStop(routeId, stopName);
     }
 
     public int countBusRecords(long routeId, String stopName) {
         BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
-        int rowCount = tabListDaoDao.deleteByRouteAndStop(routeId, stopName);
-        return rowCount;
+        return tabListDaoDao.deleteByRouteAndStop(routeId, stopName);
     }
 
     /**

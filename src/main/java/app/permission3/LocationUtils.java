@@ -10,8 +10,7 @@ public class LocationUtils {
         // Looks up the service through the application context, so an activity can be passed in
         // safely.
         LocationManager lm = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        boolean gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     // GPS 或网络定位任一打开即可

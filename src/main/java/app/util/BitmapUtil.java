@@ -103,8 +103,7 @@ public final class BitmapUtil {
         if (s == null) {
             return null;
         } else {
-            byte[] bytes = s.getBytes();
-            return bytes;
+            return s.getBytes();
         }
     }
 

@@ -194,16 +194,14 @@ public final class RsaSignatureUtil {
         //通过PKCS#8编码的Key指令获得私钥对象
         byte[] encodedKey = Base64Codec.decode(privateKey.getBytes());
         KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
-        PrivateKey priKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(encodedKey));
-        return priKey;
+        return keyFactory.generatePrivate(new PKCS8EncodedKeySpec(encodedKey));
     }
 
     public static PublicKey parsePublicKey(String publicKey) throws NoSuchAlgorithmException, InvalidKeySpecException {
         //通过X509编码的Key获得公钥对象
         byte[] encodeKey = Base64Codec.decode(publicKey.getBytes());
         KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
-        PublicKey pubKey = keyFactory.generatePublic(new X509EncodedKeySpec(encodeKey));
-        return pubKey;
+        return keyFactory.generatePublic(new X509EncodedKeySpec(encodeKey));
     }
 
 

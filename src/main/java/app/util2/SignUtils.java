@@ -125,8 +125,7 @@ public class SignUtils {
 
         // Both the input bytes and the result use the platform default charset.
         byte[] decoded = Base64.decode(src.getBytes(), Base64.DEFAULT);
-        String decodedString = new String(decoded);
-        return decodedString;
+        return new String(decoded);
     }
 
 }
