@@ -128,9 +128,9 @@ public class RxPermissions {
 		// For this manufacturer the two permissions are checked one by one, and both must be
 		// granted.
 		if("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
-			int result1 = ContextCompat.checkSelfPermission(AppUtils.getAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
-			int result2 = ContextCompat.checkSelfPermission(AppUtils.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-			return result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
+			int coarseResult = ContextCompat.checkSelfPermission(AppUtils.getAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+			int fineResult = ContextCompat.checkSelfPermission(AppUtils.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+			return coarseResult == PackageManager.PERMISSION_GRANTED && fineResult == PackageManager.PERMISSION_GRANTED;
 		}
 		return hasPermissions(permissions);
 	}

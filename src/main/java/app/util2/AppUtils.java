@@ -188,9 +188,9 @@ public class AppUtils {
         } else {
             double result = distance * 1.0 / 1000;
             BigDecimal bigDecimal = BigDecimal.valueOf(result).setScale(1, BigDecimal.ROUND_HALF_UP);
-            double distance2 = bigDecimal.doubleValue();
+            double kilometres = bigDecimal.doubleValue();
 
-            String speedStr = distance2 + " 公里";
+            String speedStr = kilometres + " 公里";
             SpannableString speedSpan = new SpannableString(speedStr);
 
             TextAppearanceSpan forceSpan = new TextAppearanceSpan(getAppContext(), R.style.style_20_M_C333333);
@@ -233,8 +233,8 @@ public class AppUtils {
         } else {
             double result = distance * 1.0 / 1000;
             BigDecimal bigDecimal = BigDecimal.valueOf(result).setScale(1, BigDecimal.ROUND_HALF_UP);
-            double distance2 = bigDecimal.doubleValue();
-            distanceStr = "" + distance2;
+            double kilometres = bigDecimal.doubleValue();
+            distanceStr = "" + kilometres;
             distanceStr += "公里";
         }
 
@@ -255,11 +255,10 @@ public class AppUtils {
         } else {
             double result = distance * 1.0 / 1000;
             BigDecimal bigDecimal = BigDecimal.valueOf(result).setScale(1, BigDecimal.ROUND_HALF_UP);
-            double distance2 = bigDecimal.doubleValue();
-            distanceStr = distance2 + "公里";
+            double kilometres = bigDecimal.doubleValue();
+            distanceStr = kilometres + "公里";
         }
-        SpannableString distanceSpan = new SpannableString(distanceStr);
-        return distanceSpan;
+        return new SpannableString(distanceStr);
     }
 
     /**
@@ -285,8 +284,8 @@ public class AppUtils {
         } else {
             double result = distance * 1.0 / 1000;
             BigDecimal bigDecimal = BigDecimal.valueOf(result).setScale(1, BigDecimal.ROUND_HALF_UP);
-            double distance2 = bigDecimal.doubleValue();
-            String distanceStr = distance2 + "公里";
+            double kilometres = bigDecimal.doubleValue();
+            String distanceStr = kilometres + "公里";
             SpannableString distanceSpan = new SpannableString(distanceStr);
 
             TextAppearanceSpan forceSpan2 = new TextAppearanceSpan(getAppContext(), R.style.style0);
@@ -312,8 +311,7 @@ public class AppUtils {
             formatter = new SimpleDateFormat("yyyy-MM-dd");
         }
 
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
 
     }
 
@@ -342,12 +340,12 @@ public class AppUtils {
         } else {
             double result = distance * 1.0 / 1000;
             BigDecimal bigDecimal = BigDecimal.valueOf(result).setScale(1, BigDecimal.ROUND_HALF_UP);
-            double distance2 = bigDecimal.doubleValue();
+            double kilometres = bigDecimal.doubleValue();
 
-            if (distance2 > 10) {
+            if (kilometres > 10) {
                 distanceStr = ">10公里";
             } else {
-                distanceStr = "" + distance2;
+                distanceStr = "" + kilometres;
                 distanceStr += "公里";
             }
         }
@@ -405,16 +403,14 @@ public class AppUtils {
     public static int getScreenHeight() {
         WindowManager wm = (WindowManager) getAppContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int height = display.getHeight();
-        return height;
+        return display.getHeight();
     }
 
     //获取屏幕宽度
     public static int getScreenWidth() {
         WindowManager wm = (WindowManager) getAppContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int width = display.getWidth();
-        return width;
+        return display.getWidth();
     }
 
     /**
@@ -552,10 +548,9 @@ public class AppUtils {
         if (endDest == null) {
             return "";
         }
-        int left1 = endDest.lastIndexOf("-");
-        String dest = endDest.substring(left1 + 1, endDest.length() - 1);
-        String direction = "(" + "开往 " + dest + " 方向" + ")";
-        return direction;
+        int dashIndex = endDest.lastIndexOf("-");
+        String dest = endDest.substring(dashIndex + 1, endDest.length() - 1);
+        return "(" + "开往 " + dest + " 方向" + ")";
     }
 
     public static String urlEncode(String url) {
@@ -572,10 +567,9 @@ public class AppUtils {
         if (endDest == null) {
             return "";
         }
-        int left1 = endDest.lastIndexOf("-");
-        String dest = endDest.substring(left1 + 1, endDest.length() - 1);
-        String direction = "开往 " + dest + " 方向";
-        return direction;
+        int dashIndex = endDest.lastIndexOf("-");
+        String dest = endDest.substring(dashIndex + 1, endDest.length() - 1);
+        return "开往 " + dest + " 方向";
     }
 
     public static String buildShareUrl(String shareUrl) {
@@ -780,8 +774,7 @@ public class AppUtils {
             formatter = new SimpleDateFormat("yyyy-MM-dd");
         }
 
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
 
     }
 
@@ -798,8 +791,7 @@ public class AppUtils {
             formatter = new SimpleDateFormat("yyyy/MM/dd");
         }
 
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
 
     }
 
@@ -834,8 +826,7 @@ public class AppUtils {
         SimpleDateFormat formatter;
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
 
     }
 
@@ -983,8 +974,7 @@ public class AppUtils {
         AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         manager.isEnabled();
         isAccessibilityServiceRunning(context);
-        boolean isScreenReaderEnabled = isAccessibilityEnabled();
-        return isScreenReaderEnabled;
+        return isAccessibilityEnabled();
     }
 
     public static boolean isServiceEnabled(Context mContext, String accessibilityService) {
@@ -994,8 +984,8 @@ public class AppUtils {
         if (accessibilityEnabled != null) {
             mStringColonSplitter.setString(accessibilityEnabled);
             while (mStringColonSplitter.hasNext()) {
-                String accessibilityService1 = mStringColonSplitter.next();
-                if (accessibilityService1.equalsIgnoreCase(accessibilityService)) {
+                String enabledService = mStringColonSplitter.next();
+                if (enabledService.equalsIgnoreCase(accessibilityService)) {
                     isEnabled = true;
                     break;
                 }
@@ -1294,9 +1284,9 @@ public class AppUtils {
 
         if (TextUtils.equals("system", showTimeType)) {
             AppConfigManager appConfigManager = new AppConfigManager();
-            AppGlobalConfigEntity entity1 = appConfigManager.queryLatestByMainType("showAbsoluteTime");
-            if (entity1 != null) {
-                String showTimeStr = entity1.getConfig();
+            AppGlobalConfigEntity entity = appConfigManager.queryLatestByMainType("showAbsoluteTime");
+            if (entity != null) {
+                String showTimeStr = entity.getConfig();
                 if (!TextUtils.isEmpty(showTimeStr)) {
                     return Boolean.parseBoolean(showTimeStr);
                 }
@@ -1309,9 +1299,9 @@ public class AppUtils {
     //积分图标 显示配置
     public static boolean isIntegralEnabled() {
         AppConfigManager appConfigManager = new AppConfigManager();
-        AppGlobalConfigEntity entity1 = appConfigManager.queryLatestByMainType("showIntegral");
-        if (entity1 != null) {
-            String showTimeStr = entity1.getConfig();
+        AppGlobalConfigEntity entity = appConfigManager.queryLatestByMainType("showIntegral");
+        if (entity != null) {
+            String showTimeStr = entity.getConfig();
             if (!TextUtils.isEmpty(showTimeStr)) {
                 return Boolean.parseBoolean(showTimeStr);
             }
