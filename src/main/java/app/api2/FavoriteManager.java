@@ -130,7 +130,7 @@ public class FavoriteManager {
         }
         // The list is written back even when nothing was removed.
         PrefsUtils.putString("home_collection_cache", gson.toJson(favoritesList));
-        return LocalDataStore.getInstance().countBusRecords(routeId, stopName);
+        return LocalDataStore.getInstance().deleteBusRecords(routeId, stopName);
     }
 
     /**

@@ -817,8 +817,8 @@ public class LocalDataStore {
      * returned is whatever BusCollectDao.insert returns.
      */
     public long saveBusRecord(BusBean busRecord) {
-        BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
-        return tabListDaoDao.insert(busRecord);
+        BusCollectDao busCollectDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
+        return busCollectDao.insert(busRecord);
     }
 
     /**
@@ -826,21 +826,21 @@ public class LocalDataStore {
      * returned.
      */
     public List<BusBean> getBusRecords() {
-        BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
-        return tabListDaoDao.queryAll();
+        BusCollectDao busCollectDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
+        return busCollectDao.queryAll();
     }
 
     /**
      * The lookup uses both the route id and the stop name, within the current user's records.
      */
     public BusBean findBusRecord(long routeId, String stopName) {
-        BusCollectDao abListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
-        return abListDaoDao.queryByRouteAndStop(routeId, stopName);
+        BusCollectDao busCollectDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
+        return busCollectDao.queryByRouteAndStop(routeId, stopName);
     }
 
-    public int countBusRecords(long routeId, String stopName) {
-        BusCollectDao tabListDaoDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
-        return tabListDaoDao.deleteByRouteAndStop(routeId, stopName);
+    public int deleteBusRecords(long routeId, String stopName) {
+        BusCollectDao busCollectDao = new BusCollectDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
+        return busCollectDao.deleteByRouteAndStop(routeId, stopName);
     }
 
     /**
