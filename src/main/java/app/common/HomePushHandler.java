@@ -18,12 +18,12 @@ import app.util2.TimeoutHandler;
 import app.view.PageView;
 
 /**
- * The PageView method names do not describe what they do here. Each one is a push or navigation
- * hook that opens a page or reads or writes a stored value.
+ * The app's PageView: each method is a push or navigation hook that opens a page or reads or
+ * writes a stored value.
  */
 public class HomePushHandler implements PageView {
     @Override
-    public void showToast(String clientId) {
+    public void saveDeviceToken(String clientId) {
         if(!TextUtils.isEmpty(clientId)) {
             PrefsUtils.putString("deviceId", clientId);
             AppIdentUploader.postAppIdent();
@@ -32,7 +32,7 @@ public class HomePushHandler implements PageView {
     }
 
     @Override
-    public void showLoading() {
+    public void openCustomBus() {
         AppConfigManager appConfigManager = new AppConfigManager();
         AppGlobalConfigEntity appGlobalConfigEntity = appConfigManager.queryLatestByMainType("custombus");
         if (appGlobalConfigEntity != null) {
@@ -49,14 +49,14 @@ public class HomePushHandler implements PageView {
     }
 
     @Override
-    public void setHint(String hint) {
+    public void openNotificationDialog(String hint) {
         if(TextUtils.isEmpty(hint)) return;
 
         RouteNavigator.openNotificationDialog(hint);
     }
 
     @Override
-    public void setSubtitle(String url) {
+    public void openUrl(String url) {
         if(TextUtils.isEmpty(url)) return;
 
         AppUtils.trackEvent("HomePagePushClickH5");
@@ -64,7 +64,7 @@ public class HomePushHandler implements PageView {
     }
 
     @Override
-    public void setPair(String lineId, String lineName) {
+    public void openBusLine(String lineId, String lineName) {
         BuslineDetailRouterInfo info = new BuslineDetailRouterInfo();
         info.setAction("com.midanor.publictransport.HOME_LINE");
         info.setBuslineId(lineId);
@@ -73,7 +73,7 @@ public class HomePushHandler implements PageView {
     }
 
     @Override
-    public void setFooter(String resultStr) {
+    public void handleUserDrop(String resultStr) {
         if(TextUtils.isEmpty(resultStr)) return;
 
         Gson gson = new Gson();
@@ -92,50 +92,50 @@ public class HomePushHandler implements PageView {
     }
 
     @Override
-    public void setProgress(int progress) {
-        RouteNavigator.openMessageCenterWithIndex(progress);
+    public void openMessageCenter(int index) {
+        RouteNavigator.openMessageCenterWithIndex(index);
     }
 
     @Override
-    public int getCount() {
+    public int getRemindType() {
         // Returns the stored "remind_type", or 0 if it was never saved.
         return PrefsUtils.getInt("remind_type", 0);
 
     }
 
     @Override
-    public void dismiss() {
+    public void openHelpAndFeedback() {
         RouteNavigator.openHelpAndFeedback();
     }
 
     @Override
-    public void showEmpty() {
+    public void openCarYardsPage() {
         openCarYards();
     }
 
     @Override
-    public String getTitle() {
+    public String getResourcePackageName() {
         return "com.midanor.publictransport";
     }
 
     @Override
-    public void hideLoading() {
+    public void openRouteLineTransfer() {
         RouteNavigator.openRouteLineTransfer("", null);
     }
 
     @Override
-    public void clearContent() {
+    public void openMain() {
         RouteNavigator.openMain();
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isNotLoggedIn() {
         // Returns true when the user is not logged in.
         return AppUtils.isNotLoggedIn();
     }
 
     @Override
-    public void setColor(int index) {
+    public void openMainWithIndex(int index) {
         RouteNavigator.openMainWithIndex(index);
     }
 

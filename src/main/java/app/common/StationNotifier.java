@@ -95,7 +95,7 @@ public class StationNotifier {
     public final void forwardPushClick(String msg) {
         PageView callback = PushManager2.pushHandler;
         if (null != callback) {
-            callback.setSubtitle(msg);
+            callback.openUrl(msg);
         }
     }
 

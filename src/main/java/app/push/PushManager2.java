@@ -30,8 +30,8 @@ public class PushManager2 {
         pushHandler = handler;
         PushAgent pushAgent = PushAgent.getInstance(context);
         //使用配置中的资源包名
-        if (pushHandler != null && !TextUtils.isEmpty(pushHandler.getTitle())) {
-            pushAgent.setResourcePackageName(pushHandler.getTitle());
+        if (pushHandler != null && !TextUtils.isEmpty(pushHandler.getResourcePackageName())) {
+            pushAgent.setResourcePackageName(pushHandler.getResourcePackageName());
         }
         //通知的音效、闪灯和振动设置
         pushAgent.setNotificationPlaySound(0);
@@ -48,7 +48,7 @@ public class PushManager2 {
                 //注册成功会返回device token
                 String msg = "注册成功：deviceToken：--> " + deviceToken;
                 if (pushHandler != null) {
-                    pushHandler.showToast(deviceToken);
+                    pushHandler.saveDeviceToken(deviceToken);
                 }
             }
 

@@ -1,36 +1,37 @@
 package app.view;
 
 /**
- * View contract a screen implements for toasts, loading and empty states, and its text content.
+ * Push and navigation hooks the push handlers call: each one opens a page or reads or writes a
+ * stored value.
  */
 public interface PageView {
-    void showToast(String msg);
+    void saveDeviceToken(String deviceToken);
 
-    void showLoading();
+    void openCustomBus();
 
-    void showEmpty();
+    void openCarYardsPage();
 
-    void hideLoading();
+    void openRouteLineTransfer();
 
-    String getTitle();
+    String getResourcePackageName();
 
-    boolean isActive();
+    boolean isNotLoggedIn();
 
-    void setColor(int colorResId);
+    void openMainWithIndex(int index);
 
-    void setSubtitle(String subtitle);
+    void openUrl(String url);
 
-    void setHint(String hint);
+    void openNotificationDialog(String message);
 
-    void setFooter(String str);
+    void handleUserDrop(String userDropJson);
 
-    void setProgress(int progress);
+    void openMessageCenter(int index);
 
-    void setPair(String leftText, String rightText);
+    void openBusLine(String lineId, String lineName);
 
-    void clearContent();
+    void openMain();
 
-    int getCount();
+    int getRemindType();
 
-    void dismiss();
+    void openHelpAndFeedback();
 }

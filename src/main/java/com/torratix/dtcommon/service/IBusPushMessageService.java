@@ -96,7 +96,7 @@ public class IBusPushMessageService extends GTIntentService {
             // The token-refresh check comes first. A payload containing "oldToken" never reaches
             // the reminder or notification branches.
             if (PushManager2.pushHandler != null) {
-                PushManager2.pushHandler.setFooter(data);
+                PushManager2.pushHandler.handleUserDrop(data);
             }
         } else if (map.containsKey("sound") && "custom".equals(map.get("alertType"))) {
             //提醒类型推送
@@ -115,13 +115,13 @@ public class IBusPushMessageService extends GTIntentService {
                 }
             }
             // 3.铃声处理
-            if (PushManager2.pushHandler != null && !((PushManager2.pushHandler.getCount() == 1))) {
+            if (PushManager2.pushHandler != null && !((PushManager2.pushHandler.getRemindType() == 1))) {
                 RingtonePlayer.getInstance().play(notify.getSound());
             }
 
             // The hint text is stored only for a logged-in user.
             if (PushManager2.pushHandler != null && !AppUtils.isNotLoggedIn()) {
-                PushManager2.pushHandler.setHint(notify.getInfo());
+                PushManager2.pushHandler.openNotificationDialog(notify.getInfo());
             }
         } else if (BaseApplication.getInstance().isActivityStackEmpty()) {
             RouteNavigator.openSplashWithExtra(false, data);

@@ -30,7 +30,7 @@ public class DtPushActivity extends UmengNotifyClickActivity {
                 Map<String, String> map = msg.extra;
                 if (map == null) {
                     if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.clearContent();
+                        PushManager2.pushHandler.openMain();
                     }
                     finish();
                     return;
@@ -52,65 +52,65 @@ public class DtPushActivity extends UmengNotifyClickActivity {
                 }
                 if ("feedback".equals(alertType)) {
                     if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.dismiss();
+                        PushManager2.pushHandler.openHelpAndFeedback();
                     }
                     finish();
                 } else if ("custom".equals(alertType)) {
                     String routeId = map.get("routeId");
                     String routeName = map.get("routeName");
                     if (!TextUtils.isEmpty(routeId) && PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setPair(routeId, routeName);
+                        PushManager2.pushHandler.openBusLine(routeId, routeName);
                     }
                     finish();
                     // 网页类型通知栏
                 } else if ("webUrl".equals(alertType)) {
                     String url = map.get("info");
                     if (!TextUtils.isEmpty(url) && PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setSubtitle(url);
+                        PushManager2.pushHandler.openUrl(url);
                     }
                     finish();
                 } else if ("ride".equals(alertType)) {
                     if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setColor(0);
+                        PushManager2.pushHandler.openMainWithIndex(0);
                     }
                     finish();
                 } else if ("trans".equals(alertType)) {
                     if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setColor(1);
+                        PushManager2.pushHandler.openMainWithIndex(1);
                     }
                     finish();
                 } else if ("carbon".equals(alertType)) {
                     if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setColor(2);
+                        PushManager2.pushHandler.openMainWithIndex(2);
                     }
                     finish();
                 } else if ("me".equals(alertType)) {
                     if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setColor(3);
+                        PushManager2.pushHandler.openMainWithIndex(3);
                     }
                     finish();
                 } else if ("activeMessage".equals(alertType)) {
                     if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setProgress(0);
+                        PushManager2.pushHandler.openMessageCenter(0);
                     }
                     finish();
                 } else if ("notificationMessage".equals(alertType)) {
                     if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setProgress(1);
+                        PushManager2.pushHandler.openMessageCenter(1);
                     }
                     finish();
                 } else if ("alipayInside".equals(alertType)) {
                     if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.showEmpty();
+                        PushManager2.pushHandler.openCarYardsPage();
                     }
                     finish();
                 } else if ("consultDetail".equals(alertType)) {
 
                     String consultDetailUrl = map.get("info");
                     if (!TextUtils.isEmpty(consultDetailUrl) && PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setSubtitle(consultDetailUrl);
+                        PushManager2.pushHandler.openUrl(consultDetailUrl);
                     } else if (PushManager2.pushHandler != null) {
-                        PushManager2.pushHandler.setProgress(1);
+                        PushManager2.pushHandler.openMessageCenter(1);
                     }
                     finish();
                 } else {

@@ -29,7 +29,7 @@ public class CustomUmengMessageHandler extends UmengMessageHandler {
         // Only a non-empty payload reaches pushHandler, and only when pushHandler exists.
         if (TextUtils.isEmpty(custom)) return;
         if (PushManager2.pushHandler != null) {
-            PushManager2.pushHandler.setFooter(custom);
+            PushManager2.pushHandler.handleUserDrop(custom);
         }
     }
 
@@ -37,7 +37,7 @@ public class CustomUmengMessageHandler extends UmengMessageHandler {
     public void dealWithNotificationMessage(Context context, UMessage msg) {
         // When pushHandler exists and is active, every notification skips this block and takes the
         // default path at the end.
-        if (PushManager2.pushHandler == null || !PushManager2.pushHandler.isActive()) {
+        if (PushManager2.pushHandler == null || !PushManager2.pushHandler.isNotLoggedIn()) {
             if (msg == null) return;
             Object extra = msg.extra;
             if (extra == null) extra = "";
@@ -72,7 +72,7 @@ public class CustomUmengMessageHandler extends UmengMessageHandler {
             // shown for this message.
             RingtonePlayer.getInstance().play(msg.sound);
             if (PushManager2.pushHandler != null) {
-                PushManager2.pushHandler.setHint(info);
+                PushManager2.pushHandler.openNotificationDialog(info);
             }
             return;
         }

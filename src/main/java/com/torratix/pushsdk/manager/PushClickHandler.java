@@ -20,7 +20,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
      */
     public final void openWebUrl(String url) {
         if (null != PushManager2.pushHandler) {
-            PushManager2.pushHandler.setSubtitle(url);
+            PushManager2.pushHandler.openUrl(url);
         }
     }
 
@@ -33,7 +33,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             if (!TextUtils.isEmpty(alertType)) {
                 if ("feedback".equals(alertType)) {//意见反馈
                     if (null != PushManager2.pushHandler) {
-                        PushManager2.pushHandler.dismiss();
+                        PushManager2.pushHandler.openHelpAndFeedback();
                     }
                     // Branches that return skip super.launchApp; those without a return also
                     // launch the app afterwards.
@@ -44,7 +44,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     // A "custom" alert without a routeId falls through to the default launch.
                     if (!TextUtils.isEmpty(routeId)) {
                         if (null != PushManager2.pushHandler) {
-                            PushManager2.pushHandler.setPair(routeId, routeName);
+                            PushManager2.pushHandler.openBusLine(routeId, routeName);
                         }
                         return;
                     }
@@ -56,47 +56,47 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     }
                 } else if ("ride".equals(alertType)) {//打开乘车码tab
                     if (null != PushManager2.pushHandler) {
-                        // setColor values in use: ride 0, trans 1, carbon 3, me 4; 2 is not sent
+                        // openMainWithIndex values in use: ride 0, trans 1, carbon 3, me 4; 2 is not sent
                         // from here.
-                        PushManager2.pushHandler.setColor(0);
+                        PushManager2.pushHandler.openMainWithIndex(0);
                     }
                     return;
                 } else if ("trans".equals(alertType)) {
                     if (null != PushManager2.pushHandler) {
-                        PushManager2.pushHandler.setColor(1);
+                        PushManager2.pushHandler.openMainWithIndex(1);
                     }
                     return;
                 } else if ("carbon".equals(alertType)) {//打开碳普惠
                     if (null != PushManager2.pushHandler) {
-                        PushManager2.pushHandler.setColor(3);
+                        PushManager2.pushHandler.openMainWithIndex(3);
                     }
                     return;
                 } else if ("me".equals(alertType)) {//打开我的tab
                     if (null != PushManager2.pushHandler) {
-                        PushManager2.pushHandler.setColor(4);
+                        PushManager2.pushHandler.openMainWithIndex(4);
                     }
                     return;
                 } else if ("activeMessage".equals(alertType)) {//活动消息
                     if (null != PushManager2.pushHandler) {
-                        // activeMessage maps to setProgress(0), notificationMessage to
-                        // setProgress(1).
-                        PushManager2.pushHandler.setProgress(0);
+                        // activeMessage maps to openMessageCenter(0), notificationMessage to
+                        // openMessageCenter(1).
+                        PushManager2.pushHandler.openMessageCenter(0);
                     }
                     return;
                 } else if ("notificationMessage".equals(alertType)) {//通知消息
                     if (null != PushManager2.pushHandler) {
-                        PushManager2.pushHandler.setProgress(1);
+                        PushManager2.pushHandler.openMessageCenter(1);
                     }
                     return;
                 } else if ("alipayInside".equals(alertType)) {//支付宝
                     if (null != PushManager2.pushHandler) {
                         // alipayInside and customizedBus have no return, so super.launchApp also
                         // runs after the pushHandler call.
-                        PushManager2.pushHandler.showEmpty();
+                        PushManager2.pushHandler.openCarYardsPage();
                     }
                 } else if ("customizedBus".equals(alertType)) {
                     if (null != PushManager2.pushHandler) {
-                        PushManager2.pushHandler.showLoading();
+                        PushManager2.pushHandler.openCustomBus();
                     }
                 } else if ("consultDetail".equals(alertType)) {//资讯详情
                     String info = extras.get("info");
@@ -104,10 +104,10 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                         openWebUrl(info);
                         return;
                     } else {
-                        // consultDetail without info falls back to setProgress(1), the same as
+                        // consultDetail without info falls back to openMessageCenter(1), the same as
                         // notificationMessage, then also launches the app.
                         if (null != PushManager2.pushHandler) {
-                            PushManager2.pushHandler.setProgress(1);
+                            PushManager2.pushHandler.openMessageCenter(1);
                         }
                     }
                 }
