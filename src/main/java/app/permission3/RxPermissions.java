@@ -235,11 +235,11 @@ public class RxPermissions {
 		// Same storage permission as requestStorage, but under code 127, so these subscribers get
 		// a subject separate from code 125's.
 		return Observable.just(lock)
-				.filter(RxPermissions::checkStorage2Gate)
-				.flatMap(RxPermissions::requestStorage2Internal);
+				.filter(RxPermissions::checkStorageWithCodeGate)
+				.flatMap(RxPermissions::requestStorageWithCodeInternal);
 	}
 
-	public static boolean checkStorage2Gate(Object obj) throws Exception {
+	public static boolean checkStorageWithCodeGate(Object obj) throws Exception {
 		if(RxCheckPermissionActivity.sRequesting) {
 			Logger2.logDebug("RxCheckPermission", "正在检查权限");
 		} else {
@@ -248,7 +248,7 @@ public class RxPermissions {
 		return !RxCheckPermissionActivity.sRequesting;
 	}
 
-	public static ObservableSource<PermissionState> requestStorage2Internal(Object obj) throws Exception {
+	public static ObservableSource<PermissionState> requestStorageWithCodeInternal(Object obj) throws Exception {
 		PublishSubject<PermissionState> subject = getSubject(127);
 		if (subject == null) {
 			subject = PublishSubject.create();
