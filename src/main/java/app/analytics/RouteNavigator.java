@@ -613,10 +613,10 @@ public class RouteNavigator {
     /**
      * 跳转到我的账号界面
      */
-    public static void openRefundAccountForResult(Activity activity, String securitycode, int requestCode) {
+    public static void openRefundAccountForResult(Activity activity, String securityCode, int requestCode) {
         ARouter.getInstance()
                 .build(ROUTE_REFUND_ACCOUNT)
-                .withString(KEY_SECURITY_CODE, securitycode)
+                .withString(KEY_SECURITY_CODE, securityCode)
                 .navigation(activity, requestCode);
     }
 
@@ -644,12 +644,12 @@ public class RouteNavigator {
     /**
      * 跳转到账号解绑确认界面
      */
-    public static void openRefundAccountRemoveForResult(int Type, String Account, String Logo, Activity activity, int requestCode) {
+    public static void openRefundAccountRemoveForResult(int refundAccountType, String refundAccount, String refundAccountLogo, Activity activity, int requestCode) {
         ARouter.getInstance()
                 .build(ROUTE_REFUND_ACCOUNT_REMOVE)
-                .withInt(KEY_REFUND_ACCOUNT_TYPE, Type)
-                .withString(KEY_REFUND_ACCOUNT, Account)
-                .withString(KEY_REFUND_ACCOUNT_LOGO, Logo)
+                .withInt(KEY_REFUND_ACCOUNT_TYPE, refundAccountType)
+                .withString(KEY_REFUND_ACCOUNT, refundAccount)
+                .withString(KEY_REFUND_ACCOUNT_LOGO, refundAccountLogo)
                 .navigation(activity, requestCode);
     }
 
@@ -1909,10 +1909,10 @@ public class RouteNavigator {
     }
 
     /**
-     * This opens the refund account page with city.
+     * This opens the refund account page with securityCode.
      */
-    public static Observable<PermissionState> requestRefundAccount(String city) {
-        return RxPageLauncher.openRefundAccount(city).subscribeOn(AndroidSchedulers.mainThread());
+    public static Observable<PermissionState> requestRefundAccount(String securityCode) {
+        return RxPageLauncher.openRefundAccount(securityCode).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -434,9 +434,9 @@ public class RxPageLauncher {
     }
 
     /**
-     * city travels in the "keyCode" extra, and the result comes back under 113.
+     * securityCode travels in the "keyCode" extra, and the result comes back under 113.
      */
-    public static Observable<PermissionState> openRefundAccount(String city) {
+    public static Observable<PermissionState> openRefundAccount(String securityCode) {
         return Observable.just(lock)
                 .flatMap(new Function<Object, ObservableSource<PermissionState>>() {
                     @Override
@@ -450,7 +450,7 @@ public class RxPageLauncher {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("keyRequestCode", REQUEST_CODE_113);
                         intent.putExtra("keyAction", ACTION_CODE_16);
-                        intent.putExtra("keyCode", city);
+                        intent.putExtra("keyCode", securityCode);
                         RxPageActivity.startWithCallback(intent, RxPageLauncher.getResultListener());
                         return subject;
                     }
