@@ -1789,12 +1789,12 @@ public class RouteNavigator {
     /**
      * 公会
      */
-    public static void openGuild(Context context, String format, NavigationCallback callback) {
-        // format is sent under the literal "extra" key, the same key the splash, advert and main
+    public static void openGuild(Context context, String extra, NavigationCallback callback) {
+        // extra is sent under the literal "extra" key, the same key the splash, advert and main
         // routes use.
         ARouter.getInstance()
                 .build(ROUTE_GUILD)
-                .withString("extra", format)
+                .withString("extra", extra)
                 .navigation(context,callback);
     }
 
