@@ -65,7 +65,7 @@ public class AppManager {
      */
     public void applyStatusBar(Activity activity, int resourceColor, boolean needTransparent) {
         StatusBarUtils.setStatusBarColorAndDarkMode(activity, resourceColor);
-        setStatusBarColor(activity, resourceColor);
+        setStatusBarDarkModeForColor(activity, resourceColor);
         if (needTransparent) {
             setTransparentStatusBar(activity);
         }
@@ -78,7 +78,7 @@ public class AppManager {
         applyStatusBar(activity, color, false);
     }
 
-    public void setStatusBarColor(Activity activity, int color) {
+    public void setStatusBarDarkModeForColor(Activity activity, int color) {
         // The status bar style is chosen from the colour value passed in, so the two stay
         // consistent.
         StatusBarUtils.setStatusBarDarkMode(activity, StatusBarUtils.isLightColor(color));

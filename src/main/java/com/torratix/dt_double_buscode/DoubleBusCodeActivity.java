@@ -249,7 +249,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     public void statusBarColor(boolean showStatusBar) {
         super.statusBarColor(showStatusBar);
         AppManager.getInstance().setFullScreen(this);
-        AppManager.getInstance().setStatusBarColor(this,
+        AppManager.getInstance().setStatusBarDarkModeForColor(this,
                 AppManager.getInstance().getResourceColor(this, R.color.C008EFF));
     }
 

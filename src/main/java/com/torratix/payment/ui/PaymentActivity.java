@@ -350,7 +350,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
     public void statusBarColor(boolean isDarkColor) {
         super.statusBarColor(isDarkColor);
         AppManager.getInstance().setFullScreen(this);
-        AppManager.getInstance().setStatusBarColor(this, AppManager.getInstance()
+        AppManager.getInstance().setStatusBarDarkModeForColor(this, AppManager.getInstance()
                 .getResourceColor(this, R.color.C008EFF));
     }
 

@@ -71,7 +71,7 @@ public class MoreLineActivity extends BaseMvpActivity<MvpPresenter> {
         //状态栏透明全屏
         AppManager.getInstance().setFullScreen(this);
         //设置状态栏颜色
-        AppManager.getInstance().setStatusBarColor(this, AppManager.getInstance().getResourceColor(this, R.color.white));
+        AppManager.getInstance().setStatusBarDarkModeForColor(this, AppManager.getInstance().getResourceColor(this, R.color.white));
     }
     
     @Override

@@ -256,7 +256,7 @@ public class CollectionActivity extends BaseMvpActivity<CollectionPresenter> imp
         // Runs after super so the full-screen setup and the white status bar are applied on top of
         // it.
         AppManager.getInstance().setFullScreen(this);
-        AppManager.getInstance().setStatusBarColor(this, AppManager.getInstance().getResourceColor(this, R.color.white));
+        AppManager.getInstance().setStatusBarDarkModeForColor(this, AppManager.getInstance().getResourceColor(this, R.color.white));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
