@@ -123,7 +123,7 @@ public class ShareDataProvider implements ShareContentProvider {
 
     @Override
     public String getUrl() {
-        // The default share URL is the AppConfig server key. A non-empty redirect_url in the
+        // The default share URL is AppConfig's default share URL. A non-empty redirect_url in the
         // "um_share" config replaces it.
         String shareUrl = AppConfig.getInstance().getDefaultShareUrl();
         AppConfigManager appConfigManager = new AppConfigManager();
