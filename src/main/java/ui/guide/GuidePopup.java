@@ -75,7 +75,7 @@ public class GuidePopup extends PopupWindow implements PopupWindow.OnDismissList
      */
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // Example: heightPixels 2340 with the anchor bottom at 300 gives a height of 2040.

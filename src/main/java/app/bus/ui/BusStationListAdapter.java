@@ -66,9 +66,9 @@ public class BusStationListAdapter extends RecyclerView.Adapter<BusStationViewHo
         // Otherwise the pager is 97dp.
         if (station.forward != null && station.forward.getRouteTags() != null &&
                 station.forward.getRouteTags().getStopOnDemand().equals("1")) {
-            holder.viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(120.0F)));
+            holder.viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(120.0F)));
         } else {
-            holder.viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(97.0F)));
+            holder.viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(97.0F)));
         }
         if (holder.pageListener != null) {
             holder.viewPager.removeOnPageChangeListener(holder.pageListener);

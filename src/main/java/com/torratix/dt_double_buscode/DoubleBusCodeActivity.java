@@ -1394,7 +1394,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
     }
 
     public final boolean isMiuiAndroid28() {
-        return Build.VERSION.SDK_INT == 28 && AppUtils.isMiuiDevice();
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.P && AppUtils.isMiuiDevice();
     }
 
     public final void setMaxBrightnessAndRefresh() {

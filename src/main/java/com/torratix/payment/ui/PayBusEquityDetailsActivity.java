@@ -94,7 +94,7 @@ public class PayBusEquityDetailsActivity extends BaseMvpActivity<EquityPresenter
         mPresenter.loadEquityDetails(equityId);
         // Same order as initView: request first, then stateView 3. showEquityDetails later sets 0
         // and showEquityError sets 1.
-        mStateView.setViewState(3);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     public PayBusEquityDetails data;
@@ -122,7 +122,7 @@ public class PayBusEquityDetailsActivity extends BaseMvpActivity<EquityPresenter
                 }
             }
         }
-        mStateView.setViewState(0);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PayBusEquityDetailsActivity extends BaseMvpActivity<EquityPresenter
         // initOnClick dereferences retryView, so this lookup must run before it.
         retryView = (DtShapeTextView) mStateView.getView(1).findViewById(R.id.dstv_retry);
         mPresenter.loadEquityDetails(equityId);
-        mStateView.setViewState(3);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
         webView = new BridgeWebView(new WeakReference<>((Context) this).get());
         initWebViewSetting();
@@ -192,7 +192,7 @@ public class PayBusEquityDetailsActivity extends BaseMvpActivity<EquityPresenter
 
     @Override
     public void showEquityError() {
-        mStateView.setViewState(1);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override

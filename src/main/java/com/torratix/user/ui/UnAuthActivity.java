@@ -44,9 +44,9 @@ public class UnAuthActivity extends BaseMvpActivity<LogoutPresenter> implements 
     @BindView(R2.id.ifv_back)
     public IconFontView mIFvBack;
     @BindView(R2.id.tv_hint1)
-    public TextView tv1;
+    public TextView tvAuthHint;
     @BindView(R2.id.tv_hint2)
-    public TextView tv2;
+    public TextView tvUnauthHint;
     @BindView(R2.id.lv_unauth)
     public LoadingView lvUnauth;
 
@@ -85,8 +85,8 @@ public class UnAuthActivity extends BaseMvpActivity<LogoutPresenter> implements 
             name = "微信";
             mTvHeaderTitle.setText(AppUtils.getString(R.string.wechat));
         }
-        tv1.setText(String.format(this.getResources().getString(com.torratix.dtcommon.R.string.hint_auth), name));
-        tv2.setText(String.format(this.getResources().getString(com.torratix.dtcommon.R.string.hint_unauth), name));
+        tvAuthHint.setText(String.format(this.getResources().getString(com.torratix.dtcommon.R.string.hint_auth), name));
+        tvUnauthHint.setText(String.format(this.getResources().getString(com.torratix.dtcommon.R.string.hint_unauth), name));
     }
 
     @Override

@@ -31,8 +31,8 @@ public class UnAuthActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
         target.mIFvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIFvBack'", IconFontView.class);
-        target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_hint1, "field 'tv1'", TextView.class);
-        target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_hint2, "field 'tv2'", TextView.class);
+        target.tvAuthHint = Utils.findRequiredViewAsType(source, R.id.tv_hint1, "field 'tvAuthHint'", TextView.class);
+        target.tvUnauthHint = Utils.findRequiredViewAsType(source, R.id.tv_hint2, "field 'tvUnauthHint'", TextView.class);
         target.lvUnauth = Utils.findRequiredViewAsType(source, R.id.lv_unauth, "field 'lvUnauth'", LoadingView.class);
     }
 
@@ -50,8 +50,8 @@ public class UnAuthActivity_ViewBinding implements Unbinder {
 
         target.mTvHeaderTitle = null;
         target.mIFvBack = null;
-        target.tv1 = null;
-        target.tv2 = null;
+        target.tvAuthHint = null;
+        target.tvUnauthHint = null;
         target.lvUnauth = null;
     }
 }
