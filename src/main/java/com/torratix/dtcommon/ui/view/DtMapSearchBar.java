@@ -122,16 +122,16 @@ public class DtMapSearchBar extends ConstraintLayout {
         .filter(
             new Predicate<Integer>() {
               @Override
-              public boolean test(Integer integer) throws Exception {
+              public boolean test(Integer actionId) throws Exception {
                 // Only the search action passes; other editor actions are dropped.
-                return EditorInfo.IME_ACTION_SEARCH == integer;
+                return EditorInfo.IME_ACTION_SEARCH == actionId;
               }
             })
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseErrorObserver<Integer>() {
               @Override
-              public void onNext(@NonNull Integer integer) {
+              public void onNext(@NonNull Integer actionId) {
                 // Sends the text at once, without the debounce, so a pending text-change call may
                 // give the listener the same string again.
                 String searchText = etSearch.getText().toString().trim();
