@@ -114,12 +114,12 @@ public class MoveImageView extends ImageView {
                 upRawX = event.getRawX();
                 upRawY = event.getRawY();
                 setPressed(false);
-                double temp = Math.sqrt(Math.abs(downRawX - upRawX) * Math.abs(downRawX - upRawX) + Math.abs(downRawY - upRawY)
+                double distance = Math.sqrt(Math.abs(downRawX - upRawX) * Math.abs(downRawX - upRawX) + Math.abs(downRawY - upRawY)
                         * Math.abs(downRawY - upRawY));
-                Logger2.logWarn("MoveImageView", "temp:" + temp);
+                Logger2.logWarn("MoveImageView", "temp:" + distance);
                 // A click is judged only on the straight distance from down to up, under 15 px.
                 // The edge snap below still runs afterwards.
-                if (temp < 15) {
+                if (distance < 15) {
                     //点击
                     if (viewClickListener != null) {
                         viewClickListener.onClick();
