@@ -21,11 +21,11 @@ public class BusStationSimpleInfo implements Comparable<BusStationSimpleInfo> {
      * Removes the listed ASCII and full-width punctuation, plus newlines and tabs, then trims. If
      * anything throws, the input comes back unchanged.
      */
-    private static String filtration(String str) {
-        String result = str;
+    private static String filtration(String title) {
+        String result = title;
         try {
             Pattern p = Pattern.compile("[`~!@#$%^&*()+=|{}:;\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]|\\n|\\r|\\t"); // 需要去除的特殊字符
-            Matcher m = p.matcher(str);
+            Matcher m = p.matcher(title);
             result = m.replaceAll("").trim();
         } catch (Exception e) {
             e.printStackTrace();
@@ -36,17 +36,17 @@ public class BusStationSimpleInfo implements Comparable<BusStationSimpleInfo> {
     /**
      * 获取字符串中的数字信息
      *
-     * @param str
+     * @param title
      */
-    private static int getNumber(String str) {
+    private static int getNumber(String title) {
         // Joins every digit in the string into one number, so "K12路3" gives 123. Null or empty
         // input gives 0.
         int nRet = 0;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(title)) {
             return nRet;
         }
         String pattern = "[^0-9]";
-        nRet = Integer.parseInt(Pattern.compile(pattern).matcher(str).replaceAll("").trim());
+        nRet = Integer.parseInt(Pattern.compile(pattern).matcher(title).replaceAll("").trim());
         return nRet;
     }
 
@@ -135,18 +135,18 @@ public class BusStationSimpleInfo implements Comparable<BusStationSimpleInfo> {
             {
                 // Compares the whole digit run of each title. "3路" sorts before "12路" because 3 −
                 // 12 < 0.
-                int n1 = getNumber(title2);
-                int n2 = getNumber(title1);
+                int number1 = getNumber(title2);
+                int number2 = getNumber(title1);
 
                 boolean bBreak = false;
-                if ((n2 - n1) != 0) {
-                    n1 = getNumber(title1);
-                    n2 = getNumber(title2);
+                if ((number2 - number1) != 0) {
+                    number1 = getNumber(title1);
+                    number2 = getNumber(title2);
                     bBreak = true;
                 }
                 if (bBreak) {
                     // 数字不同时按数字大小排序
-                    return n1 - n2;
+                    return number1 - number2;
                 }
                 i++;
                 j++;
@@ -154,15 +154,15 @@ public class BusStationSimpleInfo implements Comparable<BusStationSimpleInfo> {
             }
             if (isChineseChar(a))// 中文对汉字进行分析
             {
-                String s1 = PinyinConverter.toPinyin(String.valueOf(a));
-                String s2 = PinyinConverter.toPinyin(String.valueOf(b));
-                if (s1.equalsIgnoreCase(s2)) {
+                String pinyin1 = PinyinConverter.toPinyin(String.valueOf(a));
+                String pinyin2 = PinyinConverter.toPinyin(String.valueOf(b));
+                if (pinyin1.equalsIgnoreCase(pinyin2)) {
                     i++;
                     j++;
                     continue;
                 } else {
                     // Chinese characters compare by pinyin, ignoring case.
-                    return (s2.compareToIgnoreCase(s1));
+                    return (pinyin2.compareToIgnoreCase(pinyin1));
                 }
             }
             i++;
@@ -187,20 +187,20 @@ public class BusStationSimpleInfo implements Comparable<BusStationSimpleInfo> {
     /**
      * 检查是否为大写或小写字母
      *
-     * @param quston
+     * @param c
      * @return
      */
-    private static boolean isLetter(char quston) {
-        return (quston >= 'A' && quston <= 'Z') || (quston >= 'a' && quston <= 'z');
+    private static boolean isLetter(char c) {
+        return (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z');
     }
 
     /**
      * 检查是否为数字
      *
-     * @param quston
+     * @param c
      * @return
      */
-    private static boolean isNumeric(char quston) {
-        return (quston >= '0' && quston <= '9');
+    private static boolean isNumeric(char c) {
+        return (c >= '0' && c <= '9');
     }
 }

@@ -21,17 +21,17 @@ public class HomeBusStationSimpleInfo implements Comparable<HomeBusStationSimple
      * Strips ASCII and full-width punctuation plus newlines, carriage returns and tabs, then
      * trims. If anything throws, including null input, the input is returned unchanged.
      */
-    private static String filtration(String str) {
+    private static String filtration(String title) {
         String output = null;
         try {
             String regex = "[`~!@#$%^&*()+=|{}:;\\\\[\\\\]." +
                     "<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]" + "|\\n|\\r|\\t";
             Pattern p = Pattern.compile(regex);
-            Matcher m = p.matcher(str);
+            Matcher m = p.matcher(title);
             output = m.replaceAll("").trim();
         } catch (Exception e) {
             e.printStackTrace();
-            output = str;
+            output = title;
         }
         return output;
     }
@@ -124,12 +124,12 @@ public class HomeBusStationSimpleInfo implements Comparable<HomeBusStationSimple
                     // position. For example, "12" against "3" gives 12 - 3 = 9, so 12 sorts after
                     // 3.
                     if (isNumeric(ch1)) {
-                        int int1 = getNumber(objTxt);
-                        int int2 = getNumber(txt);
-                        if (int1 - int2 != 0) {
-                            int1 = getNumber(objTxt);
-                            int2 = getNumber(txt);
-                            return int1 - int2;
+                        int number1 = getNumber(objTxt);
+                        int number2 = getNumber(txt);
+                        if (number1 - number2 != 0) {
+                            number1 = getNumber(objTxt);
+                            number2 = getNumber(txt);
+                            return number1 - number2;
                         } else {
                             i++;
                             j++;
@@ -138,10 +138,10 @@ public class HomeBusStationSimpleInfo implements Comparable<HomeBusStationSimple
                     } else {
                         // Compares by pinyin, ignoring case, in ascending order.
                         if (isChineseChar(ch1)) {
-                            String s1 = PinyinConverter.toPinyin(String.valueOf(ch1));
-                            String s2 = PinyinConverter.toPinyin(String.valueOf(ch2));
-                            if (!s1.equalsIgnoreCase(s2)) {
-                                return s2.compareToIgnoreCase(s1);
+                            String pinyin1 = PinyinConverter.toPinyin(String.valueOf(ch1));
+                            String pinyin2 = PinyinConverter.toPinyin(String.valueOf(ch2));
+                            if (!pinyin1.equalsIgnoreCase(pinyin2)) {
+                                return pinyin2.compareToIgnoreCase(pinyin1);
                             } else {
                                 i++;
                                 j++;

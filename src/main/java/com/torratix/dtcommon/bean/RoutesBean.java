@@ -138,20 +138,20 @@ public class RoutesBean implements Parcelable, Comparable<RoutesBean> {
             } else if (isNumeric(c1)) {
                 // Both names hold at least one digit at this point, so getNumber never parses an
                 // empty string. The numbers are compared as whole values, so 9 sorts before 10.
-                int numLen1 = getNumber(tempNewRoutList);
-                int numLen2 = getNumber(tempOldRoutList);
-                if (numLen2 - numLen1 != 0) {
-                    len = numLen2 - numLen1;
+                int number1 = getNumber(tempNewRoutList);
+                int number2 = getNumber(tempOldRoutList);
+                if (number2 - number1 != 0) {
+                    len = number2 - number1;
                     break;
                 }
                 //如果a,b全部为中文的时候
             } else if (isChineseChar(c1)) {
                 // Chinese characters compare by the pinyin of each single character, ascending and
                 // ignoring case.
-                String s1 = PinyinConverter.toPinyin(String.valueOf(c1));
-                String s2 = PinyinConverter.toPinyin(String.valueOf(c2));
-                if (!s1.equalsIgnoreCase(s2)) {
-                    len = s2.compareToIgnoreCase(s1);
+                String pinyin1 = PinyinConverter.toPinyin(String.valueOf(c1));
+                String pinyin2 = PinyinConverter.toPinyin(String.valueOf(c2));
+                if (!pinyin1.equalsIgnoreCase(pinyin2)) {
+                    len = pinyin2.compareToIgnoreCase(pinyin1);
                     break;
                 }
             }
@@ -164,13 +164,13 @@ public class RoutesBean implements Parcelable, Comparable<RoutesBean> {
     }
 
     //获取字符的权重 A-Z=3 0-9=2 中=1 其他=0
-    private static int getWigeht(char s) {
+    private static int getWigeht(char ch) {
         // Lowercase letters a-z also weigh 3.
-        if (isLetter(s)) {
+        if (isLetter(ch)) {
             return 3;
-        } else if (isNumeric(s)) {
+        } else if (isNumeric(ch)) {
             return 2;
-        } else if (isChineseChar(s)) {
+        } else if (isChineseChar(ch)) {
             return 1;
         } else {
             return 0;
@@ -180,8 +180,8 @@ public class RoutesBean implements Parcelable, Comparable<RoutesBean> {
     /**
      * 校验是否为英文
      */
-    private static boolean isLetter(char r) {
-        if ((r >= 'A' && r <= 'Z') || (r >= 'a' && r <= 'z')) {
+    private static boolean isLetter(char ch) {
+        if ((ch >= 'A' && ch <= 'Z') || (ch >= 'a' && ch <= 'z')) {
             return true;
         }
         return false;
@@ -190,17 +190,17 @@ public class RoutesBean implements Parcelable, Comparable<RoutesBean> {
     /**
      * 校验是否为中文
      */
-    private static boolean isChineseChar(char r) {
+    private static boolean isChineseChar(char ch) {
         // Only U+4E00 to U+9FA5 count as Chinese. Full-width punctuation and other CJK ranges get
         // weight 0.
-        return String.valueOf(r).matches("[\\u4E00-\\u9FA5]");
+        return String.valueOf(ch).matches("[\\u4E00-\\u9FA5]");
     }
 
     /**
      * 校验是否为数字
      */
-    private static boolean isNumeric(char r) {
-        if (r >= '0' && r <= '9') {
+    private static boolean isNumeric(char ch) {
+        if (ch >= '0' && ch <= '9') {
             return true;
         }
         return false;
@@ -210,17 +210,17 @@ public class RoutesBean implements Parcelable, Comparable<RoutesBean> {
     /**
      * 去除标点符号及换行、回车、制表符
      */
-    private static String filtration(String str) {
+    private static String filtration(String routeName) {
         // On any exception the stack trace is printed and the input is returned unchanged.
         try {
             Pattern pattern = Pattern.compile(
                     "[`~!@#$%^&*()+=|{}:;\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]|\\n|\\r|\\t");
-            Matcher matcher = pattern.matcher(str);
-            str = matcher.replaceAll("").trim();
+            Matcher matcher = pattern.matcher(routeName);
+            routeName = matcher.replaceAll("").trim();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return routeName;
     }
 
     /**
