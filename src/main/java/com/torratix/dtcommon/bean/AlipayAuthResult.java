@@ -46,16 +46,16 @@ public class AlipayAuthResult {
         }
     }
 
-    private String removeBrackets(String str, boolean remove) {
-        if (remove && !TextUtils.isEmpty(str)) {
-            if (str.startsWith("\"")) {
-                str = str.replaceFirst("\"", "");
+    private String removeBrackets(String value, boolean remove) {
+        if (remove && !TextUtils.isEmpty(value)) {
+            if (value.startsWith("\"")) {
+                value = value.replaceFirst("\"", "");
             }
-            if (str.endsWith("\"")) {
-                str = str.substring(0, str.length() - 1);
+            if (value.endsWith("\"")) {
+                value = value.substring(0, value.length() - 1);
             }
         }
-        return str;
+        return value;
     }
 
     private String getValue(String header, String data) {
