@@ -77,7 +77,7 @@ public class DtInterceptor implements IInterceptor {
                         }
                     }).subscribe(new BaseErrorObserver<Boolean>() {
                         @Override
-                        public void onNext(Boolean aBoolean) {
+                        public void onNext(Boolean granted) {
                             switch (path) {
                                 case "/user/addfeedback":
                                     // Feedback image path and type are read from the interrupted
@@ -152,11 +152,11 @@ public class DtInterceptor implements IInterceptor {
                             })
                             .subscribe(new BaseErrorObserver<Boolean>() {
                                 @Override
-                                public void onNext(Boolean aBoolean) {
+                                public void onNext(Boolean loggedIn) {
                                     // Only on true is the trimmed URL written back into the same
                                     // extras, so the page never receives the marker. On false the
                                     // navigation is interrupted.
-                                    if (aBoolean) {
+                                    if (loggedIn) {
                                         extras.putString("bridge_url", subUrl);
                                         callback.onContinue(postcard);
                                     } else {
