@@ -38,14 +38,14 @@ public abstract class ActivityParser extends ResponseParser<BusInfoHolder> {
                 // When the payload is missing or empty, setBusInfo is never called.
                 if (!TextUtils.isEmpty(result)) {
 
-                    JSONObject o = new JSONObject(result);
+                    JSONObject bizContent = new JSONObject(result);
 
                     BusInfoHolder.BusInfo busInfo = busInfoHolder.new BusInfo();
                     // optInt gives 0 when "id" is missing or not numeric.
-                    busInfo.setFareType(o.optInt("id"));
-                    busInfo.setLineName(o.optString("icon"));
-                    busInfo.setLineDirection(o.optString("link"));
-                    busInfo.setLineDescription(o.optString("describe"));
+                    busInfo.setFareType(bizContent.optInt("id"));
+                    busInfo.setLineName(bizContent.optString("icon"));
+                    busInfo.setLineDirection(bizContent.optString("link"));
+                    busInfo.setLineDescription(bizContent.optString("describe"));
 
                     busInfoHolder.setBusInfo(busInfo);
                 }

@@ -39,16 +39,16 @@ public abstract class CardInfoParser extends ResponseParser<LineDetail> {
                 // fields from fromJson are kept.
                 if (!TextUtils.isEmpty(result)) {
 
-                    JSONObject o = new JSONObject(result);
+                    JSONObject bizContent = new JSONObject(result);
 
-                    lineDetail.setStartStation(o.optString("card_no"));
-                    lineDetail.setLineName(o.optString("name"));
-                    lineDetail.setLineCode(o.optString("logo_img_url"));
-                    lineDetail.setEndStation(o.optString("card_code"));
+                    lineDetail.setStartStation(bizContent.optString("card_no"));
+                    lineDetail.setLineName(bizContent.optString("name"));
+                    lineDetail.setLineCode(bizContent.optString("logo_img_url"));
+                    lineDetail.setEndStation(bizContent.optString("card_code"));
 
                     // optInt gives 0 when a key is missing or not numeric.
-                    lineDetail.setLineStatus(o.optInt("state"));
-                    lineDetail.setStationCount(o.optInt("status"));
+                    lineDetail.setLineStatus(bizContent.optInt("state"));
+                    lineDetail.setStationCount(bizContent.optInt("status"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -52,16 +52,16 @@ public abstract class CardListParser extends ResponseParser<LineStations> {
                     // An empty array leaves the stations unset rather than set to an empty list.
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject o = array.getJSONObject(i);
+                            JSONObject cardJson = array.getJSONObject(i);
 
                             // Station is an inner class, so each one is created through this
                             // LineStations instance.
                             LineStations.Station station = lineStations.new Station();
-                            station.setStationName(o.optString("card_no"));
-                            station.setStationCode(o.optString("logo_img_url"));
-                            station.setStationAddress(o.optString("card_type_id"));
-                            station.setSequence(o.optInt("account_type"));
-                            station.setStationId(o.optString("card_type_list_img_url"));
+                            station.setStationName(cardJson.optString("card_no"));
+                            station.setStationCode(cardJson.optString("logo_img_url"));
+                            station.setStationAddress(cardJson.optString("card_type_id"));
+                            station.setSequence(cardJson.optInt("account_type"));
+                            station.setStationId(cardJson.optString("card_type_list_img_url"));
 
                             stations.add(station);
                         }

@@ -42,31 +42,31 @@ public abstract class ChannelListParser extends ResponseParser<RouteInfo> {
 
                     List<RouteInfo.RouteStop> stations = new ArrayList<>();
 
-                    JSONObject jObject  = new JSONObject(result);
+                    JSONObject bizContent = new JSONObject(result);
 
                     // The route id is set before the channels are read, so it is kept even when
                     // "channels" is missing.
-                    routeInfo.setRouteId(jObject.optString("describe"));
+                    routeInfo.setRouteId(bizContent.optString("describe"));
 
                     // optJSONArray returns null when the key is missing or not an array. Hence the
                     // null check, and that case does not throw.
-                    JSONArray array = jObject.optJSONArray("channels");
+                    JSONArray array = bizContent.optJSONArray("channels");
                     if (array != null && array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             // getJSONObject throws for an element that is not an object. No stops
                             // are then set, because setRouteStops runs only after the loop.
-                            JSONObject o = array.getJSONObject(i);
+                            JSONObject channelJson = array.getJSONObject(i);
 
                             RouteInfo.RouteStop station = routeInfo.new RouteStop();
-                            station.setOrder(o.optInt("id"));
-                            station.setStopName(o.optString("name"));
-                            station.setStopCode(o.optString("icon"));
-                            station.setDistance(o.optInt("orders"));
-                            station.setStopAddress(o.optString("describe"));
+                            station.setOrder(channelJson.optInt("id"));
+                            station.setStopName(channelJson.optString("name"));
+                            station.setStopCode(channelJson.optString("icon"));
+                            station.setDistance(channelJson.optInt("orders"));
+                            station.setStopAddress(channelJson.optString("describe"));
                             // optBoolean gives false when a key is missing.
-                            station.setActive(o.optBoolean("selected"));
-                            station.setFavorite(o.optBoolean("enabled"));
-                            station.setNote(o.optString("url"));
+                            station.setActive(channelJson.optBoolean("selected"));
+                            station.setFavorite(channelJson.optBoolean("enabled"));
+                            station.setNote(channelJson.optString("url"));
 
                             stations.add(station);
                         }

@@ -50,12 +50,12 @@ public abstract class NoticeListParser extends ResponseParser<StopList> {
                         for (int i = 0; i < array.length(); i++) {
                             // An element that is not an object throws. Because setStops runs after
                             // the loop, no partial list is kept.
-                            JSONObject o = array.getJSONObject(i);
+                            JSONObject noticeJson = array.getJSONObject(i);
 
                             StopList.StopItem stopItem = stopList.new StopItem();
-                            stopItem.setStopName(o.optString("jump_url"));
-                            stopItem.setStopAddress(o.optString("id"));
-                            stopItem.setStopId(o.optString("content"));
+                            stopItem.setStopName(noticeJson.optString("jump_url"));
+                            stopItem.setStopAddress(noticeJson.optString("id"));
+                            stopItem.setStopId(noticeJson.optString("content"));
 
                             stops.add(stopItem);
                         }
