@@ -554,13 +554,13 @@ public class AppUtils {
     }
 
     public static String urlEncode(String url) {
-        String ret = "";
+        String encodedUrl = "";
         try {
-            ret = URLEncoder.encode(url, "UTF-8");
+            encodedUrl = URLEncoder.encode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             Logger2.d(e, "Don't support coding");
         }
-        return ret;
+        return encodedUrl;
     }
 
     public static String formatDirectionText(String endDest) {
@@ -574,8 +574,8 @@ public class AppUtils {
 
     public static String buildShareUrl(String shareUrl) {
         StringBuffer sb = new StringBuffer(shareUrl);
-        String no = shareUrl.substring(shareUrl.lastIndexOf("http"));
-        if (no.contains("?")) {
+        String lastUrl = shareUrl.substring(shareUrl.lastIndexOf("http"));
+        if (lastUrl.contains("?")) {
             sb.append("&real_user_id=" + PrefsUtils.getInt("user_id", 0));
         } else {
             sb.append("?real_user_id=" + PrefsUtils.getInt("user_id", 0));
@@ -730,29 +730,29 @@ public class AppUtils {
      * 摘要算法类型 MD5、SHA-1、SHA-256
      *
      * @param strSrc     要加密的字符串
-     * @param encryptStr 加密编码形式
+     * @param algorithm 加密编码形式
      */
-    public static String digest(String strSrc, String encryptStr) {
+    public static String digest(String strSrc, String algorithm) {
         if (strSrc == null || strSrc.length() <= 0) {
             return null;
         }
         MessageDigest md = null;
-        byte[] bt = null;
+        byte[] digestBytes = null;
         StringBuffer sb = null;
         try {
-            md = MessageDigest.getInstance(encryptStr);
+            md = MessageDigest.getInstance(algorithm);
             md.update(strSrc.getBytes());
             //加密后的字节数组
-            bt = md.digest();
+            digestBytes = md.digest();
             //将数组转换成字符串
             sb = new StringBuffer();
-            for (int i = 0; i < bt.length; i++) {
-                int value = bt[i] & 0xff;
-                String tmpStr = Integer.toHexString(value);
-                if (tmpStr.length() == 1) {
+            for (int i = 0; i < digestBytes.length; i++) {
+                int value = digestBytes[i] & 0xff;
+                String hex = Integer.toHexString(value);
+                if (hex.length() == 1) {
                     sb.append('0');
                 }
-                sb.append(tmpStr);
+                sb.append(hex);
             }
 
         } catch (NoSuchAlgorithmException e) {
@@ -761,14 +761,14 @@ public class AppUtils {
         return sb == null ? null : sb.toString();
     }
 
-    public static String formatDateChinese(long timestampSeconds) {
-        Date date = new Date(timestampSeconds);
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
+    public static String formatDateChinese(long timeMillis) {
+        Date date = new Date(timeMillis);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
 
         SimpleDateFormat formatter;
-        Calendar cCreate = Calendar.getInstance();
-        if (c.get(Calendar.YEAR) == cCreate.get(Calendar.YEAR)) {
+        Calendar now = Calendar.getInstance();
+        if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
             formatter = new SimpleDateFormat("MM月dd日");
         } else {
             formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -779,13 +779,13 @@ public class AppUtils {
     }
 
 
-    public static String formatDateSlash(long seconds) {
-        Date date = new Date(seconds);
+    public static String formatDateSlash(long timeMillis) {
+        Date date = new Date(timeMillis);
 
         SimpleDateFormat formatter;
 
-        Date createDate = new Date();
-        if (date.getYear() == createDate.getYear()) {
+        Date now = new Date();
+        if (date.getYear() == now.getYear()) {
             formatter = new SimpleDateFormat("MM/dd");
         } else {
             formatter = new SimpleDateFormat("yyyy/MM/dd");
@@ -959,14 +959,14 @@ public class AppUtils {
         }
         hex = hex.toUpperCase();
         int len = hex.length() / 2;
-        byte[] bs = new byte[len];
-        char[] c = hex.toCharArray();
+        byte[] bytes = new byte[len];
+        char[] hexChars = hex.toCharArray();
         int pos;
         for (int i = 0; i < len; i++) {
             pos = i * 2;
-            bs[i] = (byte) (hexCharValue(c[pos]) << 4 | hexCharValue(c[pos + 1]));
+            bytes[i] = (byte) (hexCharValue(hexChars[pos]) << 4 | hexCharValue(hexChars[pos + 1]));
         }
-        return bs;
+        return bytes;
     }
 
     public static boolean isTalkBackEnabled() throws RuntimeException {
@@ -1065,10 +1065,10 @@ public class AppUtils {
 //~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
 
     // 是否包含汉字
-    public static boolean containsChinese(String str) {
+    public static boolean containsChinese(String text) {
         String regexString = "[\\u4e00-\\u9fa5]";
         Pattern p = Pattern.compile(regexString);
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         if (m.find()) {
             return true;
         } else {
@@ -1190,7 +1190,7 @@ public class AppUtils {
      * 判断服务是否开启
      */
     public static boolean isAccessibilityServiceRunning(Context context) {
-        boolean ret = false;
+        boolean running = false;
         //步骤一：获取所有能处理 AccessibilityEvent 的 Service 组件
         Intent intent = new Intent(accessibilityServiceAction);
         intent.addCategory(feedbackSpokenCategory);
@@ -1203,14 +1203,14 @@ public class AppUtils {
                     String packageName = info.serviceInfo.packageName;
                     String name = info.serviceInfo.name;
                     String concat = packageName + "/" + name;
-                    ret |= isServiceEnabled(context, concat);
+                    running |= isServiceEnabled(context, concat);
                 }
             } else {
                 //步骤二：获取当前正在运行的 所有Service 组件，查看是否在运行中
-                ActivityManager myManager = (ActivityManager)
+                ActivityManager activityManager = (ActivityManager)
                         context.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningServiceInfo> runningServiceInfos =
-                        myManager.getRunningServices(Integer.MAX_VALUE);
+                        activityManager.getRunningServices(Integer.MAX_VALUE);
                 List<String> namelist = new ArrayList<>();
                 for (ActivityManager.RunningServiceInfo info : runningServiceInfos) {
 
@@ -1221,13 +1221,13 @@ public class AppUtils {
                 for (ResolveInfo info : list) {
 
                     if (namelist.contains(info.serviceInfo.packageName)) {
-                        ret |= true;
+                        running |= true;
                     }
                 }
             }
         }
 
-        return ret;
+        return running;
     }
 
     /**
@@ -1434,11 +1434,11 @@ public class AppUtils {
         if (TextUtils.isEmpty(plateStr)) {
             return "";
         }
-        String str = plateStr.replaceAll(" ", "");
-        int len = str.length();
+        String plate = plateStr.replaceAll(" ", "");
+        int len = plate.length();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < len; i++) {
-            sb.append(str.charAt(i));
+            sb.append(plate.charAt(i));
             if ((i == 2 || i == 6) && (i != len - 1)) {
                 sb.append(" ");
             }
