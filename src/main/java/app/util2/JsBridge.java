@@ -103,7 +103,7 @@ public class JsBridge {
                     // Success is sent only when the check emits true; a false result sends nothing
                     // back.
                     checkCanGenerateCode()
-                            .subscribe(b -> onCodeChecked(callback, b), throwable -> notifyFailure(callback));
+                            .subscribe(canGenerate -> onCodeChecked(callback, canGenerate), throwable -> notifyFailure(callback));
 
                 } else {
                     notifyFailure(callback);
@@ -176,8 +176,8 @@ public class JsBridge {
                 .filter(JsBridge::isTrue);
     }
 
-    public static void onCodeChecked(ResultCallback resultCallback, Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    public static void onCodeChecked(ResultCallback resultCallback, Boolean canGenerate) throws Exception {
+        if (canGenerate) {
             // Closes the top activity before reporting success.
             AppUtils.getTopActivity().finish();
             notifySuccess(resultCallback);
@@ -196,8 +196,8 @@ public class JsBridge {
         return permissionState.isGranted();
     }
 
-    public static boolean isTrue(Boolean aBoolean) throws Exception {
-        return aBoolean;
+    public static boolean isTrue(Boolean value) throws Exception {
+        return value;
     }
 
 }
