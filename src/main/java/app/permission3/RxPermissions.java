@@ -54,23 +54,23 @@ public class RxPermissions {
 	public static ObservableSource<PermissionState> requestCameraInternal(Object obj) throws Exception {
 		// Callers requesting the same code share one subject until a final result completes it and
 		// removes it.
-		PublishSubject<PermissionState> subject = getSubject(124);
+		PublishSubject<PermissionState> subject = getSubject(RxCheckPermissionActivity.REQUEST_CAMERA);
 		if (subject == null) {
 			subject = PublishSubject.create();
-			putSubject(124, subject);
+			putSubject(RxCheckPermissionActivity.REQUEST_CAMERA, subject);
 		}
 
 		String[] requestPermission = new String[]{Manifest.permission.CAMERA};
 		// When the permission is already held, the result is delivered with isCanceled true, so
 		// the subject gets one state and then completes.
 		if (hasPermissions(requestPermission)) {
-			callback.onPermissionResult(124, PermissionStatus.HAVE_PERMISSION, true);
+			callback.onPermissionResult(RxCheckPermissionActivity.REQUEST_CAMERA, PermissionStatus.HAVE_PERMISSION, true);
 		} else {
 			Intent intent = new Intent(AppUtils.getAppContext(), RxCheckPermissionActivity.class);
 			// NEW_TASK is required because the activity is started from the application context
 			// rather than from an activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra("keyRequestCode", 124);
+			intent.putExtra("keyRequestCode", RxCheckPermissionActivity.REQUEST_CAMERA);
 			intent.putExtra("keyRequestPermission", requestPermission);
 			RxCheckPermissionActivity.start(intent, callback);
 		}
@@ -100,10 +100,10 @@ public class RxPermissions {
 	}
 
 	public static ObservableSource<PermissionState> requestLocationInternal(Object obj) throws Exception {
-		PublishSubject<PermissionState> subject = getSubject(123);
+		PublishSubject<PermissionState> subject = getSubject(RxCheckPermissionActivity.REQUEST_LOCATION);
 		if (subject == null) {
 			subject = PublishSubject.create();
-			putSubject(123, subject);
+			putSubject(RxCheckPermissionActivity.REQUEST_LOCATION, subject);
 		}
 
 		String[] requestPermission = new String[]{
@@ -111,10 +111,10 @@ public class RxPermissions {
 				Manifest.permission.ACCESS_FINE_LOCATION};
 		// Location goes through hasLocationPermission, which may check each permission separately.
 		if (hasLocationPermission()) {
-			callback.onPermissionResult(123, PermissionStatus.HAVE_PERMISSION, true);
+			callback.onPermissionResult(RxCheckPermissionActivity.REQUEST_LOCATION, PermissionStatus.HAVE_PERMISSION, true);
 		} else {
 			Intent intent = new Intent(AppUtils.getAppContext(), RxCheckPermissionActivity.class);
-			intent.putExtra("keyRequestCode", 123);
+			intent.putExtra("keyRequestCode", RxCheckPermissionActivity.REQUEST_LOCATION);
 			intent.putExtra("keyRequestPermission", requestPermission);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			RxCheckPermissionActivity.start(intent, callback);
@@ -163,19 +163,19 @@ public class RxPermissions {
 	}
 
 	public static ObservableSource<PermissionState> requestPhoneInternal(Object obj) throws Exception {
-		PublishSubject<PermissionState> subject = getSubject(126);
+		PublishSubject<PermissionState> subject = getSubject(RxCheckPermissionActivity.REQUEST_PHONE_STATE);
 		if (subject == null) {
 			subject = PublishSubject.create();
-			putSubject(126, subject);
+			putSubject(RxCheckPermissionActivity.REQUEST_PHONE_STATE, subject);
 		}
 
 		String[] requestPermission = new String[]{Manifest.permission.READ_PHONE_STATE};
 		if (hasPermissions(requestPermission)) {
-			callback.onPermissionResult(126, PermissionStatus.HAVE_PERMISSION, true);
+			callback.onPermissionResult(RxCheckPermissionActivity.REQUEST_PHONE_STATE, PermissionStatus.HAVE_PERMISSION, true);
 		} else {
 			Intent intent = new Intent(AppUtils.getAppContext(), RxCheckPermissionActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra("keyRequestCode", 126);
+			intent.putExtra("keyRequestCode", RxCheckPermissionActivity.REQUEST_PHONE_STATE);
 			intent.putExtra("keyRequestPermission", requestPermission);
 			RxCheckPermissionActivity.start(intent, callback);
 		}
@@ -205,19 +205,19 @@ public class RxPermissions {
 	}
 
 	public static ObservableSource<PermissionState> requestStorageInternal(Object obj) throws Exception {
-		PublishSubject<PermissionState> subject = getSubject(125);
+		PublishSubject<PermissionState> subject = getSubject(RxCheckPermissionActivity.REQUEST_STORAGE);
 		if (subject == null) {
 			subject = PublishSubject.create();
-			putSubject(125, subject);
+			putSubject(RxCheckPermissionActivity.REQUEST_STORAGE, subject);
 		}
 
 		String[] requestPermission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 		if (hasPermissions(requestPermission)) {
-			callback.onPermissionResult(125, PermissionStatus.HAVE_PERMISSION, true);
+			callback.onPermissionResult(RxCheckPermissionActivity.REQUEST_STORAGE, PermissionStatus.HAVE_PERMISSION, true);
 		} else {
 			Intent intent = new Intent(AppUtils.getAppContext(), RxCheckPermissionActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra("keyRequestCode", 125);
+			intent.putExtra("keyRequestCode", RxCheckPermissionActivity.REQUEST_STORAGE);
 			intent.putExtra("keyRequestPermission", requestPermission);
 			RxCheckPermissionActivity.start(intent, callback);
 		}
@@ -249,19 +249,19 @@ public class RxPermissions {
 	}
 
 	public static ObservableSource<PermissionState> requestStorageWithCodeInternal(Object obj) throws Exception {
-		PublishSubject<PermissionState> subject = getSubject(127);
+		PublishSubject<PermissionState> subject = getSubject(RxCheckPermissionActivity.REQUEST_FILE_READ);
 		if (subject == null) {
 			subject = PublishSubject.create();
-			putSubject(127, subject);
+			putSubject(RxCheckPermissionActivity.REQUEST_FILE_READ, subject);
 		}
 
 		String[] requestPermission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 		if (hasPermissions(requestPermission)) {
-			callback.onPermissionResult(127, PermissionStatus.HAVE_PERMISSION, true);
+			callback.onPermissionResult(RxCheckPermissionActivity.REQUEST_FILE_READ, PermissionStatus.HAVE_PERMISSION, true);
 		} else {
 			Intent intent = new Intent(AppUtils.getAppContext(), RxCheckPermissionActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra("keyRequestCode", 127);
+			intent.putExtra("keyRequestCode", RxCheckPermissionActivity.REQUEST_FILE_READ);
 			intent.putExtra("keyRequestPermission", requestPermission);
 			RxCheckPermissionActivity.start(intent, callback);
 		}
