@@ -203,9 +203,9 @@ public class RxPageActivity extends AppCompatActivity {
                 openVerifyPhone(requestCode, TextUtils.isEmpty(phone) ? "" : phone, isLockPhone);
             } else if (action == 3) {
                 openForgetPassword(requestCode, TextUtils.isEmpty(phone) ? "" : phone);
-            } else if (action == 4) {
+            } else if (action == RxPageLauncher.ACTION_SET_PASSWORD_CODE) {
                 openSetPassword(requestCode, TextUtils.isEmpty(phone) ? "" : phone, code);
-            } else if (action == 5) {
+            } else if (action == RxPageLauncher.ACTION_THIRD_LOGIN_CODE) {
                 openPhoneVerify(requestCode, TextUtils.isEmpty(accessToken) ? "" : accessToken, thirdType);
             } else if (action == 6) {
                 openChangeNickname(requestCode);
