@@ -78,18 +78,19 @@ public class AgreementDialog extends Dialog {
      */
     public final void setAgreementText(TextView tv) {
         // 获取文本
-        String one = AppUtils.getAppContext().getResources().getString(R.string.splash_agreement_tip1);
+        String prefix = AppUtils.getAppContext().getResources().getString(R.string.splash_agreement_tip1);
         String protocol = AppUtils.getAppContext().getResources().getString(R.string.login_user_agree);
-        String two = AppUtils.getAppContext().getResources().getString(R.string.privacy);
-        String subOne = AppUtils.getAppContext().getResources().getString(R.string.splash_agreement_tip2);
-        String text = one + protocol + "&" + two + subOne;
+        String privacy = AppUtils.getAppContext().getResources().getString(R.string.privacy);
+        String suffix = AppUtils.getAppContext().getResources().getString(R.string.splash_agreement_tip2);
+        String text = prefix + protocol + "&" + privacy + suffix;
         SpannableStringBuilder style = new SpannableStringBuilder(text);
 
-        // Offsets are first occurrences in text. i equals one.length() unless protocol already
-        // appears inside one. For example, one "AB" and protocol "CD" give i=2 and a span of 2..4.
-        int i = text.indexOf(protocol);
-        // This is the first match of two, which normally starts right after protocol and "&".
-        int c = text.indexOf(two);
+        // Offsets are first occurrences in text. protocolStart equals prefix.length() unless
+        // protocol already appears inside prefix. For example, prefix "AB" and protocol "CD" give
+        // protocolStart=2 and a span of 2..4.
+        int protocolStart = text.indexOf(protocol);
+        // This is the first match of privacy, which normally starts right after protocol and "&".
+        int privacyStart = text.indexOf(privacy);
 
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the link.
         style.setSpan(new ClickableSpan() {
@@ -108,8 +109,8 @@ public class AgreementDialog extends Dialog {
                               RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getAgreementUrl(),true);
                           }
                       },
-                i,
-                (i + protocol.length()),
+                protocolStart,
+                (protocolStart + protocol.length()),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ClickableSpan() {
                           @Override
@@ -125,8 +126,8 @@ public class AgreementDialog extends Dialog {
                               RouteNavigator.openBridgeWithPullToRefresh(AppConfig.getInstance().getPrivacyUrl(),true);
                           }
                       },
-                c,
-                (c + two.length()),
+                privacyStart,
+                (privacyStart + privacy.length()),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 配置给TextView

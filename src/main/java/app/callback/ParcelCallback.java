@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * callers.
  */
 public interface ParcelCallback {
-    void onParcelChanged(Parcelable o, int changeType);
+    void onParcelChanged(Parcelable data, int changeType);
 
     void onParcelListChanged(ArrayList<? extends Parcelable> dataList, int changeType
     );

@@ -90,20 +90,20 @@ public final class BitmapUtil {
         Random random = new Random();
         int range = chars.length;
         for (int i = 0; i < 8; ) {
-            int c = Math.abs(random.nextInt(range));
-            if (c >= 0 && c < chars.length) {
-                buffer.append(chars[c]);
+            int index = Math.abs(random.nextInt(range));
+            if (index >= 0 && index < chars.length) {
+                buffer.append(chars[index]);
                 i++;
             }
         }
         return buffer.toString();
     }
 
-    public static byte[] toBytes(String s) {
-        if (s == null) {
+    public static byte[] toBytes(String text) {
+        if (text == null) {
             return null;
         } else {
-            return s.getBytes();
+            return text.getBytes();
         }
     }
 

@@ -41,9 +41,9 @@ public class LengthLimitWatcher implements TextWatcher {
             AppUtils.showToastMessage("内容请控制在1~" + maxLength + "字之间");
             // The cursor is read before setText, because replacing the text resets the selection.
             int selectEndIndex = Selection.getSelectionEnd(editable);
-            String str = editable.toString();
+            String text = editable.toString();
             // 截取新的字符串
-            String newStr = str.substring(0, maxLength);
+            String newStr = text.substring(0, maxLength);
             editText.setText(newStr);
             editable = editText.getText();
 

@@ -162,8 +162,8 @@ public class IBusCloudMapView extends MapView {
         String mapStylePath = null;
         try {
             in = AppUtils.getAppContext().getAssets().open("style.data");
-            byte[] b = new byte[in.available()];
-            in.read(b);
+            byte[] styleData = new byte[in.available()];
+            in.read(styleData);
             mapStylePath = AppUtils.getAppContext().getFilesDir().getAbsolutePath();
             File file = new File(mapStylePath + "/style.data");
             // Deleted and recreated so each call writes a fresh copy.
@@ -173,7 +173,7 @@ public class IBusCloudMapView extends MapView {
             file.createNewFile();
             out = new FileOutputStream(file);
             //保存文件
-            out.write(b);
+            out.write(styleData);
         } catch (IOException e) {
             // IO failures are only printed. The map keeps its current style unless mapStylePath
             // was already set.

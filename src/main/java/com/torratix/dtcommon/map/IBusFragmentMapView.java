@@ -159,8 +159,8 @@ public class IBusFragmentMapView extends TextureMapView {
         String mapStylePath = null;
         try {
             in = AppUtils.getAppContext().getAssets().open("style.data");
-            byte[] b = new byte[in.available()];
-            in.read(b);
+            byte[] styleData = new byte[in.available()];
+            in.read(styleData);
             mapStylePath = AppUtils.getAppContext().getFilesDir().getAbsolutePath();
             File file = new File(mapStylePath + "/style.data");
             // Deleted and recreated so each call writes a fresh copy.
@@ -170,7 +170,7 @@ public class IBusFragmentMapView extends TextureMapView {
             file.createNewFile();
             out = new FileOutputStream(file);
             //保存文件
-            out.write(b);
+            out.write(styleData);
         } catch (IOException e) {
             // IO failures are only printed and never stop construction.
             e.printStackTrace();
