@@ -91,7 +91,7 @@ public class QrCodeUtils {
                 int offset = y * w;
                 for (int x = 0; x < w; x++) {
                     // Set modules become opaque black and the rest opaque white.
-                    pixels[offset + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                    pixels[offset + x] = matrix.get(x, y) ? COLOR_BLACK : COLOR_WHITE;
                 }
             }
 
@@ -112,10 +112,10 @@ public class QrCodeUtils {
         }
 
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
-        BitMatrix bm = null;
+        BitMatrix matrix = null;
         try {
             // A WriterException or an IllegalArgumentException returns null here.
-            bm = multiFormatWriter.encode(text, BarcodeFormat.QR_CODE, size, size);
+            matrix = multiFormatWriter.encode(text, BarcodeFormat.QR_CODE, size, size);
         } catch (WriterException e) {
             e.printStackTrace();
             return null;
@@ -124,21 +124,21 @@ public class QrCodeUtils {
             return null;
         }
 
-        int w = bm.getWidth();
-        int h = bm.getHeight();
+        int w = matrix.getWidth();
+        int h = matrix.getHeight();
 
-        int[] data = new int[w * h];
+        int[] pixels = new int[w * h];
         for (int y = 0; y < h; y++) {
             int offset = y * w;
             for (int x = 0; x < w; x++) {
-                data[offset + x] = bm.get(x, y) ? COLOR_BLACK : backgroundColor;
+                pixels[offset + x] = matrix.get(x, y) ? COLOR_BLACK : backgroundColor;
             }
         }
 
         // The center image is drawn at its own pixel size and is not scaled to the code.
         Bitmap bitmap = BitmapFactory.decodeResource(AppUtils.getAppContext().getResources(), R.drawable.qr_ok_center);
         Bitmap codeBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        codeBitmap.setPixels(data, 0, size, 0, 0, w, h);
+        codeBitmap.setPixels(pixels, 0, size, 0, 0, w, h);
 
         Canvas canvas = new Canvas(codeBitmap);
 
@@ -170,12 +170,12 @@ public class QrCodeUtils {
         // WriterException is caught, after which the method returns null.
         try {
             /** 1.设置二维码相关配置 */
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 
             // 空白边距设置
-            hst.put(EncodeHintType.MARGIN, 0);
+            hints.put(EncodeHintType.MARGIN, 0);
             /** 2.将配置参数传入到QRCodeWriter的encode方法生成BitMatrix(位矩阵)对象 */
-            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 
             /** 3.创建像素数组,并根据BitMatrix(位矩阵)对象为数组元素赋颜色值 */
             int[] pixels = new int[width * height];
