@@ -19,16 +19,14 @@ public class GsonUtil {
      * Copies through a JSON round trip. The copy shares no references with tData, but it keeps
      * only the fields Gson serializes.
      */
-    public static <T> T clone(T tData, TypeToken<T> cls) {
+    public static <T> T clone(T tData, TypeToken<T> token) {
         String json = GsonUtil.toJson(tData);
-        T t = fromJson(json, cls);
-        return t;
+        return fromJson(json, token);
     }
 
     public static <T> T clone(T tData, final Class<T> cls) {
         String json = GsonUtil.toJson(tData);
-        T t = fromJson(json, cls);
-        return t;
+        return fromJson(json, cls);
     }
 
     public static <T> T fromJson(String json, final Class<T> cls) {
@@ -59,9 +57,7 @@ public class GsonUtil {
     }
 
     public static String toJson(Object src) {
-        String json = "";
-        json = gson.toJson(src);
-        return json;
+        return gson.toJson(src);
     }
 
 }

@@ -15,13 +15,13 @@ public class MD5Utils {
     /**
      * 转换字节数组为16进制字串
      *
-     * @param b 字节数组
+     * @param bytes 字节数组
      * @return 16进制字串
      */
-    public static String byteArrayToHexString(byte[] b) {
+    public static String byteArrayToHexString(byte[] bytes) {
         StringBuffer resultSb = new StringBuffer();
-        for (int i = 0; i < b.length; i++) {
-            resultSb.append(byteToHexString(b[i]));
+        for (int i = 0; i < bytes.length; i++) {
+            resultSb.append(byteToHexString(bytes[i]));
         }
         return resultSb.toString();
     }
@@ -29,16 +29,16 @@ public class MD5Utils {
     /**
      * 将字节转换为16进制字串
      *
-     * @param b 字节
+     * @param value 字节
      * @return 字节对应的16进制字符串
      */
-    private static String byteToHexString(byte b) {
-        int n = b;
-        if (n < 0)
-            n = 256 + n;
-        int d1 = n / 16;
-        int d2 = n % 16;
-        return hexDigits[d1] + hexDigits[d2];
+    private static String byteToHexString(byte value) {
+        int unsigned = value;
+        if (unsigned < 0)
+            unsigned = 256 + unsigned;
+        int highDigit = unsigned / 16;
+        int lowDigit = unsigned % 16;
+        return hexDigits[highDigit] + hexDigits[lowDigit];
     }
 
     /**
@@ -68,31 +68,31 @@ public class MD5Utils {
 
 
     public static byte[] hexToByte( String hex ) {
-        int m = 0;
+        int lowCharIndex = 0;
         // With an odd length the last character is ignored. A non-hex character throws
         // NumberFormatException. For example, "7f" becomes {0x7f}.
         int byteLen = hex.length() / 2; // 每两个字符描述一个字节
-        byte[] ret = new byte[byteLen];
+        byte[] bytes = new byte[byteLen];
         for( int i = 0; i < byteLen; i++ ) {
-            m = i * 2 + 1;
+            lowCharIndex = i * 2 + 1;
             int intVal = Integer.parseInt( String.valueOf( hex.charAt( i * 2 ) ), 16 );
-            intVal = ( intVal << 4 ) | Integer.parseInt( String.valueOf( hex.charAt( m ) ), 16 );
-            ret[i] = (byte) intVal;
+            intVal = ( intVal << 4 ) | Integer.parseInt( String.valueOf( hex.charAt( lowCharIndex ) ), 16 );
+            bytes[i] = (byte) intVal;
         }
-        return ret;
+        return bytes;
     }
 
     public static String hexToString( String hex ) {
-        int m = 0;
+        int lowCharIndex = 0;
         int byteLen = hex.length() / 2; // 每两个字符描述一个字节
-        byte[] ret = new byte[byteLen];
+        byte[] bytes = new byte[byteLen];
         for( int i = 0; i < byteLen; i++ ) {
-            m = i * 2 + 1;
+            lowCharIndex = i * 2 + 1;
             int intVal = Integer.parseInt( String.valueOf( hex.charAt( i * 2 ) ), 16 );
-            intVal = ( intVal << 4 ) | Integer.parseInt( String.valueOf( hex.charAt( m ) ), 16 );
-            ret[i] = (byte) intVal;
+            intVal = ( intVal << 4 ) | Integer.parseInt( String.valueOf( hex.charAt( lowCharIndex ) ), 16 );
+            bytes[i] = (byte) intVal;
         }
         // ISO-8859-1 maps each byte to one char of the same value, so no byte is lost.
-        return new String(ret, StandardCharsets.ISO_8859_1);
+        return new String(bytes, StandardCharsets.ISO_8859_1);
     }
 }

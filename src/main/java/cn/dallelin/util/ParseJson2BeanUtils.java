@@ -15,100 +15,100 @@ import java.util.List;
 public class ParseJson2BeanUtils {
     private static boolean isBoolean = true;
 
-    public static <T> String beanToJson(T obj) {
+    public static <T> String beanToJson(T bean) {
         //获取所有属性 私有、保护、默认、公共
-        Field[] fields = obj.getClass().getDeclaredFields();
-        String[] filedName = new String[fields.length];
+        Field[] fields = bean.getClass().getDeclaredFields();
+        String[] fieldNames = new String[fields.length];
         for (int i = 0; i < fields.length; i++) {
-            filedName[i] = fields[i].getName();
+            fieldNames[i] = fields[i].getName();
         }
         // getUrlParam sorts the names in place, so keys are emitted in char-code order.
-        String[] temp = getUrlParam(filedName);
-        StringBuilder str = new StringBuilder();
-        str.append("{");
+        String[] sortedNames = getUrlParam(fieldNames);
+        StringBuilder json = new StringBuilder();
+        json.append("{");
         HashMap<String, Field> map = new HashMap<>();
-        for (int i = 0; i < temp.length; i++) {
+        for (int i = 0; i < sortedNames.length; i++) {
             for (int j = 0; j < fields.length; j++) {
-                if (fields[j].getName().equals(temp[i])) {
-                    map.put(temp[i], fields[j]);
+                if (fields[j].getName().equals(sortedNames[i])) {
+                    map.put(sortedNames[i], fields[j]);
                 }
             }
         }
         //遍历所有属性
-        for (String s : temp) {
-            Field fd = map.get(s);
+        for (String fieldName : sortedNames) {
+            Field fd = map.get(fieldName);
             // Needed so that private and protected fields can be read.
             fd.setAccessible(true);
             //获取属性的签名
-            Class<?> t = fd.getType();
+            Class<?> fieldType = fd.getType();
             //获取属性的值
             Object fieldValue = null;
             try {
-                fieldValue = fd.get(obj);
+                fieldValue = fd.get(bean);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
             // Skips the synthetic outer-instance reference, which would otherwise serialize the
             // enclosing object.
-            if (s.contains("this$")) {
+            if (fieldName.contains("this$")) {
                 continue;
             }
-            int fieldStart = str.length();
+            int fieldStart = json.length();
             try {
-                String tname = t.getName();
-                if (tname.equals("java.lang.String")) {
+                String typeName = fieldType.getName();
+                if (typeName.equals("java.lang.String")) {
                     //类型为string时
-                    str.append("\"" + s + "\":");
+                    json.append("\"" + fieldName + "\":");
                     // stringToJson turns a null String into "".
-                    str.append(stringToJson((String) fd.get(obj)));
-                } else if (tname.equals("boolean") || tname.equals("java.lang.Boolean")) {
+                    json.append(stringToJson((String) fd.get(bean)));
+                } else if (typeName.equals("boolean") || typeName.equals("java.lang.Boolean")) {
                     //类型为bool时
-                    str.append("\"" + s + "\":");
+                    json.append("\"" + fieldName + "\":");
                     // A null Boolean or other boxed number is written as the bare text null.
-                    str.append(fd.get(obj));
-                } else if (tname.equals("int") || (tname.equals("java.lang.Integer"))) {
+                    json.append(fd.get(bean));
+                } else if (typeName.equals("int") || (typeName.equals("java.lang.Integer"))) {
                     //类型为int时
-                    str.append("\"" + s + "\":");
-                    str.append(fd.get(obj));
-                } else if (tname.equals("float") || (tname.equals("java.lang.Float"))) {
+                    json.append("\"" + fieldName + "\":");
+                    json.append(fd.get(bean));
+                } else if (typeName.equals("float") || (typeName.equals("java.lang.Float"))) {
                     //类型为float时
-                    str.append("\"" + s + "\":");
-                    str.append(fd.get(obj));
-                } else if (tname.equals("double") || (tname.equals("java.lang.Double"))) {
+                    json.append("\"" + fieldName + "\":");
+                    json.append(fd.get(bean));
+                } else if (typeName.equals("double") || (typeName.equals("java.lang.Double"))) {
                     //类型为double时
-                    str.append("\"" + s + "\":");
-                    str.append(fd.get(obj));
-                } else if (tname.equals("long") || (tname.equals("java.lang.Long"))) {
+                    json.append("\"" + fieldName + "\":");
+                    json.append(fd.get(bean));
+                } else if (typeName.equals("long") || (typeName.equals("java.lang.Long"))) {
                     //类型为long时
-                    str.append("\"" + s + "\":");
-                    str.append(fd.get(obj));
-                } else if (tname.equals("java.util.List") || tname.equals("java.util.ArrayList")) {
+                    json.append("\"" + fieldName + "\":");
+                    json.append(fd.get(bean));
+                } else if (typeName.equals("java.util.List") || typeName.equals("java.util.ArrayList")) {
                     //类型为List的时候，空列表不输出
-                    if (fd.get(obj) == null || ((List<?>) fd.get(obj)).size() <= 0) {
+                    if (fd.get(bean) == null || ((List<?>) fd.get(bean)).size() <= 0) {
                         continue;
                     }
-                    str.append("\"" + s + "\":");
-                    str.append("[");
-                    str.append(listToJson((List<?>) fd.get(obj)));
+                    json.append("\"" + fieldName + "\":");
+                    json.append("[");
+                    json.append(listToJson((List<?>) fd.get(bean)));
                     // Replaces the trailing comma left by listToJson with the closing bracket.
-                    str.setCharAt(str.length() - 1, ']');
-                } else if (tname.equals("short") || tname.equals("java.lang.Short")) {
-                    str.append("\"" + s + "\":");
-                    str.append(fd.get(obj));
-                } else if (tname.equals("char") || tname.equals("java.lang.Character")) {
-                    str.append("\"" + s + "\":");
-                    str.append(fieldValue == null ? "null" : stringToJson(fieldValue.toString()));
+                    json.setCharAt(json.length() - 1, ']');
+                } else if (typeName.equals("short") || typeName.equals("java.lang.Short")) {
+                    json.append("\"" + fieldName + "\":");
+                    json.append(fd.get(bean));
+                } else if (typeName.equals("char") || typeName.equals("java.lang.Character")) {
+                    json.append("\"" + fieldName + "\":");
+                    json.append(fieldValue == null ? "null" : stringToJson(fieldValue.toString()));
                 } else if (fieldValue instanceof Enum) {
-                    str.append("\"" + s + "\":");
-                    str.append(stringToJson(((Enum<?>) fieldValue).name()));
+                    json.append("\"" + fieldName + "\":");
+                    json.append(stringToJson(((Enum<?>) fieldValue).name()));
                 } else if (Modifier.isStatic(fd.getModifiers()) && fieldValue != null
-                        && fieldValue.getClass() == obj.getClass()) {
+                        && fieldValue.getClass() == bean.getClass()) {
                     continue;
                 } else if (!fieldValue.getClass().isArray()) {
                     //类为实体类时
-                    str.append("\"" + s + "\":");
+                    json.append("\"" + fieldName + "\":");
                     // Nested beans recurse with no depth limit.
-                    str.append(beanToJson(fd.get(obj)));
+                    json.append(beanToJson(fd.get(bean)));
                 } else {
                     //类型数组的时候，空数组不输出
                     List<?> aslist = fieldValue instanceof Object[] ? Arrays.asList((Object[]) fieldValue) : arrayToList(fieldValue);
@@ -118,45 +118,45 @@ public class ParseJson2BeanUtils {
                     if (aslist.size() <= 0) {
                         continue;
                     }
-                    str.append("\"" + s + "\":");
-                    str.append("[");
-                    str.append(listToJson(aslist));
-                    str.setCharAt(str.length() - 1, ']');
+                    json.append("\"" + fieldName + "\":");
+                    json.append("[");
+                    json.append(listToJson(aslist));
+                    json.setCharAt(json.length() - 1, ']');
                 }
 
                 // Every written field ends with a comma, which the final setCharAt replaces.
-                str.append(",");
+                json.append(",");
             } catch (Exception e) {
                 // 无法转换的属性直接跳过
-                str.setLength(fieldStart);
+                json.setLength(fieldStart);
             }
 
         }
         // With no fields written, "{" first becomes "{}", and the setCharAt below then leaves it
         // as "{}".
-        if (str.length() == 1) {
-            str.append("}");
+        if (json.length() == 1) {
+            json.append("}");
         }
         //字符串拼接最后去掉","号
-        str.setCharAt(str.length() - 1, '}');
+        json.setCharAt(json.length() - 1, '}');
 
-        return str.toString();
+        return json.toString();
     }
 
     /**
      * Bubble sort in ascending order using isMoreThan. It mutates and returns the same array.
      */
-    private static String[] getUrlParam(String[] param) {
-        for (int i = 0; i < param.length - 1; i++) {
-            for (int j = 0; j < param.length - i - 1; j++) {
-                if (isMoreThan(param[j], param[j + 1])) {
-                    String tmp = param[j];
-                    param[j] = param[j + 1];
-                    param[j + 1] = tmp;
+    private static String[] getUrlParam(String[] names) {
+        for (int i = 0; i < names.length - 1; i++) {
+            for (int j = 0; j < names.length - i - 1; j++) {
+                if (isMoreThan(names[j], names[j + 1])) {
+                    String tmp = names[j];
+                    names[j] = names[j + 1];
+                    names[j + 1] = tmp;
                 }
             }
         }
-        return param;
+        return names;
     }
 
     /**
@@ -188,26 +188,26 @@ public class ParseJson2BeanUtils {
     //处理值为List的属性
     @SuppressWarnings("hiding")
     private static <T> String listToJson(List<T> list) {
-        StringBuilder str = new StringBuilder();
+        StringBuilder json = new StringBuilder();
         //遍历list值
-        for (T t : list) {
-            if (t == null) {
-                str.append("null");
-            } else if (t instanceof String) {
-                str.append(stringToJson((String) t));
-            } else if (t instanceof Character) {
-                str.append(stringToJson(t.toString()));
-            } else if ((t instanceof Boolean) || (t instanceof Integer)
-                    || (t instanceof Float) || (t instanceof Double)
-                    || (t instanceof Long) || (t instanceof Short) || (t instanceof Byte)) {
-                str.append(t);
+        for (T element : list) {
+            if (element == null) {
+                json.append("null");
+            } else if (element instanceof String) {
+                json.append(stringToJson((String) element));
+            } else if (element instanceof Character) {
+                json.append(stringToJson(element.toString()));
+            } else if ((element instanceof Boolean) || (element instanceof Integer)
+                    || (element instanceof Float) || (element instanceof Double)
+                    || (element instanceof Long) || (element instanceof Short) || (element instanceof Byte)) {
+                json.append(element);
             } else {
                 //值为实体类的时候
-                str.append(beanToJson(t));
+                json.append(beanToJson(element));
             }
-            str.append(",");
+            json.append(",");
         }
-        return str.toString();
+        return json.toString();
     }
 
     private static List<Object> arrayToList(Object array) {
@@ -219,62 +219,62 @@ public class ParseJson2BeanUtils {
     }
 
     //处理值为String的属性
-    private static String stringToJson(String s) {
+    private static String stringToJson(String text) {
         // Null and empty input both produce the two-character literal "".
-        if (s == null || s.length() == 0) {
+        if (text == null || text.length() == 0) {
             return "\"\"";
         }
         char c;
         int i;
         StringBuilder sb = new StringBuilder();
         sb.append('"');
-        for (i = 0; i < s.length(); i++) {
-            c = s.charAt(i);
-            String t = "" + c;
+        for (i = 0; i < text.length(); i++) {
+            c = text.charAt(i);
+            String escaped = "" + c;
             switch (c) {
                 case '\\':
-                    t = "\\\\";
+                    escaped = "\\\\";
                     break;
                 case '"':
-                    t = "\\\"";
+                    escaped = "\\\"";
                     break;
                 // An escaped slash is still valid JSON and decodes back to '/'.
                 case '/':
-                    t = "\\/";
+                    escaped = "\\/";
                     break;
                 case '\b':
-                    t = "\\b";
+                    escaped = "\\b";
                     break;
                 case '\f':
-                    t = "\\f";
+                    escaped = "\\f";
                     break;
                 case '\n':
-                    t = "\\n";
+                    escaped = "\\n";
                     break;
                 case '\r':
-                    t = "\\r";
+                    escaped = "\\r";
                     break;
                 case '\t':
-                    t = "\\t";
+                    escaped = "\\t";
                     break;
                 default:
                     break;
             }
-            sb.append(t);
+            sb.append(escaped);
         }
         sb.append('"');
         return sb.toString();
     }
 
     /**
-     * A null obj gives "{}" rather than null.
+     * A null bean gives "{}" rather than null.
      */
-    public static <T> String toJson(T obj) {
-        if (obj == null) {
+    public static <T> String toJson(T bean) {
+        if (bean == null) {
             return "{}";
         } else {
             isBoolean = true;
-            return beanToJson(obj);
+            return beanToJson(bean);
         }
     }
 }

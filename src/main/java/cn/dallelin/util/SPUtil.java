@@ -85,10 +85,10 @@ public class SPUtil {
         SPUtil.setString(context, key, json);
     }
 
-    public static <T> T get(Context context, String key, TypeToken<T> cls) {
+    public static <T> T get(Context context, String key, TypeToken<T> token) {
         String json = SPUtil.getString(context, key);
         // A missing key gives "", and Gson returns null for it, as it does for stored "null".
-        return GsonUtil.fromJson(json, cls);
+        return GsonUtil.fromJson(json, token);
     }
 
     // ===================================================
