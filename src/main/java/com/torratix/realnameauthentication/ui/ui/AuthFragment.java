@@ -314,76 +314,76 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
      * These static accessors give the callback and listener classes access to the fragment's views
      * and state.
      */
-    public static ImageView getPreviewImage(AuthFragment f) {
-        return f.previewImage;
+    public static ImageView getPreviewImage(AuthFragment fragment) {
+        return fragment.previewImage;
     }
 
-    public static ImageView getBackCameraIcon(AuthFragment f) {
-        return f.backCameraIcon;
+    public static ImageView getBackCameraIcon(AuthFragment fragment) {
+        return fragment.backCameraIcon;
     }
 
-    public static EditView getIdNumberView(AuthFragment f) {
-        return f.idNumberView;
+    public static EditView getIdNumberView(AuthFragment fragment) {
+        return fragment.idNumberView;
     }
 
-    public static EditView getNameView(AuthFragment f) {
-        return f.nameView;
+    public static EditView getNameView(AuthFragment fragment) {
+        return fragment.nameView;
     }
 
-    public static ImageView getFrontImage(AuthFragment f) {
-        return f.frontImage;
+    public static ImageView getFrontImage(AuthFragment fragment) {
+        return fragment.frontImage;
     }
 
-    public static ImageView getFrontCameraIcon(AuthFragment f) {
-        return f.frontCameraIcon;
+    public static ImageView getFrontCameraIcon(AuthFragment fragment) {
+        return fragment.frontCameraIcon;
     }
 
-    public static void refreshCaptureStateStatic(AuthFragment f) {
-        f.refreshCaptureState();
+    public static void refreshCaptureStateStatic(AuthFragment fragment) {
+        fragment.refreshCaptureState();
     }
 
-    public static void openCameraFromDialog(AuthFragment f) {
-        f.openCamera();
+    public static void openCameraFromDialog(AuthFragment fragment) {
+        fragment.openCamera();
     }
 
     /**
      * Always returns true.
      */
-    public static boolean markBackDone(AuthFragment f) {
-        f.backDone = true;
+    public static boolean markBackDone(AuthFragment fragment) {
+        fragment.backDone = true;
         return true;
     }
 
-    public static boolean markFrontDone(AuthFragment f) {
-        f.frontDone = true;
+    public static boolean markFrontDone(AuthFragment fragment) {
+        fragment.frontDone = true;
         return true;
     }
 
-    public static RelativeLayout getBackLayout(AuthFragment f) {
-        return f.backLayout;
+    public static RelativeLayout getBackLayout(AuthFragment fragment) {
+        return fragment.backLayout;
     }
 
-    public static RelativeLayout getFrontLayout(AuthFragment f) {
-        return f.frontLayout;
+    public static RelativeLayout getFrontLayout(AuthFragment fragment) {
+        return fragment.frontLayout;
     }
 
-    public static void requestCameraPermission(AuthFragment f) {
-        f.checkCameraPermission();
+    public static void requestCameraPermission(AuthFragment fragment) {
+        fragment.checkCameraPermission();
     }
 
-    public static void startCaptureCheck(AuthFragment f) {
-        f.checkCaptureFlow();
+    public static void startCaptureCheck(AuthFragment fragment) {
+        fragment.checkCaptureFlow();
     }
 
     /**
      * Same dialog as showRetakeDialog, callable from the result callbacks with the fragment passed
      * in.
      */
-    public static void showRetakeDialogStatic(AuthFragment f, String msg, View targetView) {
-        Activity activity = f.getHostActivity();
+    public static void showRetakeDialogStatic(AuthFragment fragment, String msg, View targetView) {
+        Activity activity = fragment.getHostActivity();
         msg = msg + ",请重新拍摄进行认证";
-        RetakeDialogListener positiveListener = new RetakeDialogListener(f, targetView);
-        ExitDialogListener negativeListener = new ExitDialogListener(f);
+        RetakeDialogListener positiveListener = new RetakeDialogListener(fragment, targetView);
+        ExitDialogListener negativeListener = new ExitDialogListener(fragment);
 
         try {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity)

@@ -15,36 +15,36 @@ import app.idcard.IdSafeManager;
  * FrontResultCallback but fills no fields.
  */
 public final class BackResultCallback implements IdSafeManager.ErrorCallback {
-    public final AuthFragment f;
+    public final AuthFragment fragment;
     public final String photoPath;
 
-    public BackResultCallback(AuthFragment f, String photoPath) {
-        this.f = f;
+    public BackResultCallback(AuthFragment fragment, String photoPath) {
+        this.fragment = fragment;
         this.photoPath = photoPath;
     }
 
     @Override
     public final void onError(String msg) {
         // An empty or non-JSON msg only hides the loading view, and frontDone stays false.
-        f.hideLoading();
+        fragment.hideLoading();
         if (!TextUtils.isEmpty(msg)) {
             try {
                 JSONObject jsonObject = new JSONObject(msg);
                 if ("90000".equals(jsonObject.optString("ret_code"))) {
-                    AuthFragment.markFrontDone(f);
+                    AuthFragment.markFrontDone(fragment);
                     Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
-                    AuthFragment.getFrontImage(f).setImageBitmap(bitmap);
-                    AuthFragment.getFrontCameraIcon(f).setVisibility(View.GONE);
+                    AuthFragment.getFrontImage(fragment).setImageBitmap(bitmap);
+                    AuthFragment.getFrontCameraIcon(fragment).setVisibility(View.GONE);
                 } else if ("200016".equals(jsonObject.optString("ret_code"))) {
-                    f.activity.onTokenExpired();
+                    fragment.activity.onTokenExpired();
                 } else {
-                    AuthFragment.refreshCaptureStateStatic(f);
+                    AuthFragment.refreshCaptureStateStatic(fragment);
                     String retMsg = jsonObject.optString("ret_msg");
                     if (!TextUtils.isEmpty(retMsg)) {
-                        AuthFragment.showRetakeDialogStatic(f, retMsg, AuthFragment.getFrontLayout(f));
+                        AuthFragment.showRetakeDialogStatic(fragment, retMsg, AuthFragment.getFrontLayout(fragment));
                     }
                 }
-                f.onChanged();
+                fragment.onChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

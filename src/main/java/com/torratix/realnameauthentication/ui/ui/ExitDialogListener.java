@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Finishes the host activity, abandoning authentication.
  */
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
-    public final AuthFragment f;
+    public final AuthFragment fragment;
 
-    public ExitDialogListener(AuthFragment f) {
-        this.f = f;
+    public ExitDialogListener(AuthFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        f.activity.finish();
+        fragment.activity.finish();
         dialog.dismiss();
     }
 }

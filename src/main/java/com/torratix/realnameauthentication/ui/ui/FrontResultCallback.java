@@ -17,46 +17,46 @@ import app.idcard.IdSafeManager;
  * and failure.
  */
 public final class FrontResultCallback implements IdSafeManager.ErrorCallback {
-    public final AuthFragment f;
+    public final AuthFragment fragment;
     public final String photoPath;
 
-    public FrontResultCallback(AuthFragment f, String photoPath) {
-        this.f = f;
+    public FrontResultCallback(AuthFragment fragment, String photoPath) {
+        this.fragment = fragment;
         this.photoPath = photoPath;
     }
 
     @Override
     public final void onError(String msg) {
-        f.hideLoading();
+        fragment.hideLoading();
         if (!TextUtils.isEmpty(msg)) {
             try {
                 JSONObject jsonObject = new JSONObject(msg);
                 // On success the photo is shown, both fields are filled, and order_id is kept in
                 // activity.userName for the later back and face calls.
                 if ("90000".equals(jsonObject.optString("ret_code"))) {
-                    AuthFragment.markBackDone(f);
+                    AuthFragment.markBackDone(fragment);
                     Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
-                    AuthFragment.getPreviewImage(f).setImageBitmap(bitmap);
-                    AuthFragment.getBackCameraIcon(f).setVisibility(View.GONE);
+                    AuthFragment.getPreviewImage(fragment).setImageBitmap(bitmap);
+                    AuthFragment.getBackCameraIcon(fragment).setVisibility(View.GONE);
 
                     String orderId = jsonObject.optString("order_id");
-                    EditView idNumberView = AuthFragment.getIdNumberView(f);
+                    EditView idNumberView = AuthFragment.getIdNumberView(fragment);
                     idNumberView.setText(jsonObject.optString("id_number"));
-                    EditView nameView = AuthFragment.getNameView(f);
+                    EditView nameView = AuthFragment.getNameView(fragment);
                     nameView.setText(jsonObject.optString("id_name"));
-                    f.activity.userName = orderId;
+                    fragment.activity.userName = orderId;
                 } else if ("200016".equals(jsonObject.optString("ret_code"))) {
-                    f.activity.onTokenExpired();
+                    fragment.activity.onTokenExpired();
                 } else {
                     // Any other code resets the side. A retake is offered only when ret_msg is
                     // non-empty.
-                    AuthFragment.refreshCaptureStateStatic(f);
+                    AuthFragment.refreshCaptureStateStatic(fragment);
                     String retMsg = jsonObject.optString("ret_msg");
                     if (!TextUtils.isEmpty(retMsg)) {
-                        AuthFragment.showRetakeDialogStatic(f, retMsg, AuthFragment.getBackLayout(f));
+                        AuthFragment.showRetakeDialogStatic(fragment, retMsg, AuthFragment.getBackLayout(fragment));
                     }
                 }
-                f.onChanged();
+                fragment.onChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

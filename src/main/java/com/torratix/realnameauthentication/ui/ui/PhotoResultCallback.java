@@ -12,24 +12,24 @@ import app.idcard.IdSafeManager;
  * ret_msg. Token expiry gets no separate handling here.
  */
 public final class PhotoResultCallback implements IdSafeManager.ErrorCallback {
-    public final PhotoAuthFragment f;
+    public final PhotoAuthFragment fragment;
 
-    public PhotoResultCallback(PhotoAuthFragment f) {
-        this.f = f;
+    public PhotoResultCallback(PhotoAuthFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onError(String msg) {
         // An empty or non-JSON msg leaves the user on the photo screen with the loading view
         // hidden.
-        f.hideLoading();
+        fragment.hideLoading();
         if (!TextUtils.isEmpty(msg)) {
             try {
                 JSONObject jsonObject = new JSONObject(msg);
                 if ("90000".equals(jsonObject.optString("ret_code"))) {
-                    f.switchFragment(f, ResultFragment.newInstance(true, ""));
+                    fragment.switchFragment(fragment, ResultFragment.newInstance(true, ""));
                 } else {
-                    f.switchFragment(f, ResultFragment.newInstance(false, jsonObject.optString("ret_msg")));
+                    fragment.switchFragment(fragment, ResultFragment.newInstance(false, jsonObject.optString("ret_msg")));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -8,17 +8,17 @@ import android.view.View;
  * checks as a user tap.
  */
 public final class RetakeDialogListener implements DialogInterface.OnClickListener {
-    public final AuthFragment f;
+    public final AuthFragment fragment;
     public final View view;
 
-    public RetakeDialogListener(AuthFragment f, View view) {
-        this.f = f;
+    public RetakeDialogListener(AuthFragment fragment, View view) {
+        this.fragment = fragment;
         this.view = view;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        f.onClick(view);
+        fragment.onClick(view);
         dialog.dismiss();
     }
 }

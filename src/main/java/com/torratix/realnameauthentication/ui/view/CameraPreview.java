@@ -168,19 +168,19 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      * Exact float equality, with no tolerance. It takes the first size equal to the given ratio,
      * then the first exact 16:9 size, and returns null if neither matches.
      */
-    public static Camera.Size chooseSizeByAspect(List<Camera.Size> sizes, float aspect16By9) {
+    public static Camera.Size chooseSizeByAspect(List<Camera.Size> sizes, float aspectRatio) {
         Camera.Size best = null;
-        for (Camera.Size si : sizes) {
-            if ((float) si.width / si.height - aspect16By9 == 0) {
-                best = si;
+        for (Camera.Size size : sizes) {
+            if ((float) size.width / size.height - aspectRatio == 0) {
+                best = size;
                 break;
             }
         }
         // if no exact match, fall back to an exact 16:9 size
         if (best == null) {
-            for (Camera.Size si : sizes) {
-                if ((float) si.width / si.height == 1.77777777777778f) {
-                    best = si;
+            for (Camera.Size size : sizes) {
+                if ((float) size.width / size.height == 1.77777777777778f) {
+                    best = size;
                     break;
                 }
             }

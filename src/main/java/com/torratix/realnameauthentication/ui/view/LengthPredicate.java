@@ -12,8 +12,7 @@ public final class LengthPredicate implements Predicate {
     }
 
     public boolean test(Object event) {
-        TextViewTextChangeEvent obj = (TextViewTextChangeEvent) event;
-        return this.isEnteredText(obj);
+        return this.isEnteredText((TextViewTextChangeEvent) event);
     }
 
     /**
