@@ -225,14 +225,14 @@ public class AlipayBusService {
         String[] resultParams = payResult.split("&");
         for (int i = 0; i < resultParams.length; i++) {
             // A negative limit keeps trailing empty pieces, so "k=" gives "" and "k=ab==" gives "ab==".
-            String[] temp = resultParams[i].split("=", -1);
-            if (temp.length >= 2) {
-                String value = temp[1];
+            String[] keyValue = resultParams[i].split("=", -1);
+            if (keyValue.length >= 2) {
+                String value = keyValue[1];
                 // 值中本身含有的 '=' 被拆开了，这里拼回去
-                for (int j = 2; j < temp.length; j++) {
-                    value = value + "=" +temp[j];
+                for (int j = 2; j < keyValue.length; j++) {
+                    value = value + "=" +keyValue[j];
                 }
-                params.put(temp[0], value);
+                params.put(keyValue[0], value);
             }
         }
         return params;

@@ -251,7 +251,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                     .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
-                        public void onNext(Long aLong) {
+                        public void onNext(Long tick) {
                             if (loadTasks.size() != 0) {
                                 pollTasks.clear();
                             }
@@ -639,7 +639,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(callback, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<Long>() {
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         // A tick acts only while this interval is still the stored subscription
                         // and the view is in its empty state.
                         if (subscription != null && !subscription.isDisposed() && callback.isEmptyState()) {

@@ -136,12 +136,12 @@ public class EquityPresenter extends PayEquityContract.PayEquityPresenter {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                Intent it = new Intent(Intent.ACTION_VIEW);
-                it.setData(Uri.parse("market://search?q=" + targetPackage));
+                Intent searchIntent = new Intent(Intent.ACTION_VIEW);
+                searchIntent.setData(Uri.parse("market://search?q=" + targetPackage));
                 if (!TextUtils.isEmpty(pkgName)) {
-                    it.setPackage(pkgName);
+                    searchIntent.setPackage(pkgName);
                 }
-                context.startActivity(it);
+                context.startActivity(searchIntent);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

@@ -160,7 +160,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                                }
 
                                @Override
-                               public void onNext(Long aLong) {
+                               public void onNext(Long tick) {
                                    // Ticks arriving after disposal are only logged, never acted
                                    // on.
                                    if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
@@ -515,7 +515,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                 })
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean enabled) {
                         qrRefreshEnabled = true;
                         verifyRealName();
                     }

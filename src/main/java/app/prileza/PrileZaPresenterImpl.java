@@ -35,8 +35,8 @@ public class PrileZaPresenterImpl extends PrileZaContract.PrileZaPresenter {
                     }
 
                     @Override
-                    public void onSuccess(List<ResCarInterestsItem> t) {
-                        getView().showInterests(t);
+                    public void onSuccess(List<ResCarInterestsItem> interests) {
+                        getView().showInterests(interests);
                     }
                 });
     }

@@ -77,7 +77,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                 .filter(ok -> isTrue(ok))
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
+                    public void onNext(@NonNull Boolean ok) {
                         canRefresh = true;
                         fetchQrCode();
                     }

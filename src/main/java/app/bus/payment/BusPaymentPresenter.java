@@ -311,7 +311,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                     .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
-                        public void onNext(Long aLong) {
+                        public void onNext(Long tick) {
                             if (requestDisposables.size() != 0) {
                                 authDisposables.clear();
                             }
@@ -1177,7 +1177,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                 .compose(RxLifecycleUtils.bindUntilActivityEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new ApiErrorObserver<Long>() {
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         // A tick that arrives after disposeRefresh is only logged. Refreshes run
                         // only while the view reports its QR code shown.
                         if (refreshDisposable == null || refreshDisposable.isDisposed()) {
@@ -1219,7 +1219,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         // Ticks after disposal are dropped. The Alipay code reloads only while the
                         // view reports its QR code shown.
                         if (refreshDisposable == null || refreshDisposable.isDisposed()) {

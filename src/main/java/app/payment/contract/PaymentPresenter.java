@@ -83,7 +83,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(getView(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
-                    public void onNext(Long l) {
+                    public void onNext(Long tick) {
                         if (disposables.size() != 0) {
                             pollDisposables.clear();
                         }
@@ -287,7 +287,7 @@ public class PaymentPresenter extends PaymentContract.BasePaymentPresenter {
                 .compose(RxLifecycleUtils.bindUntilFragmentEvent(getView(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ApiErrorObserver<Long>() {
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         // Ticks that arrive before onSubscribe has stored the disposable are
                         // ignored.
                         if (intervalDisposable == null) {

@@ -406,7 +406,7 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
             Observable.timer(refreshIconTime, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
-                        public void onNext(Long aLong) {
+                        public void onNext(Long tick) {
                             refreshIcon.setText(R.string.iconfont_payment_refresh);
                             refreshIcon.setTextColor(getResources().getColor(R.color.C666666));
                             bottomText.setText(R.string.payment_qr_code_bottom_info);
@@ -1039,9 +1039,9 @@ public class PayBusCodeActivity extends BaseMvpActivity<PayCodePresenter> implem
         AppGlobalConfigEntity config = new AppConfigManager().queryLatestByMainType("busCodeDefaultMsg");
         if (config.getConfig() != null) {
             try {
-                JSONObject object = new JSONObject(config.getConfig());
-                String icon = object.getString("icon");
-                String cardName = object.getString("cardName");
+                JSONObject cardConfig = new JSONObject(config.getConfig());
+                String icon = cardConfig.getString("icon");
+                String cardName = cardConfig.getString("cardName");
                 loadLogo(icon);
                 if (cardName != null) {
                     mCardTitle.setText(cardName);

@@ -221,9 +221,9 @@ public class PayBusEquityDetailsActivity extends BaseMvpActivity<EquityPresenter
                 .showSheet(this)
                 .filter(new Predicate<Integer>() {
                     @Override
-                    public boolean test(Integer integer) throws Exception {
+                    public boolean test(Integer position) throws Exception {
                         // Position -1 is dropped, so results.get is never called with it.
-                        return integer != -1;
+                        return position != -1;
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())

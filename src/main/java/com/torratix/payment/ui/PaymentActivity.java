@@ -752,7 +752,7 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
         bottomText.setText(R.string.payment_qr_code_new_bottom_info);
         Observable.timer(countTime, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<Long>() {
             @Override
-            public void onNext(Long aLong) {
+            public void onNext(Long tick) {
                 refreshIcon.setText(R.string.iconfont_payment_refresh);
                 refreshIcon.setTextColor(getResources().getColor(R.color.C666666));
                 bottomText.setText(R.string.payment_qr_code_bottom_info);
@@ -775,13 +775,13 @@ public class PaymentActivity extends BaseMvpActivity<BusCardPresenter> implement
      */
     public static String hexToString(String value) {
         byte[] hexs = hexToBytes(value);
-        String string = null;
+        String decoded = null;
         try {
-            string = hexs == null ? null : new String(hexs, "ISO-8859-1");
+            decoded = hexs == null ? null : new String(hexs, "ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return string;
+        return decoded;
 
     }
 

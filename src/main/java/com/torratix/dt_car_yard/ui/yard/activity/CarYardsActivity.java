@@ -181,7 +181,7 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
     public void checkWidgetPinning() {
         Observable.just(isWidgetSupported())
                 .flatMap(CarYardsActivity::checkWidgetObservable)
-                .filter(aBoolean -> !isTrue(aBoolean))
+                .filter(granted -> !isTrue(granted))
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean success) {
@@ -196,16 +196,16 @@ public class CarYardsActivity extends BaseMvpActivity<CarYardsContract.BasePrese
         return UserManager.getInstance().isGuest();
     }
 
-    public static ObservableSource<Boolean> checkWidgetObservable(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    public static ObservableSource<Boolean> checkWidgetObservable(Boolean needLogin) throws Exception {
+        if (needLogin) {
             return RouteNavigator.requestLogin().map(PermissionState::isGranted);
         } else {
             return Observable.just(true);
         }
     }
 
-    public static boolean isTrue(Boolean aBoolean) throws Exception {
-        return aBoolean;
+    public static boolean isTrue(Boolean value) throws Exception {
+        return value;
     }
 
     private void onMoreClick(View view) {

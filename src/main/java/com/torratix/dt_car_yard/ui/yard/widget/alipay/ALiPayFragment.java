@@ -478,7 +478,7 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
                     .subscribe(new BaseErrorObserver<Long>() {
 
                         @Override
-                        public void onNext(@NonNull Long aLong) {
+                        public void onNext(@NonNull Long tick) {
                             refreshIcon.setText(R.string.iconfont_payment_refresh);
                             refreshIcon.setTextColor(Color.parseColor("#666666"));
                             bottomText.setText(R.string.payment_qr_code_bottom_info);
@@ -544,18 +544,18 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
      * @return 返回String字符串
      */
     public static String hexToString(String hex) {
-        String string = null;
+        String decoded = null;
         byte[] baKeyword = hexStringToBytes(hex);
         if (baKeyword == null) {
-            return string;
+            return decoded;
         }
         try {
             // ISO-8859-1 maps bytes 0x00–0xFF to chars with the same code, so no byte is lost.
-            string = new String(baKeyword, "ISO-8859-1");
+            decoded = new String(baKeyword, "ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return string;
+        return decoded;
     }
 
     /**
@@ -574,14 +574,14 @@ public class ALiPayFragment extends BaseMvpFragment<PaymentPresenter> implements
         // An odd trailing char is dropped, e.g. "ABC" gives one byte.
         int length = hexString.length() / 2;
         char[] hexChars = hexString.toCharArray();
-        byte[] d = new byte[length];
+        byte[] bytes = new byte[length];
         for (int i = 0; i < length; i++) {
             int pos = i * 2;
             // The first char is the high nibble: "7F" gives 7 << 4 | 15 = 0x7F, and "FF" gives
             // 255, stored as byte -1.
-            d[i] = (byte) (charToByte(hexChars[pos]) << 4 | charToByte(hexChars[pos + 1]));
+            bytes[i] = (byte) (charToByte(hexChars[pos]) << 4 | charToByte(hexChars[pos + 1]));
         }
-        return d;
+        return bytes;
     }
 
     /**

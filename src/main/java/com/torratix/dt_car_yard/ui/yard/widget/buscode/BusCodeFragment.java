@@ -795,7 +795,7 @@ public class BusCodeFragment extends
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorObserver<Long>() {
                         @Override
-                        public void onNext(@NonNull Long aLong) {
+                        public void onNext(@NonNull Long tick) {
                             // 恢复不可点击状态
                             refreshIcon.setText(R.string.iconfont_payment_refresh);
                             refreshIcon.setTextColor(Color.parseColor("#666666"));
