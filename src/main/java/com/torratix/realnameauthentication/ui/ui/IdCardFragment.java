@@ -119,8 +119,8 @@ public final class IdCardFragment extends BaseFragment {
     idCardObservable.observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Object>() {
           @Override
-          public void accept(Object success) {
-            submitButton.setEnabled((Boolean) success);
+          public void accept(Object canSubmit) {
+            submitButton.setEnabled((Boolean) canSubmit);
           }
         });
   }

@@ -23,16 +23,16 @@ public final class DividerObserver implements Observer<Boolean> {
      * On focus gain, shows the divider and animates its width from 0 to the layout's measured
      * width over animationDuration. On focus loss the divider is hidden with no animation.
      */
-    public void updateDividerVisibility(Boolean event) {
-        layout.dividerView.setVisibility(event ? View.VISIBLE : View.INVISIBLE);
+    public void updateDividerVisibility(Boolean hasFocus) {
+        layout.dividerView.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
 
         // Same rule as HintVisibilityObserver, with focus taken from the event.
-        layout.deleteIcon.setVisibility(event && layout.editText.getText().toString().length() != 0
+        layout.deleteIcon.setVisibility(hasFocus && layout.editText.getText().toString().length() != 0
                 && (MultiInputLayout.getInputType(layout) == MultiInputLayout.TYPE_ONE
                 || MultiInputLayout.getInputType(layout) == MultiInputLayout.TYPE_NONE) ? View.VISIBLE : View.INVISIBLE);
 
-        if (event) {
-            int width = (int) layout.getMeasuredWidth();
+        if (hasFocus) {
+            int width = layout.getMeasuredWidth();
             ObjectAnimator animator = ObjectAnimator
                     .ofFloat(layout, "viewDividerWidth", 0, width);
             animator.setDuration(MultiInputLayout.getAnimationDuration(layout));
@@ -42,8 +42,8 @@ public final class DividerObserver implements Observer<Boolean> {
     }
 
     @Override
-    public void onNext(Boolean event) {
-        updateDividerVisibility(event);
+    public void onNext(Boolean hasFocus) {
+        updateDividerVisibility(hasFocus);
     }
 
 

@@ -22,9 +22,9 @@ public final class HintVisibilityObserver implements Observer<CharSequence> {
      * Sets the delete icon's visibility. It is shown only while the field has focus, holds text
      * and is TYPE_ONE or TYPE_NONE. INVISIBLE keeps its space, unlike the GONE used for TYPE_TWO.
      */
-    public void onNext(CharSequence event) {
+    public void onNext(CharSequence text) {
         layout.deleteIcon.setVisibility(layout.editText.hasFocus()
-                && event.toString().length() != 0
+                && text.toString().length() != 0
                 && (MultiInputLayout.getInputType(layout) == MultiInputLayout.TYPE_ONE
                 || MultiInputLayout.getInputType(layout) == MultiInputLayout.TYPE_NONE) ? View.VISIBLE : View.INVISIBLE);
     }
