@@ -28,14 +28,14 @@ public class KeyManager {
         return (KeyBean) Utils.rL(new Object[]{null, context, 35, 1693968861028L});
     }
 
-    public static String getText(Context context, String str) {
-        return (String) Utils.rL(new Object[]{null, context, str, 36, 1693968861029L});
+    public static String getText(Context context, String fileName) {
+        return (String) Utils.rL(new Object[]{null, context, fileName, 36, 1693968861029L});
     }
 
-    public static boolean isExists(Context context, String str) {
+    public static boolean isExists(Context context, String fileName) {
         // The Boolean is unboxed here, so a null result throws NullPointerException;
         // isExistsKeyBean unboxes the same way.
-        return ((Boolean) Utils.rL(new Object[]{null, context, str, 37, 1693968861030L})).booleanValue();
+        return ((Boolean) Utils.rL(new Object[]{null, context, fileName, 37, 1693968861030L})).booleanValue();
     }
 
     public static boolean isExistsKeyBean(Context context) {
@@ -46,7 +46,7 @@ public class KeyManager {
         Utils.rL(new Object[]{null, 39, 1693968861032L});
     }
 
-    public static void saveText(Context context, String str, String str2) {
-        Utils.rL(new Object[]{null, context, str, str2, 40, 1693968861033L});
+    public static void saveText(Context context, String fileName, String text) {
+        Utils.rL(new Object[]{null, context, fileName, text, 40, 1693968861033L});
     }
 }
