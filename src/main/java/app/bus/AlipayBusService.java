@@ -267,11 +267,11 @@ public class AlipayBusService {
     public static Observable<OperationResult> executeAction(final String bizData, final String pushDeviceId, final int action) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(ObservableEmitter<Integer> e) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 // If the subscriber has already disposed, nothing is emitted and no action runs.
-                if(!e.isDisposed()) {
-                    e.onNext(action);
-                    e.onComplete();
+                if(!emitter.isDisposed()) {
+                    emitter.onNext(action);
+                    emitter.onComplete();
                 }
             }
         }).subscribeOn(Schedulers.io()).map(new Function<Integer, OperationResult>() {

@@ -64,8 +64,8 @@ public class EquityPresenter extends PayEquityContract.PayEquityPresenter {
                 observableEmitter.onNext(otherMarketList);
             }
         })
-                .filter(list -> list.size() > 0)
-                .map(list -> findInstalledMarkets(context, list))
+                .filter(marketPackages -> marketPackages.size() > 0)
+                .map(marketPackages -> findInstalledMarkets(context, marketPackages))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<List<MarketInfo>>() {

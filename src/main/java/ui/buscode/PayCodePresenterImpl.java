@@ -191,7 +191,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
             @Override
             public void onSuccess(String token) {
                 // Sends the user id, the saved card number and the bus-code token.
-                AccountManager.getInstance().unbind(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString(KEY_CARD_NO, ""), token, api -> handleChannelResult(api));
+                AccountManager.getInstance().unbind(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString(KEY_CARD_NO, ""), token, response -> handleChannelResult(response));
             }
 
             @Override
@@ -201,13 +201,13 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                 }
             }
 
-            private void handleChannelResult(ApiResponse api) {
+            private void handleChannelResult(ApiResponse response) {
                 // The equity list reloads for every result, including null and failures.
                 loadEquityList();
                 if (getView() != null) {
                     getView().showLoading(false);
                 }
-                if (api == null) {
+                if (response == null) {
                     if (getView() != null) {
                         getView().showChannelError("系统异常");
                     }
@@ -219,8 +219,8 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                 }
                 // Only code "0" parses data as a channel. Any other code, including "", shows the
                 // error.
-                if (api.getCode().equals("0")) {
-                    getView().showPaymentChannel(new Gson().fromJson(api.getData(), PaymentChannelCode.class));
+                if (response.getCode().equals("0")) {
+                    getView().showPaymentChannel(new Gson().fromJson(response.getData(), PaymentChannelCode.class));
                 } else {
                     getView().showChannelError("系统异常2");
                 }
@@ -250,7 +250,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                     }
 
                     @Override
-                    public void onNext(@NonNull Long value) {
+                    public void onNext(@NonNull Long tick) {
                         // Ticks arriving after disposal only log.
                         if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
                             Logger2.logWarn("refreshQrCode", "onNext  getQrCodeStatus :" + getView().isQrCodeVisible());
@@ -283,7 +283,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
 
             @Override
             public void onSuccess(String token) {
-                AccountManager.getInstance().query(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString(KEY_CARD_NO, ""), selectId, token, api -> handleDeductResult(api));
+                AccountManager.getInstance().query(String.valueOf(UserManager.getInstance().getUserId()), PrefsUtils.getString(KEY_CARD_NO, ""), selectId, token, response -> handleDeductResult(response));
             }
 
             @Override
@@ -293,18 +293,18 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
                 }
             }
 
-            private void handleDeductResult(ApiResponse api) {
+            private void handleDeductResult(ApiResponse response) {
                 if (getView() != null) {
                     getView().showLoading(false);
                 }
-                if (api == null) {
+                if (response == null) {
                     if (getView() != null) {
                         getView().showToast("系统异常");
                     }
                     return;
                 }
 
-                if (api.getCode().equals("0")) {
+                if (response.getCode().equals("0")) {
                     getView().showToast("设置成功");
                     // Reloads the code so the new deduction order is applied.
                     loadQrCode();
@@ -351,7 +351,7 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
 
     public final void requestQrCode(String token) {
         // The card number is "" until a response has supplied one.
-        AccountManager.getInstance().authorize(PrefsUtils.getString(KEY_CARD_NO, ""), String.valueOf(UserManager.getInstance().getUserId()), token, api -> handleCodeResult(api));
+        AccountManager.getInstance().authorize(PrefsUtils.getString(KEY_CARD_NO, ""), String.valueOf(UserManager.getInstance().getUserId()), token, response -> handleCodeResult(response));
     }
 
     /**

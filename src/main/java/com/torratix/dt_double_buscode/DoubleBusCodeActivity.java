@@ -1600,7 +1600,7 @@ public class DoubleBusCodeActivity extends BaseMvpActivity<BusPaymentPresenter> 
         Observable.timer(duration, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Long>() {
                     @Override
-                    public void onNext(Long each) {
+                    public void onNext(Long tick) {
                         refreshIcon.setText(R.string.iconfont_payment_refresh);
                         refreshIcon.setTextColor(getResources().getColor(R.color.C666666));
                         bottomText.setText(R.string.payment_qr_code_bottom_info);
