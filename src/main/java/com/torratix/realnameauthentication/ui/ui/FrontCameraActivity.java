@@ -133,8 +133,8 @@ public class FrontCameraActivity extends Activity implements View.OnClickListene
       takeView.setVisibility(View.INVISIBLE);
       cameraPreview.setEnabled(false);
       CameraPreview cameraPreview = this.cameraPreview;
-      CaptureCallback capturecallback = new CaptureCallback(this);
-      cameraPreview.camera.setOneShotPreviewCallback(new OneShotPhotoCallback(cameraPreview, capturecallback));
+      CaptureCallback captureCallback = new CaptureCallback(this);
+      cameraPreview.camera.setOneShotPreviewCallback(new OneShotPhotoCallback(cameraPreview, captureCallback));
 
     } else if (id == R.id.iv_cancel) {
       if (confirmView.getVisibility() == View.VISIBLE) {

@@ -10,22 +10,22 @@ import app.utils.BitmapUtils;
  * from the camera parameters. A null callback leaves the bitmap unused.
  */
 public final class OneShotPhotoCallback implements Camera.PreviewCallback {
-    public final CameraPreview this$0;
-    public final CameraPreview.BitmapCallback val$callback;
+    public final CameraPreview preview;
+    public final CameraPreview.BitmapCallback callback;
 
     @Override
     public final void onPreviewFrame(byte[] nv21Data, Camera camera) {
         Camera.Size previewSize = camera.getParameters().getPreviewSize();
         camera.stopPreview();
         Bitmap bitmap = BitmapUtils.nv21ToBitmap(nv21Data, previewSize.width, previewSize.height);
-        if (val$callback != null) {
-            val$callback.onCaptured(bitmap);
+        if (callback != null) {
+            callback.onCaptured(bitmap);
         }
 
     }
 
     public OneShotPhotoCallback(CameraPreview preview, CameraPreview.BitmapCallback callback) {
-        this.this$0 = preview;
-        this.val$callback = callback;
+        this.preview = preview;
+        this.callback = callback;
     }
 }
