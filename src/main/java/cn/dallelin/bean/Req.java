@@ -64,7 +64,7 @@ public class Req implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(code);
         parcel.writeString(msg);
         parcel.writeString(data);

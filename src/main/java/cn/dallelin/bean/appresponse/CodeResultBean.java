@@ -69,7 +69,7 @@ public class CodeResultBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(code);
         parcel.writeString(msg);
         parcel.writeString(bitmapStr);
@@ -82,8 +82,8 @@ public class CodeResultBean implements Parcelable {
         }
 
         @Override
-        public CodeResultBean[] newArray(int i) {
-            return new CodeResultBean[i];
+        public CodeResultBean[] newArray(int size) {
+            return new CodeResultBean[size];
         }
     };
 
