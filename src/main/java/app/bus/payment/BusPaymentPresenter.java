@@ -1093,8 +1093,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     /**
      * Starts the Alipay auth stage from the biz data item and the device id.
      */
-    public final Observable<OperationResult> requestAuthStage(String msg) {
-        return AlipayBusService.executeAction(msg, DeviceUtils.getDeviceId(), AlipayBusService.ACTION_AUTH);
+    public final Observable<OperationResult> requestAuthStage(String bizData) {
+        return AlipayBusService.executeAction(bizData, DeviceUtils.getDeviceId(), AlipayBusService.ACTION_AUTH);
     }
 
     public final Observable<OperationResult> requestUnauthStage() {

@@ -66,23 +66,23 @@ public final class CustomKeyboardController {
 
     public KeyboardView.OnKeyboardActionListener keyListener = new KeyboardView.OnKeyboardActionListener() {
         @Override
-        public final void onPress(int i) {
+        public final void onPress(int primaryCode) {
 
         }
 
         @Override
-        public final void onRelease(int i) {
+        public final void onRelease(int primaryCode) {
 
         }
 
         @Override
-        public final void onKey(int i, int[] ints){
+        public final void onKey(int primaryCode, int[] keyCodes){
             // Every edit works at the selection start, so a selected range is not replaced.
             Editable editable = editText.getText();
             int     start     = editText.getSelectionStart();
             // 9994, 9995 and 9996 are custom codes that must match those declared in
             // custom_keyboard.
-            switch (i) {
+            switch (primaryCode) {
                 case Keyboard.KEYCODE_DELETE:
                     // Deletes the character before the cursor. Nothing happens at position 0 or on
                     // empty text.
@@ -110,13 +110,13 @@ public final class CustomKeyboardController {
                 default:
                     // Any other code is inserted as that character, for example 88 inserts "X".
                     // The char cast keeps only the low 16 bits.
-                    editable.insert(start, Character.toString((char) i));
+                    editable.insert(start, Character.toString((char) primaryCode));
                     break;
             }
         }
 
         @Override
-        public final void onText(CharSequence charSequence) {
+        public final void onText(CharSequence text) {
         }
 
         @Override
