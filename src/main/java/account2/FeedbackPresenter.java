@@ -198,7 +198,7 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
      * flush succeed, and each path is added at most once.
      */
     public final void saveCompressedImage(String imagePath, ArrayList<File> compressedFiles) {
-        File f = new File(AppUtils.getAppContext().getCacheDir() + "/"
+        File compressedFile = new File(AppUtils.getAppContext().getCacheDir() + "/"
                 + System.currentTimeMillis() + ".jpg");
 
 
@@ -210,13 +210,13 @@ public class FeedbackPresenter extends AccountContract.AccountPresenter {
 
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(f);
+            fos = new FileOutputStream(compressedFile);
             // An exception during open, compress or flush is logged and leaves the file out of the
             // list. The stream is closed in finally either way.
             image.compress(Bitmap.CompressFormat.JPEG, 20, fos);
             fos.flush();
-            if (!compressedFiles.contains(f)) {
-                compressedFiles.add(f);
+            if (!compressedFiles.contains(compressedFile)) {
+                compressedFiles.add(compressedFile);
             }
 
         } catch (Exception e) {

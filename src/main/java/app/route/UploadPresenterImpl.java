@@ -51,13 +51,13 @@ public class UploadPresenterImpl extends UploadContract.UploadPresenter {
         // Signing acts on params before its entries are copied into the form, so whatever the
         // signer leaves in the map is what gets sent.
         RequestSigner.sign(params);
-        MultipartBody.Builder temp = new MultipartBody.Builder()
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            temp.addFormDataPart(entry.getKey(), entry.getValue());
+            formBuilder.addFormDataPart(entry.getKey(), entry.getValue());
         }
 
-        MultipartBody body = temp.build();
+        MultipartBody body = formBuilder.build();
         ApiClient.getInstance().create(ApiService.class).addFeedbackCorrection(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +121,7 @@ public class UploadPresenterImpl extends UploadContract.UploadPresenter {
                 .flatMap(new Function<ArrayList<File>, ObservableSource<CommonResult>>() {
                     @Override
                     public ObservableSource<CommonResult> apply(@NonNull ArrayList<File> files) throws Exception {
-                        MultipartBody.Builder sb = new MultipartBody.Builder()
+                        MultipartBody.Builder formBuilder = new MultipartBody.Builder()
                                 .setType(MultipartBody.FORM);
                         // Signing happens here, after compression, so params is read at this point
                         // rather than when submitWithImages was called.
@@ -130,16 +130,16 @@ public class UploadPresenterImpl extends UploadContract.UploadPresenter {
 
                         for (File file : files) {
                             // Every file goes under the same part name "image", one part per file.
-                            sb.addFormDataPart("image", file.getName(), RequestBody
+                            formBuilder.addFormDataPart("image", file.getName(), RequestBody
                                     .create(MediaType.parse("image/*"), file));
                         }
 
                         for (Map.Entry<String, String> entry
                                 : params.entrySet()) {
-                            sb.addFormDataPart(entry.getKey(), entry.getValue());
+                            formBuilder.addFormDataPart(entry.getKey(), entry.getValue());
                         }
 
-                        MultipartBody body = sb.build();
+                        MultipartBody body = formBuilder.build();
                         return ApiClient.getInstance().create(ApiService.class)
                                 .addFeedbackCorrection(body);
                     }
@@ -148,7 +148,7 @@ public class UploadPresenterImpl extends UploadContract.UploadPresenter {
                 .compose(RxLifecycleUtils.<CommonResult>bindToLifecycle(view))
                 .subscribe(new ApiErrorObserver<CommonResult>() {
                     @Override
-                    public void onNext(@NonNull CommonResult s) {
+                    public void onNext(@NonNull CommonResult result) {
                         if (getView() == null) {
                             return;
                         }
@@ -180,25 +180,25 @@ public class UploadPresenterImpl extends UploadContract.UploadPresenter {
 
     // Overwrites the image file with a compressed JPEG and collects it for upload
     public final void saveCompressedImage(String imagePath, ArrayList<File> files) {
-        File f = new File(imagePath);
+        File imageFile = new File(imagePath);
         // The bitmap is decoded before the file is deleted because the same path is both source
         // and destination. A null bitmap leaves the file untouched and out of the list.
         Bitmap bitmap = BitmapUtils.getBitmap(imagePath);
         if (bitmap != null) {
-            if (f.exists()) {
-                f.delete();
+            if (imageFile.exists()) {
+                imageFile.delete();
             }
             FileOutputStream out = null;
             try {
-                out = new FileOutputStream(f);
+                out = new FileOutputStream(imageFile);
                 // 20 is the JPEG quality on the 0–100 scale.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 20, out);
                 out.flush();
 
                 // File equality is by path, so a path repeated in images yields a single upload
                 // part.
-                if (!files.contains(f)) {
-                    files.add(f);
+                if (!files.contains(imageFile)) {
+                    files.add(imageFile);
                 }
 
             } catch (Exception e) {
