@@ -48,7 +48,7 @@ public class MapPresenter extends MapContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean finished) {
 
                     }
                 });

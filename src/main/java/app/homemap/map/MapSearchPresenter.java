@@ -59,7 +59,7 @@ public class MapSearchPresenter extends MapContract2.MapPresenter {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean finished) {
                     }
                 });
     }

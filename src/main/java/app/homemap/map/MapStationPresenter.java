@@ -89,7 +89,7 @@ public class MapStationPresenter extends MapContract.MapPresenter {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean finished) {
                     }
                 });
     }
