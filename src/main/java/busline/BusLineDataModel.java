@@ -346,7 +346,7 @@ public class BusLineDataModel {
      * Each tick re-checks location permission, so withdrawn permission stops polling on the next
      * tick.
      */
-    private void onTick(Long aLong) throws Exception {
+    private void onTick(Long tick) throws Exception {
         checkLocationPermission();
     }
 

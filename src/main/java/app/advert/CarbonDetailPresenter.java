@@ -155,16 +155,16 @@ public class CarbonDetailPresenter extends CarbonDetailContract.Presenter {
                 })
                 .filter(new Predicate<Boolean>() {
                     @Override
-                    public boolean test(Boolean isTourist) throws Exception {
+                    public boolean test(Boolean allowed) throws Exception {
                         // The value here is the permission outcome for tourists, or true for
                         // everyone else.
-                        return isTourist;
+                        return allowed;
                     }
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<Boolean, ObservableSource<YueshiMallInfo>>() {
                     @Override
-                    public ObservableSource<YueshiMallInfo> apply(Boolean aBoolean) throws Exception {
+                    public ObservableSource<YueshiMallInfo> apply(Boolean allowed) throws Exception {
                         return ApiClient.getInstance().create(ApiService.class).loginYueshi("")
                                 .observeOn(Schedulers.io());
                     }

@@ -334,8 +334,8 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                 })
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(@NonNull Boolean authorized) {
+                        if (authorized) {
                             RouteNavigator.openCarYards();
                         }
                     }
@@ -388,8 +388,8 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
                         })
                         .doOnNext(new Consumer<Boolean>() {
                             @Override
-                            public void accept( Boolean aBoolean) throws Exception {
-                                setUnReadShow(aBoolean);
+                            public void accept( Boolean hasUnreadFeedback) throws Exception {
+                                setUnReadShow(hasUnreadFeedback);
                             }
                         }))
                 .observeOn(AndroidSchedulers.mainThread())
