@@ -107,9 +107,9 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
                 }
 
                 @Override
-                public void onSuccess(ResponsePlatformPrice object) {
+                public void onSuccess(ResponsePlatformPrice response) {
                     if (getView() != null) {
-                        routeView.showBusInfo(reference.get(), busLineIds, object.platformPrice);
+                        routeView.showBusInfo(reference.get(), busLineIds, response.platformPrice);
                     }
                 }
             });
@@ -144,9 +144,9 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
                 AppConfigManager manager = new AppConfigManager();
                 AppGlobalConfigEntity entity = manager.queryLatestByMainType("interceptAreaNames");
                 if (entity != null) {
-                    String ss = entity.getConfig();
+                    String interceptAreaNames = entity.getConfig();
                     // An area listed in the interceptAreaNames config gets no route search.
-                    if (!TextUtils.isEmpty(ss) && (ss.contains(city) || ss.contains(district))) {
+                    if (!TextUtils.isEmpty(interceptAreaNames) && (interceptAreaNames.contains(city) || interceptAreaNames.contains(district))) {
                         return Observable.error(new ApiException(-2, ""));
                     }
                 }

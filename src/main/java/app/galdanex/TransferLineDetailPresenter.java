@@ -138,12 +138,12 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                 .flatMap((Function<BusStep, ObservableSource<TransferDetailMultiBean>>) step -> {
                     // The fourth argument is isUpdateStart; when it is true the first step adds no
                     // walk or transfer item.
-                    TransferDetailMultiBean t = dealWalkAndBicycleItemData(step, flagMap, count, isUpdateStart);
+                    TransferDetailMultiBean walkItem = dealWalkAndBicycleItemData(step, flagMap, count, isUpdateStart);
                     // Runs after the walk handling, so within one step the walk item always comes
                     // before its bus item.
                     addBusItemData(step, startName, endName, validBusCount);
 
-                    return t == null ? Observable.<TransferDetailMultiBean>empty() : Observable.just(t);
+                    return walkItem == null ? Observable.<TransferDetailMultiBean>empty() : Observable.just(walkItem);
                 })
                 .flatMap((Function<TransferDetailMultiBean, ObservableSource<WalkInfo>>) detailItem -> {
                     // Only bicycle walk items (type 7) emit anything here, so later stages see
@@ -198,7 +198,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
             }
 
             @Override
-            public void onNext(@NonNull Object o) {
+            public void onNext(@NonNull Object detailItem) {
 
             }
         });
@@ -216,7 +216,7 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
             List<RouteBusLineItem> routeBusLineItems = busStep.getBusLines();
             // Line details are only filled in when the first line is non-null.
             if (routeBusLineItems != null && !routeBusLineItems.isEmpty() && routeBusLineItems.get(0) != null) {
-                List<TransLineBean> tl = new ArrayList<>();
+                List<TransLineBean> transLineBeans = new ArrayList<>();
 
                 for (int k = 0; k < routeBusLineItems.size(); k++) {
                     ArrayList<TransferDetailChildBean> list = new ArrayList<>();
@@ -237,9 +237,9 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                     }
                     list.add(new TransferDetailChildBean(routeBusLineItems.get(k).getArrivalBusStation().getBusStationName()));
                     transLineBean.setChildData(list);
-                    tl.add(transLineBean);
+                    transLineBeans.add(transLineBean);
                 }
-                schemeBusStep.setTransLineBeans(tl);
+                schemeBusStep.setTransLineBeans(transLineBeans);
             }
 
             TransferDetailMultiBean wit = new TransferDetailMultiBean(2, schemeBusStep);
@@ -524,9 +524,9 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
     /**
      * Treats a missing value as false.
      */
-    public final boolean unboxBoolean(Boolean b) {
-        if (b == null) return false;
-        return b;
+    public final boolean unboxBoolean(Boolean value) {
+        if (value == null) return false;
+        return value;
     }
 
 }
