@@ -97,8 +97,8 @@ public class BusPathOverlay {
             return;
         }
         List<LatLng> latLngs = new ArrayList<>();
-        for (LatLonPoint p : points) {
-            latLngs.add(new LatLng(p.getLatitude(), p.getLongitude()));
+        for (LatLonPoint point : points) {
+            latLngs.add(new LatLng(point.getLatitude(), point.getLongitude()));
         }
         Polyline line = aMap.addPolyline(new PolylineOptions().addAll(latLngs).color(color).width(18f));
         if (line != null) {

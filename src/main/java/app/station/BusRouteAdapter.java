@@ -254,10 +254,10 @@ public class BusRouteAdapter extends RecyclerView.Adapter<RouteViewHolder> {
      * span runs past the end and setSpan throws.
      */
     public static SpannableString styleText(String text) {
-        SpannableString ss = new SpannableString(text);
-        ss.setSpan(new TextAppearanceSpan(AppUtils.getAppContext(), com.torratix.dtcommon.R.style.style11), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new TextAppearanceSpan(AppUtils.getAppContext(), com.torratix.dtcommon.R.style.style4), 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return ss;
+        SpannableString styledText = new SpannableString(text);
+        styledText.setSpan(new TextAppearanceSpan(AppUtils.getAppContext(), com.torratix.dtcommon.R.style.style11), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new TextAppearanceSpan(AppUtils.getAppContext(), com.torratix.dtcommon.R.style.style4), 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styledText;
     }
 
     @Override

@@ -55,12 +55,12 @@ public class StationLineAdapter2 extends PagerAdapter {
      * because the span 0..1 would fall outside it. The callers always pass text starting with "约".
      */
     public static SpannableString buildStyledText(String text) {
-        SpannableString str = new SpannableString(text);
-        str.setSpan(new TextAppearanceSpan(AppUtils.getAppContext(), R.style.style11), 0, 1,
+        SpannableString styledText = new SpannableString(text);
+        styledText.setSpan(new TextAppearanceSpan(AppUtils.getAppContext(), R.style.style11), 0, 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new TextAppearanceSpan(AppUtils.getAppContext(), R.style.style4), 1, str.length(),
+        styledText.setSpan(new TextAppearanceSpan(AppUtils.getAppContext(), R.style.style4), 1, styledText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return str;
+        return styledText;
     }
 
     public void setAllStops(String allStopId, String allStopName) {

@@ -90,7 +90,7 @@ public class MapCardPagerAdapter extends PagerAdapter {
         return showInfoWindow;
     }
 
-    private static String nonNull(String s) {
-        return s == null ? "0" : s;
+    private static String nonNull(String count) {
+        return count == null ? "0" : count;
     }
 }

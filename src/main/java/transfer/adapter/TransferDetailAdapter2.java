@@ -286,7 +286,7 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
         if (AppUtils.isAccessibilityEnabled()) {
             // The description is read back from the views, so it must stay after every setText
             // above.
-            String str = ((TextView) holder.getView(R.id.tv_start)).getText().toString() + "公交站"
+            String description = ((TextView) holder.getView(R.id.tv_start)).getText().toString() + "公交站"
                     + ",乘坐" + ((TextView) holder.getView(R.id.tv_direction)).getText().toString() + "的"
                     + ((TextView) holder.getView(R.id.dstv_line)).getText().toString() + "至"
                     + ((TextView) holder.getView(R.id.tv_end)).getText().toString() + ",共"
@@ -295,7 +295,7 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
 
             if (stepBean.isMetroLine()) {
                 //是地铁
-                str = ((TextView) holder.getView(R.id.tv_start)).getText().toString() + "地铁站"
+                description = ((TextView) holder.getView(R.id.tv_start)).getText().toString() + "地铁站"
                         + ",乘坐" + ((TextView) holder.getView(R.id.tv_direction)).getText().toString() + "的"
                         + ((TextView) holder.getView(R.id.dstv_line)).getText().toString() + "至"
                         + ((TextView) holder.getView(R.id.tv_end)).getText().toString() + ",共"
@@ -303,7 +303,7 @@ public class TransferDetailAdapter2 extends BaseMultiItemQuickAdapter<TransferDe
                         + "," + ((TextView) holder.getView(R.id.tv_time)).getText().toString();
             }
 
-            AccessibilityUtils.setDescription(holder.itemView, str);
+            AccessibilityUtils.setDescription(holder.itemView, description);
             // Only bus rows stay clickable as a whole while accessibility is on.
             holder.itemView.setClickable(!stepBean.isMetroLine());
         }

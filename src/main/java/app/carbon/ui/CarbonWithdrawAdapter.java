@@ -20,10 +20,10 @@ public class CarbonWithdrawAdapter extends BaseQuickAdapter<CarbonWithdrawDetail
         // 0.5 gives ".50".
         DecimalFormat   decimalFormat=new DecimalFormat(".00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
         // The item is used without a null check, unlike in the other adapters.
-        String p = decimalFormat.format(item.getMoney());//format 返回的是字符串
+        String amount = decimalFormat.format(item.getMoney());//format 返回的是字符串
 
         helper.setText(R.id.tv_date, item.getCreateTime());
-        helper.setText(R.id.tv_count, "+" +p + "元");
+        helper.setText(R.id.tv_count, "+" +amount + "元");
         // Every row shows the same fixed title, whatever the item holds.
         helper.setText(R.id.tv_title, "提现成功");
     }

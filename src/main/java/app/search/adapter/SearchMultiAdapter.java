@@ -41,8 +41,8 @@ public class SearchMultiAdapter extends BaseMultiItemQuickAdapter<SearchMultiBea
         addItemType(4, R.layout.home_search_item_poi);
     }
 
-    public void setListener(OnItemActionListener l) {
-        listener = l;
+    public void setListener(OnItemActionListener listener) {
+        this.listener = listener;
     }
 
     @Override
