@@ -115,12 +115,12 @@ public class DbUpdateHelper {
         }
         // Only columns present in both the temp table and the new table are copied. Columns the
         // new schema adds get their default or NULL, and dropped columns are discarded.
-        List<String> targetNames = getColumnNames(db, sourceTable);
-        List<String> sourceNames = getColumnNames(db, targetTable);
+        List<String> sourceNames = getColumnNames(db, sourceTable);
+        List<String> targetNames = getColumnNames(db, targetTable);
         List<String> interColumns = new ArrayList<>();
-        for (String ie : targetNames){
-            if (sourceNames.contains(ie)){
-                interColumns.add(ie);
+        for (String column : sourceNames){
+            if (targetNames.contains(column)){
+                interColumns.add(column);
             }
         }
         // When the two tables share no column, no rows are copied.

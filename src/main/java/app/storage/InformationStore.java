@@ -43,13 +43,13 @@ public class InformationStore {
 
         String name = "";
 
-        Cursor c = db.query("information",new String[]{"name"},null,null,null,null,null);
+        Cursor cursor = db.query("information",new String[]{"name"},null,null,null,null,null);
 
-        if(c != null) {
-            while (c.moveToNext()) {
-                name = c.getString(c.getColumnIndex("name"));
+        if(cursor != null) {
+            while (cursor.moveToNext()) {
+                name = cursor.getString(cursor.getColumnIndex("name"));
             }
-            c.close();
+            cursor.close();
         }
         db.close();
         return name;
