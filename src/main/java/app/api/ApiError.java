@@ -19,13 +19,13 @@ public class ApiError {
     public ApiError(String code, String message) {
         this.code = code;
         this.message = message;
-        JSONObject object = new JSONObject();
+        JSONObject errorJson = new JSONObject();
         try {
-            object.put("ret_code", code);
-            object.put("ret_msg", message);
+            errorJson.put("ret_code", code);
+            errorJson.put("ret_msg", message);
         } catch (Exception ignored) {
         }
-        this.description = object.toString();
+        this.description = errorJson.toString();
         this.json = this.description;
     }
 }

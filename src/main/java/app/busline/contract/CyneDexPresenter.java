@@ -209,10 +209,10 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                         String iconCarLastUrl = mapLineIcon.getMapConfigList().get(index).getIconCarUrl();
                         String promotionId = BusMarkCache.getPromotionByBusId(busesBean.getBusNo());
                         if (!TextUtils.isEmpty(promotionId)) {
-                            BusMarkBean bc = BusMarkCache.getBusMark(promotionId);
+                            BusMarkBean busMark = BusMarkCache.getBusMark(promotionId);
                              Glide.with(AppUtils.getAppContext())
                                 .asBitmap()
-                                .load(bc.getIconS())
+                                .load(busMark.getIconS())
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                                 .apply(RequestOptions.skipMemoryCacheOf(false))
                                 .into(new SimpleTarget<Bitmap>() {
@@ -456,10 +456,10 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                 String iconCarLastUrl = mapLineIcon.getMapConfigList().get(index).getIconCarUrl();
                 String promotionId = BusMarkCache.getPromotionByBusId(busesBean.getBusNo());
                 if (!TextUtils.isEmpty(promotionId)) {
-                    BusMarkBean bc = BusMarkCache.getBusMark(promotionId);
+                    BusMarkBean busMark = BusMarkCache.getBusMark(promotionId);
                     Glide.with(AppUtils.getAppContext())
                             .asBitmap()
-                            .load(bc.getIconS())
+                            .load(busMark.getIconS())
                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                             .apply(RequestOptions.skipMemoryCacheOf(false))
                             .into(new SimpleTarget<Bitmap>() {

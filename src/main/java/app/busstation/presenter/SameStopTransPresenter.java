@@ -169,10 +169,10 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
         // When isTourist() is true nothing reaches the server. A type-1 item built from params
         // "content" goes to LocalDataStore.deleteHistoryItem and the method returns.
         if (isTourist()) {
-            HistoryInfo.ItemsBean ib = new HistoryInfo.ItemsBean();
-            ib.setType(1);
-            ib.setContent(params.get("content"));
-            LocalDataStore.getInstance().deleteHistoryItem(ib);
+            HistoryInfo.ItemsBean historyItem = new HistoryInfo.ItemsBean();
+            historyItem.setType(1);
+            historyItem.setContent(params.get("content"));
+            LocalDataStore.getInstance().deleteHistoryItem(historyItem);
             return;
         }
 
