@@ -121,7 +121,7 @@ public interface ApiService {
 
   //根据二维码编号获取站点
   @GET("bus/getQrcodeStopByQrcodeNo")
-  Observable<ScanDetailInfos> getQrcodeStopByNo(@Query("qrcodeNo") String no);
+  Observable<ScanDetailInfos> getQrcodeStopByNo(@Query("qrcodeNo") String qrcodeNo);
 
   //解锁用户提现金额
   @GET("extractMoney/userUnLockMoney")

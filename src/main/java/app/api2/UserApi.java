@@ -40,7 +40,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/account/logout")
-    Observable<CommonResult> logout(@Field("userId") String param);
+    Observable<CommonResult> logout(@Field("userId") String userId);
 
     /**
      * 验证码登录
@@ -54,7 +54,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/account/sendLoginVerifyCode")
-    Observable<CommonResult> sendLoginVerifyCode(@Field("mobile") String param);
+    Observable<CommonResult> sendLoginVerifyCode(@Field("mobile") String mobile);
 
     /**
      * 登陆
@@ -83,7 +83,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/account/sendResetPasswordSecurityCode")
-    Observable<CommonResult> sendResetPasswordSecurityCode(@Field("mobile") String param);
+    Observable<CommonResult> sendResetPasswordSecurityCode(@Field("mobile") String mobile);
 
     /**
      * 校验重置密码验证码

@@ -55,9 +55,9 @@ public interface HistoryContract {
         /**
          * These take the user's query text.
          */
-        public abstract void searchStop(String string);
+        public abstract void searchStop(String query);
 
-        public abstract void searchPoi(String string);
+        public abstract void searchPoi(String query);
 
         public abstract void openMap(Activity activity);
 
