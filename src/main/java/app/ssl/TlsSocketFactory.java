@@ -39,9 +39,9 @@ public class TlsSocketFactory extends SSLSocketFactory {
 			if (socket != null) {
 				List<String> list =new LinkedList<>();
 				String[] socketSupportProtocols = socket.getSupportedProtocols();
-				for (String prtocol : socketSupportProtocols) {
-					if (!prtocol.toUpperCase().contains("SSL")) {
-						list.add(prtocol);
+				for (String protocol : socketSupportProtocols) {
+					if (!protocol.toUpperCase().contains("SSL")) {
+						list.add(protocol);
 					}
 				}
 				enabledProtocols = list.toArray(new String[list.size()]);
@@ -75,47 +75,47 @@ public class TlsSocketFactory extends SSLSocketFactory {
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
 		// Each overload delegates first and then applies the protocol filter; a socket that is not
 		// an SSLSocket is returned unchanged.
-		Socket ss = delegate.createSocket(s, host, port, autoClose);
-		if (ss instanceof SSLSocket) {
-			applyEnabledProtocols((SSLSocket) ss);
+		Socket socket = delegate.createSocket(s, host, port, autoClose);
+		if (socket instanceof SSLSocket) {
+			applyEnabledProtocols((SSLSocket) socket);
 		}
-		return ss;
+		return socket;
 	}
 
     @Override
     public Socket createSocket(String host, int port) throws IOException {
-		Socket ss = delegate.createSocket(host, port);
-		if (ss instanceof SSLSocket) {
-			applyEnabledProtocols((SSLSocket) ss);
+		Socket socket = delegate.createSocket(host, port);
+		if (socket instanceof SSLSocket) {
+			applyEnabledProtocols((SSLSocket) socket);
 		}
-		return ss;
+		return socket;
 	}
 
 	@Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
-		Socket ss = delegate.createSocket(host, port, localHost, localPort);
-		if (ss instanceof SSLSocket) {
-			applyEnabledProtocols((SSLSocket) ss);
+		Socket socket = delegate.createSocket(host, port, localHost, localPort);
+		if (socket instanceof SSLSocket) {
+			applyEnabledProtocols((SSLSocket) socket);
 		}
-		return ss;
+		return socket;
 	}
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
-		Socket ss = delegate.createSocket(host, port);
-		if (ss instanceof SSLSocket) {
-			applyEnabledProtocols((SSLSocket) ss);
+		Socket socket = delegate.createSocket(host, port);
+		if (socket instanceof SSLSocket) {
+			applyEnabledProtocols((SSLSocket) socket);
 		}
-		return ss;
+		return socket;
 	}
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
-		Socket ss = delegate.createSocket(address, port, localAddress, localPort);
-		if (ss instanceof SSLSocket) {
-			applyEnabledProtocols((SSLSocket) ss);
+		Socket socket = delegate.createSocket(address, port, localAddress, localPort);
+		if (socket instanceof SSLSocket) {
+			applyEnabledProtocols((SSLSocket) socket);
 		}
-		return ss;
+		return socket;
 	}
 
 	@Override
