@@ -63,119 +63,119 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
 
         //最近班次
         CollectData.ItemBean itemBean = item.getItemBean();
-        CollectData.ItemBean.BusesBean buses0 = null;
-        CollectData.ItemBean.BusesBean buses1 = null;
-        // A null item bean, a null list or an empty list all leave buses0 null. The row then falls
+        CollectData.ItemBean.BusesBean firstBus = null;
+        CollectData.ItemBean.BusesBean secondBus = null;
+        // A null item bean, a null list or an empty list all leave firstBus null. The row then falls
         // into the no-bus branch.
         if (itemBean != null && itemBean.getBuses() != null && itemBean.getBuses().size() > 0) {
             //第一班
-            buses0 = itemBean.getBuses().get(0);
+            firstBus = itemBean.getBuses().get(0);
             if (itemBean.getBuses().size() > 1) {
                 //第二班
-                buses1 = itemBean.getBuses().get(1);
+                secondBus = itemBean.getBuses().get(1);
             }
 
         }
-        boolean hasRouteOne = buses0 != null;
-        boolean hasRouteTwo = buses1 != null;
-        // False for a null bus, so it is only meaningful inside the hasRouteOne branch.
-        boolean isFarAway = isFarAway(buses0);
+        boolean hasFirstBus = firstBus != null;
+        boolean hasSecondBus = secondBus != null;
+        // False for a null bus, so it is only meaningful inside the hasFirstBus branch.
+        boolean isFarAway = isFarAway(firstBus);
         boolean isAbsoluteTime = AppUtils.isAbsoluteTimeEnabled();
         // Default spoken text for the first bus. The far-away paths below overwrite it with a
         // longer sentence.
-        String voicesFirstBus = getBusStatusText(buses0, item.getType());
+        String voicesFirstBus = getBusStatusText(firstBus, item.getType());
         String notInService = AppUtils.getString(R.string.noBus);
-        TextView tvBusInfo0 = helper.getView(R.id.tv_businfo);
-        if (hasRouteOne) {
-            long firstArrivalTimeMs = getArrivalMillis(buses0);
-            tvBusInfo0.setTextColor(AppUtils.getAppContext().getResources().getColor(R.color.C008EFF));
-            tvBusInfo0.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        TextView tvFirstBusInfo = helper.getView(R.id.tv_businfo);
+        if (hasFirstBus) {
+            long firstArrivalTimeMs = getArrivalMillis(firstBus);
+            tvFirstBusInfo.setTextColor(AppUtils.getAppContext().getResources().getColor(R.color.C008EFF));
+            tvFirstBusInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             // Type 0 derives status from stop count and distance. Any other type relies on the bus
             // description text.
             if (item.getType() == 0) {
                 if (isFarAway) {
-                    String replaceNearStation = String.valueOf(buses0.getTargetStopCount());
+                    String stopCount = String.valueOf(firstBus.getTargetStopCount());
                     // getArrivalMillis returns 0 when targetSeconds is 0, so only the stop count
                     // can be shown.
                     if (firstArrivalTimeMs != 0) {
                         // Absolute mode shows a clock time: targetSeconds 300 becomes now plus 300
                         // 000 ms, then formatted. Relative mode shows the duration instead.
                         if (isAbsoluteTime) {
-                            String tmpStationContent = AppUtils.formatTimeHourMinuteDate(new Date(firstArrivalTimeMs));
+                            String arrivalTimeText = AppUtils.formatTimeHourMinuteDate(new Date(firstArrivalTimeMs));
                             SpannableString stationContent = createHighlightText(
                                     "约" +
-                                            tmpStationContent +
+                                            arrivalTimeText +
                                             AppUtils.getString(R.string.spacing) +
                                             "·" +
                                             AppUtils.getString(R.string.spacing) +
-                                            replaceNearStation +
+                                            stopCount +
                                             "站");
-                            tvBusInfo0.setText(stationContent);
+                            tvFirstBusInfo.setText(stationContent);
                         } else {
-                            String tmpStationContent = AppUtils.formatDuration(buses0.getTargetSeconds());
+                            String arrivalTimeText = AppUtils.formatDuration(firstBus.getTargetSeconds());
                             String stationContent = "约" +
-                                    tmpStationContent +
+                                    arrivalTimeText +
                                     "钟" +
                                     AppUtils.getString(R.string.spacing) +
                                     "·" +
                                     AppUtils.getString(R.string.spacing) +
-                                    replaceNearStation +
+                                    stopCount +
                                     "站";
-                            tvBusInfo0.setText(stationContent);
+                            tvFirstBusInfo.setText(stationContent);
                         }
                         // The spoken sentence is built separately from the display text so it can
                         // read as a full phrase with "到达，距此还剩".
                         if (isAbsoluteTime) {
-                            String tmpStationContent = AppUtils.formatTimeHourMinuteDate(new Date(firstArrivalTimeMs));
+                            String arrivalTimeText = AppUtils.formatTimeHourMinuteDate(new Date(firstArrivalTimeMs));
                             SpannableString stationContent = createHighlightText(
-                                    "约" + tmpStationContent + AppUtils.getString(R.string.spacing) + "到达，" +
+                                    "约" + arrivalTimeText + AppUtils.getString(R.string.spacing) + "到达，" +
                                             "距此还剩" +
                                             AppUtils.getString(R.string.spacing) +
-                                            replaceNearStation +
+                                            stopCount +
                                             "站");
                             voicesFirstBus = String.valueOf(stationContent);
                         } else {
-                            String tmpStationContent = AppUtils.formatDuration(buses0.getTargetSeconds());
+                            String arrivalTimeText = AppUtils.formatDuration(firstBus.getTargetSeconds());
                             SpannableString stationContent = new SpannableString("约" +
-                                    tmpStationContent +
+                                    arrivalTimeText +
                                     "分钟" +
                                     AppUtils.getString(R.string.spacing) +
                                     "到达，" +
-                                    "距此还剩" + AppUtils.getString(R.string.spacing) + replaceNearStation + "站");
+                                    "距此还剩" + AppUtils.getString(R.string.spacing) + stopCount + "站");
                             voicesFirstBus = String.valueOf(stationContent);
                         }
 
                     } else {
                         voicesFirstBus = "距此还剩" +
-                                replaceNearStation + "站";
-                        tvBusInfo0.setText(replaceNearStation + "站");
+                                stopCount + "站";
+                        tvFirstBusInfo.setText(stopCount + "站");
 
                     }
                 } else {
                     // Not far away here means 0 stops, or 1 stop with distance under 300. The
                     // status text is then "已到站" or "即将到站".
-                    tvBusInfo0.setText(voicesFirstBus);
+                    tvFirstBusInfo.setText(voicesFirstBus);
                 }
 
 
             } else {
                 // A non-empty description replaces any computed time.
-                boolean hasBusDesc = !TextUtils.isEmpty(buses0.getBusDesc());
+                boolean hasBusDesc = !TextUtils.isEmpty(firstBus.getBusDesc());
                 if (hasBusDesc) {
-                    tvBusInfo0.setText(buses0.getBusDesc());
+                    tvFirstBusInfo.setText(firstBus.getBusDesc());
 
                 } else if (firstArrivalTimeMs != 0) {
                     if (isAbsoluteTime) {
                         SpannableString stationContent = createHighlightText("约" +
                                 AppUtils.formatTimeHourMinuteDate(new Date(firstArrivalTimeMs)) +
                                 AppUtils.getString(R.string.spacing));
-                        tvBusInfo0.setText(stationContent);
+                        tvFirstBusInfo.setText(stationContent);
                     } else {
                         String stationContent = "约" +
-                                AppUtils.formatDuration(buses0.getTargetSeconds()) +
+                                AppUtils.formatDuration(firstBus.getTargetSeconds()) +
                                 "钟" +
                                 AppUtils.getString(R.string.spacing);
-                        tvBusInfo0.setText(stationContent);
+                        tvFirstBusInfo.setText(stationContent);
                     }
                     if (isAbsoluteTime) {
                         SpannableString stationContent = createHighlightText(
@@ -186,7 +186,7 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
                         voicesFirstBus = String.valueOf(stationContent);
                     } else {
                         String stationContent = "约" +
-                                AppUtils.formatDuration(buses0.getTargetSeconds()) +
+                                AppUtils.formatDuration(firstBus.getTargetSeconds()) +
                                 "分钟" +
                                 AppUtils.getString(R.string.spacing) +
                                 "到达";
@@ -194,7 +194,7 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
                     }
 
                 } else {
-                    tvBusInfo0.setText("");
+                    tvFirstBusInfo.setText("");
                 }
 
 
@@ -203,101 +203,101 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
             // No first bus: grey 16sp text. The item's own no-bus description is preferred over
             // the generic string.
             voicesFirstBus = notInService;
-            tvBusInfo0.setTextColor(AppUtils.getAppContext().getResources().getColor(R.color.c666666));
-            tvBusInfo0.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            tvFirstBusInfo.setTextColor(AppUtils.getAppContext().getResources().getColor(R.color.c666666));
+            tvFirstBusInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             if (itemBean != null && !TextUtils.isEmpty(itemBean.getNoBusDesc())) {
-                tvBusInfo0.setText(itemBean.getNoBusDesc());
+                tvFirstBusInfo.setText(itemBean.getNoBusDesc());
             } else {
-                tvBusInfo0.setText(notInService);
+                tvFirstBusInfo.setText(notInService);
             }
         }
-        String voicesSecondBus = getBusStatusText(buses1, item.getType());
-        TextView tvBusInfo1 = helper.getView(R.id.tv_nextbus);
+        String voicesSecondBus = getBusStatusText(secondBus, item.getType());
+        TextView tvSecondBusInfo = helper.getView(R.id.tv_nextbus);
         // The second line keeps one color in every state.
-        tvBusInfo1.setTextColor(AppUtils.getAppContext().getResources().getColor(R.color.c666666));
-        if (hasRouteTwo) {
-            long secondArrivalTimeMs = getArrivalMillis(buses1);
+        tvSecondBusInfo.setTextColor(AppUtils.getAppContext().getResources().getColor(R.color.c666666));
+        if (hasSecondBus) {
+            long secondArrivalTimeMs = getArrivalMillis(secondBus);
             // Follows the same rules as the first bus, with a "下辆" prefix.
             if (item.getType() == 0) {
-                if (isFarAway(buses1)) {
-                    String replaceNearStation = String.valueOf(buses1.getTargetStopCount());
+                if (isFarAway(secondBus)) {
+                    String stopCount = String.valueOf(secondBus.getTargetStopCount());
                     if (secondArrivalTimeMs != 0) {
                         if (isAbsoluteTime) {
-                            String tmpStationContent = String.valueOf(createHighlightText(AppUtils.formatTimeHourMinuteDate(new Date(secondArrivalTimeMs))));
+                            String arrivalTimeText = String.valueOf(createHighlightText(AppUtils.formatTimeHourMinuteDate(new Date(secondArrivalTimeMs))));
                             String stationContent = "下辆约" +
-                                    tmpStationContent +
+                                    arrivalTimeText +
                                     AppUtils.getString(R.string.spacing) +
                                     "·" +
                                     AppUtils.getString(R.string.spacing) +
-                                    replaceNearStation +
+                                    stopCount +
                                     "站";
-                            tvBusInfo1.setText(stationContent);
+                            tvSecondBusInfo.setText(stationContent);
 
                         } else {
-                            String tmpStationContent = AppUtils.formatDuration(buses1.getTargetSeconds());
+                            String arrivalTimeText = AppUtils.formatDuration(secondBus.getTargetSeconds());
                             String stationContent = "下辆约" +
-                                    tmpStationContent +
+                                    arrivalTimeText +
                                     "钟" +
                                     AppUtils.getString(R.string.spacing) +
                                     "·" +
                                     AppUtils.getString(R.string.spacing) +
-                                    replaceNearStation +
+                                    stopCount +
                                     "站";
-                            tvBusInfo1.setText(stationContent);
+                            tvSecondBusInfo.setText(stationContent);
                         }
                         if (isAbsoluteTime) {
-                            String tmpStationContent = String.valueOf(createHighlightText(AppUtils.formatTimeHourMinuteDate(new Date(secondArrivalTimeMs))));
-                            voicesSecondBus = "下辆约" + tmpStationContent + AppUtils.getString(R.string.spacing) +
+                            String arrivalTimeText = String.valueOf(createHighlightText(AppUtils.formatTimeHourMinuteDate(new Date(secondArrivalTimeMs))));
+                            voicesSecondBus = "下辆约" + arrivalTimeText + AppUtils.getString(R.string.spacing) +
                                     "到达，距此还剩" +
                                     AppUtils.getString(R.string.spacing) +
-                                    buses1.getTargetStopCount() +
+                                    secondBus.getTargetStopCount() +
                                     "站";
                         } else {
-                            String tmpStationContent = AppUtils.formatDuration(buses1.getTargetSeconds());
+                            String arrivalTimeText = AppUtils.formatDuration(secondBus.getTargetSeconds());
                             voicesSecondBus = "下辆约" +
-                                    tmpStationContent +
+                                    arrivalTimeText +
                                     "钟" + AppUtils.getString(R.string.spacing) +
                                     "到达," +
                                     "距此还剩" +
                                     AppUtils.getString(R.string.spacing) +
-                                    buses1.getTargetStopCount() + "站";
+                                    secondBus.getTargetStopCount() + "站";
                         }
                     } else {
                         // With no arrival time, only the remaining stop count is shown and spoken.
-                        voicesSecondBus = "下辆还剩" + buses1.getTargetStopCount() + "站";
-                        String stationContent = "下辆" + replaceNearStation + "站";
-                        tvBusInfo1.setText(stationContent);
+                        voicesSecondBus = "下辆还剩" + secondBus.getTargetStopCount() + "站";
+                        String stationContent = "下辆" + stopCount + "站";
+                        tvSecondBusInfo.setText(stationContent);
 
                     }
                 } else {
-                    tvBusInfo1.setText(voicesSecondBus);
+                    tvSecondBusInfo.setText(voicesSecondBus);
                 }
 
             } else {
                 // May be empty; the else branches replace it with a built sentence or empty text.
-                voicesSecondBus = buses1.getBusDesc();
+                voicesSecondBus = secondBus.getBusDesc();
                 boolean hasBusDesc = !TextUtils.isEmpty(voicesSecondBus);
                 if (hasBusDesc) {
-                    tvBusInfo1.setText(voicesSecondBus);
+                    tvSecondBusInfo.setText(voicesSecondBus);
 
                 } else if (secondArrivalTimeMs != 0) {
                     String stationContent = isAbsoluteTime ?
                             "下辆约" + createHighlightText(AppUtils.formatTimeHourMinuteDate(new Date(secondArrivalTimeMs))) +
                                     AppUtils.getString(R.string.spacing) :
-                            "下辆约" + AppUtils.formatDuration(buses1.getTargetSeconds()) + "钟" + AppUtils.getString(R.string.spacing);
-                    tvBusInfo1.setText(stationContent);
+                            "下辆约" + AppUtils.formatDuration(secondBus.getTargetSeconds()) + "钟" + AppUtils.getString(R.string.spacing);
+                    tvSecondBusInfo.setText(stationContent);
                     voicesSecondBus = isAbsoluteTime ? "下辆约" + createHighlightText(AppUtils.formatTimeHourMinuteDate(new Date(secondArrivalTimeMs))) +
                             AppUtils.getString(R.string.spacing) +
                             "到达" :
-                            "下辆约" + AppUtils.formatDuration(buses1.getTargetSeconds()) + "钟" + AppUtils.getString(R.string.spacing) + "到达";
+                            "下辆约" + AppUtils.formatDuration(secondBus.getTargetSeconds()) + "钟" + AppUtils.getString(R.string.spacing) + "到达";
                 } else {
                     voicesSecondBus = "";
-                    tvBusInfo1.setText("");
+                    tvSecondBusInfo.setText("");
                 }
             }
         } else {
             voicesSecondBus = notInService;
-            tvBusInfo1.setText(notInService);
+            tvSecondBusInfo.setText(notInService);
         }
 
         // Content descriptions are only built while TalkBack is on.
@@ -309,7 +309,7 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
             String itemVoice;
             // The second bus is read only when its view is visible. This method never changes that
             // visibility.
-            if (tvBusInfo1.getVisibility() == View.VISIBLE) {
+            if (tvSecondBusInfo.getVisibility() == View.VISIBLE) {
                 // Spaces are stripped so "开往 X" is read as one phrase.
                 itemVoice = "按钮," +
                         tv_busline.getText().toString() +
@@ -359,25 +359,25 @@ public class BusCollectionAdapter extends BaseQuickAdapter<BusBean, BaseHolder> 
      * Never returns null. For type 0 the result is empty unless the bus is at or near the stop.
      * For other types it is the bus description or empty.
      */
-    public final String getBusStatusText(CollectData.ItemBean.BusesBean buses, int type) {
+    public final String getBusStatusText(CollectData.ItemBean.BusesBean bus, int type) {
 
         String desc;
         if (type == 0) {
             String reachStation = "已到站";
             String nearStation = "即将到站";
             desc = "";
-            boolean hasBuses = buses != null;
-            if (hasBuses && buses.getTargetStopCount() == 0) {
+            boolean hasBus = bus != null;
+            if (hasBus && bus.getTargetStopCount() == 0) {
                 desc = reachStation;
-            } else if (hasBuses && buses.getTargetStopCount() == 1 && buses.getTargetDistance() < 300) {
+            } else if (hasBus && bus.getTargetStopCount() == 1 && bus.getTargetDistance() < 300) {
                 desc = nearStation;
             } else {
                 desc = "";
             }
         } else {
-            boolean hasBusDesc = buses != null && !TextUtils.isEmpty(buses.getBusDesc());
+            boolean hasBusDesc = bus != null && !TextUtils.isEmpty(bus.getBusDesc());
             if (hasBusDesc) {
-                desc = buses.getBusDesc();
+                desc = bus.getBusDesc();
 
             } else {
                 desc = "";
