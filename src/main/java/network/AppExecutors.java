@@ -54,7 +54,7 @@ public class AppExecutors {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void execute(RequestCall requestCall, final ResponseParser callback) {
-        final int id = requestCall.getBaseRequest().getRetryCount();
+        final int retryCount = requestCall.getBaseRequest().getRetryCount();
         requestCall.getCall().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -68,7 +68,7 @@ public class AppExecutors {
                         fail(callback);
                         return;
                     }
-                    final Object result = callback == null ? null : callback.parseResponse(response, id);
+                    final Object result = callback == null ? null : callback.parseResponse(response, retryCount);
                     platform.callbackExecutor().execute(new Runnable() {
                         @Override
                         public void run() {

@@ -28,15 +28,15 @@ public abstract class FileResponseParser extends ResponseParser {
      * This and parseToFile both delegate to writeToFile and return the written file.
      */
     @Override
-    public final Object parseResponse(Response response, int progress) throws IOException {
-        return writeToFile(response, progress);
+    public final Object parseResponse(Response response, int retryCount) throws IOException {
+        return writeToFile(response, retryCount);
     }
 
-    public final File parseToFile(Response response, int progress) throws IOException {
-        return writeToFile(response, progress);
+    public final File parseToFile(Response response, int retryCount) throws IOException {
+        return writeToFile(response, retryCount);
     }
 
-    public final File writeToFile(Response response, final int progress) throws IOException {
+    public final File writeToFile(Response response, final int retryCount) throws IOException {
         final ResponseBody responseBody = response.body();
         // The body is copied in 2 KB chunks.
         byte[] swap = new byte[2048];

@@ -4,7 +4,7 @@ import okhttp3.Response;
 
 public abstract class ResponseParser<T> {
 
-    public abstract T parseResponse(Response response, int progress) throws Exception;
+    public abstract T parseResponse(Response response, int retryCount) throws Exception;
 
     /**
      * Delegates to OkHttp, which is true only for status codes 200 to 299.

@@ -7,7 +7,7 @@ import okhttp3.Response;
 public abstract class StringResponseParser extends ResponseParser {
 
     @Override
-    public final Object parseResponse(Response response, int progress) throws IOException {
+    public final Object parseResponse(Response response, int retryCount) throws IOException {
         return readString(response);
     }
 
