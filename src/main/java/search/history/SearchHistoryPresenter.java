@@ -330,8 +330,8 @@ public class SearchHistoryPresenter extends SchedulerTransformer {
                 HistoryExtraBean historyExtraBean = gson.fromJson(historyItem.getInfo(), HistoryExtraBean.class);
                 PoiItem poiItem = historyExtraBean.getPoiItem();
                 if (poiItem != null) {
-                  SearchMultiBean poiItem1 = new SearchMultiBean(poiItem, 17);
-                  items.add(poiItem1.setHistoryItem(historyItem));
+                  SearchMultiBean poiSearchItem = new SearchMultiBean(poiItem, 17);
+                  items.add(poiSearchItem.setHistoryItem(historyItem));
                 }
               }
               break;

@@ -486,9 +486,6 @@ public class MapStationPresenter extends MapContract.MapPresenter {
      * 标记已收藏的站点
      */
     public final void markFavourites(ArrayList<MyPoiItem> items) {
-        // tempItems is the same list as items, so marks set on it appear in the list passed to
-        // showPoiList.
-        final ArrayList<MyPoiItem> tempItems = items;
         ApiClient.getInstance()
                 .create(ApiService.class)
                 .getFavourites(2,true)
@@ -513,12 +510,12 @@ public class MapStationPresenter extends MapContract.MapPresenter {
 
                             List<FavouritInfo.ItemsBean> stops = favouritInfo.getItems();
                             String favor;
-                            int size = tempItems.size();
+                            int size = items.size();
                             for (FavouritInfo.ItemsBean favStop : stops) {
                                 favor = favStop.getContent();
 
                                 for (int j = 0; j < size; j++) {
-                                    MyPoiItem myItem = tempItems.get(j);
+                                    MyPoiItem myItem = items.get(j);
                                     String stopName = myItem.getRealName();
                                     // The suffix "(公交站)" is five characters, so cutting the last
                                     // five leaves the bare name, e.g. "A(公交站)" becomes "A".
