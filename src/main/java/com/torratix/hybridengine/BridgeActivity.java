@@ -418,8 +418,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             if (mCallBackFunction == null) {
                 return;
             }
-            String str = new ResultCallBack().onResultCallBack(0, "成功", null);
-            mCallBackFunction.onCallBack(str);
+            mCallBackFunction.onCallBack(new ResultCallBack().onResultCallBack(0, "成功", null));
         } else {
             mWebView.loadUrl("https://help.transit.example/guide/list.do");
         }
@@ -601,8 +600,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             jsonObject.put("token", PrefsUtils.getString("user_token", ""));
             jsonObject.put("userId", PrefsUtils.getInt("user_id", 0));
             jsonObject.put("alipayUid", PrefsUtils.getString("user_alipayuid", ""));
-            String str = new ResultCallBack().onResultCallBack(0, "成功", jsonObject);
-            mCallBackFunctionAli.onCallBack(str);
+            mCallBackFunctionAli.onCallBack(new ResultCallBack().onResultCallBack(0, "成功", jsonObject));
         } catch (JSONException e) {
             e.printStackTrace();
             String fail = new ResultCallBack().onResultCallBack(1, "失败", null);
@@ -628,8 +626,8 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             if (!TextUtils.isEmpty(subType) && "urls".equals(subType) && !TextUtils.isEmpty(config)) {
                 String[] mStrs = config.split(",");
                 whiteUrlList.clear();
-                for (String str : mStrs) {
-                    whiteUrlList.add(str);
+                for (String whiteUrl : mStrs) {
+                    whiteUrlList.add(whiteUrl);
                 }
             }
         }
@@ -738,8 +736,8 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
         new RxAlertView().setItems(items)
                 .showSheet(this).filter(new Predicate<Integer>() {
             @Override
-            public boolean test(Integer integer) throws Exception {
-                if (integer == -1) {
+            public boolean test(Integer itemIndex) throws Exception {
+                if (itemIndex == -1) {
                     if (uploadMessageAboveL != null) {
                         uploadMessageAboveL.onReceiveValue(new Uri[0]);
                         uploadMessageAboveL = null;
@@ -748,13 +746,13 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
                         uploadMessage = null;
                     }
                 }
-                return integer != -1;
+                return itemIndex != -1;
             }
         }).flatMap(new Function<Integer, ObservableSource<PermissionState>>() {
             @Override
-            public ObservableSource<PermissionState> apply(Integer integer) throws Exception {
-                isCamera[0] = integer == 0;
-                return integer == 0 ? RouteNavigator.requestPhotoSelectWithAction(false) : RouteNavigator.requestCameraPhoto();
+            public ObservableSource<PermissionState> apply(Integer itemIndex) throws Exception {
+                isCamera[0] = itemIndex == 0;
+                return itemIndex == 0 ? RouteNavigator.requestPhotoSelectWithAction(false) : RouteNavigator.requestCameraPhoto();
             }
         }).filter(new Predicate<PermissionState>() {
             @Override
@@ -817,8 +815,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
                 if (mCallBackFunction == null) {
                     return;
                 }
-                String str = new ResultCallBack().onResultCallBack(0, "成功", null);
-                mCallBackFunction.onCallBack(str);
+                mCallBackFunction.onCallBack(new ResultCallBack().onResultCallBack(0, "成功", null));
             }
         }
     }
