@@ -352,8 +352,8 @@ public class BridgeBusLineFragment extends BaseMvpFragment<BridgePresenter> impl
                                    String memo = aliPayResult.getMemo();
                                    String loadUrl = "";
                                    if (TextUtils.equals(resultStatus, "9000")) {
-                                       String s = aliPayResult.getResult();
-                                       AliPayResult.ResultBean resultBean = new Gson().fromJson(s, AliPayResult.ResultBean.class);
+                                       String resultJson = aliPayResult.getResult();
+                                       AliPayResult.ResultBean resultBean = new Gson().fromJson(resultJson, AliPayResult.ResultBean.class);
                                        AliPayResult.ResultBean.AlipayTradeAppPayResponseBean appResponse = resultBean.getAlipay_trade_app_pay_response();
                                        if (null != appResponse) {
                                            String outTradeNo = appResponse.getOut_trade_no();

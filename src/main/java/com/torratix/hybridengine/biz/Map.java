@@ -102,13 +102,13 @@ public class Map {
                 new RxAlertView().setItems(objects).showSheet(AppUtils.getAppContext())
                         .filter(new Predicate<Integer>() {
                             @Override
-                            public boolean test(Integer integer) throws Exception {
-                                return integer != -1;
+                            public boolean test(Integer itemIndex) throws Exception {
+                                return itemIndex != -1;
                             }
                         }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseErrorObserver<Integer>() {
                     @Override
-                    public void onNext(Integer integer) {
-                        String title = objects[integer];
+                    public void onNext(Integer itemIndex) {
+                        String title = objects[itemIndex];
                         if (GDMAP.equals(title)) {
                             goToGaodeNaviActivity(mContext, AppConfig.getInstance().getAppLabel(), endLocationName, String.valueOf(endLat), String.valueOf(endLng), String.valueOf(1), String.valueOf(2), String.valueOf(2));
 

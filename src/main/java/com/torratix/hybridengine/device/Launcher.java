@@ -68,9 +68,9 @@ public class Launcher {
         if (queryappslist != null) {
             for (int i = 0; i < queryappslist.size(); i++) {
                 for (int j = 0; j < packages.size(); j++) {
-                    String temp = queryappslist.get(i);
-                    if (packages.get(j).packageName.equalsIgnoreCase(temp)) {
-                        showPackages.put(temp);
+                    String queriedPackageName = queryappslist.get(i);
+                    if (packages.get(j).packageName.equalsIgnoreCase(queriedPackageName)) {
+                        showPackages.put(queriedPackageName);
                     }
                 }
             }

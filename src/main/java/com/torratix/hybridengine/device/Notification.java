@@ -60,17 +60,17 @@ public class Notification {
                     .showSheet(AppUtils.getAppContext())//
                     .filter(new Predicate<Integer>() {// 索引为-1时不做任何回调
                         @Override
-                        public boolean test(Integer integer) throws Exception {
-                            return integer != -1;
+                        public boolean test(Integer buttonIndex) throws Exception {
+                            return buttonIndex != -1;
                         }
                     })//
                     .subscribeOn(AndroidSchedulers.mainThread())//
                     .subscribe(new BaseErrorObserver<Integer>() {
                         @Override
-                        public void onNext(Integer integer) {
+                        public void onNext(Integer buttonIndex) {
                             JSONObject json = new JSONObject();
                             try {
-                                json.put("buttonIndex", integer);
+                                json.put("buttonIndex", buttonIndex);
                                 String callbackJs = new ResultCallBack().onResultCallBack(0, "成功", json);
                                 mCallBackFunction.onCallBack(callbackJs);
                             } catch (JSONException e) {

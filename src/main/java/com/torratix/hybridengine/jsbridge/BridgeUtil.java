@@ -28,15 +28,15 @@ public class BridgeUtil {
         if (url.startsWith(YY_FETCH_QUEUE)) {
             return url.replace(YY_FETCH_QUEUE, EMPTY_STR);
         }
-        String temp = url.replace(YY_RETURN_DATA, EMPTY_STR);
-        String[] functionAndData = temp.split(SPLIT_MARK, 2);
+        String returnPath = url.replace(YY_RETURN_DATA, EMPTY_STR);
+        String[] functionAndData = returnPath.split(SPLIT_MARK, 2);
         return functionAndData.length >= 2 ? functionAndData[1] : null;
     }
 
     /** The function name of a return URL. */
     public static String getFunctionFromReturnUrl(String url) {
-        String temp = url.replace(YY_RETURN_DATA, EMPTY_STR);
-        String[] functionAndData = temp.split(SPLIT_MARK);
+        String returnPath = url.replace(YY_RETURN_DATA, EMPTY_STR);
+        String[] functionAndData = returnPath.split(SPLIT_MARK);
         return functionAndData.length >= 1 && functionAndData[0].length() > 0 ? functionAndData[0] : null;
     }
 
@@ -53,8 +53,8 @@ public class BridgeUtil {
         }
     }
 
-    public static String assetFile2Str(Context c, String urlStr) {
-        try (InputStream in = c.getAssets().open(urlStr);
+    public static String assetFile2Str(Context context, String urlStr) {
+        try (InputStream in = context.getAssets().open(urlStr);
              BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder sb = new StringBuilder();
             String line;

@@ -110,10 +110,10 @@ public class BridgeWebView extends WebView {
     /** An answer from the page for a return URL: hands it to the callback that waits for it. */
     public void handlerReturnData(String url) {
         String functionName = BridgeUtil.getFunctionFromReturnUrl(url);
-        CallBackFunction f = responseCallbacks.get(functionName);
+        CallBackFunction callback = responseCallbacks.get(functionName);
         String data = BridgeUtil.getDataFromReturnUrl(url);
-        if (f != null) {
-            f.onCallBack(data);
+        if (callback != null) {
+            callback.onCallBack(data);
             responseCallbacks.remove(functionName);
         }
     }

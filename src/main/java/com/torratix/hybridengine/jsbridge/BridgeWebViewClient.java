@@ -137,9 +137,9 @@ public class BridgeWebViewClient extends WebViewClient {
             FeatureFlags.getInstance().whiteUrlLoading = true;
             return super.shouldOverrideUrlLoading(view, url);
         } else if ("dtpublictransit://controller/HomePage".equals(url)) {
-            String str = decodeUrl(url);
+            String decodedUrl = decodeUrl(url);
             EventBus.getDefault().post(new PlainBean());
-            return super.shouldOverrideUrlLoading(view, str);
+            return super.shouldOverrideUrlLoading(view, decodedUrl);
         } else if (isOpenNew && !this.url.equals(url)) {
             RouteNavigator.openBridgeWithCarbonToken(url);
             return true;

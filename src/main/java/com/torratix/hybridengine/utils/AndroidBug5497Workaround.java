@@ -47,8 +47,8 @@ public class AndroidBug5497Workaround {
     }
 
     private int computeUsableHeight() {
-        Rect r = new Rect();
-        childOfContent.getWindowVisibleDisplayFrame(r);
-        return r.bottom;
+        Rect visibleFrame = new Rect();
+        childOfContent.getWindowVisibleDisplayFrame(visibleFrame);
+        return visibleFrame.bottom;
     }
 }
