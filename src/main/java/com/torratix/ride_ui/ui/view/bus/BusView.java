@@ -330,8 +330,8 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
 
     /** True when part is one of the comma-separated ids in stationStopId. */
     static boolean containsStopPart(String stationStopId, String part) {
-        for (String s : stationStopId.split(",")) {
-            if (s.equals(part)) {
+        for (String stationStopIdPart : stationStopId.split(",")) {
+            if (stationStopIdPart.equals(part)) {
                 return true;
             }
         }
@@ -347,21 +347,21 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
             int stopSize = items.size();
             for (StationBean station : stations) {
                 List<BusBean> routes = new ArrayList<>();
-                for (int i2 = 0; i2 < stopSize; i2++) {
-                    StopResult.ItemsBean item = items.get(i2);
+                for (int i = 0; i < stopSize; i++) {
+                    StopResult.ItemsBean item = items.get(i);
                     // A comma-separated item ID matches a station only when every part is one of
                     // the station's comma-separated IDs. For example, item "101,102" matches station "101,102,103".
                     // A single ID matches when it equals one of the station's comma-separated IDs.
                     if (item != null && item.getStopId().contains(",")) {
-                        boolean b = true;
+                        boolean allPartsMatch = true;
                         String[] split = item.getStopId().split(",");
-                        for (String s : split) {
-                            if (!containsStopPart(station.getStopId(), s)) {
-                                b = false;
+                        for (String stopIdPart : split) {
+                            if (!containsStopPart(station.getStopId(), stopIdPart)) {
+                                allPartsMatch = false;
                                 break;
                             }
                         }
-                        if (b) {
+                        if (allPartsMatch) {
                             routes.addAll(item.getRoutes());
                         }
                     } else if (item != null && containsStopPart(station.getStopId(), item.getStopId())) {
@@ -472,8 +472,8 @@ public class BusView extends BaseDynamicView implements BaseQuickAdapter.OnItemC
         if (items != null && items.size() != 0) {
             List<BusBean> stopRoutes = new ArrayList<>();
             if (items.size() > 0) {
-                for (int i1 = 0; i1 < items.size(); i1++) {
-                    StopResult.ItemsBean item = items.get(i1);
+                for (int i = 0; i < items.size(); i++) {
+                    StopResult.ItemsBean item = items.get(i);
                     if (item != null) {
                         stopRoutes.addAll(item.getRoutes());
                     }

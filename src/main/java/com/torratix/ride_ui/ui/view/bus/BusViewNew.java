@@ -299,8 +299,8 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
     public final boolean allStopRoutesInactive(List<String> stopRoutes) {
         if (stopRoutes == null) return true;
         int count = 0;
-        for (String s : stopRoutes) {
-            if (s.contains("规划") || s.contains("在建")) {
+        for (String stopRoute : stopRoutes) {
+            if (stopRoute.contains("规划") || stopRoute.contains("在建")) {
                 count++;
             }
         }
@@ -349,7 +349,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
         // No items leaves every station's existing routes untouched.
         if (items == null || items.size() == 0) return;
         int size = items.size();
-        for (StationBean temp : stations) {
+        for (StationBean station : stations) {
             List<BusBean> buses = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 StopResult.ItemsBean item = items.get(i);
@@ -358,8 +358,8 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
                 if (item != null && item.getStopId().contains(",")) {
                     String[] split = item.getStopId().split(",");
                     boolean contain = true;
-                    for (String s : split) {
-                        if (BusView.containsStopPart(temp.getStopId(), s)) {
+                    for (String stopIdPart : split) {
+                        if (BusView.containsStopPart(station.getStopId(), stopIdPart)) {
                             contain = true;
                         } else {
                             contain = false;
@@ -369,7 +369,7 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
                     if (contain) {
                         buses.addAll(item.getRoutes());
                     }
-                } else if (item != null && BusView.containsStopPart(temp.getStopId(), item.getStopId()))
+                } else if (item != null && BusView.containsStopPart(station.getStopId(), item.getStopId()))
                     buses.addAll(item.getRoutes());
             }
             // Stations with no matched buses keep their previous routes, since setRoutes runs only
@@ -378,13 +378,13 @@ public class BusViewNew extends BaseDynamicView implements BaseQuickAdapter.OnIt
             if (buses.size() > 0) {
                 for (BusBean busBean : buses) {
                     // Stop name is overwritten before hasRoute uses it for the collect lookup.
-                    busBean.setStopId(temp.getStopId());
-                    busBean.setStopName(temp.getStopName());
+                    busBean.setStopId(station.getStopId());
+                    busBean.setStopName(station.getStopName());
                     busBean.setCollect(viewModel.hasRoute(busBean.getRouteId(), busBean.getStopName()));
                 }
                 // Fills simpleInfos from buses.
                 viewModel.mergeCollectedRoutes(buses, simpleInfos);
-                temp.setRoutes(simpleInfos);
+                station.setRoutes(simpleInfos);
             }
         }
     }
