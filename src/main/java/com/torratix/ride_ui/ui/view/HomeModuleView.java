@@ -176,7 +176,7 @@ public class HomeModuleView extends View {
                 })
                 .subscribe(new BaseErrorObserver<Float>() {
                     @Override
-                    public void onNext(Float aDouble) {
+                    public void onNext(Float progress) {
                         postInvalidate();
                     }
 
@@ -212,7 +212,7 @@ public class HomeModuleView extends View {
                 })
                 .subscribe(new BaseErrorObserver<Float>() {
                     @Override
-                    public void onNext(Float aLong) {
+                    public void onNext(Float progress) {
                         postInvalidate();
                     }
 

@@ -128,8 +128,8 @@ public class HomeNoticeView extends View {
                 })
                 .takeWhile(new io.reactivex.functions.Predicate<Float>() {
                     @Override
-                    public boolean test(Float aFloat) throws Exception {
-                        return aFloat <= 1.0f;
+                    public boolean test(Float progress) throws Exception {
+                        return progress <= 1.0f;
                     }
                 })
                 .observeOn(Schedulers.io())
@@ -140,7 +140,7 @@ public class HomeNoticeView extends View {
                     }
                 }).subscribe(new BaseErrorObserver<Float>() {
             @Override
-            public void onNext(Float aDouble) {
+            public void onNext(Float progress) {
                 postInvalidate();
             }
 
@@ -163,8 +163,8 @@ public class HomeNoticeView extends View {
                 })
                 .takeWhile(new io.reactivex.functions.Predicate<Float>() {
                     @Override
-                    public boolean test(Float aFloat) throws Exception {
-                        return aFloat >= 0f;
+                    public boolean test(Float progress) throws Exception {
+                        return progress >= 0f;
                     }
                 })
                 .observeOn(Schedulers.io())
@@ -177,7 +177,7 @@ public class HomeNoticeView extends View {
                 })
                 .subscribe(new BaseErrorObserver<Float>() {
                     @Override
-                    public void onNext(Float aFloat) {
+                    public void onNext(Float progress) {
                         postInvalidate();
                     }
 
