@@ -542,8 +542,8 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
                 .filter(isGranted -> isGrantedValue(isGranted))
                 .subscribe(new BaseErrorObserver<Boolean>() {
                     @Override
-                    public void onNext(@NonNull Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(@NonNull Boolean isGranted) {
+                        if (isGranted) {
                             RouteNavigator.openCarYards();
                         }
                     }

@@ -156,11 +156,11 @@ public class HomeFragment extends BaseDynamicFragment
     public void onDataUpdated(List<BlockItem> data, List<BlockItem> fixItems) {
         // Null data leaves the previous mini-program values in place.
         if (data != null) {
-            for (BlockItem temp : data){
-                if(temp.getType()==BlockItem.WX_MINIPROGRAM && temp.getIndex()==7){
-                    wechatOriginalId = temp.getWechatOriginalId();
-                    wechatHomePageUrl = temp.getWechatHomePageUrl();
-                    miniprogramType = temp.getMiniprogramType();
+            for (BlockItem item : data){
+                if(item.getType()==BlockItem.WX_MINIPROGRAM && item.getIndex()==7){
+                    wechatOriginalId = item.getWechatOriginalId();
+                    wechatHomePageUrl = item.getWechatHomePageUrl();
+                    miniprogramType = item.getMiniprogramType();
                 }
 
             }

@@ -109,8 +109,8 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
             allList.addAll(use);
             // With 12 selected blocks, 9 are shown plus "more", filling two rows of the
             // five-column grid.
-            List<BlockItem> temp = use.size() >= 9 ? use.subList(0, 9) : use;
-            displayList.addAll(temp);
+            List<BlockItem> shownItems = use.size() >= 9 ? use.subList(0, 9) : use;
+            displayList.addAll(shownItems);
         }
         displayList.add(BlockItem.getMoreItem());
         // The listener must be set before the first data arrives, since it is called without a
@@ -243,8 +243,8 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
                         .filter(HomeFunView::isTrue)
                         .subscribe(new BaseErrorObserver<Boolean>() {
                             @Override
-                            public void onNext(@NonNull Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void onNext(@NonNull Boolean isGranted) {
+                                if (isGranted) {
                                     RouteNavigator.openCarYards();
                                 }
                             }
@@ -278,8 +278,8 @@ public class HomeFunView extends BaseDynamicView implements BaseQuickAdapter.OnI
         return new Gson().fromJson(permissionState.getMessage(), PermissionStatus.class);
     }
 
-    public static boolean isTrue(Boolean aBoolean) throws Exception {
-        return aBoolean;
+    public static boolean isTrue(Boolean value) throws Exception {
+        return value;
     }
 
     @SuppressLint("NotifyDataSetChanged")

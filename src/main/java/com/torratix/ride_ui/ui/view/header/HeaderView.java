@@ -72,7 +72,7 @@ public class HeaderView extends BaseDynamicView {
     public void onViewAttached() {
         viewModel = getViewModel(HeaderViewModel.class);
 
-        viewModel.getHasUnreadLiveData().observe(owner, aBoolean -> setRightPointVisible(aBoolean));
+        viewModel.getHasUnreadLiveData().observe(owner, hasUnread -> setRightPointVisible(hasUnread));
 
         getUserUnreadMessage();
 

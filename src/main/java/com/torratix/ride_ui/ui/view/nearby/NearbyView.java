@@ -113,8 +113,8 @@ public class NearbyView extends BaseDynamicView {
             return;
         }
         try {
-            JSONObject obj = new JSONObject(sBackgroundConfig);
-            backgroundUrl = obj.getString("image");
+            JSONObject backgroundConfig = new JSONObject(sBackgroundConfig);
+            backgroundUrl = backgroundConfig.getString("image");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -164,9 +164,9 @@ public class NearbyView extends BaseDynamicView {
                                             }).filter(isLogin -> isLogin)
                                             .subscribe(new BaseErrorObserver<Boolean>() {
                                                 @Override
-                                                public void onNext(@NonNull Boolean aBoolean) {
+                                                public void onNext(@NonNull Boolean isLogin) {
                                                     // Always true after the filter above.
-                                                    if (aBoolean) {
+                                                    if (isLogin) {
                                                         RouteNavigator.openBridgeWithCarbonToken(mapFragment.getSmartBusUrl());
                                                         AppUtils.trackEvent("HomeMapSwitchLHGJ");
                                                     }
