@@ -63,12 +63,12 @@ public class MyPoiOverlay {
      * Callers must ensure mPois is not empty; zoomToSpan checks this before calling.
      */
     private LatLngBounds getLatLngBounds() {
-        LatLngBounds.Builder b = LatLngBounds.builder();
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
         for (int i = 0; i < mPois.size(); i++) {
-            b.include(new LatLng(mPois.get(i).getLatLonPoint().getLatitude(),
+            boundsBuilder.include(new LatLng(mPois.get(i).getLatLonPoint().getLatitude(),
                     mPois.get(i).getLatLonPoint().getLongitude()));
         }
-        return b.build();
+        return boundsBuilder.build();
     }
 
     /**

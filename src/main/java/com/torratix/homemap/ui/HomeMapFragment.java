@@ -239,7 +239,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .map(new Function<Object, Object>() {
                     @Override
-                    public Object apply(Object o) throws Exception {
+                    public Object apply(Object clickEvent) throws Exception {
                         isBusMode = !isBusMode;
                         if (isBusMode) {
                             //显示站点
@@ -253,7 +253,7 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                             poiKeyword = getResources().getString(R.string.communal_bicycle);
                             AppUtils.trackEvent("HomePageBus");
                         }
-                        return o;
+                        return clickEvent;
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -464,14 +464,14 @@ public class HomeMapFragment extends BaseMvpFragment<MapStationPresenter> implem
                 .subscribeOn(Schedulers.io())
                 .filter(new Predicate<Integer>() {
                     @Override
-                    public boolean test(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
-                        return poiOverlay != null && poiOverlay.getPoiMarks() != null && integer < poiOverlay.getPoiMarks().size();
+                    public boolean test(@io.reactivex.annotations.NonNull Integer position) throws Exception {
+                        return poiOverlay != null && poiOverlay.getPoiMarks() != null && position < poiOverlay.getPoiMarks().size();
                     }
                 })
                 .map(new Function<Integer, Marker>() {
                     @Override
-                    public Marker apply(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
-                        return poiOverlay.getPoiMarks().get(integer);
+                    public Marker apply(@io.reactivex.annotations.NonNull Integer position) throws Exception {
+                        return poiOverlay.getPoiMarks().get(position);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -367,12 +367,12 @@ public class MapPeripheryActivity extends BaseMvpActivity<MapSearchPresenter> im
             }
 
             @Override
-            public void onNext(Float aFloat) {
+            public void onNext(Float angle) {
                 // The angle is stored so that a marker created later in onEventMainThread starts
                 // with it.
-                rotateAngle = aFloat;
+                rotateAngle = angle;
                 if (null != locationMarker) {
-                    locationMarker.setRotateAngle(aFloat);
+                    locationMarker.setRotateAngle(angle);
                 }
             }
         });
