@@ -220,8 +220,8 @@ public class AdvertActivity extends BaseMvpActivity<AdvertPresenter> implements 
                 .take(showTime >= 0 ? showTime : 0)
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(@NonNull Long aLong) throws Exception {
-                        return showTime - aLong;
+                    public Long apply(@NonNull Long elapsedSeconds) throws Exception {
+                        return showTime - elapsedSeconds;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -233,10 +233,10 @@ public class AdvertActivity extends BaseMvpActivity<AdvertPresenter> implements 
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        Logger2.logDebug("AdvertActivity", "aLong=" + aLong);
+                    public void onNext(Long secondsLeft) {
+                        Logger2.logDebug("AdvertActivity", "aLong=" + secondsLeft);
                         // For example "跳过广告 3" when advertising, else "跳过 3".
-                        String countDownText = "跳过" + (isAdvertising ? "广告 " : " ") + aLong;
+                        String countDownText = "跳过" + (isAdvertising ? "广告 " : " ") + secondsLeft;
                         mTvSkip.setText(countDownText);
                     }
 
