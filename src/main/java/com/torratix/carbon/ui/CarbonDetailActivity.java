@@ -253,8 +253,8 @@ public class CarbonDetailActivity extends BaseMvpActivity<CarbonDetailPresenter>
                 })
                 .flatMap(new Function<Integer, ObservableSource<Long>>() {
                     @Override
-                    public ObservableSource<Long> apply(@NonNull Integer integer) throws Exception {
-                        return Observable.timer(integer, TimeUnit.MILLISECONDS);
+                    public ObservableSource<Long> apply(@NonNull Integer delayMillis) throws Exception {
+                        return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -456,8 +456,8 @@ public class CarbonWithdrawActivity extends BaseMvpActivity<CarbonWithdrawPresen
      * A missing preference falls back to empty and counts as not bound.
      */
     public final boolean isWechatBound() {
-        String str = PrefsUtils.getString("user_wechatuid", "");
-        return !TextUtils.isEmpty(str);
+        String wechatUid = PrefsUtils.getString("user_wechatuid", "");
+        return !TextUtils.isEmpty(wechatUid);
     }
 
     /**

@@ -161,9 +161,9 @@ public class InformationActivity extends BaseMvpActivity<NoticePresenter> implem
                 })
                 .flatMap(new Function<Integer, ObservableSource<Long>>() {
                     @Override
-                    public ObservableSource<Long> apply(@NonNull Integer integer) throws Exception {
+                    public ObservableSource<Long> apply(@NonNull Integer delayMillis) throws Exception {
                         //延迟后再处理加载更多
-                        return Observable.timer(integer, TimeUnit.MILLISECONDS);
+                        return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                     }
                 })
                 .subscribeOn(Schedulers.io())
