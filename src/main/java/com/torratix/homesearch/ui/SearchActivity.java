@@ -600,9 +600,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         }
         RxPermissions.requestLocation()
                 .map(permissionState -> {
-                    String s = permissionState.getMessage();
+                    String statusJson = permissionState.getMessage();
                     Gson gson = new Gson();
-                    return gson.fromJson(s, PermissionStatus.class);
+                    return gson.fromJson(statusJson, PermissionStatus.class);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {
@@ -638,16 +638,16 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     public final void saveRouteHistory(double startLat, double startLon, double endLat, double endLon) {
-        HistoryInfo.ItemsBean t = new HistoryInfo.ItemsBean();
-        t.setType(3);
+        HistoryInfo.ItemsBean historyItem = new HistoryInfo.ItemsBean();
+        historyItem.setType(3);
         // This uses the same "|&|"-joined content as planRouteFromCurrent's info, so the history
         // row matches the route that was opened.
-        t.setContent(AppUtils.getString(R.string.myposition) + "|&|" + placeName);
-        t.setDepartureLatitude(startLat);
-        t.setDepartureLongitude(startLon);
-        t.setDestinationLatitude(endLat);
-        t.setDestinationLongitude(endLon);
-        mPresenter.addHistoryItem(t);
+        historyItem.setContent(AppUtils.getString(R.string.myposition) + "|&|" + placeName);
+        historyItem.setDepartureLatitude(startLat);
+        historyItem.setDepartureLongitude(startLon);
+        historyItem.setDestinationLatitude(endLat);
+        historyItem.setDestinationLongitude(endLon);
+        mPresenter.addHistoryItem(historyItem);
     }
 
     @Override

@@ -45,9 +45,9 @@ public class DtCapureActivity extends CaptureActivity {
    * Passing null keeps the previous listener rather than clearing it.
    */
   public static void startCaptureWithListener(Activity activity,
-      int requestCode, c_2 l) {
-    if (l != null) {
-      CaptureActivity.l = l;
+      int requestCode, c_2 listener) {
+    if (listener != null) {
+      CaptureActivity.l = listener;
     }
     Intent intent = new Intent(activity, DtCapureActivity.class);
     activity.startActivityForResult(intent, requestCode);

@@ -174,9 +174,9 @@ public class SkinActivity extends BaseMvpActivity<MvpPresenter> {
             file = new File(zipFile.getParent() + File.separator + name);
             FileOutputStream fos = new FileOutputStream(file);
             byte[] buff = new byte[1024];
-            int n = 0;
-            while ((n = zis.read(buff)) != -1) {
-                fos.write(buff, 0, n);
+            int len = 0;
+            while ((len = zis.read(buff)) != -1) {
+                fos.write(buff, 0, len);
                 fos.flush();
             }
             fos.close();

@@ -455,8 +455,8 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPresenterImpl>
      */
     public final void requestLocationPermission() {
         RxPermissions.requestLocation()
-                .map(s -> {
-                    return new Gson().fromJson(s.getMessage(), PermissionStatus.class);
+                .map(permissionState -> {
+                    return new Gson().fromJson(permissionState.getMessage(), PermissionStatus.class);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<PermissionStatus>() {

@@ -248,7 +248,7 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
-                .subscribe(it -> onRefreshTick(it));
+                .subscribe(tick -> onRefreshTick(tick));
     }
 
     /**
@@ -256,9 +256,9 @@ public class TransferLineDetailActivity extends BaseMvpActivity<TransferLineDeta
      * only while the refresh icon is shown. With interval N, reloads happen at N, 2N, … and never
      * at 0, because initView already loaded.
      */
-    private void onRefreshTick(Long it) throws Exception {
+    private void onRefreshTick(Long tick) throws Exception {
         requestNextBuses(transferItems);
-        if (it != 0 && mIvRefresh.getVisibility() == View.VISIBLE) {
+        if (tick != 0 && mIvRefresh.getVisibility() == View.VISIBLE) {
             selectTransferItem(mIndicatorView.getIndex());
         }
     }

@@ -52,9 +52,9 @@ public class DtHeaderTabIndicator extends LinearLayout {
             removeAllViews();
         }
         for (int i = 0; i < tabs.size(); i++) {
-            AnnouncementNewsBean.ItemBean.NewsBean r = tabs.get(i);
+            AnnouncementNewsBean.ItemBean.NewsBean tab = tabs.get(i);
 
-            HeaderTabView headerTabView = addTab(r.getTitle());
+            HeaderTabView headerTabView = addTab(tab.getTitle());
             tabViews.add(headerTabView);
             TabClickListener listener = new TabClickListener(i);
             headerTabView.setOnClickListener(listener);

@@ -184,8 +184,8 @@ public class RemindPicker extends NestedScrollView {
         stops.clear();
         stops.addAll(stop);
         ArrayList<String> options = new ArrayList<>();
-        for (SimpleStopBean s : stop) {
-            options.add(s.getStopName());
+        for (SimpleStopBean stopBean : stop) {
+            options.add(stopBean.getStopName());
         }
         mRecyStation.setData(options);
     }
