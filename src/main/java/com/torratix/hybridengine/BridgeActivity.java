@@ -624,9 +624,9 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter>
             String subType = whiteList.getSubType();
             String config = whiteList.getConfig();
             if (!TextUtils.isEmpty(subType) && "urls".equals(subType) && !TextUtils.isEmpty(config)) {
-                String[] mStrs = config.split(",");
+                String[] whiteUrls = config.split(",");
                 whiteUrlList.clear();
-                for (String whiteUrl : mStrs) {
+                for (String whiteUrl : whiteUrls) {
                     whiteUrlList.add(whiteUrl);
                 }
             }
