@@ -171,37 +171,37 @@ public class TransferLineDetailPresenter extends TransferDetailContract.Transfer
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorObserver<Object>() {
-            @Override
-            public void onComplete() {
-                Logger2.logDebug("TransferLineDetailPresenter", "getDetailTransfer() ==> onComplete");
-                if (getView() != null) {
-                    // A key that was never set counts as hidden.
-                    getView().showTransferDetail(new ArrayList<>(items),
-                            unboxBoolean(visibleMap.get("start")),
-                            unboxBoolean(visibleMap.get("end")));
-                }
-            }
+                    @Override
+                    public void onComplete() {
+                        Logger2.logDebug("TransferLineDetailPresenter", "getDetailTransfer() ==> onComplete");
+                        if (getView() != null) {
+                            // A key that was never set counts as hidden.
+                            getView().showTransferDetail(new ArrayList<>(items),
+                                    unboxBoolean(visibleMap.get("start")),
+                                    unboxBoolean(visibleMap.get("end")));
+                        }
+                    }
 
-            @Override
-            public void onError(@NonNull Throwable e) {
-                super.onError(e);
-                // Errors after the fallback point, such as a failed ride route search, end up here
-                // and the view keeps its old data.
-                Logger2.logWarn("TransferLineDetailPresenter", "非正常结束，未刷新数据");
-            }
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        // Errors after the fallback point, such as a failed ride route search, end
+                        // up here and the view keeps its old data.
+                        Logger2.logWarn("TransferLineDetailPresenter", "非正常结束，未刷新数据");
+                    }
 
-            @Override
-            public void onSubscribe(Disposable disposable) {
-                super.onSubscribe(disposable);
-                // Kept so the next call to loadTransferDetail can cancel this one.
-                TransferLineDetailPresenter.this.disposable = disposable;
-            }
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        super.onSubscribe(disposable);
+                        // Kept so the next call to loadTransferDetail can cancel this one.
+                        TransferLineDetailPresenter.this.disposable = disposable;
+                    }
 
-            @Override
-            public void onNext(@NonNull Object detailItem) {
+                    @Override
+                    public void onNext(@NonNull Object detailItem) {
 
-            }
-        });
+                    }
+                });
     }
 
     /**
