@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torratix.carbon.SignedIn;
+import com.torratix.dtcommon.app.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +49,9 @@ public class DoubleRideCodeTest extends AppTest {
         }
         // The ride-code gateway reads the server setting when it calls (see RideCodeTest).
         System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
-        // The app has fetched its global settings before the user gets here.
+        // The app has fetched its global settings before the user gets here, into its database
+        // session, which opens off the main thread.
+        assertTrue(App.waitFor(() -> BaseApplication.getInstance().getDaoSession() != null, 10_000));
         new AppConfigManager().fetchConfig();
         assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("busQrCode") != null
                 && new AppConfigManager().queryLatestByMainType("busQrCode").getConfig().contains("\"busCodeType\":3"), 10_000));
