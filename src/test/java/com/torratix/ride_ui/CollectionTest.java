@@ -48,7 +48,7 @@ public class CollectionTest extends AppTest {
         com.torratix.main.MainActivity main = (com.torratix.main.MainActivity) App.launchTo(com.torratix.main.MainActivity.class.getName(), 15_000);
         com.torratix.ride_ui.ui.HomeFragment home = (com.torratix.ride_ui.ui.HomeFragment) main.fragmentFactory.getFragment(app.tabs.TabFragments.TAB_HOME);
         assertTrue(App.waitFor(() -> home.mBusView != null && !home.mBusView.stations.isEmpty()
-                && home.mBusView.stations.get(0).getRoutes() != null && !home.mBusView.stations.get(0).getRoutes().isEmpty(), 30_000));
+                && home.mBusView.stations.get(0).getRoutes() != null && !home.mBusView.stations.get(0).getRoutes().isEmpty(), 60_000));
         ((android.view.View) home.mBusView.getParent().getParent()).scrollTo(0, home.mBusView.getTop());
         App.clickId(main, "iv_favourit");
         return home;

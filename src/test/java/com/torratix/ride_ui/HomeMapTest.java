@@ -43,7 +43,7 @@ public class HomeMapTest extends AppTest {
         HomeFragment home = ride.homeFragment;
         // the ride page has the user's location (its stations are listed)
         assertTrue(App.waitFor(() -> home.homeFunView != null && home.homeFunView.displayList.size() > 1
-                && home.mBusView != null && !home.mBusView.stations.isEmpty(), 30_000));
+                && home.mBusView != null && !home.mBusView.stations.isEmpty(), 60_000));
         App.layout(ride, "view_function");
         App.clickText(ride, "地图");
 

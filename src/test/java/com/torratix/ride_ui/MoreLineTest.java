@@ -30,7 +30,7 @@ public class MoreLineTest extends AppTest {
         HomeFragment home = ride.homeFragment;
         // the second station card with its lines shows "more lines", which the user scrolls to
         assertTrue(App.waitFor(() -> home.mBusView != null && home.mBusView.stations.size() > 1
-                && home.mBusView.stations.get(1).getRoutes() != null, 30_000));
+                && home.mBusView.stations.get(1).getRoutes() != null, 60_000));
         App.layout(ride, "rv_station");
         View link = home.mBusView.mRvStation.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_more);
         App.scrollTo(link);

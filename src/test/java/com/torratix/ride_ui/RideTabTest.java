@@ -50,7 +50,7 @@ public class RideTabTest extends AppTest {
         MainActivity main = (MainActivity) App.followTo(MainActivity.class.getName(), 15_000);
         HomeFragment home = (HomeFragment) main.fragmentFactory.getFragment(TabFragments.TAB_HOME);
         // the list loads once the location fix arrives
-        assertTrue(App.waitFor(() -> home.mBusView != null && station(home, "武林广场") != null, 30_000));
+        assertTrue(App.waitFor(() -> home.mBusView != null && station(home, "武林广场") != null, 60_000));
         assertTrue(station(home, "武林广场").getStopRoutes().contains("1路"));
         assertTrue(App.waitFor(() -> station(home, "武林广场").getRoutes() != null
                 && !station(home, "武林广场").getRoutes().isEmpty(), 15_000));

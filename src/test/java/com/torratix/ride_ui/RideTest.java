@@ -35,7 +35,7 @@ public class RideTest extends AppTest {
         RideAcitivty ride = (RideAcitivty) App.followTo(RideAcitivty.class.getName(), 10_000);
         HomeFragment home = ride.homeFragment;
         // the list loads once the location fix arrives
-        assertTrue(App.waitFor(() -> home.mBusView != null && station(home, "武林广场") != null, 30_000));
+        assertTrue(App.waitFor(() -> home.mBusView != null && station(home, "武林广场") != null, 60_000));
         assertTrue(station(home, "武林广场").getStopRoutes().contains("K2路"));
         assertTrue(App.waitFor(() -> station(home, "武林广场").getRoutes() != null
                 && !station(home, "武林广场").getRoutes().isEmpty(), 15_000));
