@@ -1829,7 +1829,7 @@ public class RouteNavigator {
     }
 
     /**
-     * This opens the carbon page, while requestChangePhoneTip below opens the change phone tip page.
+     * RxPageActivity has no branch for action 22, so this starts it without opening a page.
      */
     public static Observable<PermissionState> requestCarbonDataAlt() {
         return RxPageLauncher.openPage116().subscribeOn(AndroidSchedulers.mainThread());
@@ -1843,10 +1843,6 @@ public class RouteNavigator {
         return RxPageLauncher.openChangePhone().subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * This opens the change phone tip page, not the carbon page; requestCarbonDataAlt is the one
-     * that opens the carbon page.
-     */
     public static Observable<PermissionState> requestChangePhoneTip() {
         return RxPageLauncher.openChangePhoneTip().subscribeOn(AndroidSchedulers.mainThread());
     }
