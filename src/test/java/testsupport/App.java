@@ -84,6 +84,16 @@ public final class App {
                 new ComponentName(app(), com.torratix.dtcommon.service.LocationService.class), service.onBind(null));
     }
 
+    /**
+     * Has the app fetch its global settings (as every screen does) once its database session is
+     * open: the session opens off the main thread, and a fetch that lands before it is dropped.
+     */
+    public static void fetchSettings() {
+        org.junit.Assert.assertTrue(waitFor(
+                () -> com.torratix.dtcommon.app.BaseApplication.getInstance().getDaoSession() != null, 10_000));
+        new app.data.AppConfigManager().fetchConfig();
+    }
+
     /** The user opens the ride code on its web page, for which the stub server's /qrcode/openCard stands. */
     public static void openRideCode(String userId) throws IOException {
         java.net.HttpURLConnection open = (java.net.HttpURLConnection) new java.net.URL(

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
-import com.torratix.dtcommon.app.BaseApplication;
 import app.analytics.UserManager;
 import app.util2.PrefsUtils;
 import stubserver.PayRoutes;
@@ -49,10 +48,8 @@ public class CarYardsTest extends AppTest {
         // The ride-code gateway and the real-name SDK read the server setting when they call:
         // point it at this sandbox's server, the one the app's ApiClient was built with.
         System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
-        // The app has fetched its global settings (as every screen does) before the user gets here,
-        // into its database session, which opens off the main thread.
-        assertTrue(App.waitFor(() -> BaseApplication.getInstance().getDaoSession() != null, 10_000));
-        new AppConfigManager().fetchConfig();
+        // The app has fetched its global settings before the user gets here.
+        App.fetchSettings();
         assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("busCodeDefaultMsg") != null, 10_000));
     }
 

@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torratix.carbon.SignedIn;
-import com.torratix.dtcommon.app.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +48,8 @@ public class DoubleRideCodeTest extends AppTest {
         }
         // The ride-code gateway reads the server setting when it calls (see RideCodeTest).
         System.setProperty(BASE_URL_PROPERTY, server().baseUrl());
-        // The app has fetched its global settings before the user gets here, into its database
-        // session, which opens off the main thread.
-        assertTrue(App.waitFor(() -> BaseApplication.getInstance().getDaoSession() != null, 10_000));
-        new AppConfigManager().fetchConfig();
+        // The app has fetched its global settings before the user gets here.
+        App.fetchSettings();
         assertTrue(App.waitFor(() -> new AppConfigManager().queryLatestByMainType("busQrCode") != null
                 && new AppConfigManager().queryLatestByMainType("busQrCode").getConfig().contains("\"busCodeType\":3"), 10_000));
     }
