@@ -204,6 +204,17 @@ public final class App {
         return current;
     }
 
+    /** The user leaves the current screen (the home button) and comes back to it. */
+    public static void leaveAndReturn() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == current) {
+                c.pause().stop().restart().start().resume();
+                break;
+            }
+        }
+        idle();
+    }
+
     /** The next intent the app asked to start an activity with, or null when there is none. */
     public static Intent nextStartedIntent() {
         return shadowOf(app()).getNextStartedActivity();

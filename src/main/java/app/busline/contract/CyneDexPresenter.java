@@ -662,6 +662,8 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
         this.secondLineVisible = secondLineVisible;
         this.thirdLineVisible = thirdLineVisible;
         this.fourthLineVisible = fourthLineVisible;
+        // Before the lines have come there is nothing to select or draw; the flags apply then.
+        if (busLines == null) return;
         // If the toggled line is the selected one, selection falls back to line 0 and the stop
         // last requested through requestArrival.
         if (selectedLineIndex == position) {
@@ -968,7 +970,8 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
 
     public void setLineVisible(int index, boolean isVisible) {
         markersVisible = isVisible;
-        // -2 applies visibility to every overlay; any other value must be a valid overlay index.
+        // -2 applies visibility to every overlay; any other index applies to that overlay once
+        // it is drawn.
         // markersVisible is also read by animateMarkersByZoom and by drawStops in handleLineItems.
         if (index == -2) {
             for (int i = 0; i < lineOverlays.size(); i++) {
@@ -983,7 +986,7 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
                 }
             }
 
-        } else {
+        } else if (index < lineOverlays.size()) {
             ArrayList<Marker> lineMarkers = lineOverlays.get(index).getLineMarkers();
             if (lineMarkers != null) {
                 for (int j = 0, len = lineMarkers.size(); j < len; j++) {
@@ -1008,8 +1011,9 @@ public class CyneDexPresenter extends BusLineContract.BaseBusLinePresenter {
 
     public final void animateMarkersByZoom(final float zoom) {
         Logger2.logDebug("CyneDexPresenter", "zoom:" +zoom);
-        // lineOverlays must not be empty here, because index 0 is read without a check. Only
-        // overlay 0's stop and line markers take part in the fade.
+        // Nothing fades before the lines are drawn. Only overlay 0's stop and line markers take
+        // part in the fade.
+        if (lineOverlays.isEmpty()) return;
         Logger2.logWarn("当前站点数量", lineOverlays.get(0).getStopCount() + "个");
         final ArrayList<Marker> stopMarkers = lineOverlays.get(0).getStopMarkers();
         if (stopMarkers == null) return;

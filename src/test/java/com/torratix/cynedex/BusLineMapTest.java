@@ -11,6 +11,7 @@ import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
 import org.junit.Test;
 
 import app.analytics.RouteNavigator;
+import stubserver.BusLineRoutes;
 import testsupport.App;
 import testsupport.AppTest;
 
@@ -42,6 +43,22 @@ public class BusLineMapTest extends AppTest {
         assertEquals(4, map.mViewPage.getAdapter().getCount());
         assertTrue(App.visibleText(map), App.visibleText(map).contains("K2路"));
     }
+    @Test
+    public void aMapLeftBeforeItsLineCameStaysOpenOnReturn() {
+        // The server fails the line's stops and buses, as when the phone is offline.
+        server().route("/bus/getBusPositionByRouteIdAndShowPosHz", r -> {
+            throw new IllegalStateException("server down");
+        });
+        try {
+            BusLineActivity map = openTheLineMap();
+            App.idleFor(1000);
+            App.leaveAndReturn();
+            assertTrue(App.visibleText(map), App.visibleText(map).contains("K2路"));
+        } finally {
+            BusLineRoutes.register(server());
+        }
+    }
+
     @Test
     public void theLocationMarkerFollowsTheUserAsTheyMove() {
         App.gpsAt(30.2764, 120.1603);
