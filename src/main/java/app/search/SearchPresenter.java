@@ -208,6 +208,7 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
         // busLines after a newer query.
         busLineDisposable = ApiClient.getInstance().create(ApiService.class).findRouteByName(query)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<SearchBuslineInfo, ArrayList<SearchMultiBean>>() {
                     @Override
                     public ArrayList<SearchMultiBean> apply(@NonNull SearchBuslineInfo info) throws Exception {
@@ -220,7 +221,6 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
                         return buildSearchResults();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(new Consumer<ArrayList<SearchMultiBean>>() {
                     @Override
@@ -264,8 +264,8 @@ public class SearchPresenter extends HistoryContract.HistoryPresenter {
         // stops.
         stopDisposable = ApiClient.getInstance().create(ApiService.class).searchStopByName(query)
                 .subscribeOn(Schedulers.io())
-                .map(info -> convertStopResults(info))
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(info -> convertStopResults(info))
                 .compose(RxLifecycleUtils.bindToLifecycle(searchView))
                 .subscribe(this::showStopResults, SearchPresenter::logError);
     }
