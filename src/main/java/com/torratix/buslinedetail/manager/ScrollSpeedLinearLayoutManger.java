@@ -31,7 +31,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Milliseconds per pixel; a larger value scrolls slower. At density 3 this is 0.01
-                // by default, 0.03 after setSlowSpeed and 0.3 after setFastSpeed, because the
+                // by default, 0.3 after setSlowSpeed and 0.03 after setFastSpeed, because the
                 // setters multiply by density first.
                 return (float) (scrollSpeed / displayMetrics.density);
             }
@@ -41,10 +41,10 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
     }
 
     public void setSlowSpeed(){
-        scrollSpeed = context.getResources().getDisplayMetrics().density * 0.03F; // ms per px
+        scrollSpeed = context.getResources().getDisplayMetrics().density * 0.3F; // ms per px
     }
 
     public void setFastSpeed(){
-        scrollSpeed = context.getResources().getDisplayMetrics().density * 0.3F; // ms per px
+        scrollSpeed = context.getResources().getDisplayMetrics().density * 0.03F; // ms per px
     }
 }
