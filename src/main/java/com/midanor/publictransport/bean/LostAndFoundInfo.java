@@ -146,35 +146,11 @@ public class LostAndFoundInfo implements Serializable {
         }
 
         /**
-         * Dereferences city, lostLocation, description, contact and image, so a null in any of
-         * them throws NullPointerException. The int arithmetic wraps without error. Each long is
-         * folded as v ^ (v >>> 32) before the int cast: v = 0x100000005 gives 0x100000004, which
-         * casts to 4.
+         * The id alone, as equals compares ids alone.
          */
         @Override
         public int hashCode() {
-
-            int result1 = id;
-
-            result1 = 31 * result1 + city.hashCode();
-
-            result1 = 31* result1 + status;
-            result1 = 31* result1 + lostLocation.hashCode();
-            result1 = 31* result1 + description.hashCode();
-
-            result1 = 31* result1 + contact.hashCode();
-
-            // includes a primitive type long
-            result1 = 31 * result1 + (int) (createTime ^ (createTime >>> 32));
-
-            // includes another primitive type long
-            result1 = 31 * result1 + (int) (updateTime ^ (updateTime >>> 32));
-
-            // List.hashCode depends on element order, so the same images in another order give a
-            // different hash.
-            result1 = 31*result1 + image.hashCode();
-
-            return result1;
+            return id;
         }
 
 

@@ -84,12 +84,8 @@ public class BusStationSimpleInfo implements Comparable<BusStationSimpleInfo> {
 
     @Override
     public int hashCode() {
-        int result = title.hashCode();
-        result = 31 * result + (isForward ? 1 : 0);
-        result = 31 * result + selectPoi;
-        result = 31 * result + forward.hashCode();
-        result = 31 * result + reverse.hashCode();
-        return result;
+        // The title alone, as equals compares titles alone.
+        return title.hashCode();
     }
 
     @Override
