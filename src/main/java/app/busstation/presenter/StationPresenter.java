@@ -42,8 +42,8 @@ public class StationPresenter extends BusStationContract.Presenter {
 
     @Override
     public void addHistory(Map<String, String> map) {
-        // Tourists never reach the server here; the call only removes the local history item of
-        // type 1 whose content matches the map's "content" value.
+        // Tourists never reach the server here; the call only stores a local history item of
+        // type 1 with the map's "content" value (deleteHistoryItem adds it).
         if (isTourist()) {
             HistoryInfo.ItemsBean itemsBean = new HistoryInfo.ItemsBean();
             itemsBean.setType(1);
@@ -142,6 +142,7 @@ public class StationPresenter extends BusStationContract.Presenter {
                         boolean isItemsNotEmpty = busStationInfo != null && busStationInfo.getItems() != null && !busStationInfo.getItems().isEmpty() && busStationInfo.getItems().get(0) != null;
                         boolean isStopsNotEmpty = isItemsNotEmpty && busStationInfo.getItems().get(0).getStops() != null && !busStationInfo.getItems().get(0).getStops().isEmpty() && busStationInfo.getItems().get(0).getStops().get(0) != null;
                         boolean isStopNotEmpty = isStopsNotEmpty && busStationInfo.getItems().get(0).getStops().get(0).getStop() != null;
+                        handledBusStationInfo.setFavouritId(isStopNotEmpty ? busStationInfo.getItems().get(0).getStops().get(0).getStop().getFavoriteId() : 0);
                         handledBusStationInfo.setFavourit(isStopNotEmpty && busStationInfo.getItems().get(0).getStops().get(0).getStop().isFavorite());
                         handledBusStationInfo.setLat(isStopNotEmpty ? busStationInfo.getItems().get(0).getStops().get(0).getStop().getLat() : 0);
                         handledBusStationInfo.setLng(isStopNotEmpty ? busStationInfo.getItems().get(0).getStops().get(0).getStop().getLng() : 0);
@@ -225,6 +226,7 @@ public class StationPresenter extends BusStationContract.Presenter {
                         boolean isItemsNotEmpty = busStationInfo != null && busStationInfo.getItems() != null && !busStationInfo.getItems().isEmpty() && busStationInfo.getItems().get(0) != null;
                         boolean isStopsNotEmpty = isItemsNotEmpty && busStationInfo.getItems().get(0).getStops() != null && !busStationInfo.getItems().get(0).getStops().isEmpty() && busStationInfo.getItems().get(0).getStops().get(0) != null;
                         boolean isStopNotEmpty = isStopsNotEmpty && busStationInfo.getItems().get(0).getStops().get(0).getStop() != null;
+                        handledBusStationInfo.setFavouritId(isStopNotEmpty ? busStationInfo.getItems().get(0).getStops().get(0).getStop().getFavoriteId() : 0);
                         handledBusStationInfo.setFavourit(isStopNotEmpty && busStationInfo.getItems().get(0).getStops().get(0).getStop().isFavorite());
                         handledBusStationInfo.setLat(isStopNotEmpty ? busStationInfo.getItems().get(0).getStops().get(0).getStop().getLat() : 0);
                         handledBusStationInfo.setLng(isStopNotEmpty ? busStationInfo.getItems().get(0).getStops().get(0).getStop().getLng() : 0);
@@ -295,8 +297,7 @@ public class StationPresenter extends BusStationContract.Presenter {
                         boolean isItemsNotEmpty = busStationInfo != null && busStationInfo.getItems() != null && !busStationInfo.getItems().isEmpty() && busStationInfo.getItems().get(0) != null;
                         boolean isStopsNotEmpty = isItemsNotEmpty && busStationInfo.getItems().get(0).getStops() != null && !busStationInfo.getItems().get(0).getStops().isEmpty() && busStationInfo.getItems().get(0).getStops().get(0) != null;
                         boolean isStopNotEmpty = isStopsNotEmpty && busStationInfo.getItems().get(0).getStops().get(0).getStop() != null;
-                        // Only this by-id lookup copies the favourite id, with 0 when there is no
-                        // stop; the by-name lookups leave it unset.
+                        // The favourite id is 0 when there is no stop, as in the by-name lookups.
                         handledBusStationInfo.setFavouritId(isStopNotEmpty ? busStationInfo.getItems().get(0).getStops().get(0).getStop().getFavoriteId() : 0);
                         handledBusStationInfo.setFavourit(isStopNotEmpty && busStationInfo.getItems().get(0).getStops().get(0).getStop().isFavorite() ? true : false);
                         handledBusStationInfo.setLat(isStopNotEmpty ? busStationInfo.getItems().get(0).getStops().get(0).getStop().getLat() : 0);
