@@ -149,7 +149,7 @@ public final class SdkClient {
                 Utils.deleteAllFile(context);
                 req.setCode(responseBean.getCode());
                 req.setMsg(responseBean.getMsg());
-                req.setData(responseBean.getResponse().toString());
+                req.setData(String.valueOf(responseBean.getResponse()));
                 reportErrorWithLocation(initParams.getToken(), "exchangeKey", GsonUtil.toJson(responseBean), "网络请求失败");
                 listener.onError(req);
             }
@@ -236,7 +236,7 @@ public final class SdkClient {
             } else {
                 req.setCode(responseBean.getCode());
                 req.setMsg(responseBean.getMsg());
-                req.setData(responseBean.getResponse().toString());
+                req.setData(String.valueOf(responseBean.getResponse()));
                 listener.onError(req);
                 reportErrorWithLocation(initParams.getToken(), "initSDK", GsonUtil.toJson(responseBean), "网络请求失败");
             }
@@ -330,7 +330,7 @@ public final class SdkClient {
                 }
                 req.setCode(responseBean.getCode());
                 req.setMsg(responseBean.getMsg());
-                req.setData(responseBean.getResponse().toString());
+                req.setData(String.valueOf(responseBean.getResponse()));
                 listener.onError(req);
             }
         } catch (Exception e) {
@@ -432,7 +432,7 @@ public final class SdkClient {
                 }
                 req.setCode(responseBean.getCode());
                 req.setMsg(responseBean.getMsg());
-                req.setData(responseBean.getResponse().toString());
+                req.setData(String.valueOf(responseBean.getResponse()));
                 listener.onError(req);
             }
         } catch (Exception e) {
