@@ -503,9 +503,9 @@ public class FloatingViewWebActivity extends BaseMvpActivity<MvpPresenter> {
         try {
             routeId = data.getString("routeId"); // 公交线路 ID (必传)
             oppositeId = data.getString("oppositeId"); // 反向线路（返程）ID  (必传)
-            routeName = data.getString("routeName");
-            routeNo = data.getLong("routeNo");
-            direction = data.getInt("direction");
+            routeName = data.optString("routeName");
+            routeNo = data.optLong("routeNo");
+            direction = data.optInt("direction");
 
             // 跳转到公交详情页面
             openBuslineDetail();
