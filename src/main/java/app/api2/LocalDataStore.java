@@ -854,6 +854,10 @@ public class LocalDataStore {
         historyDao.removeItem(item);
     }
 
+    /**
+     * Stores the item in the current user's history (HistoryDao.addItem); updateHistoryItem
+     * above removes one.
+     */
     public void deleteHistoryItem(HistoryInfo.ItemsBean item) {
         HistoryDao historyDao = new HistoryDao(AppUtils.getAppContext(), String.valueOf(PrefsUtils.getInt("user_id", 0)));
         historyDao.addItem(item);

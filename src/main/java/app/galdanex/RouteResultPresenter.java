@@ -334,8 +334,8 @@ public class RouteResultPresenter extends RouteContract.RoutePresenter {
     }
 
     public void saveHistory(HistoryInfo.ItemsBean itemsBean) {
-        // The local copy is removed for every user. Tourists stop here and nothing is sent to the
-        // server.
+        // The entry is stored locally for every user (deleteHistoryItem adds it). Tourists stop
+        // here and nothing is sent to the server.
         LocalDataStore.getInstance().deleteHistoryItem(itemsBean);
         if (isTourist()) {
             return;

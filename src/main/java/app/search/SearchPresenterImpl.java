@@ -95,7 +95,8 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
 
     @Override
     public void addHistoryItem(HistoryInfo.ItemsBean itemsBean) {
-        // For a tourist this removes the item from the local store instead of calling the server.
+        // For a tourist this stores the item locally (deleteHistoryItem adds it) instead of
+        // calling the server.
         if (isTourist()) {
             LocalDataStore.getInstance().deleteHistoryItem(itemsBean);
         } else {

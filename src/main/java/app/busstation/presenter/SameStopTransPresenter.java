@@ -167,7 +167,7 @@ public class SameStopTransPresenter extends SameStopTransContract.Presenter {
     @Override
     public void addHistory(Map<String, String> params) {
         // When isTourist() is true nothing reaches the server. A type-1 item built from params
-        // "content" goes to LocalDataStore.deleteHistoryItem and the method returns.
+        // "content" is stored by LocalDataStore.deleteHistoryItem and the method returns.
         if (isTourist()) {
             HistoryInfo.ItemsBean historyItem = new HistoryInfo.ItemsBean();
             historyItem.setType(1);
