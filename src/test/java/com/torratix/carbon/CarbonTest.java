@@ -117,8 +117,8 @@ public class CarbonTest extends AppTest {
         assertTrue("task not counted", App.waitFor(() -> account.done.contains(12), 10_000));
         assertEquals(3015, account.coins);
 
-        // Refreshed, the task screen shows it done, and doing it again gives nothing.
-        activity.refresh();
+        // The screen reloads once the server has the task done (a second reload from here would
+        // race it): it shows the task done, and doing it again gives nothing.
         assertTrue(App.waitFor(() -> task(activity, 12) != null && task(activity, 12).isCompleted(), 10_000));
         assertEquals("3015", activity.mTvCount.getText().toString());
         App.click(row(activity, 12));
