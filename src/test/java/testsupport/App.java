@@ -191,14 +191,22 @@ public final class App {
         return current;
     }
 
-    /** Rebuilds the current activity from its saved state, as a configuration change does. */
-    public static Activity recreate() {
+    /** The controller of the current activity, or null when this helper did not start it. */
+    private static ActivityController<? extends Activity> currentController() {
         for (ActivityController<? extends Activity> c : controllers) {
             if (c.get() == current) {
-                c.recreate();
-                current = c.get();
-                break;
+                return c;
             }
+        }
+        return null;
+    }
+
+    /** Rebuilds the current activity from its saved state, as a configuration change does. */
+    public static Activity recreate() {
+        ActivityController<? extends Activity> c = currentController();
+        if (c != null) {
+            c.recreate();
+            current = c.get();
         }
         idle();
         return current;
@@ -206,11 +214,9 @@ public final class App {
 
     /** The user leaves the current screen (the home button) and comes back to it. */
     public static void leaveAndReturn() {
-        for (ActivityController<? extends Activity> c : controllers) {
-            if (c.get() == current) {
-                c.pause().stop().restart().start().resume();
-                break;
-            }
+        ActivityController<? extends Activity> c = currentController();
+        if (c != null) {
+            c.pause().stop().restart().start().resume();
         }
         idle();
     }
