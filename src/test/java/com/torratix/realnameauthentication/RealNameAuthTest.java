@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.torratix.buscode.ui.PayBusCodeActivity;
 import com.torratix.carbon.SignedIn;
 import com.torratix.realnameauthentication.ui.R;
+import com.torratix.realnameauthentication.ui.ui.AuthActivity;
+import com.torratix.realnameauthentication.ui.ui.AuthFragment;
 import com.torratix.realnameauthentication.ui.ui.AuthNewActivity;
 import com.torratix.realnameauthentication.ui.ui.IdCardFragment;
 import com.torratix.realnameauthentication.ui.ui.ResultFragment;
@@ -26,6 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.analytics.RouteNavigator;
 import app.idcard.IdSafeManager;
@@ -140,6 +144,25 @@ public class RealNameAuthTest extends AppTest {
         JSONObject json = new JSONObject(answer[0]);
         assertEquals("200000", json.optString("ret_code"));
         assertEquals("图片尺寸不正确", json.optString("ret_msg"));
+    }
+
+    @Test
+    public void grantingCameraAndStorageTogetherOpensTheIdCardGuideOnce() {
+        // The photo form: the user taps the back side of the ID card, the app asks for the camera
+        // and the storage together, and the user allows both.
+        AuthActivity auth = App.start(AuthActivity.class,
+                new android.content.Intent(App.app(), AuthActivity.class).putExtra("token", "t"));
+        // (the layout gives the side's empty frame no height, so it takes the tap without App.click's check)
+        ((AuthFragment) auth.getSupportFragmentManager().findFragmentById(R.id.containter)).backLayout.performClick();
+        App.idle();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(auth).getLastRequestedPermission();
+        assertEquals(2, asked.requestedPermissions.length);
+        Shadows.shadowOf(App.app()).grantPermissions(asked.requestedPermissions);
+        auth.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]);
+        App.idle();
+        // One answer, one guide to the back side: not one per permission.
+        assertEquals(1, App.dialogs().size());
     }
 
     private static ResultFragment waitForResult(AuthNewActivity auth) {

@@ -130,8 +130,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             finished = true;
           }
         }
-        callback.onResult(denied, finished);
       }
+      callback.onResult(denied, finished);
     }
   }
 
@@ -139,13 +139,25 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
       @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    removeGrantCallback(requestCode);
+    removeGrantCallback(requestCode, grantResults);
     dispatchPermissionResult(requestCode, permissions, grantResults);
   }
 
-  private void removeGrantCallback(int requestCode) {
+  /**
+   * Removes the grant callback of the request and tells it when every permission was granted.
+   */
+  private void removeGrantCallback(int requestCode, @NonNull int[] grantResults) {
     PermissionHelper.GrantCallback callback = grantCallbacks.get(requestCode);
     grantCallbacks.remove(requestCode);
+    if (callback == null || grantResults.length == 0) {
+      return;
+    }
+    for (int grantResult : grantResults) {
+      if (grantResult != PackageManager.PERMISSION_GRANTED) {
+        return;
+      }
+    }
+    callback.onGranted();
   }
 
   /**
