@@ -201,4 +201,23 @@ public class BridgeTest extends AppTest {
         assertTrue(App.waitFor(() -> answer(webView, "h3") != null, 5_000));
         assertEquals(1, answer(webView, "h3").getJSONObject("data").getInt("buttonIndex"));
     }
+
+    /**
+     * The page's confirm dialog outlasts a configuration change (a language or dark-mode switch)
+     * while it shows, and still answers the page.
+     */
+    @Test
+    public void theConfirmDialogOutlastsAConfigurationChange() throws Exception {
+        RouteNavigator.openBridgeWithPullToRefresh("https://m.transit.example/carbon/life.html", false);
+        BridgeWebView webView = webView((BridgeActivity) App.followTo(BridgeActivity.class.getName(), 10_000));
+        send(webView, "c1", "device.notification.confirm",
+                "{\"title\":\"提示\",\"message\":\"确定兑换吗？\",\"buttonLabels\":[\"确定\",\"再想想\"]}");
+        App.next(5_000);
+
+        Activity dialog = App.recreate();
+        assertEquals(1, App.dialogs().size());
+        App.clickText(dialog, "确定");
+        assertTrue(App.waitFor(() -> answer(webView, "c1") != null, 5_000));
+        assertEquals(0, answer(webView, "c1").getJSONObject("data").getInt("buttonIndex"));
+    }
 }

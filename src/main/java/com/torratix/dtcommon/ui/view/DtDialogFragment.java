@@ -28,6 +28,19 @@ public class DtDialogFragment extends AppCompatDialogFragment {
 
     public DtDialogView dialogView;
 
+    /**
+     * An instance the system recreates (a configuration change or a restored process) comes back
+     * without the view that build() made, so it shows nothing and removes itself.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (dialogView == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), R.style.DtDialog);
@@ -127,6 +140,7 @@ public class DtDialogFragment extends AppCompatDialogFragment {
                 }
             });
             DtDialogFragment.attachDialogView(dtCommonDialogFragment, dialogView);
+            dtCommonDialogFragment.setCancelable(cancelable);
             return dtCommonDialogFragment;
         }
     }
