@@ -10,8 +10,14 @@ import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
 
 import org.junit.Test;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import app.analytics.RouteNavigator;
 import stubserver.BusLineRoutes;
+import stubserver.StubServer;
 import testsupport.App;
 import testsupport.AppTest;
 
@@ -54,6 +60,28 @@ public class BusLineMapTest extends AppTest {
             App.idleFor(1000);
             App.leaveAndReturn();
             assertTrue(App.visibleText(map), App.visibleText(map).contains("K2路"));
+        } finally {
+            BusLineRoutes.register(server());
+        }
+    }
+
+    /** The stub's answer for the line asked for, with line 1 (101) shown beside it on its map. */
+    private static String withLineOne(StubServer.Request r) throws Exception {
+        String query = "routeId=" + URLEncoder.encode(r.param("routeId") + ",101", "UTF-8")
+                + "&userLat=" + r.param("userLat", "0") + "&userLng=" + r.param("userLng", "0");
+        try (InputStream in = new URL(server().baseUrl() + "bus/getBusPositionByRouteIdHz?" + query).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void aMapOfTwoLinesOpensBeforeAnyLineIconsAreSet() {
+        // The server's settings have no map line icons (as before the first download of them).
+        server().route("/bus/getBusPositionByRouteIdAndShowPosHz", BusLineMapTest::withLineOne);
+        try {
+            BusLineActivity map = openTheLineMap();
+            // The strip names both lines.
+            assertTrue(App.texts(map.mIvmlsw).toString(), App.waitFor(() -> App.texts(map.mIvmlsw).contains("1路"), 10000));
         } finally {
             BusLineRoutes.register(server());
         }

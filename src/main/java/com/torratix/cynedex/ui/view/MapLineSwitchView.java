@@ -42,10 +42,11 @@ public class MapLineSwitchView extends LinearLayout implements View.OnClickListe
     public OnSwitchListener switchListener;
     /**
      * Filled from the "mapLineIcon" config in initView. Colours and icon names are read from its
-     * first four entries.
+     * first four entries; until a config is stored the colours are the map's default line blue.
      */
     public List<MapLineIconBean.MapConfigList> mapConfigList = new ArrayList<>();
-    public String firstFontColor, secondFontColor, thirdFontColor, fourthFontColor;
+    public String firstFontColor = "#228cf4", secondFontColor = "#228cf4",
+            thirdFontColor = "#228cf4", fourthFontColor = "#228cf4";
     public String switchIconUrlOne, switchIconUrlTwo, switchIconUrlThree, switchIconUrlFour;
     public String carLineUrlOne, carLineUrlTwo, carLineUrlThree, carLineUrlFour;
     /**
@@ -68,8 +69,8 @@ public class MapLineSwitchView extends LinearLayout implements View.OnClickListe
 
 
     /**
-     * Needs initView to have read the config. Color.parseColor throws if a colour was never set or
-     * cannot be parsed.
+     * Uses the colours initView read from the config, or the default blue when none is stored.
+     * Color.parseColor throws if a configured colour cannot be parsed.
      */
     public void bindRouteItems(List<BuslineDetailInfo.ItemsBean> routes) {
         routeNumOne.setTextColor(Color.parseColor(firstFontColor));
@@ -131,8 +132,8 @@ public class MapLineSwitchView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * Reads the config before inflating. With no stored entity or an empty config, the colours and
-     * icon names stay null.
+     * Reads the config before inflating. With no stored entity or an empty config, the colours keep
+     * their default and the icon names stay null.
      */
     public final void initView(Context context) {
         String config = "";
