@@ -60,14 +60,16 @@ public class PayCodePresenterImpl extends PayCodeContract.PayCodePresenter {
      */
     private static final String KEY_CARD_NO = "card_no";
     /**
-     * Gate for loadQrCode. It is set false when the settings permission comes back not granted. In
-     * this class it only becomes true again inside loadQrCode, after this gate has already passed.
+     * Gate for loadQrCode. It is set false when the settings permission comes back not granted, so
+     * the one load that follows (the screen's own return from the request) does not ask again at
+     * once; that load opens the gate, so later loads ask again.
      */
     public boolean canRefresh = true;
 
     @Override
     public void loadQrCode() {
         if (!canRefresh) {
+            canRefresh = true;
             return;
         }
         // isTourist() decides whether the settings permission is requested first. fetchQrCode runs

@@ -3,6 +3,7 @@ package com.torratix.dt_car_yard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetManager;
@@ -114,6 +115,34 @@ public class CarYardsTest extends AppTest {
     }
 
     @Test
+    public void aCodeWhoseLoginWasLeftAsksAgainOnALaterReturn() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        assertTrue(PayRoutes.authenticate(userId, "李四", "11010519491231002X"));
+        RouteNavigator.openCarYards();
+        CarYardsFragment yards = ((CarYardsActivity) App.followTo(CarYardsActivity.class.getName(), 10_000)).fragment;
+        assertTrue(App.waitFor(() -> yards.busCodeFragment != null && "10001".equals(PayRoutes.lastAnswer(userId)), 10_000));
+        App.idleFor(1000);
+        // Signed out, the user comes back to the code: it asks for a login, and the user backs out.
+        UserManager.getInstance().logout();
+        App.leaveAndReturn();
+        android.content.Intent login = loginAsked();
+        assertNotNull(login);
+        RxPageActivity page = org.robolectric.Robolectric.buildActivity(RxPageActivity.class, login).setup().get();
+        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_CANCELED, null);
+        App.idle();
+        // The login page closes and the code comes back, without asking again at once.
+        App.leaveAndReturn();
+        assertNull(loginAsked());
+        // Later the user signs in and opens the ride code elsewhere, then comes back: the code shows.
+        SignedIn.signIn();
+        App.openRideCode(userId);
+        App.leaveAndReturn();
+        assertTrue(App.waitFor(() -> "0".equals(PayRoutes.lastAnswer(userId)), 10_000));
+    }
+
+    @Test
     public void theHomeScreenShortcutOpensTheCarYards() {
         // the home screen places the widget the car yards asked to pin, and the user taps it
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(App.app()));
@@ -188,6 +217,17 @@ public class CarYardsTest extends AppTest {
         App.clickText(screen, "确定");
         assertTrue(App.waitFor(() -> "解除授权成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals("", PrefsUtils.getString("alipayUserId", ""));
+    }
+
+    /** The login page the app started since the last look (the last one), or null. */
+    private static android.content.Intent loginAsked() {
+        android.content.Intent login = null;
+        for (android.content.Intent next; (next = App.nextStartedIntent()) != null; ) {
+            if (next.getComponent() != null && RxPageActivity.class.getName().equals(next.getComponent().getClassName())) {
+                login = next;
+            }
+        }
+        return login;
     }
 
     /** A finger's tap on a view shown on screen (a list's row takes no click, its list the touch). */
