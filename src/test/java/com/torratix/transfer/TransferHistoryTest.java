@@ -60,6 +60,41 @@ public class TransferHistoryTest extends AppTest {
     }
 
     @Test
+    public void aQueryHeldLongIsDeletedAndPlannedAgainOnce() {
+        CityLocation.getInstance().setCurrentCity("杭州", false);
+        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
+                new LatLonPoint(30.2440, 120.1795), new LatLonPoint(30.2846, 120.1624));
+        for (int i = 0; i < 2; i++) {
+            RouteNavigator.openRouteLineTransfer("城站火车站|&|文一路口", fromAndTo);
+            App.followTo(RouteLineActivity.class.getName(), 10_000);
+            App.followTo(TransferActivity.class.getName(), 10_000);
+        }
+        RouteNavigator.openRouteLineTransfer("", null);
+        RouteLineActivity screen = (RouteLineActivity) App.followTo(RouteLineActivity.class.getName(), 10_000);
+        assertTrue(App.waitFor(() -> hasQuery(screen, "城站火车站|&|文一路口"), 10_000));
+        // The same query planned twice is kept once.
+        long kept = screen.fragment.items.stream().filter(item -> item.getTransfragmentItem() != null
+                && "城站火车站|&|文一路口".equals(item.getTransfragmentItem().getContent())).count();
+        assertEquals(1, kept);
+
+        // The user holds the row down and confirms the delete.
+        screen.fragment.mRecyclerView.scrollToPosition(screen.fragment.items.size() - 1);
+        assertTrue(App.waitFor(() -> App.visibleText(screen).contains("文一路口"), 10_000));
+        android.view.View row = null;
+        for (int i = 0; i < screen.fragment.mRecyclerView.getChildCount(); i++) {
+            android.view.View child = screen.fragment.mRecyclerView.getChildAt(i);
+            if (App.texts(child).stream().anyMatch(text -> text.contains("文一路口"))) {
+                row = child;
+            }
+        }
+        row.performLongClick();
+        App.idle();
+        App.clickText(screen, "确定");
+        assertTrue("the deleted query is still listed",
+                App.waitFor(() -> !hasQuery(screen, "城站火车站|&|文一路口"), 10_000));
+    }
+
+    @Test
     public void aRecreatedScreenShowsOneTransferPage() {
         CityLocation.getInstance().setCurrentCity("杭州", false);
         RouteNavigator.openRouteLineTransfer("", null);

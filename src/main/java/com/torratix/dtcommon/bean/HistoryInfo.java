@@ -3,6 +3,7 @@ package com.torratix.dtcommon.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Search history. info holds a HistoryExtraBean as JSON.
@@ -162,6 +163,29 @@ public class HistoryInfo extends CommonResult {
 
         public void setDestinationLongitude(double destinationLongitude) {
             this.destinationLongitude = destinationLongitude;
+        }
+
+        /**
+         * The same search or route: content, info and the four coordinates match. HistoryDao finds
+         * an entry to remove, or a repeated route, this way; id and type are left out, as a row
+         * rebuilt from the screen may not carry them.
+         */
+        @Override
+        public boolean equals(Object obj) {
+            if (!(obj instanceof ItemsBean)) {
+                return false;
+            }
+            ItemsBean other = (ItemsBean) obj;
+            return Objects.equals(content, other.content) && Objects.equals(info, other.info)
+                    && Double.compare(departureLatitude, other.departureLatitude) == 0
+                    && Double.compare(departureLongitude, other.departureLongitude) == 0
+                    && Double.compare(destinationLatitude, other.destinationLatitude) == 0
+                    && Double.compare(destinationLongitude, other.destinationLongitude) == 0;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(content, info, departureLatitude, departureLongitude, destinationLatitude, destinationLongitude);
         }
     }
 }
