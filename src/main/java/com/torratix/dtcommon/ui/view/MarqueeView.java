@@ -166,7 +166,7 @@ public class MarqueeView extends ViewFlipper {
                     if (viewRemoveListener != null) {
                         // currentItemView is the view built most recently, which is the one
                         // prepared ahead in onAnimationEnd.
-                        viewRemoveListener.onViewRemove(currentItemView, notices.get(index).toString());
+                        viewRemoveListener.onViewRemove(currentItemView, notices.get(index).getTitle());
                     }
                 }
 
@@ -310,7 +310,7 @@ public class MarqueeView extends ViewFlipper {
         // becomes 60 / 25 + 1 = 3 lines: 0–25, 25–50 and 50–60.
         int size = width / 14;
 
-        List lines = new ArrayList<>();
+        List<String> lines = new ArrayList<>();
         if (length <= size) {
             lines.add(text);
         } else {
@@ -325,9 +325,14 @@ public class MarqueeView extends ViewFlipper {
             notices = new ArrayList<>();
         }
         // Clears and refills the current list object in place. After setNotices this is the
-        // caller's own list.
+        // caller's own list. Each line becomes a plain notice (not type "6") titled with it.
         notices.clear();
-        notices.addAll(lines);
+        for (String line : lines) {
+            HomeNoticeInfo.ItemBean item = new HomeNoticeInfo.ItemBean();
+            item.setType("");
+            item.setTitle(line);
+            notices.add(item);
+        }
         postStartFlipping(inAnimResId, outAnimResId);
     }
 
