@@ -73,9 +73,12 @@ public class IndicatorView extends View implements ThemeAware {
 
     /**
      * The measured width depends on count, so the view needs a new layout and not just a redraw.
+     * A fixed or match_parent width stays the same, so onSizeChanged would not run again: the row
+     * is centred for the new count here.
      */
     public void setCount(int count) {
         this.count = count;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
     }
 
