@@ -30,7 +30,10 @@ public class BooleanSubject extends InitialValueObservable<Boolean> {
     public void setValue(boolean value) {
         if (this.value != value) {
             this.value = value;
-            observer.onNext(value);
+            // Before any subscription the value is only kept; the first observer gets it first.
+            if (observer != null) {
+                observer.onNext(value);
+            }
         }
     }
 }
