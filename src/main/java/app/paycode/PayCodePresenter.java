@@ -64,7 +64,9 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
 
     public PayCodeContract.View2 view;
     /**
-     * Gate for refresh checks; set false only when a tourist denies the settings permission.
+     * Gate for refresh checks; set false only when a tourist denies the settings permission, so the
+     * one check that follows (the screen's own return from the request) does not ask again at once.
+     * That check opens the gate again, so later checks ask again.
      */
     public boolean qrRefreshEnabled = true;
 
@@ -480,9 +482,10 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
 
     @Override
     public void checkTouristStatus() {
-        // Once a tourist denies the permission this stays false and every later call, timer ticks
-        // included, returns here; only a successful pass sets it back to true.
+        // After a tourist denies the permission the next call returns here and only reopens the
+        // gate; every later call, timer ticks included, checks again.
         if (!qrRefreshEnabled) {
+            qrRefreshEnabled = true;
             return;
         }
         Observable.just(isTourist())
@@ -495,8 +498,8 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                                     .map(new Function<PermissionState, Boolean>() {
                                         @Override
                                         public Boolean apply(PermissionState permissionState) throws Exception {
-                                            // The grant result is stored so a denial also stops
-                                            // future ticks.
+                                            // The grant result is stored so a denial also skips
+                                            // the next call.
                                             qrRefreshEnabled = permissionState.isGranted();
                                             return permissionState.isGranted();
                                         }
