@@ -92,7 +92,8 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
 
     /**
      * requestCode returns at once while this is false. It turns false when the tourist login check
-     * fails and true when a check passes.
+     * fails, so the one request that follows (the screen's own return from the login) is skipped;
+     * that request turns it true again, as does a check that passes.
      */
     public boolean canRefresh = true;
 
@@ -441,6 +442,7 @@ public class BusPaymentPresenter extends BusPaymentContract.BasePresenter {
     @Override
     public void requestCode(final boolean refresh) {
         if (!canRefresh) {
+            canRefresh = true;
             return;
         }
         Observable.just(isTourist())

@@ -11,10 +11,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torratix.carbon.SignedIn;
+import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
@@ -123,6 +125,28 @@ public class DoubleRideCodeTest extends AppTest {
         assertNotNull(started[0].getComponent());
         assertEquals("com.torratix.hybridengine.BridgeActivity", started[0].getComponent().getClassName());
         assertTrue(started[0].getStringExtra(RouteNavigator.KEY_BRIDGE_URL).endsWith(server().baseUrl() + "stub/pay/receive.html"));
+    }
+
+    @Test
+    public void aCodeWhoseLoginWasLeftShowsOnALaterReturn() throws Exception {
+        // A guest opens the double code: it asks for a login, and the guest backs out.
+        RouteNavigator.openBusCodePay();
+        DoubleBusCodeActivity screen = (DoubleBusCodeActivity) App.followTo(DoubleBusCodeActivity.class.getName(), 10_000);
+        Intent[] login = new Intent[1];
+        assertTrue(App.waitFor(() -> (login[0] = App.nextStartedIntent()) != null && login[0].getComponent() != null
+                && RxPageActivity.class.getName().equals(login[0].getComponent().getClassName()), 10_000));
+        RxPageActivity page = org.robolectric.Robolectric.buildActivity(RxPageActivity.class, login[0]).setup().get();
+        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_CANCELED, null);
+        App.idle();
+        // The login page closes and the code comes back.
+        App.leaveAndReturn();
+        // Later the user signs in and opens the ride code elsewhere, then comes back: the code shows.
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        App.openRideCode(userId);
+        App.leaveAndReturn();
+        assertTrue(App.waitFor(() -> qrText(screen) != null && PayRoutes.issuedCodes(userId).contains(qrText(screen)), 10_000));
     }
 
     /** The text of the QR code on screen; null when none can be read. */
