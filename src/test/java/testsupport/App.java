@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -224,6 +226,24 @@ public final class App {
     /** The next intent the app asked to start an activity with, or null when there is none. */
     public static Intent nextStartedIntent() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The last login page (RxPageActivity) the app asked to start since the last look, or null. */
+    public static Intent loginAsked() {
+        Intent login = null;
+        for (Intent next; (next = nextStartedIntent()) != null; ) {
+            if (next.getComponent() != null && RxPageActivity.class.getName().equals(next.getComponent().getClassName())) {
+                login = next;
+            }
+        }
+        return login;
+    }
+
+    /** Opens the login page the app asked for with login, and the user backs out of the login. */
+    public static void backOutOfLogin(Intent login) {
+        RxPageActivity page = Robolectric.buildActivity(RxPageActivity.class, login).setup().get();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
     }
 
     /** Waits for the app to start another activity, starts it, and returns it; null on timeout. */

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.torratix.buscode.ui.PayBusCodeActivity;
 import com.torratix.carbon.SignedIn;
-import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import app.analytics.RouteNavigator;
 import app.data.AppConfigManager;
@@ -85,31 +83,17 @@ public class RideCodeTest extends AppTest {
         // Signed out, the user comes back to the screen: it asks for a login, and the user backs out.
         UserManager.getInstance().logout();
         App.leaveAndReturn();
-        android.content.Intent login = loginAsked();
+        android.content.Intent login = App.loginAsked();
         assertNotNull(login);
-        RxPageActivity page = org.robolectric.Robolectric.buildActivity(RxPageActivity.class, login).setup().get();
-        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivityForResult().intent,
-                android.app.Activity.RESULT_CANCELED, null);
-        App.idle();
+        App.backOutOfLogin(login);
         // The login page closes and the screen comes back, without asking again at once.
         App.leaveAndReturn();
-        assertNull(loginAsked());
+        assertNull(App.loginAsked());
         // Later the user signs in and opens the ride code elsewhere, then comes back: the code shows.
         SignedIn.signIn();
         App.openRideCode(userId);
         App.leaveAndReturn();
         assertTrue(App.waitFor(() -> qrText(screen) != null && qrText(screen).equals(PayRoutes.lastCode(userId)), 10_000));
-    }
-
-    /** The login page the app started since the last look (the last one), or null. */
-    private static android.content.Intent loginAsked() {
-        android.content.Intent login = null;
-        for (android.content.Intent next; (next = App.nextStartedIntent()) != null; ) {
-            if (next.getComponent() != null && RxPageActivity.class.getName().equals(next.getComponent().getClassName())) {
-                login = next;
-            }
-        }
-        return login;
     }
 
     /** The text of the QR code on screen; null when none can be read. */

@@ -126,15 +126,12 @@ public class CarYardsTest extends AppTest {
         // Signed out, the user comes back to the code: it asks for a login, and the user backs out.
         UserManager.getInstance().logout();
         App.leaveAndReturn();
-        android.content.Intent login = loginAsked();
+        android.content.Intent login = App.loginAsked();
         assertNotNull(login);
-        RxPageActivity page = org.robolectric.Robolectric.buildActivity(RxPageActivity.class, login).setup().get();
-        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivityForResult().intent,
-                android.app.Activity.RESULT_CANCELED, null);
-        App.idle();
+        App.backOutOfLogin(login);
         // The login page closes and the code comes back, without asking again at once.
         App.leaveAndReturn();
-        assertNull(loginAsked());
+        assertNull(App.loginAsked());
         // Later the user signs in and opens the ride code elsewhere, then comes back: the code shows.
         SignedIn.signIn();
         App.openRideCode(userId);
@@ -217,17 +214,6 @@ public class CarYardsTest extends AppTest {
         App.clickText(screen, "确定");
         assertTrue(App.waitFor(() -> "解除授权成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals("", PrefsUtils.getString("alipayUserId", ""));
-    }
-
-    /** The login page the app started since the last look (the last one), or null. */
-    private static android.content.Intent loginAsked() {
-        android.content.Intent login = null;
-        for (android.content.Intent next; (next = App.nextStartedIntent()) != null; ) {
-            if (next.getComponent() != null && RxPageActivity.class.getName().equals(next.getComponent().getClassName())) {
-                login = next;
-            }
-        }
-        return login;
     }
 
     /** A finger's tap on a view shown on screen (a list's row takes no click, its list the touch). */

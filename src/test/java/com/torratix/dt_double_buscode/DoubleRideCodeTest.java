@@ -11,12 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torratix.carbon.SignedIn;
-import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import app.analytics.AppConfig;
 import app.analytics.RouteNavigator;
@@ -133,12 +131,8 @@ public class DoubleRideCodeTest extends AppTest {
         RouteNavigator.openBusCodePay();
         DoubleBusCodeActivity screen = (DoubleBusCodeActivity) App.followTo(DoubleBusCodeActivity.class.getName(), 10_000);
         Intent[] login = new Intent[1];
-        assertTrue(App.waitFor(() -> (login[0] = App.nextStartedIntent()) != null && login[0].getComponent() != null
-                && RxPageActivity.class.getName().equals(login[0].getComponent().getClassName()), 10_000));
-        RxPageActivity page = org.robolectric.Robolectric.buildActivity(RxPageActivity.class, login[0]).setup().get();
-        Shadows.shadowOf(page).receiveResult(Shadows.shadowOf(page).getNextStartedActivityForResult().intent,
-                android.app.Activity.RESULT_CANCELED, null);
-        App.idle();
+        assertTrue(App.waitFor(() -> (login[0] = App.loginAsked()) != null, 10_000));
+        App.backOutOfLogin(login[0]);
         // The login page closes and the code comes back.
         App.leaveAndReturn();
         // Later the user signs in and opens the ride code elsewhere, then comes back: the code shows.
