@@ -1,6 +1,7 @@
 package rx.bridge;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 import com.jakewharton.rxbinding2.InitialValueObservable;
 
 /**
@@ -8,7 +9,7 @@ import com.jakewharton.rxbinding2.InitialValueObservable;
  */
 public class BooleanSubject extends InitialValueObservable<Boolean> {
     /**
-     * Holds a single observer; a new subscription replaces it.
+     * Holds a single observer; a new subscription replaces it, and disposing one clears it.
      */
     public Observer<?super Boolean> observer;
     public boolean value;
@@ -25,6 +26,11 @@ public class BooleanSubject extends InitialValueObservable<Boolean> {
     @Override
     public void subscribeListener(Observer<? super Boolean> observer) {
         this.observer = observer;
+        observer.onSubscribe(Disposables.fromAction(() -> {
+            if (this.observer == observer) {
+                this.observer = null;
+            }
+        }));
     }
 
     public void setValue(boolean value) {
