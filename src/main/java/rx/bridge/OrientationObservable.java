@@ -1,6 +1,7 @@
 package rx.bridge;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 
 public class OrientationObservable extends BaseSubject<Float> {
 
@@ -12,7 +13,13 @@ public class OrientationObservable extends BaseSubject<Float> {
 
     @Override
     public void subscribeObserver(Observer<? super Float> observer) {
-        // Replaces the sensor's observer, so only the latest subscriber gets updates.
+        // Replaces the sensor's observer, so only the latest subscriber gets updates. Disposing
+        // clears it.
+        observer.onSubscribe(Disposables.fromAction(() -> {
+            if (sensor.observer == observer) {
+                sensor.setObserver(null);
+            }
+        }));
         sensor.setObserver(observer);
     }
 }
