@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -120,6 +121,11 @@ public class DtDialogFragment extends AppCompatDialogFragment {
             dialogView.setOption(option);
             dialogView.setTitle(title);
             dialogView.setMessage(message);
+            if (customView != null) {
+                // Shown under the message, above the buttons.
+                ViewGroup body = (ViewGroup) dialogView.mMessage.getParent();
+                body.addView(customView, body.indexOfChild(dialogView.mMessage) + 1);
+            }
             dialogView.setSureText(sureText);
             dialogView.setCancelText(cancelText);
             dialogView.setClickListener(new ViewClickListener() {
