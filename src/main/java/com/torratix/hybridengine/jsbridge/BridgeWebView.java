@@ -152,6 +152,10 @@ public class BridgeWebView extends WebView {
         String javascriptCommand = String.format(BridgeUtil.JS_HANDLE_MESSAGE_FROM_JAVA, messageJson);
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             this.loadUrl(javascriptCommand);
+        } else {
+            // The page is reached only from the main thread; an answer from another thread goes
+            // there.
+            post(() -> loadUrl(javascriptCommand));
         }
     }
 
