@@ -2,6 +2,7 @@ package home.api;
 
 import com.torratix.dtcommon.bean.BuslineInformationInfo;
 import com.torratix.dtcommon.bean.CommonResult;
+import com.torratix.dtcommon.bean.FavouritInfo;
 import com.torratix.dtcommon.bean.HomeNoticeInfo;
 import com.torratix.dtcommon.bean.NearbyStopInfo;
 import com.torratix.dtcommon.bean.UnReadMessageInfo;
@@ -51,8 +52,19 @@ public class HomeApiModel {
         });
     }
 
+    /** Finds the stop's favourite by the content collectStop gave it and deletes it by its id. */
     public Observable<CommonResult> uncollectStop(String stopId) {
-        return busApi().deleteRecommendStop(stopId);
+        return apiService().getFavourites(2, true).flatMap(info -> {
+            String id = "";
+            if (info.getItems() != null) {
+                for (FavouritInfo.ItemsBean item : info.getItems()) {
+                    if (stopId.equals(item.getContent())) {
+                        id = String.valueOf(item.getId());
+                    }
+                }
+            }
+            return apiService().deleteFavourite(id, true);
+        });
     }
 
     public Observable<HomeIcon> getHomeIcon() {
