@@ -51,7 +51,7 @@ public class BusStationSimpleInfo implements Comparable<BusStationSimpleInfo> {
     }
 
     /**
-     * Character class rank: letter 3, digit 2, Chinese 1, anything else 0. A lower rank sorts
+     * Character class rank: letter 3, digit 2, Chinese 1, anything else 0. A higher rank sorts
      * first.
      */
     private static int getWigeht(char c) {
@@ -108,7 +108,7 @@ public class BusStationSimpleInfo implements Comparable<BusStationSimpleInfo> {
         while ((i < title2.length()) && (j < title1.length())) {
             char a = chars2[i];
             char b = chars1[j];
-            // When the classes differ, the lower rank decides the order.
+            // When the classes differ, the higher rank sorts first.
             if (getWigeht(a) > getWigeht(b)) {
                 return 1;
             }
