@@ -98,14 +98,7 @@ public class CarYardsTest extends AppTest {
 
     @Test
     public void aCodeAnswerLandingAfterTheCodeIsClosedIsDropped() throws Exception {
-        SignedIn.signIn();
-        String userId = String.valueOf(UserManager.getInstance().getUserId());
-        assertTrue(PayRoutes.authenticate(userId, "李四", "11010519491231002X"));
-        RouteNavigator.openCarYards();
-        CarYardsFragment yards = ((CarYardsActivity) App.followTo(CarYardsActivity.class.getName(), 10_000)).fragment;
-        // no ride code opened yet: the server answers "no card"
-        assertTrue(App.waitFor(() -> yards.busCodeFragment != null && "10001".equals(PayRoutes.lastAnswer(userId)), 10_000));
-        App.idleFor(1000);
+        CarYardsFragment yards = openYardsBeforeAnyCode();
         // the code asks again (as on each return to it) and is closed before the answer lands
         com.torratix.dt_car_yard.ui.yard.widget.buscode.BusCodeFragment code = yards.busCodeFragment;
         code.mPresenter.loadQrCode();
@@ -116,13 +109,8 @@ public class CarYardsTest extends AppTest {
 
     @Test
     public void aCodeWhoseLoginWasLeftAsksAgainOnALaterReturn() throws Exception {
-        SignedIn.signIn();
+        CarYardsFragment yards = openYardsBeforeAnyCode();
         String userId = String.valueOf(UserManager.getInstance().getUserId());
-        assertTrue(PayRoutes.authenticate(userId, "李四", "11010519491231002X"));
-        RouteNavigator.openCarYards();
-        CarYardsFragment yards = ((CarYardsActivity) App.followTo(CarYardsActivity.class.getName(), 10_000)).fragment;
-        assertTrue(App.waitFor(() -> yards.busCodeFragment != null && "10001".equals(PayRoutes.lastAnswer(userId)), 10_000));
-        App.idleFor(1000);
         // Signed out, the user comes back to the code: it asks for a login, and the user backs out.
         UserManager.getInstance().logout();
         App.leaveAndReturn();
@@ -214,6 +202,19 @@ public class CarYardsTest extends AppTest {
         App.clickText(screen, "确定");
         assertTrue(App.waitFor(() -> "解除授权成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals("", PrefsUtils.getString("alipayUserId", ""));
+    }
+
+    /** A signed-in user with an authenticated real name opens the car yards; no ride code opened yet. */
+    private static CarYardsFragment openYardsBeforeAnyCode() throws Exception {
+        SignedIn.signIn();
+        String userId = String.valueOf(UserManager.getInstance().getUserId());
+        assertTrue(PayRoutes.authenticate(userId, "李四", "11010519491231002X"));
+        RouteNavigator.openCarYards();
+        CarYardsFragment yards = ((CarYardsActivity) App.followTo(CarYardsActivity.class.getName(), 10_000)).fragment;
+        // no ride code opened yet: the server answers "no card"
+        assertTrue(App.waitFor(() -> yards.busCodeFragment != null && "10001".equals(PayRoutes.lastAnswer(userId)), 10_000));
+        App.idleFor(1000);
+        return yards;
     }
 
     /** A finger's tap on a view shown on screen (a list's row takes no click, its list the touch). */
